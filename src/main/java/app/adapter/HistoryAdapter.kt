@@ -1,0 +1,45 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.format.AmountFormatter
+import ir.alnoro.app.R
+import ir.alnoro.app.model.CustomerRequestsModel
+
+class HistoryAdapter(
+    val items: ArrayList<CustomerRequestsModel.Result>
+) : RecyclerView.e_2<HistoryAdapter.HistoryViewHolder>() {
+
+    val amountFormatter: AmountFormatter = AmountFormatter(4)
+
+    inner class HistoryViewHolder(view: View) : RecyclerView.C_2(view) {
+        val amountView: TextView = view.findViewById(R.id.amount)
+        val stateView: TextView = view.findViewById(R.id.state)
+        val fundView: TextView = view.findViewById(R.id.fundText)
+    }
+
+    override fun c(): Int = items.size
+
+    override fun i(holder: HistoryViewHolder, position: Int) {
+        val result = items[position]
+
+        holder.amountView.text = amountFormatter.format(result.amount)
+        // toString() yields text even when stateTitle is not already a String.
+        holder.stateView.text = result.stateTitle.toString()
+
+        // Only these two codes get fixed titles. Any other code shows mutualFundTitle as a string.
+        holder.fundView.text = when (result.mutualFundCode) {
+            "12365" -> "صندوق نمونه"
+            "12462" -> "صندوق ریتون"
+            else -> result.mutualFundTitle.toString()
+        }
+    }
+
+    override fun j(group: ViewGroup): HistoryViewHolder {
+        val view = LayoutInflater.from(group.context).inflate(R.layout.item_history, group, false)
+        return HistoryViewHolder(view)
+    }
+}

@@ -1,0 +1,169 @@
+package app.callbacks3;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.customerrequest.DirectDebitFragment;
+import app.dashboard.CustomerTurnOverFragment;
+import app.dashboard.SortableListFragment;
+import app.dashboard.TransactionsFragment;
+import app.directdebit.DirectDebitSheet;
+import app.directdebit.DirectDebitSheet3;
+import app.pickers.SortSelectionListener;
+import app.pickers.StructPickListener;
+import app.runnables.PostDelayedRunnable;
+
+/**
+ * One class serves many listener interfaces and picks its behaviour by kind. target must have the
+ * type each method casts it to, or a ClassCastException is thrown.
+ */
+public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton.a_2, e3.d_2, k2.a_2, SortSelectionListener,
+        StructPickListener, SwipeRefreshLayout.OnRefreshListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // k2.e_2
+    public final void g(Object obj) {
+        L1.a_2 cloudMessage = (L1.a_2) obj;
+        com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+        firebaseMessaging.getClass();
+        // A null message skips both calls, so nothing is forwarded and e() does not run.
+        if (cloudMessage != null) {
+            L3.x_2.b(cloudMessage.p);
+            firebaseMessaging.e();
+        }
+    }
+
+    @Override // e3.d_2
+    public final Object d(e3.r_2 container) {
+        return this.target;
+    }
+
+    @Override // k2.a_2
+    public final Object j(k2.g_2 task) {
+        // Kind 5 only releases the latch and returns null. Every other kind runs target's call()
+        // and returns its result.
+        switch (this.kind) {
+            case 5:
+                ((CountDownLatch) this.target).countDown();
+                return null;
+            default:
+                return (k2.g_2) ((k3.o_2) this.target).call();
+        }
+    }
+
+    @Override // com.google.android.material.internal.CheckableImageButton.a_2
+    public final void i() {
+        com.google.android.material.textfield.a_2 endIcon = (com.google.android.material.textfield.a_2) this.target;
+        View.OnLongClickListener onLongClickListener = endIcon.D;
+        CheckableImageButton checkableImageButton = endIcon.v;
+        S2.s_2.e(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
+    }
+
+    @Override // app.pickers.SortSelectionListener
+    public final void onSelected(String str, String str2) {
+        // Kind 7 tolerates a missing label. Kinds 9, 10 and all others require their label.
+        // Without it they store no sort value and start no reload. The default branch still
+        // matches only kinds other than 7, 9 and 10, even though it is placed before case 10.
+        switch (this.kind) {
+            case 7:
+                TextView textView = ((DirectDebitSheet3) this.target).amountText;
+                if (textView != null) {
+                    textView.setText(str2);
+                    return;
+                }
+                return;
+            case 9:
+                SortableListFragment sortableListFragment = (SortableListFragment) this.target;
+                TextView textView4 = sortableListFragment.txtSortType;
+                if (textView4 != null) {
+                    textView4.setText(str2);
+                    // The sort key is stored before the reload so that the reload uses it.
+                    sortableListFragment.sortType = str;
+                    sortableListFragment.reloadList();
+                    return;
+                }
+                // If this call returns, the throw null still aborts with a NullPointerException.
+                S4.k_2.k("txtSortType");
+                throw null;
+            default:
+                CustomerTurnOverFragment customerTurnOverFragment = (CustomerTurnOverFragment) this.target;
+                TextView textView2 = customerTurnOverFragment.txtSortType;
+                if (textView2 != null) {
+                    textView2.setText(str2);
+                    customerTurnOverFragment.sortField = str;
+                    customerTurnOverFragment.loadTurnOver();
+                    return;
+                }
+                S4.k_2.k("txtSortType");
+                throw null;
+            case 10:
+                TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
+                TextView textView3 = transactionsFragment.txtSortDirection;
+                if (textView3 != null) {
+                    textView3.setText(str2);
+                    transactionsFragment.sortDirection = str;
+                    transactionsFragment.fetchPayments();
+                    return;
+                }
+                S4.k_2.k("txtSortDirection");
+                throw null;
+        }
+    }
+
+    @Override // app.pickers.StructPickListener
+    public final void onPicked(String str, String str2, Integer num) {
+        DirectDebitSheet directDebitSheet = (DirectDebitSheet) this.target;
+        TextView textView = directDebitSheet.txtFund;
+        // The fund label is required. The day label is optional and is hidden with 8 (View.GONE)
+        // only after the key is stored.
+        if (textView != null) {
+            textView.setText(str2);
+            directDebitSheet.dateKey = str;
+            View view = directDebitSheet.dayLabel;
+            if (view != null) {
+                view.setVisibility(8);
+                return;
+            }
+            return;
+        }
+        S4.k_2.k("txtFund");
+        throw null;
+    }
+
+    @Override // k2.c_2
+    public final void k(k2.g_2 task) {
+        ((V_2.a_2) this.target).b.c(null);
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        DirectDebitFragment directDebitFragment = (DirectDebitFragment) this.target;
+        directDebitFragment.updateBalanceViews(true, false);
+        View view = directDebitFragment.llLoadingRegister;
+        if (view != null) {
+            // 0 is View.VISIBLE. The loading view shows at once, and PostDelayedRunnable kind 12
+            // runs 1000 ms later on the main thread.
+            view.setVisibility(0);
+            new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(12, directDebitFragment), 1000L);
+        } else {
+            S4.k_2.k("llLoadingRegister");
+            throw null;
+        }
+    }
+}

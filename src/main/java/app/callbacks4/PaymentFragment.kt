@@ -1,0 +1,182 @@
+package app.callbacks4
+
+import actions.MessageActionListener
+import app.adapter.MessageAdapter
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.maps.CallbackDispatcher
+import app.ui.clicks.ClickListener
+import ui.fund.FundDetailHandler
+import ir.alnoro.app.model.CaptchaModel
+import ir.alnoro.app.ui.views.home.HomeActivity
+import kotlin.jvm.internal.FunctionAdapter
+import listeners.ClickDispatcher
+import app.ui.listeners.OnClickDispatcher
+import app.viewmodel.FundViewModel
+import app.viewmodel.HomeViewModel
+
+class PaymentFragment(var type: String?, private val initialData: HashMap<String, String>?) : Fragment() {
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    lateinit var snackAdapter: MessageAdapter
+    lateinit var detailsLayout: LinearLayout
+    lateinit var llFunds: RadioGroup
+    lateinit var rbEft : RadioButton
+    lateinit var rbPod: RadioButton
+    var viewModel: FundViewModel? = null
+    private lateinit var view: View
+    var index = 0
+    var podSelected = false
+    val guidePrefix = "\u0628\u0631\u0627\u06cc \u062c\u0632\u0626\u06cc\u0627\u062a \u0628\u06cc\u0634\u062a\u0631\u060c"
+    val guideLinkText = " \u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628 "
+    private val guideSuffix = "\u0631\u0627 \u0645\u0637\u0627\u0644\u0639\u0647 \u06a9\u0646\u06cc\u062f."
+    lateinit var contentFrame: FrameLayout
+    lateinit var homeCallback: HomeViewModel
+    lateinit var btnHome: Button
+    lateinit var btnSend: Button
+    lateinit var inputEdit: EditText
+    lateinit var optionsLayout: LinearLayout
+    lateinit var captchaImage: ImageView
+    var captcha : CaptchaModel? = null
+    lateinit var tvGuide: TextView
+    lateinit var captchaEdit: EditText
+    lateinit var btnContiniue: Button
+    lateinit var rvSnack: RecyclerView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558517, container, false)
+        this.view = view
+        btnHome = view.findViewById(2131361910)
+        llFunds = view.findViewById(2131362316)
+        tvGuide = view.findViewById(2131362782)
+        rbEft = view.findViewById(2131362562)
+        rbPod = view.findViewById(2131362563)
+        // Type "11168" preselects the POD option and hides EFT. Every other type preselects EFT.
+        if(type == "11168"){
+            podSelected = true
+            rbPod.isChecked = true
+            rbEft.visibility = View.GONE
+        } else{
+            when(type){
+                null,"11168" -> rbPod.visibility = View.VISIBLE
+                else -> rbPod.visibility = View.GONE
+            }
+            podSelected = false
+            rbEft.isChecked = true
+            // A null type keeps the POD option visible and only then becomes "11168", so this
+            // reassignment must stay after the visibility check above.
+            if(type == null){
+                type = "11168"
+            }
+        }
+        btnHome.visibility = View.GONE
+        btnHome.setOnClickListener(ClickListener(4, this))
+        detailsLayout = view.findViewById(2131362331)
+        lateinit var imgRefresh: ImageView
+        imgRefresh = view.findViewById(2131362224)
+        imgRefresh.setOnClickListener(ClickHandler(1, this))
+        optionsLayout = view.findViewById(2131362283)
+        contentFrame = view.findViewById(2131362277)
+        captchaImage = view.findViewById(2131362179)
+        val captchaCard = view.findViewById<EditText>(2131362056)
+        val capDes = view.findViewById<EditText>(2131362058)
+        captchaEdit = view.findViewById(2131362052)
+        inputEdit = view.findViewById(2131362050)
+        btnContiniue = view.findViewById(2131361908)
+        btnSend = view.findViewById(2131361915)
+        // The queue must exist before the adapter that takes it is built.
+        messageQueue = ArrayList()
+        rvSnack = view.findViewById(2131362591)
+        lateinit var tvWarning: TextView
+        tvWarning = view.findViewById(2131362809)
+        tvWarning.visibility = View.GONE
+        snackAdapter = MessageAdapter(messageQueue, MessageActionListener(5, this))
+        val layout = LinearLayoutManager(1)
+        rvSnack.adapter = (snackAdapter)
+        rvSnack.layoutManager = (layout)
+        rvSnack.itemAnimator = null
+        btnContiniue.setOnClickListener(OnClickDispatcher(5, this))
+        btnSend.setOnClickListener(ClickDispatcher(4, this))
+        llFunds.setOnCheckedChangeListener(SelectionListener(this))
+        val textli = "<p>$guidePrefix <a href=\"https://academy.bank.example/updating-sejam-data/\">$guideLinkText</a>${guideSuffix}</p>"
+        tvGuide.text = Html.fromHtml(textli, 0)
+        // Without LinkMovementMethod the anchor in the guide text renders but does not respond to
+        // taps.
+        tvGuide.movementMethod = LinkMovementMethod.getInstance()
+        // ViewModel lookup, the captcha request and all observer registration happen only while
+        // viewModel is still null.
+        if (viewModel == null){
+            viewModel = ViewModelProvider(this)[FundViewModel::class.java]
+            // The cast throws unless the fragment is hosted by HomeActivity.
+            homeCallback = (requireActivity() as HomeActivity).mainViewModel
+            viewModel!!.getCaptcha()
+            // Observers are bound to the view lifecycle, so they stop receiving values once this
+            // view is destroyed.
+            viewModel!!.notificationStateLiveData.observe(viewLifecycleOwner, FunctionObserver(StateHandler(this, 0)))
+            viewModel!!.notificationErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(1, this)))
+            viewModel!!.challengeStateLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(0, this)))
+            viewModel!!.challengeErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(StateHandler(this, 1)))
+            viewModel!!.accountConnectionStateLiveData.observe(viewLifecycleOwner, FunctionObserver(Helpers(0, this)))
+            // The captcha stream may be absent
+            val captchaCallback = viewModel!!.captchaLiveData
+            if (captchaCallback != null) {
+                captchaCallback.observe(viewLifecycleOwner, FunctionObserver(CaptchaHandler(1, this)))
+            }
+            viewModel!!.processStateLiveData.observe(viewLifecycleOwner, FunctionObserver(FundDetailHandler(2, this)))
+            viewModel!!.processResultLiveData.observe(viewLifecycleOwner, FunctionObserver(ProcessResultHandler(0, this)))
+            viewModel!!.processMessageLiveData.observe(viewLifecycleOwner, FunctionObserver(ProcessMessageHandler(0, this)))
+        }
+        // An initial message is added only when non-null and non-empty, after the adapter is
+        // attached, so it goes through the same path as later messages.
+        if(!initialData.isNullOrEmpty())
+            addMessage(initialData)
+        return this.view
+    }
+
+    /**
+     * Adapts a function to a LiveData [Observer]; equal to any adapter wrapping an equal function.
+     */
+    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+        public override fun getFunctionDelegate() : (Any?) -> Unit = function
+        public override fun onChanged(value: Any?)  = function.invoke(value)
+        /**
+         * Matching any Observer that is also a FunctionAdapter by its delegate lets a fresh
+         * wrapper around the same function find and remove an already registered observer.
+         */
+        public override fun equals(other: Any?) = (other is Observer<*> && other is FunctionAdapter && this.function == other.getFunctionDelegate())
+        /**
+         * Hashing the wrapped function keeps hashCode consistent with equals.
+         */
+        public override fun hashCode() = function.hashCode()
+    }
+
+    /**
+     * Messages are always appended at the end. With two queued messages, the new one lands at
+     * index 2 and f receives 3. On an empty queue, f receives 0.
+     */
+    fun addMessage(data: HashMap<String, String>) {
+        if(messageQueue.size > 0){
+            messageQueue.add(messageQueue.size, data)
+            snackAdapter.f(messageQueue.size)
+        } else{
+            messageQueue.add(0, data)
+            snackAdapter.f(0)
+        }
+    }
+}

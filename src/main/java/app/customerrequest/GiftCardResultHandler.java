@@ -1,0 +1,183 @@
+package app.customerrequest;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.w_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.HistoryAdapter;
+import app.api.APIClient;
+import app.api.ApiService;
+import app.service.coroutines.SaveGiftCardJob;
+import app.viewmodel.FundViewModel;
+
+import callbacks.ResultCallback;
+import com.google.gson.n_2;
+import core.Unit;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopes;
+import coroutines.DispatcherHolder;
+import json.JsonUtils;
+import runtime.Intrinsics;
+import scheduling.IoDispatcher;
+import scheduling.SchedulerDispatcher;
+import strings.StringHelper;
+
+import ir.alnoro.app.model.CustomerRequestsModel;
+import ir.alnoro.app.model.SaveGiftCardModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One callback class handles two results, picked by mode. Mode 0 takes an Integer and may submit a
+ * gift card. Any other mode takes a CustomerRequestsModel and fills the report list.
+ */
+public final class GiftCardResultHandler implements ResultCallback {
+    public final int mode;
+    public final GiftCardFragment fragment;
+
+    public GiftCardResultHandler(GiftCardFragment giftCardFragment, int i) {
+        this.mode = i;
+        this.fragment = giftCardFragment;
+    }
+
+    @Override // callbacks.ResultCallback
+    public final Object onResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Integer num = (Integer) obj;
+                // Only the value 6 triggers a submit. Null and every other value just return Unit.
+                if (num != null && num.intValue() == 6) {
+                    FundViewModel fundViewModel = this.fragment.wSViewModel;
+                    if (fundViewModel != null) {
+                        EditText editText = this.fragment.editCard;
+                        if (editText != null) {
+                            // Dashes are stripped from the card text, so "1234-5678" becomes
+                            // "12345678".
+                            String uniqueId = StringHelper.replace(editText.getText().toString(), "-", "");
+                            w_2<SaveGiftCardModel> saveGiftCardLiveData = fundViewModel.saveGiftCardLiveData;
+                            w_2<String> newOrderErrorLiveData = fundViewModel.giftCardErrorLiveData;
+                            // getClass() only forces a null check on repository. The request below
+                            // is built here rather than through it.
+                            fundViewModel.repository.getClass();
+                            Intrinsics.checkNotNullParameter("newOrderErrorLiveData", newOrderErrorLiveData);
+                            JSONObject jSONObject = new JSONObject();
+                            try {
+                                jSONObject.put("mutualFundId", "1");
+                                jSONObject.put("uniqueId", uniqueId);
+                            } catch (JSONException e) {
+                                // JSONException is checked, so it is rethrown unwrapped and
+                                // onResult need not declare it.
+                                throw sneakyThrow(e);
+                            }
+                            n_2 requestBody = (n_2) JsonUtils.parse(jSONObject.toString());
+                            ApiService apiService = APIClient.INSTANCE.getService();
+                            SchedulerDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
+                            // The job receives both live-data objects. Nothing from it reaches
+                            // this method's return value.
+                            CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.INSTANCE), null, null, new SaveGiftCardJob(apiService, requestBody, newOrderErrorLiveData, saveGiftCardLiveData, null), 3);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("editCard");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
+                        throw null;
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                // result must be non-null. An empty list takes the flEmptyList path.
+                List<CustomerRequestsModel.Result> result = ((CustomerRequestsModel) obj).result;
+                Intrinsics.checkNotNullExpressionValue("result", result);
+                GiftCardFragment giftCardFragment = this.fragment;
+                giftCardFragment.getClass();
+                ArrayList arrayList = new ArrayList();
+                int size = result.size();
+                // Keeps at most the first two entries with settlementType 5, in list order. For
+                // example, types [5, 1, 5, 5] keep the first and third entries.
+                for (int i = 0; i < size; i++) {
+                    Integer num2 = result.get(i).settlementType;
+                    if (num2 != null && num2.intValue() == 5 && arrayList.size() < 2) {
+                        arrayList.add(result.get(i));
+                    }
+                }
+                if (arrayList.size() > 0) {
+                    View view = giftCardFragment.rvReport;
+                    if (view == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rvReport");
+                        throw null;
+                    }
+                    view.setVisibility(0);
+                    // A new adapter replaces any earlier one on each result and holds at most two
+                    // rows.
+                    giftCardFragment.giftReportAdapter = new HistoryAdapter(arrayList);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    RecyclerView recyclerView = giftCardFragment.rvReport;
+                    if (recyclerView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rvReport");
+                        throw null;
+                    }
+                    HistoryAdapter historyAdapter = giftCardFragment.giftReportAdapter;
+                    if (historyAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("giftReportAdapter");
+                        throw null;
+                    }
+                    recyclerView.setAdapter(historyAdapter);
+                    RecyclerView recyclerView2 = giftCardFragment.rvReport;
+                    if (recyclerView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rvReport");
+                        throw null;
+                    }
+                    recyclerView2.setLayoutManager(linearLayoutManager);
+                    RecyclerView recyclerView3 = giftCardFragment.rvReport;
+                    if (recyclerView3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rvReport");
+                        throw null;
+                    }
+                    recyclerView3.setItemAnimator(null);
+                } else {
+                    View view2 = giftCardFragment.flEmptyList;
+                    if (view2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("flEmptyList");
+                        throw null;
+                    }
+                    view2.setVisibility(0);
+                }
+                // Loaders and the refresh spinner are cleared on both paths. A missing rvReport or
+                // flEmptyList throws before this point and leaves them running.
+                View view3 = giftCardFragment.checkLoader;
+                if (view3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("checkLoader");
+                    throw null;
+                }
+                view3.setVisibility(8);
+                View view4 = giftCardFragment.sendLoader;
+                if (view4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sendLoader");
+                    throw null;
+                }
+                view4.setVisibility(8);
+                SwipeRefreshLayout swipeRefreshLayout = giftCardFragment.refreshLayout;
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
+                throw null;
+        }
+    }
+
+    // Rethrows the checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dashboard;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import S4.Intrinsics;
+import ir.hamsaa.persiandatepicker.d_2;
+import m0.b_2;
+
+/**
+ * Mode 0 uses bottomSheetDirection with tag "DirectionDialog". Mode 1 uses startDayPicker. Any
+ * other value clears the search and reloads. Each field a mode reads must be assigned before a
+ * click.
+ */
+public final class DirectionClearAndStartDateClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RequestsDashboardFragment host;
+
+    @Override
+    public final void onClick(final View v) {
+        switch (mode) {
+            case 0: {
+                b_2 fragment = host.bottomSheetDirection;
+                if (fragment == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
+                    throw null;
+                }
+                fragment.a0(host.P().y(), "DirectionDialog");
+                break;
+            }
+            case 1: {
+                d_2 picker = host.startDayPicker;
+                if (picker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
+                    throw null;
+                }
+                picker.a();
+                break;
+            }
+            default: {
+                ImageView view = host.refreshIcon;
+                // 8 is View.GONE. refreshIcon may be unset and is then skipped.
+                if (view != null) view.setVisibility(8);
+                TextView textView = host.txtFund;
+                if (textView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("txtFund");
+                    throw null;
+                }
+                textView.setText("");
+                // Cleared before loadRequests so the reload runs with an empty search text.
+                host.searchText = "";
+                host.loadRequests();
+                break;
+            }
+        }
+    }
+
+    // Constructor
+    public DirectionClearAndStartDateClickListener(RequestsDashboardFragment frag, int mode) {
+        this.mode = mode;
+        this.host = frag;
+    }
+}

@@ -1,0 +1,458 @@
+package app.dashboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.DividendAdapter
+import app.adapter.MessageAdapter
+import app.base.BaseFragment
+import app.dateformat.DateFormatUtil
+import app.dateutil.DateUtil
+import app.directdebit.ContractPickerSheet
+import app.directdebit.StructListSheet2
+import app.torleza.FidLockAndDateUtil
+import app.persiandate.PersianCalendar
+import app.persiandate.PersianDateFormatter
+import app.viewmodel.FundViewModel
+import app.viewmodel.HomeViewModel
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import ir.alnoro.app.R
+import ir.alnoro.app.model.AllFundDetailModel
+import ir.alnoro.app.model.FlatFundDividenedModel
+import ir.alnoro.app.model.StructModel
+import ir.alnoro.app.ui.AppGlobals
+import ir.alnoro.app.ui.views.home.HomeActivity
+import ui.attrs.ShimmerLayout
+import java.util.Calendar
+
+class FundDividendFragment : BaseFragment() {
+
+    lateinit var flatFundDividenedAdapter: DividendAdapter
+    private var rvFundList: RecyclerView? = null
+    lateinit var wSViewModel: FundViewModel
+    var homeViewModel: HomeViewModel? = null
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
+
+    lateinit var mView: View
+    lateinit var imgPlaceHolder: ImageView
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
+    lateinit var slList3: ShimmerLayout
+    lateinit var txtSortType: TextView
+    lateinit var txtSortDirection: TextView
+    var sortDirection: String = "desc"
+    lateinit var llSortDirection: LinearLayout
+    lateinit var llSortType: LinearLayout
+    var sortType: String = "date"
+    var searchFilter: String = ""
+    /**
+     * Both date bounds are computed once, when the fragment is constructed. fetchData reuses them,
+     * so they are not moved forward on refresh.
+     */
+    var endDate =
+        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", DateUtil.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
+    var startDate: String
+
+    init {
+        // first day of the month that follows the current month three years ago
+        val time = Calendar.getInstance().time
+        val calendar = Calendar.getInstance()
+        calendar.time = time
+        calendar.add(Calendar.YEAR, -3)
+        calendar.add(Calendar.MONTH, 1)
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
+        startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendar.time)
+    }
+
+    var filterExpanded = false
+    lateinit var flFilter: FrameLayout
+    lateinit var cvFilter: View
+    lateinit var imgExpand: ImageView
+    lateinit var txtStartDate: TextView
+    lateinit var txtEndDate: TextView
+    lateinit var startDatePicker: PersianDatePickerDialog
+    lateinit var endDatePicker: PersianDatePickerDialog
+    var imgFilter: ImageView? = null
+
+    private var flatFundModel: FlatFundDividenedModel? = null
+    lateinit var rvSnack: RecyclerView
+    lateinit var snackAdapter: MessageAdapter
+    private val resultList = arrayListOf<AllFundDetailModel.Result>()
+    var llTitleBar: LinearLayout? = null
+    var txtTitle: TextView? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mView = inflater.inflate(R.layout.fragment_wallet_dividend, container, false)
+        messageQueue = arrayListOf()
+        slList1 = mView.findViewById(R.id.slList1)
+        slList2 = mView.findViewById(R.id.slList2)
+        slList3 = mView.findViewById(R.id.slList3)
+        rvFundList = mView.findViewById(R.id.rvFundList)
+
+        imgFilter = mView.findViewById(R.id.imgFilter)
+        flFilter = mView.findViewById(R.id.flFilter)
+        imgExpand = mView.findViewById(R.id.imgExpand)
+        cvFilter = mView.findViewById(R.id.cvFilter)
+
+        llTitleBar = mView.findViewById(R.id.llTitleBar)
+        txtTitle = mView.findViewById(R.id.txtTitle)
+        llSortDirection = mView.findViewById(R.id.llSortDirection)
+        llSortType = mView.findViewById(R.id.llSortType)
+        txtSortDirection = mView.findViewById(R.id.txtSortDirection)
+        txtSortType = mView.findViewById(R.id.txtSortType)
+        imgPlaceHolder = mView.findViewById(R.id.imgFunds)
+        txtStartDate = mView.findViewById(R.id.txtStartDate)
+        txtEndDate = mView.findViewById(R.id.txtEndDate)
+        rvSnack = mView.findViewById(R.id.rvSnack)
+
+        imgFilter?.setOnClickListener {
+            showActionBottomDialog(R.id.ac_details, title = "حذف گزینه انتخابی")
+        }
+
+        mView.findViewById<LinearLayout>(R.id.filterLayout).visibility = View.GONE
+
+        val items = arrayListOf<StructModel>()
+        items.add(StructModel().apply {
+            name = "صعودی"
+            data = "desc"
+        })
+        items.add(StructModel().apply {
+            name = "نزولی"
+            data = "asc"
+        })
+
+
+        val items2 = arrayListOf<StructModel>()
+        items2.add(StructModel().apply {
+            name = "تاریخ ثبت"
+            data = "date"
+        })
+        items2.add(StructModel().apply {
+            name = "مبلغ"
+            data = "amount"
+        })
+
+        val structListSheet = StructListSheet2(requireActivity(), items) { it ->
+            llSortDirection.visibility = View.VISIBLE
+            // A null selection leaves ret null, and `ret?.data.toString()` then stores the text
+            // "null" as the sort direction.
+            val ret = it?.let { it1 -> MoshiUtil().fromJson<StructModel>(it1) }
+            sortDirection = ret?.data.toString()
+            txtSortDirection.text = ret?.name
+
+            // Each new sort choice reloads the list right away with the updated parameter.
+            fetchData()
+        }
+        val contractPickerSheet =
+            ContractPickerSheet(requireActivity(), items2) {
+                llSortType.visibility = View.VISIBLE
+                val ret: StructModel? = it?.let { it1 -> MoshiUtil().fromJson(it1) }
+                sortType = ret?.data.toString()
+                txtSortType.text = ret?.name
+
+                fetchData()
+            }
+
+        with(llSortDirection) {
+
+            setOnClickListener {
+                structListSheet.show(
+                    requireActivity().supportFragmentManager,
+                    StructListSheet2.TAG
+                )
+
+
+            }
+        }
+        with(llSortType) {
+
+            setOnClickListener {
+                contractPickerSheet.show(
+                    requireActivity().supportFragmentManager,
+                    ContractPickerSheet.TAG
+                )
+
+
+            }
+        }
+        with(txtSortDirection) {
+
+            setOnClickListener {
+                structListSheet.show(
+                    requireActivity().supportFragmentManager,
+                    StructListSheet2.TAG
+                )
+
+
+            }
+        }
+        with(txtSortType) {
+            setOnClickListener {
+                contractPickerSheet.show(
+                    requireActivity().supportFragmentManager,
+                    ContractPickerSheet.TAG
+                )
+            }
+        }
+        flFilter.setOnClickListener {
+            toggleFilter()
+        }
+        imgExpand.setOnClickListener {
+            toggleFilter()
+        }
+        val startPicker = PersianDatePickerDialog(flFilter.context)
+        startPicker.b = "باشه"
+        startPicker.c = "بیخیال"
+        startPicker.j = "امروز"
+        startPicker.k = true
+        startPicker.h = 1300
+        startPicker.e = -1
+        startPicker.g = -3
+        startPicker.l = -7829368
+        startPicker.q = resources.getColor(R.color.greyDark)
+        startPicker.p = resources.getColor(R.color.white)
+        startPicker.t = resources.getColor(R.color.white)
+        // This is assigned on the class, not the instance, so the value is shared by every picker.
+        // Setting it again for endPicker changes nothing.
+        PersianDatePickerDialog.w = AppGlobals.yekanFont
+        startPicker.u = 2
+        startPicker.v = true
+        startPicker.d = DatePickerListener(this, 0)
+        startDatePicker = startPicker
+
+        val endPicker = PersianDatePickerDialog(flFilter.context)
+        endPicker.b = "باشه"
+        endPicker.c = "بیخیال"
+        endPicker.j = "امروز"
+        endPicker.k = true
+        endPicker.h = 1300
+        endPicker.e = -1
+        endPicker.g = -3
+        endPicker.l = -7829368
+        endPicker.q = resources.getColor(R.color.greyDark)
+        endPicker.p = resources.getColor(R.color.white)
+        endPicker.t = resources.getColor(R.color.white)
+        PersianDatePickerDialog.w = AppGlobals.yekanFont
+        endPicker.u = 2
+        endPicker.v = true
+        endPicker.d = EndDatePickerListener(this)
+        endDatePicker = endPicker
+
+        txtStartDate.setOnClickListener {
+            startDatePicker
+                .show()
+        }
+        txtEndDate.setOnClickListener {
+            endDatePicker
+                .show()
+        }
+        txtStartDate.text = FidLockAndDateUtil().getStartDate()
+        Calendar.getInstance().time
+        val calendar = PersianCalendar()
+        PersianDateFormatter("Y/m/d").format(calendar)
+        // The fields are joined without zero padding, so month 3, day 7 shows as "year/3/7".
+        txtEndDate.text =
+           calendar.year.toString() + "/" + calendar.month.toString() + "/" + calendar.day.toString()
+
+        val swipeRefreshLayout: SwipeRefreshLayout = mView.findViewById(R.id.swipeLayout)
+
+        // Setup refresh listener which triggers new data loading
+        swipeRefreshLayout.setOnRefreshListener {
+            fetchData()
+            // The pull indicator is hidden at once. Progress is shown instead by the shimmer that
+            // fetchData turns on through setLoading(true).
+            swipeRefreshLayout.isRefreshing = false
+        }
+
+        flatFundDividenedAdapter = DividendAdapter(arrayListOf(), {}, 2)
+        rvFundList?.apply {
+            val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = flatFundDividenedAdapter
+            layoutManager = linearLayoutManager
+            j(FundListScrollListener(this@FundDividendFragment))
+        }
+
+        wSViewModel = ViewModelProvider(requireActivity())[FundViewModel::class.java]
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel
+
+        // A null emission means the request failed, so only an alert is shown and the list is left
+        // as it was. An empty or null result shows the placeholder and clears the adapter.
+        wSViewModel.flatFundDividendLiveData.observe(requireActivity(), Observer {
+
+            if (it == null) {
+                showAlert("در حال حاضر امکان دریافت اطلاعات آماری نمی باشد")
+            } else {
+                val result = it.data?.result
+                if (result.isNullOrEmpty()) {
+                    imgPlaceHolder.visibility = View.VISIBLE
+
+                    flatFundModel = null
+                    flatFundDividenedAdapter.clear()
+                } else {
+                    imgPlaceHolder.visibility = View.GONE
+
+                    flatFundModel = it.data
+                    flatFundDividenedAdapter.addAll(result)
+                }
+            }
+            // This runs for all three outcomes. setLoading(false) does not touch imgPlaceHolder,
+            // so the visibility set above stays in effect.
+            setLoading(false)
+        })
+
+
+            homeViewModel?.balanceLiveData?.observe(viewLifecycleOwner, Observer {
+                showBalance(it)
+
+        })
+
+
+
+        // This fetch starts before snackAdapter exists. Anything that calls addSnack must not run
+        // before the adapter is assigned below.
+        fetchData()
+       messageQueue= arrayListOf<HashMap<String,String>>()
+        rvSnack.visibility = View.VISIBLE
+
+        // addSnack adds to messageQueue and then calls this adapter. The field must keep the list
+        // given here.
+        snackAdapter = MessageAdapter(messageQueue){
+
+        }
+
+        // Define LinearLayoutManager
+        val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+        rvSnack.adapter = snackAdapter
+        rvSnack.layoutManager = layoutManager
+        // Turns off the default item animations, so new messages appear without the add animation.
+        rvSnack.itemAnimator = null
+
+        return mView
+    }
+
+    /**
+     * When canLoadData() is false, nothing happens: the shimmer is not started and the current
+     * list stays.
+     */
+    fun fetchData() {
+        if(canLoadData()) {
+            setLoading(true)
+
+            wSViewModel.getFlatFundDividend(
+                startDate,
+                endDate,
+                sortDirection,
+                1000,
+                sortType,
+                searchFilter
+            )
+        }
+    }
+
+    /**
+     * filterExpanded is flipped as soon as the animations start, not when they end. A second tap
+     * during an animation starts the opposite one straight away.
+     */
+    fun toggleFilter() {
+       with(cvFilter) {
+           if (filterExpanded) {
+               // Collapse starts from the height of the last layout pass.
+               val initialHeight = measuredHeight
+               val a = CollapseAnimation2(this, initialHeight)
+               // The duration is one millisecond per dp of height; e.g. 480 px at density 2.0
+               // gives 240 ms.
+               a.duration =
+                   (initialHeight / context.resources.displayMetrics.density).toLong()
+               startAnimation(a)
+               val rotateAnimation = RotateAnimation(
+                   180f,
+                   0f,
+                   Animation.RELATIVE_TO_SELF, 0.5f,
+                   Animation.RELATIVE_TO_SELF, 0.5f
+               )
+               rotateAnimation.duration = 300
+               // fillAfter keeps the arrow at its end angle. The next toggle then starts from that
+               // angle.
+               rotateAnimation.fillAfter = true
+               imgExpand.startAnimation(rotateAnimation)
+           } else {
+               measure(
+                   MATCH_PARENT,
+                   WRAP_CONTENT
+               );
+               val targetHeight = measuredHeight;
+               // Height is set to 0 before the view is made visible, so the expand grows from
+               // nothing instead of briefly showing the full panel.
+               layoutParams.height = 0;
+               visibility = View.VISIBLE;
+               val a = ExpandAnimation2(this, targetHeight)
+               a.duration =
+                   (targetHeight / context.resources.displayMetrics.density).toLong()
+               startAnimation(a)
+               val rotateAnimation = RotateAnimation(
+                   0f,
+                   180f,
+                   Animation.RELATIVE_TO_SELF, 0.5f,
+                   Animation.RELATIVE_TO_SELF, 0.5f
+               )
+               rotateAnimation.duration = 300
+               rotateAnimation.fillAfter = true
+               imgExpand.startAnimation(rotateAnimation)
+
+           }
+       }
+        filterExpanded = !filterExpanded
+    }
+
+    /**
+     * Both branches append at the end. When the queue is empty, index 0 is the same as the size.
+     */
+    fun addSnack(snackItem: HashMap<String, String>) {
+        if (messageQueue.size > 0) {
+            messageQueue.add(messageQueue.size, snackItem)
+            snackAdapter.f(messageQueue.size)
+        } else {
+            messageQueue.add(0, snackItem)
+            snackAdapter.f(0)
+        }
+    }
+
+    /**
+     * Loading hides the list and the placeholder and shows the shimmer rows. Ending the load
+     * brings back only the list. The caller decides whether the placeholder is shown.
+     */
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            rvFundList?.visibility = View.GONE
+            imgPlaceHolder.visibility = View.GONE
+            mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.VISIBLE
+            slList1.startShimmer()
+            slList2.startShimmer()
+            slList3.startShimmer()
+        } else {
+            slList1.stopShimmer()
+            slList2.stopShimmer()
+            slList3.stopShimmer()
+            mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.GONE
+            rvFundList?.visibility = View.VISIBLE
+        }
+    }
+}

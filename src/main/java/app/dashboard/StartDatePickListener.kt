@@ -1,0 +1,38 @@
+package app.dashboard
+
+import android.annotation.SuppressLint
+import app.torleza.FidLockAndDateUtil
+import listeners.DatePickCallback
+import pickers.AmountFormatter
+import java.util.HashMap
+
+/**
+ * Applies a picked start date only if isEarlierThan accepts it against the shown end date.
+ * Otherwise an error snack is queued and the range stays unchanged.
+ */
+class StartDatePickListener(private val fragment: CustomerTurnOverFragment) : DatePickCallback {
+    @SuppressLint("SetTextI18n")
+    override fun onDateSelected(persianPickerDate: AmountFormatter) {
+        val date = persianPickerDate.date
+        // This is unpadded year/month/day, the same form written to txtStartDate, so both compared
+        // texts share one format.
+        val dateStr = "${date.year}/${date.month}/${date.day}"
+        if (!FidLockAndDateUtil.isEarlierThan(
+                dateStr, fragment.txtEndDate.text.toString()
+            )
+        ) {
+            val hashMap = HashMap<String, String>()
+            hashMap["message"] = "تاریخ شروع باید از پایان کمتر باشد"
+            hashMap["type"] = "error"
+            fragment.showSnack(hashMap)
+        } else {
+
+            fragment.txtStartDate.text = "${date.year}/${date.month}/${date.day}"
+            // Set before loadTurnOver, which reads startDate at call time.
+            fragment.startDate = FidLockAndDateUtil().fromPersianDate(
+                date.day, date.month, date.year
+            )
+            fragment.loadTurnOver()
+        }
+    }
+}

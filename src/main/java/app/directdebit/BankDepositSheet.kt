@@ -1,0 +1,69 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BankAccountAdapter2
+import app.callbacks3.BankSelectCallback
+import app.ui.helpers.MiscHelpers
+import app.ui.listeners.ItemClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+import ir.alnoro.app.model.AllBankDepositModel
+
+class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val listener: BankSelectCallback) : BottomSheetDialogFragment() {
+
+    /**
+     * Copied so that later changes to the caller's list cannot shift the positions used in
+     * onItemClick.
+     */
+    private val banks = ArrayList(banks)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.sheet_bank_deposit, container, false)
+        v.findViewById<RecyclerView?>(R.id.shared_rv)?.also { rv ->
+            val adapter = BankAccountAdapter2(banks, object : ItemClickListener {
+                override fun onItemClick(position: Int) {
+                    // The code sent is the list position as text, not a field of the bank.
+                    // Reordering banks changes the codes.
+                    listener.onBankSelected(title = banks[position].bankTitle, code = "$position")
+                    b0()
+                }
+
+                override fun onItemSelected(value: String?, position: Int) {}
+            })
+            rv.layoutManager = LinearLayoutManager(1)
+            rv.adapter = adapter
+            rv.itemAnimator = null
+            // Same copied list as the adapter's constructor argument, so positions stay aligned
+            // with banks.
+            adapter.items = banks
+            adapter.e()
+        }
+        return v
+    }
+
+    override fun K() {
+        super.K()
+        val d = x0
+        val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
+        // Clear the sheet background and stretch it to full width
+        if (v != null){
+            v.background = null
+            v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            val b = BottomSheetBehavior.from(v)
+            with(b) {
+                Z = true
+                MiscHelpers.configureBottomSheet(this, true, 3, -1)
+            }
+        }
+        // DialogShowListener mode 0 casts its sheet to BankDepositSheet, so this sheet must be
+        // paired with mode 0.
+        d?.setOnShowListener(DialogShowListener(0, this))
+    }
+}

@@ -1,0 +1,395 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+import app.adapter.MessageAdapter
+import app.adapter.StructSelectAdapter
+import format.AmountFormatter
+import app.ui.helpers.MiscHelpers
+import listener.SelectionListener
+import session.AppSession
+import app.viewmodel.FundViewModel
+import words.convertNumberToWords
+import ir.alnoro.app.R
+import ir.alnoro.app.model.ActiveDirectDebitModel
+import ir.alnoro.app.model.GetAllServiceAmountsModel
+import ir.alnoro.app.model.GetContractRangeModel
+import ir.alnoro.app.model.StructModel
+import ir.alnoro.app.ui.views.home.HomeActivity
+
+/**
+ * Bottom sheet for registering a direct debit contract, or editing one when isEdit is true.
+ * amounts must be non-null with at least one result, since the first amount is preselected when
+ * the view is set up.
+ */
+class DirectDebitSheet4(
+    private val isEdit: Boolean,
+    private val activeDebit: ActiveDirectDebitModel?,
+    private val amounts: GetAllServiceAmountsModel?,
+    private val contractRanges: GetContractRangeModel?,
+    private val listener: SelectionListener?
+): BottomSheetDialogFragment() {
+
+    private lateinit var amountAdapter: AmountAdapter
+    private var rv_contractRanges: RecyclerView? = null
+    private var rv_messageList: RecyclerView? = null
+    /**
+     * Holds the raw amount as a string, not the formatted text. It is set from the first amount
+     * during setup and replaced on each amount selection.
+     */
+    private lateinit var selectedAmount: String
+    private var payButton: TextView? = null
+    var btnSendCode: Button? = null
+    private var amount: TextView? = null
+    private var cancel: TextView? = null
+    private var check: CheckBox? = null
+    private var tvInvoiceWord: TextView? = null
+    private var tvEdit: TextView? = null
+    private var tvTitleConfirm: TextView? = null
+    private lateinit var contractRangeAdapter: StructSelectAdapter
+    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    private lateinit var snackAdapter: MessageAdapter
+    private lateinit var contractCode: String
+    private var etSN: EditText? = null
+    private var clearAmount: TextView? = null
+    private var progressBar: ProgressBar? = null
+    private var errorTv: TextView? = null
+    private var isLoading: Boolean = false
+    private var timer: CountDownTimer? = null
+    private val formatter = AmountFormatter(4)
+    private var etOtp: EditText? = null
+    private var tvCode: TextView? = null
+    private var ivCancel: ImageView? = null
+    private var tvSubmit: TextView? = null
+
+    private lateinit var appSession: AppSession
+    private lateinit var wSViewModel: FundViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View{
+        return inflater.inflate(R.layout.fragment_direct_debit_effect, container, false)
+    }
+
+    override fun K() {
+        super.K()
+        var bottomSheet = x0?.findViewById<View>(
+            com.google.android.material.R.id.design_bottom_sheet
+        )
+        if(bottomSheet!=null) {
+            // With the container's background cleared, only the inflated layout's own background
+            // is drawn.
+            bottomSheet.background = null
+            bottomSheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.Z = true
+            MiscHelpers.configureBottomSheet(behavior, true, BottomSheetBehavior.STATE_EXPANDED, -1)
+        }
+        // Listener variant 2 handles this sheet
+        x0?.setOnShowListener(SheetOnShowListener(this, 2))
+    }
+
+    override fun M(view: View) {
+        x0?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
+        val activityRootView = P().window.decorView.findViewById<View>(android.R.id.content)
+        val sheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+        // Captured once, so any later shrink below this height counts as the keyboard being shown.
+        val initialHeight = activityRootView.height
+        // Tracks whether the keyboard currently shrinks the content view
+        var isKeyboardShown = false
+
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+            val keyboardShown = activityRootView.height < initialHeight
+            // Acts only when the state changes, so repeated layout passes with the keyboard open
+            // do not re-expand the sheet. Hiding the keyboard changes nothing.
+            if (keyboardShown != isKeyboardShown) {
+                isKeyboardShown = keyboardShown
+                if (keyboardShown && sheet != null) {
+                    BottomSheetBehavior.from(sheet).M(BottomSheetBehavior.STATE_EXPANDED)
+                }
+            }
+        }
+
+
+        val arrayList = arrayListOf<StructModel>()
+
+        // Both non-null assertions throw if amounts or its result is null. The list shows
+        // formatted text only.
+        for (i in amounts!!.result!!.indices) {
+            val  item = StructModel()
+            item.name =formatter.formatAmount(amounts.result[i].amount)
+            arrayList.add(item)
+        }
+
+        amountAdapter = AmountAdapter(
+            P(),
+            arrayList
+        ) { position ->
+            if (position != null) {
+                amount?.setText(formatter.formatAmount(amounts.result[position].amount))
+                selectedAmount = amounts.result[position].amount.toString()
+            }
+        }
+
+        U?.let {
+            btnSendCode = it.findViewById(R.id.btnSendCode)
+            amount = it.findViewById(R.id.amount)
+            tvInvoiceWord = it.findViewById(R.id.tvInvoiceNumber)
+            rv_contractRanges = it.findViewById(R.id.rv_contractRanges)
+            // Preselects the first amount; an empty result list throws here.
+            val amountFormatter = formatter.formatAmount(amounts.result[0].amount)
+            amount?.text = amountFormatter
+            selectedAmount = amounts.result[0].amount.toString()
+
+            updateAmountWords(amountFormatter)
+
+
+            rv_messageList = it.findViewById(R.id.rv_messageList)
+            progressBar = it.findViewById(R.id.progressBar)
+            ivCancel = it.findViewById(R.id.ivCancel)
+            tvEdit = it.findViewById(R.id.tvEdit)
+            tvTitleConfirm = it.findViewById(R.id.tvTitleConfirm)
+
+            if (isEdit)
+            {
+                tvEdit?.visibility = View.VISIBLE
+                tvTitleConfirm?.text = "ویرایش قرارداد پرداخت مستقیم"
+            }
+            else
+            {
+                tvEdit?.visibility = View.GONE
+                tvTitleConfirm?.text = "ثبت قرارداد پرداخت مستقیم"
+            }
+
+            it.findViewById<TextView>(2131362837)
+            clearAmount = it.findViewById(R.id.clearAmount)
+            tvSubmit = it.findViewById(R.id.tvSubmit)
+            val tvNationalCode = it.findViewById<TextView>(R.id.tvNationalCode)
+            it.findViewById<TextView>(2131362986)
+            val llDatePicker = it.findViewById<LinearLayout>(R.id.llDatePicker)
+            etSN = it.findViewById(R.id.et_serialNumber)
+            val tvReview = it.findViewById<TextView>(R.id.tvReview)
+            it.findViewById<TextView>(2131362887)
+            cancel = it.findViewById(R.id.cancel)
+            check = it.findViewById(R.id.check)
+            errorTv = it.findViewById(R.id.errorTxt)
+            etOtp = it.findViewById(R.id.et_otp)
+            tvCode = it.findViewById(R.id.tvCode)
+            val llOtp = it.findViewById<LinearLayout>(R.id.llOtp)
+            // When a debit with a result is passed in, its account number pre-fills the
+            // serial-number field.
+            if (activeDebit != null) {
+                if (activeDebit.result != null)
+                {
+                    etSN?.setText(activeDebit.result?.accountNumber?.toString())
+                }
+
+            }
+            payButton = it.findViewById(R.id.payButton)
+            val btnConfirm = it.findViewById<TextView>(R.id.btnConfirm)
+            clearAmount?.text = null
+
+        }
+
+        // addMessage relies on this list and adapter being set up first; calling it earlier throws
+        // because both are lateinit.
+        messageQueue = ArrayList()
+        rv_messageList?.visibility = View.VISIBLE
+        snackAdapter = MessageAdapter(messageQueue) { position ->
+
+        }
+        val mLayoutManager = LinearLayoutManager(context, LinearLayout.VERTICAL, false)
+        rv_messageList?.adapter = snackAdapter
+        rv_messageList?.layoutManager = mLayoutManager
+        rv_messageList?.itemAnimator = null
+
+
+        val mainActivity: HomeActivity = P() as HomeActivity
+        // Shared session singleton, created on first use
+        AppSession.context = Q().applicationContext
+        if (AppSession.instance == null) {
+            AppSession.instance = AppSession()
+        }
+        appSession = AppSession.instance!!
+        wSViewModel = ViewModelProvider(p(), i(), l()).get(FundViewModel::class.java)
+
+        // Every result or error path below hides the progress bar that submit shows. Only
+        // fundResult and error clear isLoading.
+        wSViewModel.fundResult.observe(q()) {
+            isLoading = false
+        }
+        wSViewModel.error.observe(q()) {
+            isLoading = false
+            progressBar?.visibility = View.GONE
+        }
+        wSViewModel.actionCallback.observe(q()) {
+            progressBar?.visibility = View.GONE
+        }
+
+        wSViewModel._podOtp.observe(q()) {
+            progressBar?.visibility = View.GONE
+        }
+
+        wSViewModel.fundResultData.observe(q()) {
+            progressBar?.visibility = View.GONE
+        }
+
+        // Ranges passed in are shown at once. Otherwise they are requested from the view model,
+        // and the list is not built in this method.
+        if (contractRanges != null)
+        {
+            setupRv()
+        }
+        else
+        {
+            wSViewModel.getContractRange()
+        }
+
+        // Submitting only marks loading and shows progress; the observers above undo both.
+        tvSubmit?.setOnClickListener {
+            isLoading = true
+            progressBar?.visibility = View.VISIBLE
+        }
+
+
+        ivCancel?.setOnClickListener {
+            x0?.dismiss()
+        }
+
+        cancel?.setOnClickListener {
+            x0?.dismiss()
+        }
+        // The pay button is enabled only while the box is checked.
+        check?.setOnCheckedChangeListener { _, isChecked ->
+            payButton?.isEnabled = isChecked
+        }
+
+        amount?.setOnClickListener {
+            // Commas in the displayed text are stripped before the amount is converted to words.
+            updateAmountWords(amount?.text?.toString())
+        }
+        payButton?.setOnClickListener{
+            x0?.dismiss()
+        }
+
+        etSN?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,
+                                           after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int,
+                                       count: Int) {
+
+            }
+        })
+
+        btnSendCode?.setOnClickListener{
+            // Each tap starts a new countdown, and timer keeps only the latest. The countdown
+            // keeps the button disabled until it finishes.
+            timer = ResendCodeTimer(this).start()
+        }
+    }
+
+    /**
+     * Both branches append the map at the end of the queue; an empty queue takes index 0.
+     */
+    fun addMessage(map: HashMap<String, String>) {
+        messageQueue.size
+        if (messageQueue.size > 0) {
+            messageQueue.add(messageQueue.size, map)
+            snackAdapter.f(messageQueue.size)
+        } else {
+            messageQueue.add(0, map)
+            snackAdapter.f(0)
+        }
+    }
+
+    /**
+     * Builds a two-column grid of contract ranges and requires contractRanges to be non-null. The
+     * first range is preselected and its code stored in contractCode. With an empty result,
+     * contractCode stays unset and reading it throws.
+     */
+    private fun setupRv() {
+        var arrayList = arrayListOf<StructModel>()
+        val model = contractRanges!!
+        for (i in model.result.indices) {
+            val  item = StructModel()
+            item.name = model.result[i].title
+            item.data = model.result[i].code.toString()
+            item.selected =false
+
+            if(i==0) {
+                item.selected =true
+                contractCode = model.result[i].code.toString()
+            }
+
+            arrayList.add(item)
+        }
+
+        contractRangeAdapter = StructSelectAdapter(arrayList) { position ->
+            if (position != null) {
+
+                // Single selection: every item is cleared before the tapped one is marked.
+                for (i in arrayList.indices) {
+                    arrayList[i].selected = false
+                }
+                arrayList[position].selected = true
+                contractRangeAdapter.f(position)
+            }
+        }
+        val mLayoutManager = GridLayoutManager(context, 2)
+
+        rv_contractRanges?.adapter = contractRangeAdapter
+        rv_contractRanges?.layoutManager = mLayoutManager
+        rv_contractRanges?.itemAnimator = null
+    }
+
+    /**
+     * Example: "1,250,000" parses to 1250000 and is shown in words. Null, unparsable or
+     * single-digit input (0 to 9) hides the line and clears its text.
+     */
+    private fun updateAmountWords(amountFormatter: String?) {
+        val amountValue = amountFormatter
+            ?.replace(",", "")
+            ?.toLongOrNull()
+
+        if (amountValue != null && amountValue.toString().length>1) {
+            tvInvoiceWord?.visibility = View.VISIBLE
+            val words = convertNumberToWords(amountValue)
+            tvInvoiceWord?.text = words
+        } else {
+            tvInvoiceWord?.visibility = View.GONE
+            tvInvoiceWord?.text = ""
+        }
+    }
+
+}

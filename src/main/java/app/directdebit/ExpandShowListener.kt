@@ -1,0 +1,39 @@
+package app.directdebit
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+
+/**
+ * This show listener is shared by two sheets. Mode 0 expects a StructPickerSheet, and any other
+ * mode a ContractPickerSheet. A mismatched sheet throws ClassCastException.
+ */
+class ExpandShowListener(
+    val sheet: BottomSheetDialogFragment,
+    val mode: Int
+) : DialogInterface.OnShowListener {
+
+    override fun onShow(dialog: DialogInterface) {
+        when (mode) {
+            0 -> {
+                val s = sheet as StructPickerSheet
+                // 16 is SOFT_INPUT_ADJUST_RESIZE, and height -1 is MATCH_PARENT, so the sheet
+                // fills the window and shrinks for the keyboard.
+                s.x0?.window?.setSoftInputMode(16)
+                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                container.layoutParams.height = -1
+                BottomSheetBehavior.from(container).M(3)
+            }
+            else -> {
+                val s = sheet as ContractPickerSheet
+                s.x0?.window?.setSoftInputMode(16)
+                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                container.layoutParams.height = -1
+                BottomSheetBehavior.from(container).M(3)
+            }
+        }
+    }
+}

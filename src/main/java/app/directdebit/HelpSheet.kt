@@ -1,0 +1,64 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.helpers.MiscHelpers
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+import ir.alnoro.app.ui.views.home.HomeActivity
+
+/**
+ * Help sheet. Only the close button dismisses it.
+ */
+class HelpSheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.bottom_sheet_help,
+            container, false)
+        // Throws ClassCastException unless P() returns a HomeActivity, so this sheet is shown only
+        // from that activity.
+        val homeActivity = (P() as HomeActivity)
+
+        val closeButton = root.findViewById<ImageView>(R.id.close_button)
+
+        val doButton = root.findViewById<TextView>(R.id.do_button)
+
+        doButton.setOnClickListener{
+        }
+
+        closeButton.setOnClickListener {
+            b0()
+        }
+
+        return root
+    }
+
+    // full-width sheet without its own background
+    override fun K() {
+        // With no x0 or no design_bottom_sheet view, only the super call takes effect.
+        super.K()
+        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+        bottomSheet?.let {
+            it.background = null
+            it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            val behavior = BottomSheetBehavior.from(it)
+            behavior.Z = true
+            MiscHelpers.configureBottomSheet(
+                behavior,
+                true,
+                BottomSheetBehavior.STATE_EXPANDED,
+                -1
+            )
+        }
+
+    }
+}

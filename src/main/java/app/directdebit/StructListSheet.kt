@@ -1,0 +1,72 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.StructAdapter
+import app.listeners.ItemClickListener
+import app.listeners.StructPickListener
+import app.ui.helpers.MiscHelpers
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+import ir.alnoro.app.model.StructModel
+
+/**
+ * Bottom sheet listing StructModel entries. A tap passes that entry's data, name and id to
+ * pickListener and then calls b0().
+ */
+class StructListSheet(
+    fragmentManager: m0.h,
+    items: ArrayList<StructModel>,
+    val pickListener: StructPickListener
+) : BottomSheetDialogFragment() {
+
+    /**
+     * Copies the passed list, so later changes to the caller's list do not reach this sheet.
+     */
+    val items = ArrayList(items)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.bottom_sheet_select_struct, container, false)
+        val rv = view.findViewById<RecyclerView>(R.id.addedFundsRv)
+        // If the layout has no addedFundsRv, the sheet shows with no rows and no click handling.
+        if (rv != null) {
+            val adapter = StructAdapter(items, object : ItemClickListener {
+                override fun onItemClick(position: Int) {
+                    pickListener.onStructPicked(
+                        items[position].data,
+                        items[position].name,
+                        items[position].id
+                    )
+                    b0()
+                }
+                override fun onItemAction(action: String?, position: Int) {}
+            })
+            rv.layoutManager = LinearLayoutManager(1)
+            rv.adapter = adapter
+            // With no item animator, rows refreshed by setStructs do not run change animations.
+            rv.itemAnimator = null
+            adapter.setStructs(items)
+        }
+        return view
+    }
+
+    override fun K() {
+        super.K()
+        // Clearing the background and setting width to -1 (MATCH_PARENT) makes the sheet span the
+        // full width.
+        val bottomSheet: View? = x0?.findViewById(R.id.design_bottom_sheet)
+        bottomSheet?.let { s ->
+            s.background = null
+            s.layoutParams.width = -1
+            val behavior = BottomSheetBehavior.from(s)
+            behavior.Z = true
+            MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
+        }
+        x0?.setOnShowListener(BottomSheetShowListener(this, 1))
+    }
+}

@@ -1,0 +1,97 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.StructAdapter
+import app.listeners.ItemClickListener
+import app.listeners.SortSelectionListener
+import app.ui.helpers.MiscHelpers
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+import ir.alnoro.app.model.StructModel
+
+/**
+ * Lists the given structs; picking one hands its data and name to the listener and closes the sheet.
+ */
+class StructListSheet2( h: m0.h,
+    structList: ArrayList<StructModel>,
+    private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
+
+    /**
+     * Copied so later changes to the caller's list do not alter what this sheet shows or indexes.
+     */
+    private val structs: ArrayList<StructModel> = ArrayList(structList)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(
+            R.layout.bottom_sheet_struct_list,
+            container,
+            false)
+        val rv: RecyclerView? = root.findViewById(R.id.rv_structs)
+
+        // Without the list view the sheet shows no items and nothing can be picked.
+        if( rv != null ){
+            val adapter =  StructAdapter(
+                structs,
+                object : ItemClickListener {
+                    override fun onItemClick(position: Int) {
+                        // position indexes structs, the same list the adapter was given.
+                        listener.onSelected(structs[position].data, structs[position].name)
+                        b0()
+                    }
+
+                    override fun onTextItemClick(text: String, position: Int) {
+
+                    }
+
+                })
+
+            rv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+            rv.adapter = adapter
+            // With no item animator, list updates appear without animation.
+            rv.itemAnimator = null
+            adapter.setStructs( structs )
+
+        }
+
+        return root
+
+    }
+
+    // full-width sheet without its own background, expanded once shown
+    override fun K() {
+        super.K()
+        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+        bottomSheet?.let {
+            it.background = null
+            it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            val behavior = BottomSheetBehavior.from(it)
+            behavior.Z = true
+            MiscHelpers.configureBottomSheet(
+                behavior,
+                true,
+                BottomSheetBehavior.STATE_EXPANDED,
+                -1
+            )
+        }
+
+        // Registered inside K(). The listener reads this sheet's x0 and, with index 0, expects a
+        // StructListSheet2.
+        x0?.setOnShowListener(
+            ExpandOnShowListener(
+                this,
+                0
+            )
+        )
+
+    }
+}

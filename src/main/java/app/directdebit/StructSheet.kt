@@ -1,0 +1,68 @@
+package app.directdebit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.StructAdapter
+import app.callbacks2.SortDirectionListener
+import app.ui.helpers.MiscHelpers
+import app.ui.listeners.ItemClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ir.alnoro.app.R
+import ir.alnoro.app.model.StructModel
+
+class StructSheet(host: m0.h, structs: ArrayList<StructModel>, private val listener: SortDirectionListener) : BottomSheetDialogFragment() {
+
+    /**
+     * Copied so that positions used in onItemClick stay valid even if the caller later edits its
+     * list.
+     */
+    private val structs = ArrayList(structs)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.sheet_structs, container, false)
+        v.findViewById<RecyclerView?>(R.id.shared_rv)?.also { rv ->
+            val adapter = StructAdapter(structs, object : ItemClickListener {
+                override fun onItemClick(position: Int) {
+                    // sort and sortTitle are read from the same index, so data and name always
+                    // come from one entry.
+                    listener.onSelected(sort = structs[position].data, sortTitle = structs[position].name)
+                    b0()
+                }
+
+                override fun onItemSelected(value: String?, position: Int) {}
+            })
+            rv.layoutManager = LinearLayoutManager(1)
+            rv.adapter = adapter
+            rv.itemAnimator = null
+            // Fills the adapter through updateList with the same copy, keeping adapter positions
+            // aligned with structs.
+            adapter.updateList(structs)
+        }
+        return v
+    }
+
+    override fun K() {
+        super.K()
+        val d = x0
+        val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
+        // Clear the sheet background and stretch it to full width
+        if (v != null){
+            v.background = null
+            v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            val b = BottomSheetBehavior.from(v)
+            with(b) {
+                Z = true
+                MiscHelpers.configureBottomSheet(this, true, 3, -1)
+            }
+        }
+        // SheetShowListener2 mode 0 casts its sheet to StructSheet, so this pairing must stay mode
+        // 0.
+        d?.setOnShowListener(SheetShowListener2(this, 0))
+    }
+}

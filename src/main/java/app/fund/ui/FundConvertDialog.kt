@@ -1,0 +1,638 @@
+package app.fund.ui
+
+import C2.c_2
+import app.sort.SortDirectionListener
+import app.text.DigitNormalizer
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ClickDispatcher
+import app.adapter.MessageAdapter
+import app.callbacks2.CallbackAdapter
+import app.callbacks4.ActionCallback
+import app.callbacks4.ViewUpdateCallback
+import app.directdebit.FundEvidenceSheet
+import app.directdebit.ResultHandler
+import app.directdebit.SheetShowListener2
+import app.directdebit.StructSheet
+import app.directdebit.UiResultHandler
+import app.format.AmountFormatter
+import app.maps.CallbackDispatcher
+import app.numbers.AmountText
+import app.support.StatusConsumer
+import app.support.TaskHandle
+import app.ui.listeners.ActionClickListener
+import app.ui.clicks.ClickListener
+import app.ui.listeners.OnClickDispatcher
+import app.viewmodel.FundViewModel
+import app.viewmodel.HomeViewModel
+import ir.alnoro.app.model.AllFundDetailModel
+import ir.alnoro.app.model.CustomerAssetCompositionModel
+import ir.alnoro.app.model.CustomerEvidencesModel
+import ir.alnoro.app.model.GetFundAttachmentModel
+import ir.alnoro.app.model.StructModel
+import ir.alnoro.app.ui.views.home.HomeActivity
+import ui.fund.FundDetailHandler
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * FundConvertDialog — تبدیل وجه
+ */
+class FundConvertDialog(
+    var fundId: Int,
+    val assetComposition: CustomerAssetCompositionModel?,
+    val evidences: List<CustomerEvidencesModel.Result>?,
+    val eligibleFrom: List<AllFundDetailModel.Result>,
+    val funds: List<AllFundDetailModel.Result>?,
+    val listener: M0.b_2?
+) : BaseBottomSheet() {
+
+    var txtVoidableVolume: TextView? = null
+    var txtWaitingVolume: TextView? = null
+    var txtPledgeVolume: TextView? = null
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    lateinit var snackAdapter: MessageAdapter
+    lateinit var wSViewModel: FundViewModel
+    var homeViewModel: HomeViewModel? = null
+    lateinit var priceSeek: SeekBar
+    lateinit var txtFundFrom: TextView
+    lateinit var txtConvert: TextView
+    lateinit var txtFundTo: TextView
+    lateinit var visibleFrom: ArrayList<AllFundDetailModel.Result>
+    lateinit var txtFromPrice: TextView
+    lateinit var visibleTo: ArrayList<AllFundDetailModel.Result>
+    lateinit var txtConvertPrice: TextView
+    lateinit var imgFrom: ImageView
+    lateinit var txtToPrice: TextView
+    lateinit var imgTo: ImageView
+    var isUpdating = false
+    /**
+     * This is the source price times the redeemable volume, computed in setupViews.
+     */
+    var convertAmount: Long = 0L
+    var txtAmountHint: TextView? = null
+    var txtFundPrice: TextView? = null
+    var pendingTask: TaskHandle? = null
+    var fundSpinnerAdapter: StructSheet? = null
+    var convertController: FundEvidenceSheet? = null
+    var txtConvertTitle: TextView? = null
+    var layoutSubscribe: LinearLayout? = null
+    var layoutRedeem: LinearLayout? = null
+    var layoutAmount: LinearLayout? = null
+    var layoutEmpty: LinearLayout? = null
+    lateinit var txtFundStateFrom: TextView
+    lateinit var txtFundStateTo: TextView
+    var layoutForm: LinearLayout? = null
+    var layoutResult: LinearLayout? = null
+    var txtConvertMax: TextView? = null
+    var txtConvertMin: TextView? = null
+    var txtConvertResult: TextView? = null
+    var txtConvertShortcut: TextView? = null
+    var txtBankAccount: TextView? = null
+    var txtFundDescription: TextView? = null
+    var selectedFund: AllFundDetailModel.Result? = null
+    var selectedEvidence: CustomerEvidencesModel.Result? = null
+    var etAmountTo: EditText? = null
+    var progressBar: ProgressBar? = null
+    var txtHelp: TextView? = null
+    var recyclerMessages: RecyclerView? = null
+    var layoutMessages: LinearLayout? = null
+    var txtNote: TextView? = null
+    var isLoading = false
+    var checkboxAgreement: CheckBox? = null
+    var txtAgreementError: TextView? = null
+    var txtNoTrades: TextView? = null
+    var txtSubscriptionNav: TextView? = null
+    var txtRedemptionNav: TextView? = null
+    var etAmount: EditText? = null
+    var layoutInvestType2: LinearLayout? = null
+    var layoutConvert: LinearLayout? = null
+    var imgInfo: ImageView? = null
+    var txtConvertInfo: TextView? = null
+
+    /**
+     * This holds the last redemption NAV only when the selected evidence has investType 1.
+     * Otherwise it stays 0.0.
+     */
+    var redemptionNav: Double? = 0.0
+    val formatter = AmountFormatter(4)
+    /**
+     * This is read once when convertController is built. Later changes are not passed to that
+     * instance.
+     */
+    var isAutoSelect = true
+
+    override fun C(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(2131558473, container, false)
+    }
+
+    override fun K() {
+        super.K()
+        // If x0 is null, no show listener is attached.
+        x0?.setOnShowListener(SheetShowListener2(this, 1))
+    }
+
+    override fun setupViews() {
+        // With no source funds or a null fund list, no views are bound, no view model is obtained
+        // and no listeners are attached.
+        if (eligibleFrom.isEmpty()) return
+        val fundList = funds ?: return
+
+        // There is no break, so if several entries share fundId, the last one is selected.
+        for (i in eligibleFrom.indices) {
+            if (fundId == eligibleFrom[i].mutualFundId) {
+                selectedFund = eligibleFrom[i]
+            }
+        }
+        // assetComposition and evidences must be non-null once the early returns are passed, or
+        // `!!` throws NullPointerException.
+        val assetInfo = assetComposition!!
+        for (i in assetInfo.result.indices) {
+            if (fundId == assetInfo.result[i].mutualFundId) {
+                val result = assetInfo.result[i]
+            }
+        }
+        val evidenceList = evidences!!
+        for (i in evidenceList.indices) {
+            if (fundId == evidenceList[i].mutualFundId) {
+                selectedEvidence = evidenceList[i]
+            }
+        }
+
+        val view = U
+        if (view != null) {
+            view.findViewById<ImageView>(2131362175).setOnClickListener(FundDialogClickListener(this, 1))
+
+            layoutSubscribe = view.findViewById(2131362314)
+            layoutRedeem = view.findViewById(2131362385)
+            layoutAmount = view.findViewById(2131362284)
+            txtFundStateFrom = view.findViewById(2131362873)
+            txtFundStateTo = view.findViewById(2131362874)
+            layoutEmpty = view.findViewById(2131362395)
+            layoutForm = view.findViewById(2131362352)
+            layoutResult = view.findViewById(2131362299)
+            txtConvertMax = view.findViewById(2131362862)
+            txtConvertMin = view.findViewById(2131362879)
+            val txtLabel = view.findViewById<TextView>(2131362861)
+            layoutForm?.visibility = View.VISIBLE
+            layoutResult?.visibility = View.GONE
+            txtConvertTitle = view.findViewById(2131362918)
+            recyclerMessages = view.findViewById(2131362591)
+            txtHelp = view.findViewById(2131362952)
+            txtHelp?.setOnClickListener(ClickListener(10, this))
+            progressBar = view.findViewById(2131362539)
+            imgInfo = view.findViewById(2131362183)
+            txtFundDescription = view.findViewById(2131362838)
+            txtFundPrice = view.findViewById(2131362840)
+            txtBankAccount = view.findViewById(2131362824)
+            txtConvertInfo = view.findViewById(2131362829)
+            txtVoidableVolume = view.findViewById(2131362933)
+            txtWaitingVolume = view.findViewById(2131362990)
+            txtPledgeVolume = view.findViewById(2131362877)
+            txtNoTrades = view.findViewById(2131362981)
+            val txtIdRes = view.findViewById<TextView>(2131362986)
+            val layoutPurchaseFund = view.findViewById<LinearLayout>(2131362288)
+            val layoutRedeemFund = view.findViewById<LinearLayout>(2131362365)
+            layoutInvestType2 = view.findViewById(2131362261)
+            layoutConvert = view.findViewById(2131362738)
+            etAmount = view.findViewById(2131362061)
+            txtSubscriptionNav = view.findViewById(2131362888)
+            txtRedemptionNav = view.findViewById(2131362887)
+            txtAgreementError = view.findViewById(2131362931)
+            checkboxAgreement = view.findViewById(2131361937)
+            txtNote = view.findViewById(2131362983)
+            etAmountTo = view.findViewById(2131362052)
+            val txtWaitingRedemption = view.findViewById<TextView>(2131362980)
+            layoutMessages = view.findViewById(2131362343)
+            txtFundFrom = view.findViewById(2131362872)
+            txtFundTo = view.findViewById(2131362875)
+            txtFromPrice = view.findViewById(2131362869)
+            txtConvertPrice = view.findViewById(2131362836)
+            txtToPrice = view.findViewById(2131362954)
+            // eligibleFrom is non-empty here because of the early return. If fundId matches an
+            // entry, the loop below overwrites this text.
+            txtFromPrice.text = getFundPrice(eligibleFrom[0])
+
+            imgFrom = view.findViewById(2131362208)
+            imgTo = view.findViewById(2131362229)
+            txtConvert = view.findViewById(2131362835)
+            txtAmountHint = view.findViewById(2131362806)
+
+            view.findViewById<TextView>(2131362555).setOnClickListener(FundButtonClickListener(this, 1))
+            view.findViewById<LinearLayout>(2131362315).setOnClickListener(FundDialogClickListener(this, 2))
+
+            txtFundFrom.setOnClickListener(FundSheetClickListener2(this, 1))
+            if (etAmount != null) {
+                // The hint shows minPrice plus 10,000. For example, a minPrice of 500,000 shows
+                // 510,000. A null performance or minPrice leaves minAmount null.
+                val minAmount = selectedFund?.performance?.minPrice?.plus(10000)
+                etAmount?.hint = "حداقل مبلغ تبدیل ${formatter.format(minAmount)} ریال"
+            }
+
+            txtVoidableVolume?.text = formatter.format(selectedEvidence?.voidableVolume)
+            txtConvertResult = view.findViewById(2131362876)
+            txtConvertShortcut = view.findViewById(2131362934)
+
+            layoutConvert?.setOnClickListener(OnClickDispatcher(8, this))
+            // Tapping the result text and the convert button goes through the same listener class
+            // with different modes, 1 and 0.
+            txtConvertResult?.setOnClickListener(FundConvertDialogClick(this, 1))
+            txtConvertShortcut?.setOnClickListener(ClickDispatcher(10, this))
+            txtConvertMax?.setOnClickListener(ActionClickListener(4, this))
+            txtConvertMin?.setOnClickListener(FundButtonClickListener(this, 0))
+
+            if (selectedEvidence?.investType == 1) {
+                txtSubscriptionNav?.text = formatter.format(selectedFund?.performance?.lastSubscriptionNav ?: 0.0)
+                txtRedemptionNav?.text = formatter.format(selectedFund?.performance?.lastRedemptionNav ?: 0.0)
+                // This applies only to investType 1. The two lines above fall back to 0.0, but
+                // here a null lastRedemptionNav throws. redemptionNav keeps its initial 0.0 for
+                // other types.
+                val redemptionValue = selectedFund?.performance?.lastRedemptionNav!!
+                redemptionNav = redemptionValue
+            }
+
+            // These views must exist in the inflated layout, or `!!` throws.
+            txtWaitingVolume!!.text = formatter.format(selectedEvidence?.watingRedemptiomVolume)
+            txtPledgeVolume!!.text = formatter.format(selectedEvidence?.gageVolume)
+            layoutInvestType2?.visibility =
+                if (selectedFund?.investType == 2) LinearLayout.VISIBLE else LinearLayout.GONE
+            txtBankAccount?.text = selectedEvidence?.bankAccountDescription
+
+            priceSeek = view.findViewById(2131362551)
+            // Below API 26, the progress is reset to 0 directly.
+            if (Build.VERSION.SDK_INT >= 26) {
+                val seekBar = priceSeek
+                c_2.h(seekBar)
+            } else {
+                priceSeek.progress = 0
+            }
+            // The seek bar's progress ranges from 0 to 100.
+            priceSeek.max = 100
+            priceSeek.setOnSeekBarChangeListener(FundSheetSeekBarListener(this))
+        }
+
+        messageQueue = ArrayList()
+        recyclerMessages?.visibility = RecyclerView.VISIBLE
+        snackAdapter = MessageAdapter(messageQueue, CallbackAdapter(5, this))
+
+        val layoutManager = LinearLayoutManager(1)
+        recyclerMessages?.setAdapter(snackAdapter)
+        recyclerMessages?.setLayoutManager(layoutManager)
+        // With no item animator, appended messages appear without change animations.
+        recyclerMessages?.setItemAnimator(null)
+
+        homeViewModel = (P() as HomeActivity).homeViewModel
+        val viewModelStore = p()
+        val factory = i()
+        // The key matches the one ViewModelProvider uses by default, so a default lookup of
+        // FundViewModel on the same store returns this same instance. Local and anonymous classes
+        // have no canonical name and are rejected.
+        val factoryWrapper = F0.l_2.h(factory, "factory", viewModelStore, factory, l())
+        val viewModelClass: S4.d_2 = S4.u.a(FundViewModel::class.java)
+        val className = viewModelClass.c()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        wSViewModel = factoryWrapper.a(
+            viewModelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
+        ) as FundViewModel
+
+        wSViewModel.resultLiveData.e(q(), LiveDataObserver(ResultHandler(2, this)))
+        wSViewModel.statusLiveData.e(q(), LiveDataObserver(StatusConsumer(1)))
+        wSViewModel.stateLiveData.e(q(), LiveDataObserver(ViewUpdateCallback(5, this)))
+        wSViewModel.detailLiveData.e(q(), LiveDataObserver(FundDetailHandler(8, this)))
+        wSViewModel.messageLiveData.e(q(), LiveDataObserver(ActionCallback(2, this)))
+        wSViewModel.convertLiveData.e(q(), LiveDataObserver(UiResultHandler(2, this)))
+
+        homeViewModel?.refreshLiveData?.e(q(), LiveDataObserver(CallbackDispatcher(2, this)))
+
+        val fundItems = ArrayList<StructModel>()
+        for (i in eligibleFrom.indices) {
+            val item = StructModel()
+            item.name = eligibleFrom[i].symbol
+            item.data = eligibleFrom[i].mutualFundId.toString()
+            fundItems.add(item)
+
+            if (eligibleFrom[i].mutualFundId == fundId) {
+                txtFundFrom.text = item.name
+                val fromFunds = ArrayList<AllFundDetailModel.Result>()
+                // This collects every eligibleFrom entry with fundId, duplicates included. Only
+                // the first is used for the price, the image and convertController.
+                for (j in eligibleFrom.indices) {
+                    if (eligibleFrom[j].mutualFundId == fundId) {
+                        fromFunds.add(eligibleFrom[j])
+                    }
+                }
+                visibleFrom = fromFunds
+
+                val fromPrice = getFundPrice(fromFunds[0])
+                // The volume comes from the first evidence for fundId, or "0" when there is none,
+                // which makes convertAmount 0.
+                val volume = DigitNormalizer.remove(getRedeemableVolume(fundId)).toLong()
+                val price = DigitNormalizer.remove(fromPrice).toLong()
+                // Both strings must reduce to plain integer digits after DigitNormalizer.remove,
+                // or toLong throws NumberFormatException. For example, price "12,345" and volume
+                // "100" give 1,234,500. Long multiplication wraps silently on overflow.
+                convertAmount = price * volume
+
+                txtFromPrice.text = fromPrice
+                txtConvertPrice.text = formatter.formatLong(convertAmount)
+
+                loadFundImage(imgFrom, visibleFrom)
+
+                val toFunds = ArrayList<AllFundDetailModel.Result>()
+                // The destination list is every fund except the source. remainingFunds below
+                // repeats the same filter.
+                for (fund in fundList) {
+                    if (fund.mutualFundId != fundId) {
+                        toFunds.add(fund)
+                    }
+                }
+                visibleTo = toFunds
+
+                // With no other fund, the destination text, price and image keep their layout
+                // defaults.
+                if (toFunds.isNotEmpty()) {
+                    txtFundTo.text = visibleTo[0].symbol
+                    txtToPrice.text = getFundPrice(visibleTo[0])
+                    loadFundImage(imgTo, visibleTo)
+                }
+            }
+        }
+
+        fundSpinnerAdapter = StructSheet(P(), fundItems, SortDirectionListener(5, this))
+
+        // visibleFrom is assigned only when fundId matches an entry in eligibleFrom, so fundId
+        // must be in that list or reading it here throws UninitializedPropertyAccessException.
+        convertController = FundEvidenceSheet(
+            visibleFrom[0],
+            visibleFrom[0].mutualFundId,
+            evidences,
+            isAutoSelect,
+            ConvertPriceUpdater(this)
+        )
+
+        val remainingFunds = ArrayList<AllFundDetailModel.Result>()
+        for (fund in fundList) {
+            if (fund.mutualFundId != fundId) {
+                remainingFunds.add(fund)
+            }
+        }
+
+        val firstRemaining = remainingFunds.getOrNull(0)
+        val fromAsset = assetInfo.result
+        var fromAssetItem: CustomerAssetCompositionModel.Result? = null
+        if (fromAsset != null) {
+            for (item in fromAsset) {
+                if (item.mutualFundId == firstRemaining?.mutualFundId) {
+                    fromAssetItem = item
+                    break
+                }
+            }
+        }
+
+        // fromAssetItem is the asset entry for the first fund other than fundId, which is also the
+        // one shown on the "to" side. Conversion is enabled only if that entry permits
+        // subscription and the fund allows it. With no other fund, it is always false.
+        val canSubscribe = fromAssetItem?.subscriptionPermit == true && remainingFunds.size > 0 && remainingFunds[0].isAllowSubscription == true
+        layoutSubscribe?.isEnabled = canSubscribe
+        layoutRedeem?.isEnabled = canSubscribe
+        layoutAmount?.isEnabled = canSubscribe
+        txtConvert.isEnabled = canSubscribe
+        etAmount?.isEnabled = canSubscribe
+        priceSeek.isEnabled = canSubscribe
+
+        // Disabled sections are dimmed to 0.4 and the convert button to 0.6, so they still look
+        // present but inactive.
+        layoutSubscribe?.alpha = if (canSubscribe) 1f else 0.4f
+        layoutRedeem?.alpha = if (canSubscribe) 1f else 0.4f
+        layoutAmount?.alpha = if (canSubscribe) 1f else 0.4f
+        txtConvert.alpha = if (canSubscribe) 1f else 0.6f
+
+        val fromAsset2 = assetInfo.result
+        var fromAssetItem2: CustomerAssetCompositionModel.Result? = null
+        if (fromAsset2 != null) {
+            for (item in fromAsset2) {
+                if (item.mutualFundId == selectedFund?.mutualFundId) {
+                    fromAssetItem2 = item
+                    break
+                }
+            }
+        }
+
+        // This call and the one below both set layoutEmpty, so the second call wins: the empty
+        // layout follows the destination fund's subscriptionPermit, not the source's
+        // redemptionPermit. Each badge's own text and colour follow its allow argument.
+        updateStatusBadge(
+            txtFundStateFrom,
+            fromAssetItem2?.redemptionPermit == true,
+            selectedFund?.isAllowRedemption == true
+        )
+
+        updateStatusBadge(
+            txtFundStateTo,
+            fromAssetItem?.subscriptionPermit == true,
+            remainingFunds.size > 0 && remainingFunds[0].isAllowSubscription == true
+        )
+
+        txtConvertInfo?.setOnClickListener(FundDialogClickListener(this, 0))
+        imgInfo?.setOnClickListener(FundSheetClickListener2(this, 0))
+        etAmount?.addTextChangedListener(ConvertAmountWatcher(this))
+        checkboxAgreement?.setOnCheckedChangeListener(TermsCheckedListener(this))
+        txtConvert.setOnClickListener(FundConvertDialogClick(this, 0))
+    }
+
+    fun refreshViewModel() {
+        if (isOnline()) {
+            wSViewModel.refresh()
+        }
+    }
+
+    /**
+     * This returns the formatted voidableVolume of the first evidence matching fundId. It returns
+     * "0" when evidences is null or empty, or when no match or volume exists.
+     */
+    fun getRedeemableVolume(fundId: Int): String {
+        if (evidences == null || evidences.isEmpty()) return "0"
+
+        var evidence: CustomerEvidencesModel.Result? = null
+        for (item in evidences) {
+            if (item.mutualFundId == fundId) {
+                evidence = item
+                break
+            }
+        }
+        return if (evidence != null && evidence.voidableVolume != null) {
+            formatter.format(evidence.voidableVolume)
+        } else {
+            "0"
+        }
+    }
+
+    /**
+     * Fund id 1 is priced from its own lastRedemptionNav. Ids 2, 3 and 4 use the first matching
+     * evidence's sellPrice. Any other id, or a missing value, yields "0".
+     */
+    fun getFundPrice(fund: AllFundDetailModel.Result): String {
+        var evidence: CustomerEvidencesModel.Result? = null
+
+        if (evidences != null) {
+            for (item in evidences) {
+                if (item.mutualFundId == fund.mutualFundId) {
+                    evidence = item
+                    break
+                }
+            }
+        }
+
+        return when (fund.mutualFundId) {
+            1 -> {
+                val price = fund.performance?.lastRedemptionNav
+                val formatted = if (price != null) {
+                    formatter.format(price.toDouble())
+                } else {
+                    0
+                }
+                formatted.toString()
+            }
+            2, 3, 4 -> {
+                val price = evidence?.sellPrice
+                val formatted = if (evidence != null && price != null) {
+                    formatter.format(price.toDouble())
+                } else {
+                    0
+                }
+                formatted.toString()
+            }
+            else -> {
+                "0"
+            }
+        }
+    }
+
+    /**
+     * Both branches append at the end, since index 0 of an empty list is also its end. The adapter
+     * is told the list size after the add.
+     */
+    fun addMessage(message: HashMap<String, String>) {
+        if (!messageQueue.isEmpty()) {
+            messageQueue.add(messageQueue.size, message)
+            snackAdapter.f(messageQueue.size)
+        } else {
+            messageQueue.add(0, message)
+            snackAdapter.f(0)
+        }
+    }
+
+    /**
+     * This does nothing when offline. etAmount and selectedFund must be non-null, or `!!` throws.
+     * The second argument is always "1".
+     */
+    fun submitRequest() {
+        if (isOnline()) {
+            progressBar?.visibility = ProgressBar.VISIBLE
+            txtAgreementError?.visibility = TextView.GONE
+            wSViewModel.convert(
+                DigitNormalizer.remove(etAmount!!.text.toString()),
+                "1",
+                selectedFund!!.seoRegisterNumber
+            )
+        }
+    }
+
+    fun updateStatusBadge(view: TextView, permit: Boolean, allow: Boolean) {
+        if (allow) {
+            view.setTextColor(Q().getColor(2131099792))
+            view.background = Q().getDrawable(2131231489)
+            view.setText("فعال")
+        } else {
+            view.setTextColor(Q().getColor(2131099705))
+            view.background = Q().getDrawable(2131231488)
+            view.setText("موقتا غیر فعال")
+        }
+
+        if (!permit) {
+            layoutEmpty?.visibility = LinearLayout.VISIBLE
+        } else {
+            layoutEmpty?.visibility = LinearLayout.GONE
+        }
+    }
+
+    /**
+     * Commas are removed before parsing. Values 0 through 9 hide the hint, and 10 and above show
+     * it in words through AmountText.
+     */
+    fun updateAmountHint(amount: String?) {
+        val value: Long? = if (amount != null) {
+            b5.h.o(b5.i_2.s(amount, ",", ""))
+        } else {
+            null
+        }
+        if (value != null && value.toString().length > 1) {
+            txtAmountHint?.visibility = View.VISIBLE
+            txtAmountHint?.text = AmountText.of(value)
+        } else {
+            txtAmountHint?.visibility = View.GONE
+            txtAmountHint?.text = ""
+        }
+    }
+
+    class LiveDataObserver(private val callback: R4.l_2) :
+        androidx.lifecycle.x_2, S4.g_2 {
+
+        override fun a(): R4.l_2 = callback
+
+        override fun b(o: Any?) {
+            callback.j(o)
+        }
+
+        /**
+         * Two wrappers around the same callback compare equal and hash alike, so they count as the
+         * same observer.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (!(other is androidx.lifecycle.x_2 && other is S4.g_2)) return false
+            return callback == other.a()
+        }
+
+        override fun hashCode(): Int = callback.hashCode()
+    }
+
+    companion object {
+        /**
+         * عکس با categoryId == 1 از اولین صندوق لیست در view بارگذاری می‌شود.
+         */
+        @JvmStatic
+        fun loadFundImage(view: ImageView, funds: List<AllFundDetailModel.Result>) {
+            // funds must be non-empty. Only the first photo with categoryId 1 is used, and nothing
+            // loads when there is none or its downloadLink is null.
+            val photo: GetFundAttachmentModel.Result? =
+                funds[0].photos?.firstOrNull { it.categoryId == 1 }
+
+            if (photo?.downloadLink != null) {
+                // downloadLink is appended to a fixed base path, so it is expected to be relative.
+                val imageUrl = "https://api.bank.example/api/".plus(photo.downloadLink)
+                val imageLoader = M0.B_2.a(view.context)
+                val requestBuilder = Y0.f_2.a_2(view.context)
+                requestBuilder.c = imageUrl
+                Y0.h.c(requestBuilder, view)
+                Y0.g_2.a(requestBuilder, false)
+                Y0.h.a(requestBuilder)
+                requestBuilder.h = Y0.c_2.ENABLED
+                requestBuilder.g = requestBuilder.h
+                imageLoader.a(requestBuilder.a())
+            }
+        }
+    }
+}

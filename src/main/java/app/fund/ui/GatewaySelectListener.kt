@@ -1,0 +1,16 @@
+package app.fund.ui
+
+import app.adapter.ItemClickListener
+
+class GatewaySelectListener(private val host: FundPurchaseFragment) :ItemClickListener{
+
+    override fun onGatewaySelected(position: Int) {
+        // Stores the chosen gateway's code. A gateway without maxPayableAmount falls back to
+        // 9999999999999999 as its cap.
+        host.lastRequestCode = host.gatewayList!![position].code
+        if (host.gatewayList!![position].maxPayableAmount != null) {
+            host.maxAmountLimit = host.gatewayList!![position].maxPayableAmount
+        }else host.maxAmountLimit = 9999999999999999L
+    }
+    override fun onInputChanged(value: String?, position: Int) {}
+}

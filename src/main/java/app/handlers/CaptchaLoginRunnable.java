@@ -1,0 +1,79 @@
+package app.handlers;
+
+import androidx.lifecycle.w_2;
+
+import d5.O_2;
+
+import app.api.APIClient;
+import app.api.ApiService;
+import app.service.coroutines.LoginServiceCoroutine;
+import app.viewmodel.FundViewModel;
+
+import ir.alnoro.app.model.CaptchaModel;
+import ir.alnoro.app.model.LoginModel;
+import ir.alnoro.app.ui.views.login.LoginActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The activity's captcha must already be loaded when this runs. A null captcha throws
+ * NullPointerException.
+ */
+public final class CaptchaLoginRunnable implements Runnable {
+    public final LoginActivity activity;
+    public final String loginName;
+    public final String password;
+    public final String captchaText;
+
+    public CaptchaLoginRunnable(LoginActivity activity, String loginName, String password, String captchaText) {
+        this.activity = activity;
+        this.loginName = loginName;
+        this.password = password;
+        this.captchaText = captchaText;
+    }
+
+    @Override
+    public final void run() {
+        FundViewModel fundViewModel = activity.wSViewModel;
+        // Digits only: an empty or non-numeric entry throws NumberFormatException. Leading zeros
+        // are dropped, so "0123" is sent as 123.
+        int captchaText = Integer.parseInt(this.captchaText);
+
+        CaptchaModel captcha = activity.captcha;
+        String salt = captcha.salt;
+        String hashedCaptcha = captcha.hashedCaptcha;
+
+        w_2<LoginModel> loginLiveData = fundViewModel.loginLiveData;
+        w_2<String> loginErrorLiveData = fundViewModel.loginErrorLiveData;
+
+        // For example:
+        // {"loginName":"u","password":"p","type":1,"captcha":{"value":123,"salt":"s","hash":"h"}}.
+        // The captcha value is a number, not a string.
+        JSONObject body = new JSONObject();
+        try {
+            body.put("loginName", loginName);
+            body.put("password", password);
+            body.put("type", 1);
+            JSONObject captchaJson = new JSONObject();
+            captchaJson.put("value", captchaText);
+            captchaJson.put("salt", salt);
+            captchaJson.put("hash", hashedCaptcha);
+            body.put("captcha", captchaJson);
+        } catch (JSONException e) {
+            // This lets the checked JSONException escape run() unwrapped.
+            throw sneakyThrow(e);
+        }
+
+        com.google.gson.n_2 jsonObject = (com.google.gson.n_2) F4.b_2.n(body.toString());
+        ApiService apiService = APIClient.INSTANCE.getApiService();
+        k5.c_2 ioDispatcher = O_2.a;
+        d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null, new LoginServiceCoroutine(apiService, jsonObject, loginErrorLiveData, loginLiveData, null), 3);
+    }
+
+    /** Rethrows a checked exception without wrapping it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,67 @@
+package app.handlers;
+
+import android.view.View;
+
+import ir.alnoro.app.R;
+import ir.alnoro.app.model.ForgetPassModel;
+import ir.alnoro.app.model.HistoricalPositionsModel;
+import ir.alnoro.app.ui.AppGlobals;
+import ir.alnoro.app.ui.views.login.ForgetPasswordActivity;
+
+import app.callbacks4.SecurityCodeFragment;
+
+import java.util.HashMap;
+
+/**
+ * Mode chooses which model type o is cast to. Passing the other type throws ClassCastException.
+ */
+public final class ForgetPasswordResultHandler implements R4.l_2 {
+    public final int mode;
+
+    public final ForgetPasswordActivity activity;
+
+    public ForgetPasswordResultHandler(ForgetPasswordActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+    @Override
+    public final Object j(Object o) {
+        switch (mode) {
+            case 0:
+                ForgetPassModel forgetPassModelResult = (ForgetPassModel) o;
+
+                final HashMap<String, String> message = new HashMap<>();
+                // The server's error text is shown with type "message", not "error".
+                message.put("message", forgetPassModelResult.errorMessage);
+                message.put("type", "message");
+                activity.showMessage(message);
+
+                activity.llNational.setVisibility(View.GONE);
+                activity.llForgetPass.setVisibility(View.VISIBLE);
+
+                // captchaInput may be null, so it is cleared only when present. A fresh captcha is
+                // requested either way.
+                if (activity.captchaInput != null) {
+                    activity.captchaInput.setText("");
+                }
+                activity.callCaptchaService();
+                activity.setLoading(false);
+                activity.btnSubmit.setText("\u062a\u063a\u06cc\u06cc\u0631 \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631");
+                break;
+            default:
+                HistoricalPositionsModel historicalPositionsModel = (HistoricalPositionsModel) o;
+                // The positions are stored globally before the fragment is created.
+                AppGlobals.historicalPositions = historicalPositionsModel;
+
+                SecurityCodeFragment securityCodeFragment = new SecurityCodeFragment(true);
+                m0.r_2 fragmentManager = activity.y();
+                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                // The same string is passed as the tag here and again on the next line.
+                fragmentTransaction.f(R.id.main, securityCodeFragment, "SEJAM_FRAGMENT");
+                fragmentTransaction.c("SEJAM_FRAGMENT");
+                fragmentTransaction.h(false);
+                break;
+        }
+        return D4.l_2.a;
+    }
+}

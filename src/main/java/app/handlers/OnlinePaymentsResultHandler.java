@@ -1,0 +1,29 @@
+package app.handlers;
+
+import ir.alnoro.app.model.OnlinePaymentsModel;
+import ir.alnoro.app.ui.AppGlobals;
+
+/**
+ * Both modes store the same result. The global holds only the latest response.
+ */
+public final class OnlinePaymentsResultHandler implements R4.l_2 {
+    public final int mode;
+
+    public OnlinePaymentsResultHandler(int mode) {
+        this.mode = mode;
+    }
+    @Override
+    public final Object j(Object o) {
+        switch (mode) {
+            case 0:
+                OnlinePaymentsModel onlinePaymentsModel = (OnlinePaymentsModel) o;
+                AppGlobals.onlinePayments = onlinePaymentsModel.result;
+                break;
+            default:
+                OnlinePaymentsModel onlinePaymentsModel2 = (OnlinePaymentsModel) o;
+                AppGlobals.onlinePayments = onlinePaymentsModel2.result;
+                break;
+        }
+        return D4.l_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.lifecycle;
+
+import S4.k_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleStateListener implements LifecycleEventObserver {
+
+    public final VisibilityTracker owner;
+
+    public LifecycleStateListener(VisibilityTracker visibilityTracker) {
+        super();
+        this.owner = visibilityTracker;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        k_2.f("this$0", this.owner);
+        // Only ON_START and ON_STOP change isStarted; all other events leave it as it was.
+        if (event == Lifecycle.Event.ON_START) {
+            this.owner.isStarted = true;
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            this.owner.isStarted = false;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.milenix;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.alnoro.app.model.AllFundDetailModel;
+import ir.alnoro.app.model.CustomerAssetCompositionModel;
+import ir.alnoro.app.model.FlatFundDividenedModel;
+
+import java.util.ArrayList;
+
+import runnables.ActionRunnable;
+
+import D4.Unit;
+import S4.Intrinsics;
+
+/**
+ * Mode 0 stores fund details and refreshes the fragment. Any other mode copies one dividend total
+ * into every asset row.
+ */
+public final class AssetListHandler implements R4.Function1 {
+
+    public final int mode;
+    public final CustomerAssetFragment fragment;
+
+
+    public AssetListHandler(CustomerAssetFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        switch (mode) {
+            case 0:
+                {
+                    AllFundDetailModel allFundDetailModel = (AllFundDetailModel) it;
+                    CustomerAssetFragment fragment = this.fragment;
+
+                    fragment.allFundDetails = allFundDetailModel.result;
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    // The delayed action runs 500 ms later on the main thread, so refresh(true)
+                    // below has already run by then.
+                    handler.postDelayed(new ActionRunnable(4, fragment), 500);
+                    fragment.refresh(true);
+
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    FlatFundDividenedModel flatFundDividenedModel = (FlatFundDividenedModel) it;
+
+                    CustomerAssetFragment customerAssetFragment = fragment;
+
+                    ArrayList<CustomerAssetCompositionModel.Result> customerAssetList = customerAssetFragment.customerAssetList;
+                    if (customerAssetList == null) {
+                        Intrinsics.k("customerAssetList");
+                        throw null;
+                    }
+
+                    // Every row gets the same totalAggregatedValue. The list size is read once,
+                    // before the loop starts.
+                    for (int j = 0, size = customerAssetList.size(); j < size; j++) {
+                        ArrayList<CustomerAssetCompositionModel.Result> currentList = customerAssetFragment.customerAssetList;
+                        if (currentList == null) {
+                            Intrinsics.k("customerAssetList");
+                            throw null;
+                        }
+                        currentList.get(j).totalAggregatedValue = flatFundDividenedModel.totalAggrigatedValue4;
+                    }
+                    RecyclerView.Adapter adapter = customerAssetFragment.customerAssetCompositionDetailAdapter;
+                    if (adapter == null) {
+                        Intrinsics.k("customerAssetCompositionDetailAdapter");
+                        throw null;
+                    }
+                    // A full rebind is used because every row's value has just changed.
+                    adapter.notifyDataSetChanged();
+
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.milenix
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.AssetCompositionAdapter
+import app.adapter.FundListAdapter
+import app.base.BaseFragment
+import app.callbacks0.StateCallback
+import app.callbacks4.DispatchLambda
+import app.callbacks4.ResultCallback
+import app.callbacks4.ResultHandler
+import app.currency.AmountFormatter
+import app.format.DateFormatUtil
+import app.ui.clicks.ClickHandler
+import app.ui.helpers.MiscHelpers
+import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewActionListener
+import app.util.AppContextHolder
+import app.viewmodel.FundViewModel
+import app.viewmodel.HomeViewModel
+import com.github.mikephil.charting.charts.PieChart
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.datepicker.t_2
+import ir.alnoro.app.R
+import ir.alnoro.app.model.AllFundDetailModel
+import ir.alnoro.app.model.CustomerAssetCompositionModel
+import ir.alnoro.app.model.ProfitLossModel
+import ir.alnoro.app.ui.customViews.MaskSansTextView
+import ir.alnoro.app.ui.views.home.HomeActivity
+import ui.attrs.ShimmerLayout
+import ui.fund.FundDetailHandler
+import java.util.Calendar
+
+class CustomerAssetFragment : BaseFragment() {
+
+    private lateinit var view: View
+    lateinit var customerAssetCompositionAdapter: AssetCompositionAdapter
+    var llInviteContainer: LinearLayout? = null
+    var homeViewModel: HomeViewModel? = null
+    lateinit var rvCustomerAssetDetail: RecyclerView
+    lateinit var rvCustomerAsset: RecyclerView
+    lateinit var pullToRefresh: SwipeRefreshLayout
+    lateinit var pieChart: PieChart
+    lateinit var cVSkeletonHolder: CardView
+    lateinit var slChart: ShimmerLayout
+    lateinit var slAssetList: ShimmerLayout
+    lateinit var slTotalValue: ShimmerLayout
+    lateinit var slFundList: ShimmerLayout
+    lateinit var customerAssetCompositionDetailAdapter: FundListAdapter
+    var customerAssetCompositionList: ArrayList<CustomerAssetCompositionModel.Result>? = null
+    var profitLossList: List<ProfitLossModel.Result> = ArrayList()
+    var allFundDetails: List<AllFundDetailModel.Result>? = null
+    lateinit var wSViewModel: FundViewModel
+    lateinit var txtTotalValue: MaskSansTextView
+    lateinit var bottomSheetDialogInvite: BottomSheetDialog
+
+    /**
+     * Shows the bottom sheet for choosing the reinvest percentage of the given asset.
+     */
+    fun showReinvestBottomSheet(result: CustomerAssetCompositionModel.Result) {
+        // The sheet is rebuilt on every call, replacing the previous dialog held in
+        // bottomSheetDialogInvite, so the field always refers to the latest sheet.
+        val sheetView = layoutInflater.inflate(2131558447, null)
+        bottomSheetDialogInvite = BottomSheetDialog(sheetView.context, 2132017455)
+        bottomSheetDialogInvite.setContentView(sheetView)
+        bottomSheetDialogInvite.findViewById<ImageView>(2131362183)
+            ?.setOnClickListener(CustomerAssetClickListener(this, 0))
+        val percentInput = bottomSheetDialogInvite.findViewById<TextView>(2131362059)
+        val remainingPercent = bottomSheetDialogInvite.findViewById<TextView>(2131362905)
+        // The remaining-percent label follows whatever is in the input, whether typed or set by an
+        // option click below.
+        percentInput!!.addTextChangedListener(PercentRemainingWatcher(remainingPercent))
+        bottomSheetDialogInvite.findViewById<TextView>(2131362786)!!
+            .setOnClickListener(ClickHandler(12, this))
+        llInviteContainer = bottomSheetDialogInvite.findViewById(2131362332)
+        bottomSheetDialogInvite.findViewById<TextView>(2131362773)!!
+            .setOnClickListener(ReinvestSubmitClickListener(this, result, percentInput))
+        bottomSheetDialogInvite.findViewById<ImageView>(2131361906)!!
+            .setOnClickListener(ActionClickListener(7, this))
+        val option100 = bottomSheetDialogInvite.findViewById<TextView>(2131362816)
+        val option75 = bottomSheetDialogInvite.findViewById<TextView>(2131362819)
+        val option50 = bottomSheetDialogInvite.findViewById<TextView>(2131362818)
+        val option25 = bottomSheetDialogInvite.findViewById<TextView>(2131362817)
+        val option0 = bottomSheetDialogInvite.findViewById<TextView>(2131362815)
+        // Each option listener gets all five option views so that one click can update the whole
+        // group together.
+        option100!!.setOnClickListener(
+            Reinvest100ClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
+        )
+        option75!!.setOnClickListener(
+            Reinvest75ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+        )
+        option50!!.setOnClickListener(
+            Reinvest50ClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
+        )
+        option25!!.setOnClickListener(
+            Reinvest25ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+        )
+        option0!!.setOnClickListener(
+            Reinvest0ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+        )
+        // Preselect the option matching the current reinvest percentage
+        when (result.reinvest) {
+            // performClick runs the same listener as a tap, so the input and the option views
+            // match a user selection. A reinvest value other than 0, 25, 50, 75 or 100 matches no
+            // branch, and no option is clicked.
+            0 -> option0.performClick()
+            25 -> option25.performClick()
+            50 -> option50.performClick()
+            75 -> option75.performClick()
+            100 -> option100.performClick()
+        }
+        // Shown last, after the listeners and the preselection, so the sheet opens with its state
+        // already set.
+        bottomSheetDialogInvite.show()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        view = inflater.inflate(R.layout.fragment_customer_asset, container, true)
+        rvCustomerAssetDetail = view.findViewById(R.id.rvCustomerAssetDetail)
+        pullToRefresh = view.findViewById(R.id.pullToRefresh)
+        pieChart = view.findViewById(R.id.pieChart)
+        slChart = view.findViewById(R.id.sl_chart)
+        slAssetList = view.findViewById(R.id.sl_asset_list)
+        slFundList = view.findViewById(R.id.sl_fund_list)
+        slTotalValue = view.findViewById(R.id.sl_totalValue)
+        cVSkeletonHolder = view.findViewById(R.id.cV_skeletonHolder)
+        pullToRefresh.setOnRefreshListener { reloadData() }
+        txtTotalValue = view.findViewById(R.id.txt_assetDetail_totalValue)
+        txtTotalValue.setOnClickListener(t_2(10, this))
+        view.findViewById<TextView>(R.id.txtBroadFormula).setOnClickListener(CustomerAssetClickListener(this, 1))
+        view.findViewById<TextView>(R.id.txt_fundList_sort).setOnClickListener(ViewActionListener(12, this))
+        // The fragment must be hosted by HomeActivity, or the cast throws. The view model comes
+        // from the activity, so its data is shared with the other fragments of that activity.
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel
+        rvCustomerAsset = view.findViewById(R.id.rvCustomerAsset)
+        // The application context is stored rather than the fragment's, so the holder does not
+        // keep this view's activity alive.
+        AppContextHolder.context = requireContext().applicationContext
+        // The holder instance is created once and reused by later views.
+        if (AppContextHolder.instance == null) {
+            AppContextHolder.instance = AppContextHolder()
+        }
+        // This view model is scoped to this fragment and is separate from the activity-wide
+        // homeViewModel.
+        wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
+        // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so
+        // recreating the view does not stack them.
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, CustomerAssetObserver(this, 0))
+        homeViewModel?.caseLiveData?.observe(viewLifecycleOwner, ResultCallback(6, this))
+        wSViewModel.changeReinvestLiveData.observe(viewLifecycleOwner, ResultHandler(2, this))
+        homeViewModel?.fundLiveData?.observe(viewLifecycleOwner, FundDetailHandler(5, this))
+        wSViewModel.customerEvidencesLiveData.observe(viewLifecycleOwner, DispatchLambda(6, this))
+        wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner, CustomerAssetObserver(this, 1))
+        wSViewModel.reinvestStateLiveData.observe(viewLifecycleOwner, StateCallback(10, this))
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // refreshAdapters reads lateinit properties. If any was never set, the access exception is
+        // swallowed so teardown still completes.
+        try {
+            refreshAdapters()
+        } catch (e: Exception) {
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View) {
+    }
+
+    fun reloadData() {
+        // With no connection nothing is requested. Once fund details exist, the shared view model
+        // refreshes them; before that, the full load runs.
+        if (hasInternet()) {
+            if (allFundDetails != null)
+                homeViewModel?.refresh()
+            else
+                loadData()
+        }
+    }
+
+    /**
+     * Both adapters and txtTotalValue must be assigned before this is called.
+     */
+    fun refreshAdapters() {
+        txtTotalValue.updateMask()
+        customerAssetCompositionAdapter.notifyDataSetChanged()
+        customerAssetCompositionDetailAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * true shows the skeleton and hides both lists; false does the reverse. Views are made visible
+     * before shimmer starts and hidden only after it stops.
+     */
+    fun setLoadingState(state: Boolean) {
+        if (state) {
+            view.findViewById<LinearLayout>(2131362370).visibility = View.VISIBLE
+            rvCustomerAsset.visibility = View.GONE
+            rvCustomerAssetDetail.visibility = View.GONE
+            cVSkeletonHolder.visibility = View.VISIBLE
+        }
+        slChart.apply { if (state) startShimmer() else stopShimmer() }
+        slAssetList.apply { if (state) startShimmer() else stopShimmer() }
+        slTotalValue.apply { if (state) startShimmer() else stopShimmer() }
+        slFundList.apply { if (state) startShimmer() else stopShimmer() }
+        if (!state) {
+            cVSkeletonHolder.visibility = View.GONE
+            rvCustomerAsset.visibility = View.VISIBLE
+            rvCustomerAssetDetail.visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(2131362370).visibility = View.GONE
+        }
+    }
+
+    //------------------------------------------------------------------------------
+
+    private val sortOrderDesc = "desc"
+    private val sortByDate = "date"
+    private val amountFormatter = AmountFormatter(4)
+    /**
+     * Both dates are computed once, when the fragment is constructed, and are not updated while
+     * this instance lives.
+     */
+    private val endDate = DateFormatUtil.format(
+        "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
+        MiscHelpers.addToDate(
+            Calendar.getInstance().time,
+            6,
+            7
+        )
+    )
+    /**
+     * Three years back, then one month forward, then day 1 of that month. For example, the 15th of
+     * month 5 becomes the 1st of month 6, three years earlier. The time of day is kept.
+     */
+    private val startDate = DateFormatUtil.format(
+        "yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().time.let { now ->
+            Calendar.getInstance().run {
+                time = now
+                add(Calendar.YEAR, -3)
+                add(Calendar.MONTH, 1)
+                set(Calendar.DATE, 1)
+                time
+            }
+        }
+    )
+
+}

@@ -1,0 +1,69 @@
+package app.milenix
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.FundCardAdapter
+import app.base.BaseFragment
+import app.callbacks3.RefreshListener
+import app.callbacks4.ActionCallback
+import app.viewmodel.FundViewModel
+import app.viewmodel.HomeViewModel
+import com.google.android.material.datepicker.s_2
+import ir.alnoro.app.R
+import ir.alnoro.app.ui.views.home.HomeActivity
+
+class GiftCardFragment : BaseFragment() {
+
+    lateinit var giftCardAdapter: FundCardAdapter
+    var swipeRefresh: SwipeRefreshLayout? = null
+    var homeViewModel: HomeViewModel? = null
+    private lateinit var view: View
+    lateinit var llGiftCard: LinearLayout
+    lateinit var rvGiftCard: RecyclerView
+
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        view = inflater.inflate(R.layout.gift_card, container, true)
+
+        // The host must be HomeActivity, or the cast throws. The view model is shared with
+        // CustomerAssetFragment through the activity.
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel
+
+        val wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
+
+        llGiftCard = view.findViewById(R.id.ll_GiftCard)
+        rvGiftCard = view.findViewById(R.id.rvGiftCard)
+        swipeRefresh = view.findViewById(R.id.pullToRefresh)
+        swipeRefresh?.setOnRefreshListener(RefreshListener(3, this))
+
+        // Leaving through this tile goes through the activity's back handling, the same as the
+        // system back action.
+        view.findViewById<LinearLayout>(R.id.cV_back).setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        llGiftCard.setOnClickListener(s_2(12, this))
+
+        // This is the same asset list LiveData that CustomerAssetFragment observes. Binding to
+        // viewLifecycleOwner removes the observer when this view is destroyed.
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, ActionCallback(6, this))
+
+        return view
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View) {
+    }
+}

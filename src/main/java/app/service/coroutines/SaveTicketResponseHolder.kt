@@ -1,0 +1,11 @@
+package app.service.coroutines
+
+import app.net.body.ResponseBody
+import retrofit2.Response
+
+/**
+ * SaveTicketJob assigns this response. Reading it before the call completes throws.
+ */
+class SaveTicketResponseHolder() {
+    lateinit var response: Response<ResponseBody>
+}

@@ -1,0 +1,85 @@
+package app.service.coroutines
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiService
+import app.ui.helpers.MiscHelpers
+import app.util.ErrorLogger
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.net.body.ResponseBody
+import org.json.JSONObject
+import retrofit2.HttpException
+
+class SejamOtpUpdateJob(
+    private val apiService: ApiService,
+    private val requestBody: JsonObject,
+    private val errorLiveData: MutableLiveData<String>,
+    private val resultLiveData: MutableLiveData<ResponseBody>
+) {
+    /**
+     * The request runs on the caller's dispatcher. Only the reply handling switches to the main
+     * thread, where the LiveData values are set.
+     */
+    suspend fun execute() {
+        try {
+            val responseSejam = apiService.sendSejamOtpForUpdate(requestBody)
+            withContext(Dispatchers.Main) {
+                try {
+                    when {
+                        responseSejam.isSuccessful -> {
+                            try {
+                                val jObjError = JSONObject(responseSejam.body()!!.string())
+                                // A body without "isSuccess", or one where it is false and
+                                // "errorMessage" is missing, throws here. That lands in the catch
+                                // below, so the body goes to resultLiveData.
+                                if (jObjError.getBoolean("isSuccess")) {
+                                    resultLiveData.i(responseSejam.body())
+                                    Log.d(
+                                        "debugging tag", "success sejam otp:" +
+                                                responseSejam.message()
+                                    )
+                                } else {
+                                    errorLiveData.i(jObjError.get("errorMessage").toString())
+                                }
+                            } catch (e: Exception) {
+                                // Body is not JSON: hand it on as is
+                                resultLiveData.i(responseSejam.body())
+                            }
+                        }
+                        else -> {
+
+                            // A null error body, or one lacking "Message", throws here. The
+                            // Throwable catch only logs it, so errorLiveData gets nothing.
+                            val jObjError = JSONObject(responseSejam.errorBody()!!.string())
+                            errorLiveData.i(jObjError.getString("Message"))
+                            Log.d(
+                                "debugging tag", "Error sejam otp:" +
+                                        responseSejam.message()
+                            )
+                        }
+                    }
+                } catch (e: HttpException) {
+                    MiscHelpers.logDebug(
+                        "Exception sejam otp:",
+                        e.message,
+                        "debugging tag"
+                    )
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    ErrorLogger.logDebug(
+                        "Ooops sejam otp:Something else went wrong",
+                        Unit,
+                        "debugging tag"
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Failures while handling the reply never reach this point because the inner Throwable
+            // catch keeps them. Only the request itself ends up here.
+            e.printStackTrace()
+            errorLiveData.j()
+        }
+    }
+}

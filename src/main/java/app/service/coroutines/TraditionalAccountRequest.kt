@@ -1,0 +1,84 @@
+package app.service.coroutines
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.w_2
+import app.api.ApiService
+import ir.alnoro.app.model.TraditionalAccountConnectionRequestModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * Sends the account number and reports only through the two holders passed in. Results are handled
+ * on Dispatchers.Main.
+ */
+suspend fun traditionalAccountRequest(
+    service: ApiService,
+    accountNumber: String,
+    liveDataError: w_2<String>,
+    model: w_2<TraditionalAccountConnectionRequestModel>
+) {
+    try {
+        val traditional = service.traditionalAccountConnectionRequest(accountNumber)
+        withContext(Dispatchers.Main) {
+            try {
+                val response = traditional.a
+                if (response.g()) {
+                    val requestResult = traditional.b
+                    // The first check passing is not enough: isError in the body decides which
+                    // holder is set. A null b throws here and falls to the fixed message.
+                    if (requestResult!!.isError) {
+                        liveDataError.i(requestResult.message)
+
+                        Log.d(
+                            "debugging tag",
+                            "Error traditional account request:" + response.s
+                        )
+                    } else {
+                        model.i(traditional.b)
+                        Log.d(
+                            "debugging tag",
+                            "success traditional account request:" + response.s
+                        )
+                    }
+                } else {
+                    // A null c, or a body with no "ErrorMessage" key, throws and ends in the
+                    // Throwable branch.
+                    val logError = JSONObject(traditional.c!!.m())
+
+                    liveDataError.i(logError.getString("ErrorMessage"))
+
+
+                    Log.d(
+                        "debugging tag",
+                        "Error traditional account request:" + logError.getString(
+                            "ErrorMessage"
+                        )
+                    )
+                }
+            } catch (hEx: HttpException) {//for retrofit2.HttpException
+                // An HttpException is only logged, so liveDataError is left as it was.
+                Log.d(
+                    "debugging tag",
+                    "Exception traditional account request:" + hEx.message
+                )
+            } catch (e: Throwable) {//for other exceptions
+                liveDataError.i("خطا در ثبت درخواست")
+                e.printStackTrace()
+                Log.d(
+                    "debugging tag",
+                    "Ooops traditional account request:Something else went wrong  " + Unit
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // The call may fail before reaching the main thread, so the error goes through the main
+        // looper.
+        Handler(Looper.getMainLooper()).post(LiveDataErrorRunnable(liveDataError, 1))
+        e.printStackTrace()
+    }
+
+}

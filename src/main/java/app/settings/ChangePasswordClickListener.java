@@ -1,0 +1,236 @@
+package app.settings;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.api.APIClient;
+import app.api.ApiService;
+
+import app.service.coroutines.ChangePasswordCoroutine;
+
+import d5.C_2;
+import d5.O_2;
+
+import ir.alnoro.app.model.ChangePasswordModel;
+
+import java.util.HashMap;
+
+import app.viewmodel.FundViewModel;
+
+/**
+ * Serves two buttons of PasswordChangeFragment; the action passed at construction picks the branch
+ * for the listener's whole life.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener{ 
+    // 0 submits the password change, any other value reveals the repeated password
+    public final int action; 
+    public final PasswordChangeFragment fragment; 
+
+    public ChangePasswordClickListener(PasswordChangeFragment fragment, int action) { 
+        this.action = action; 
+        this.fragment = fragment; 
+    } 
+
+    @Override
+    public final void onClick(View v) { 
+        // Checks run in a fixed order, and each failure posts one error map and returns. The user
+        // only ever sees the first failing rule, and no request is sent.
+        switch (action) { 
+            case 0: 
+                PasswordChangeFragment passwordChangeFragment = fragment; 
+                EditText editText = passwordChangeFragment.edtPasswordCurrent; 
+                // An unset view field ends the click here with an exception, and nothing after it
+                // runs.
+                if (editText == null) { 
+                    S4.k_2.k("edtPasswordCurrent"); 
+                    throw null; 
+                } 
+                Editable text = editText.getText(); 
+                S4.k_2.c(text); 
+                if (text.length() == 0) { 
+                    HashMap<String, String> hashMap = new HashMap<>(); 
+                    hashMap.put("message", "رمز عبور فعلی را وارد کنید"); 
+                    hashMap.put("type", "error"); 
+                    passwordChangeFragment.addMessage(hashMap); 
+                    return; 
+                } 
+                EditText editText2 = passwordChangeFragment.edtPasswordCurrent; 
+                if (editText2 == null) { 
+                    S4.k_2.k("edtPasswordCurrent"); 
+                    throw null; 
+                } 
+                Editable text2 = editText2.getText(); 
+                S4.k_2.c(text2); 
+                // A current password of 1 to 4 characters is rejected locally as wrong without
+                // asking the server; 5 or more characters pass to the next check.
+                if (text2.length() < 5) { 
+                    HashMap<String, String> hashMap2 = new HashMap<>(); 
+                    hashMap2.put("message", "رمز عبور فعلی صحیح نیست"); 
+                    hashMap2.put("type", "error"); 
+                    passwordChangeFragment.addMessage(hashMap2); 
+                    return; 
+                } 
+                TextView textView = passwordChangeFragment.edtPassword; 
+                if (textView == null) { 
+                    S4.k_2.k("edtPassword"); 
+                    throw null; 
+                } 
+                // both the new password and its repetition must be filled in
+                boolean filled = false; 
+                // The repeat field is only read when the new password is non-empty, so its null
+                // check is skipped in that case.
+                if (textView.getText().length() > 0) { 
+                    TextView textView2 = passwordChangeFragment.edtPasswordRepeat; 
+                    if (textView2 == null) { 
+                        S4.k_2.k("edtPasswordRepeat"); 
+                        throw null; 
+                    } 
+                    filled = textView2.getText().length() > 0; 
+                } 
+                if (!filled) { 
+                    HashMap<String, String> hashMap3 = new HashMap<>(); 
+                    hashMap3.put("message", "فیلد های ضروری را پر کنید"); 
+                    hashMap3.put("type", "error"); 
+                    passwordChangeFragment.addMessage(hashMap3); 
+                    return; 
+                } 
+                TextView textView3 = passwordChangeFragment.edtPassword; 
+                if (textView3 == null) { 
+                    S4.k_2.k("edtPassword"); 
+                    throw null; 
+                } 
+                String password = textView3.getText().toString(); 
+                TextView textView4 = passwordChangeFragment.edtPasswordRepeat; 
+                if (textView4 == null) { 
+                    S4.k_2.k("edtPasswordRepeat"); 
+                    throw null; 
+                } 
+                // Only when this check passes for the new password and its repetition does the
+                // code go on to the confirmation code.
+                if (!S4.k_2.a(password, textView4.getText().toString())) { 
+                    HashMap<String, String> hashMap4 = new HashMap<>(); 
+                    hashMap4.put("message", "رمز عبور و تکرار آن برابر نیستند"); 
+                    hashMap4.put("type", "error"); 
+                    passwordChangeFragment.addMessage(hashMap4); 
+                    return; 
+                } 
+                EditText editText3 = passwordChangeFragment.edtCode; 
+                if (editText3 == null) { 
+                    S4.k_2.k("edtCode"); 
+                    throw null; 
+                } 
+                Editable text3 = editText3.getText(); 
+                S4.k_2.c(text3); 
+                // An empty confirmation code is the last local rule; after it the fields are read
+                // again and sent.
+                if (text3.length() == 0) { 
+                    HashMap<String, String> hashMap5 = new HashMap<>(); 
+                    hashMap5.put("message", "کد تایید را وارد کنید"); 
+                    hashMap5.put("type", "error"); 
+                    passwordChangeFragment.addMessage(hashMap5); 
+                    return; 
+                } 
+                FundViewModel fundViewModel = passwordChangeFragment.wSViewModel; 
+                if (fundViewModel == null) { 
+                    S4.k_2.k("wSViewModel"); 
+                    throw null; 
+                } 
+                // All four texts are read afresh from the views within this same click, so they
+                // match what was just validated.
+                EditText editText4 = passwordChangeFragment.edtPasswordCurrent; 
+                if (editText4 == null) { 
+                    S4.k_2.k("edtPasswordCurrent"); 
+                    throw null; 
+                } 
+                String currentPassword = editText4.getText().toString(); 
+                TextView textView5 = passwordChangeFragment.edtPassword; 
+                if (textView5 == null) { 
+                    S4.k_2.k("edtPassword"); 
+                    throw null; 
+                } 
+                String newPassword = textView5.getText().toString(); 
+                TextView textView6 = passwordChangeFragment.edtPasswordRepeat; 
+                if (textView6 == null) { 
+                    S4.k_2.k("edtPasswordRepeat"); 
+                    throw null; 
+                } 
+                String confirmPassword = textView6.getText().toString(); 
+                EditText editText5 = passwordChangeFragment.edtCode; 
+                if (editText5 == null) { 
+                    S4.k_2.k("edtCode"); 
+                    throw null; 
+                } 
+                String otp = editText5.getText().toString(); 
+                S4.k_2.f("currentPassword", currentPassword); 
+                S4.k_2.f("newPassword", newPassword); 
+                S4.k_2.f("confirmPassword", confirmPassword); 
+                S4.k_2.f("otp", otp); 
+                // The coroutine reports back only through these two live data objects; this method
+                // never sees the outcome.
+                androidx.lifecycle.w_2<ChangePasswordModel> liveData = fundViewModel.changePasswordLiveData; 
+                androidx.lifecycle.w_2<String> errorLiveData = fundViewModel.changePasswordErrorLiveData; 
+                S4.k_2.f("liveData", liveData); 
+                S4.k_2.f("changePasswordErrorLiveData", errorLiveData); 
+                ApiService apiService = APIClient.factory.authService(); 
+                k5.c_2 dispatcher = O_2.a; 
+                // The request starts asynchronously and onClick returns at once. The constructor
+                // takes the strings positionally as confirm, current, new, then otp. Swapping two
+                // still compiles but sends the wrong values.
+                d5.e_2.b(C_2.a(k5.b_2.r), null, null, new ChangePasswordCoroutine(confirmPassword, currentPassword, newPassword, otp, apiService, liveData, errorLiveData, null), 3); 
+                return; 
+            default: 
+                PasswordChangeFragment passwordChangeFragment2 = fragment; 
+                TextView textView7 = passwordChangeFragment2.edtPasswordRepeat; 
+                if (textView7 == null) { 
+                    S4.k_2.k("edtPasswordRepeat"); 
+                    throw null; 
+                } 
+                // Input type 1 is TYPE_CLASS_TEXT with no password variation, so the characters
+                // become visible.
+                textView7.setInputType(1); 
+                TextView textView8 = passwordChangeFragment2.edtPasswordRepeat; 
+                if (textView8 == null) { 
+                    S4.k_2.k("edtPasswordRepeat"); 
+                    throw null; 
+                } 
+                // 21 is Gravity.RIGHT (5) combined with CENTER_VERTICAL (16).
+                textView8.setGravity(21); 
+                ImageView imageView = passwordChangeFragment2.imgEyeRepeat; 
+                if (imageView == null) { 
+                    S4.k_2.k("imgEyeRepeat"); 
+                    throw null; 
+                } 
+                // 8 hides the eye icon and 0 shows the lock icon; this branch only reveals and
+                // never masks the text again.
+                imageView.setVisibility(8); 
+                ImageView imageView2 = passwordChangeFragment2.imgLockRepeat; 
+                if (imageView2 == null) { 
+                    S4.k_2.k("imgLockRepeat"); 
+                    throw null; 
+                } 
+                imageView2.setVisibility(0); 
+                EditText editText6 = passwordChangeFragment2.edtPasswordRepeat; 
+                if (editText6 == null) { 
+                    S4.k_2.k("edtPasswordRepeat"); 
+                    throw null; 
+                } 
+                Editable text4 = editText6.getText(); 
+                // keep the cursor at the end of the text
+                if (text4 != null) { 
+                    // For a 6-character entry this sets the selection to index 6, just after the
+                    // last character.
+                    int length = text4.length(); 
+                    EditText editText7 = passwordChangeFragment2.edtPasswordRepeat; 
+                    if (editText7 == null) { 
+                        S4.k_2.k("edtPasswordRepeat"); 
+                        throw null; 
+                    } 
+                    editText7.setSelection(length); 
+                } 
+                return; 
+        } 
+    } 
+}

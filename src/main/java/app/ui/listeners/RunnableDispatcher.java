@@ -1,0 +1,165 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.MessageAdapter;
+
+import app.milenix.CustomerAssetFragment;
+import app.milenix.DashboardFragment2;
+
+import app.customerrequest.DirectDebitFragment;
+import customerrequest.FundPerformanceFragment;
+
+import ir.alnoro.app.R;
+import ir.alnoro.app.model.CustomerRequestsModel;
+import ir.alnoro.app.ui.AppGlobals;
+import ir.alnoro.app.ui.views.home.HomeActivity;
+import ir.alnoro.app.ui.views.login.ForgetPasswordActivity;
+import ir.alnoro.app.ui.views.login.LoginActivity;
+
+import app.callbacks4.PaymentFragment;
+
+import runtime.Intrinsics;
+
+import app.settings.ActiveDirectDebitSwitchListener;
+
+import app.util.FileUploadCallback;
+
+import app.viewmodel.FundViewModel;
+
+import widget.PendingAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Shared runnable; the type selects which deferred action runs on the target.
+public final class RunnableDispatcher implements Runnable {
+
+    /**
+     * Values 0 to 11 come through the int constructor, and 12 only through the FileUploadCallback
+     * one. Any value not listed runs the default branch, which requires a FileUploadCallback
+     * target.
+     */
+    public final int type;
+    public final Object target;
+
+    public RunnableDispatcher(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                ExposedDropdownHelper dropdownHelper = (ExposedDropdownHelper) target;
+                // Read once so the icon and the stored flag agree on the same state.
+                boolean isPopupShowing = dropdownHelper.autoCompleteTextView.isPopupShowing();
+                dropdownHelper.updateEndIcon(isPopupShowing);
+                dropdownHelper.popupShowing = isPopupShowing;
+                return;
+            case 1:
+                ((MutableLiveData) target).setValue("خطا در اتصال به اینترنت");
+                return;
+            case 2:
+                ((PendingAction) target).execute();
+                return;
+            case 3:
+                ((MessageAdapter.MessageViewHolder) target).textTwo.setSelected(true);
+                return;
+            case 4:
+                ((FundViewModel) target).changePasswordLiveData.setValue(null);
+                return;
+            case 5:
+                FragmentManager fragmentManager = ((PaymentFragment) target).requireActivity().getSupportFragmentManager();
+                // Equivalent to popBackStack(): pops the top entry asynchronously. Passing false
+                // to enqueueAction makes it throw if state is already saved.
+                FragmentManager.PopBackStackState popBackStackState = fragmentManager.new PopBackStackState(null, -1, 0);
+                fragmentManager.enqueueAction(popBackStackState, false);
+                return;
+            case 6:
+                // Runs only once customerRequests is filled. While it is null the loading view
+                // stays visible.
+                if (AppGlobals.customerRequests != null) {
+                    DashboardFragment2 dashboardFragment2 = (DashboardFragment2) target;
+                    View view = dashboardFragment2.loading;
+                    if (view == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loading");
+                        throw null;
+                    }
+                    view.setVisibility(8);
+                    List<CustomerRequestsModel.Result> customerRequests = AppGlobals.customerRequests;
+                    Intrinsics.checkNotNull(customerRequests);
+                    dashboardFragment2.showCustomerRequests(customerRequests);
+                    return;
+                }
+                return;
+            case 7:
+                HomeActivity instance = HomeActivity.instance;
+                HomeActivity homeActivity = (HomeActivity) target;
+                // The title is cleared only when the container is empty and the back stack has no
+                // entries.
+                if (homeActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    FragmentManager fragmentManager2 = homeActivity.getSupportFragmentManager();
+                    ArrayList<BackStackRecord> arrayList = fragmentManager2.mBackStack;
+                    if ((arrayList != null ? arrayList.size() : 0) == 0) {
+                        homeActivity.setPageName("", false);
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                ((CustomerAssetFragment) target).reloadData();
+                return;
+            case 9:
+                DirectDebitFragment directDebitFragment = (DirectDebitFragment) target;
+                CompoundButton compoundButton = directDebitFragment.swMaskSwitch;
+                if (compoundButton != null) {
+                    // With no switch present, no listener is attached.
+                    compoundButton.setOnCheckedChangeListener(new ActiveDirectDebitSwitchListener(directDebitFragment, 1));
+                    return;
+                }
+                return;
+            case 10:
+                FundPerformanceFragment this$0 = (FundPerformanceFragment) target;
+                this$0.setPerformanceSliders(false);
+                View view2 = this$0.txtFilterLatest;
+                Intrinsics.checkNotNull(view2);
+                // Reruns the latest filter's own click handler after the sliders are reset;
+                // txtFilterLatest must exist.
+                view2.callOnClick();
+                SwipeRefreshLayout swipeRefreshLayout = this$0.swipeRefreshMain;
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                return;
+            case 11:
+                int i2 = ForgetPasswordActivity.requestCode;
+                ForgetPasswordActivity this$02 = (ForgetPasswordActivity) target;
+                // The login screen receives the success message, and finishing this activity keeps
+                // Back from returning to it.
+                this$02.startActivity(new Intent(this$02, (Class<?>) LoginActivity.class).putExtra("message", "رمز عبور شما با موفقیت تغییر کرد. لطفا مجددا وارد شوید"));
+                this$02.finish();
+                return;
+            default:
+                ((FileUploadCallback) target).delegate.getClass();
+                return;
+        }
+    }
+
+    /**
+     * The int argument is ignored, and type is always 12.
+     */
+    public RunnableDispatcher(FileUploadCallback q, int i) {
+        this.type = 12;
+        this.target = q;
+    }
+}

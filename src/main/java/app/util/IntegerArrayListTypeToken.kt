@@ -1,0 +1,9 @@
+package app.util
+
+import java.util.ArrayList
+import reflect.TypeToken
+
+/**
+ * Captures the same ArrayList<Int> type as IntegerListTypeToken.
+ */
+class IntegerArrayListTypeToken : TypeToken<ArrayList<Int>>()

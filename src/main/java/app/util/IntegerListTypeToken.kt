@@ -1,0 +1,9 @@
+package app.util
+
+import java.util.ArrayList
+import reflect.TypeToken
+
+/**
+ * Subclassing keeps the ArrayList<Int> type argument available at runtime.
+ */
+class IntegerListTypeToken : TypeToken<ArrayList<Int>>()

@@ -1,0 +1,13 @@
+package app.util
+
+import ir.alnoro.app.model.GetFundAttachmentModel
+
+/**
+ * image is nullable, so a slide may carry no attachment.
+ */
+data class SlideItem(
+    val image: GetFundAttachmentModel.Result?,
+    val title: String,
+    val number: Double,
+    val id: Int
+)

@@ -1,0 +1,25 @@
+package ir.alnoro.app.model;
+
+import V3.SerializedName;
+
+public class SaveExchangeRequestModel {
+
+    @SerializedName("bRuleCode")
+    public Integer bRuleCode;
+    @SerializedName("isError")
+    public Boolean isError;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("pageSize")
+    public Integer pageSize;
+    /**
+     * result is a bare Integer here rather than an object; it stays null when the key is absent.
+     */
+    @SerializedName("result")
+    public Integer result;
+    @SerializedName("totalRecords")
+    public Integer totalRecords;
+    @SerializedName("traceId")
+    public String traceId;
+
+}

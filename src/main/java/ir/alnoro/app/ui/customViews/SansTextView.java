@@ -1,0 +1,45 @@
+package ir.alnoro.app.ui.customViews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import ir.alnoro.app.ui.AppGlobals;
+
+import widget.BaseTextView;
+
+public class SansTextView extends BaseTextView {
+    public SansTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        boolean isNecessary = true;
+        if (getTypeface() != null)
+            if (getTypeface().equals(AppGlobals.mediumTypeface))
+                isNecessary = false;
+        if (isNecessary) {
+            super.setTypeface(AppGlobals.mediumTypeface);
+        }
+    }
+
+    @Override
+    public final void setTypeface(Typeface tf, int style) {
+        boolean isNecessary = true;
+        if (getTypeface() != null)
+            if (getTypeface().equals(AppGlobals.mediumTypeface))
+                isNecessary = false;
+        if (isNecessary) {
+            super.setTypeface(AppGlobals.mediumTypeface, style);
+        }
+    }
+
+    @Override
+    public void setTypeface(Typeface tf) {
+        boolean isNecessary = true;
+        if (getTypeface() != null)
+            if (getTypeface().equals(AppGlobals.mediumTypeface))
+                isNecessary = false;
+        if (isNecessary) {
+            super.setTypeface(AppGlobals.mediumTypeface);
+        }
+    }
+}
