@@ -1,39 +1,39 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field uses a wrapper type, so any of them may be null.
  */
 public class AccountBalanceModel {
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     /**
      * Result is a non-static inner class, so creating one needs an enclosing instance.
      */
     public class Result {
-        @b_2("amount")
+        @SerializedName("amount")
         public Double amount;
-        @b_2("depositNumber")
+        @SerializedName("depositNumber")
         public String depositNumber;
-        @b_2("nationalId")
+        @SerializedName("nationalId")
         public String nationalId;
-        @b_2("pan")
+        @SerializedName("pan")
         public String pan;
-        @b_2("sheba")
+        @SerializedName("sheba")
         public String sheba;
     }
 }

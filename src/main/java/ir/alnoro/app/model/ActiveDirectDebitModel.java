@@ -1,24 +1,24 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field uses a wrapper type, so any of them may be null, and unboxing one unchecked throws.
  */
 public class ActiveDirectDebitModel {
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     /**
@@ -29,87 +29,87 @@ public class ActiveDirectDebitModel {
         /**
          * A Long, unlike the Integer id fields, so values beyond the int range fit here.
          */
-        @b_2("accountNumber")
+        @SerializedName("accountNumber")
         public Long accountNumber;
         /**
          * Fields typed Object need a runtime type check before any cast.
          */
-        @b_2("amount")
+        @SerializedName("amount")
         public Object amount;
-        @b_2("archiveFullNumber")
+        @SerializedName("archiveFullNumber")
         public Object archiveFullNumber;
-        @b_2("archiveLetterNumber")
+        @SerializedName("archiveLetterNumber")
         public Object archiveLetterNumber;
-        @b_2("archiveNumber")
+        @SerializedName("archiveNumber")
         public Object archiveNumber;
-        @b_2("contractAmount")
+        @SerializedName("contractAmount")
         public Double contractAmount;
         /**
          * Dates are plain Strings; each Jalali field is stored separately, not derived from its
          * counterpart.
          */
-        @b_2("created")
+        @SerializedName("created")
         public String created;
-        @b_2("createdBy")
+        @SerializedName("createdBy")
         public Integer createdBy;
-        @b_2("createdByName")
+        @SerializedName("createdByName")
         public String createdByName;
-        @b_2("createdJalali")
+        @SerializedName("createdJalali")
         public String createdJalali;
-        @b_2("description")
+        @SerializedName("description")
         public Object description;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("isActive")
+        @SerializedName("isActive")
         public Boolean isActive;
-        @b_2("mainMarketId")
+        @SerializedName("mainMarketId")
         public Integer mainMarketId;
-        @b_2("mainMarketTypeEnum")
+        @SerializedName("mainMarketTypeEnum")
         public Integer mainMarketTypeEnum;
-        @b_2("mainMarketTypeEnumTitle")
+        @SerializedName("mainMarketTypeEnumTitle")
         public String mainMarketTypeEnumTitle;
-        @b_2("modified")
+        @SerializedName("modified")
         public String modified;
-        @b_2("modifiedBy")
+        @SerializedName("modifiedBy")
         public Integer modifiedBy;
-        @b_2("modifiedByName")
+        @SerializedName("modifiedByName")
         public String modifiedByName;
-        @b_2("modifiedJalali")
+        @SerializedName("modifiedJalali")
         public String modifiedJalali;
-        @b_2("partyFullName")
+        @SerializedName("partyFullName")
         public String partyFullName;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("partyNationalId")
+        @SerializedName("partyNationalId")
         public String partyNationalId;
-        @b_2("serviceDescription")
+        @SerializedName("serviceDescription")
         public String serviceDescription;
-        @b_2("serviceId")
+        @SerializedName("serviceId")
         public Integer serviceId;
-        @b_2("serviceTitle")
+        @SerializedName("serviceTitle")
         public String serviceTitle;
         /**
          * Services is declared in the outer model, not inside Result, so it too needs an enclosing
          * model instance.
          */
-        @b_2("services")
+        @SerializedName("services")
         public Services services;
         /**
          * state and stateTitle are independent fields; nothing here keeps them consistent.
          */
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("stateTitle")
+        @SerializedName("stateTitle")
         public String stateTitle;
-        @b_2("trackingNumber")
+        @SerializedName("trackingNumber")
         public String trackingNumber;
-        @b_2("validFrom")
+        @SerializedName("validFrom")
         public String validFrom;
-        @b_2("validFromJalali")
+        @SerializedName("validFromJalali")
         public String validFromJalali;
-        @b_2("validUntil")
+        @SerializedName("validUntil")
         public String validUntil;
-        @b_2("validUntilJalali")
+        @SerializedName("validUntilJalali")
         public String validUntilJalali;
     }
 
@@ -117,11 +117,11 @@ public class ActiveDirectDebitModel {
      * title and description are Object, so their types must be checked before use.
      */
     public class Services {
-        @b_2("description")
+        @SerializedName("description")
         public Object description;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("title")
+        @SerializedName("title")
         public Object title;
     }
 }

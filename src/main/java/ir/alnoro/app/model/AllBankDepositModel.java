@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,151 +9,151 @@ import java.util.List;
  * is no isError field.
  */
 public class AllBankDepositModel {
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * A List, so callers must handle null as well as an empty list.
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
     /**
      * Ten numbered totals, each an Integer that may be null; they are declared in string order, so
      * 10 follows 1.
      */
-    @b_2("totalAggrigatedValue1")
+    @SerializedName("totalAggrigatedValue1")
     public Integer totalAggrigatedValue1;
-    @b_2("totalAggrigatedValue10")
+    @SerializedName("totalAggrigatedValue10")
     public Integer totalAggrigatedValue10;
-    @b_2("totalAggrigatedValue2")
+    @SerializedName("totalAggrigatedValue2")
     public Integer totalAggrigatedValue2;
-    @b_2("totalAggrigatedValue3")
+    @SerializedName("totalAggrigatedValue3")
     public Integer totalAggrigatedValue3;
-    @b_2("totalAggrigatedValue4")
+    @SerializedName("totalAggrigatedValue4")
     public Integer totalAggrigatedValue4;
-    @b_2("totalAggrigatedValue5")
+    @SerializedName("totalAggrigatedValue5")
     public Integer totalAggrigatedValue5;
-    @b_2("totalAggrigatedValue6")
+    @SerializedName("totalAggrigatedValue6")
     public Integer totalAggrigatedValue6;
-    @b_2("totalAggrigatedValue7")
+    @SerializedName("totalAggrigatedValue7")
     public Integer totalAggrigatedValue7;
-    @b_2("totalAggrigatedValue8")
+    @SerializedName("totalAggrigatedValue8")
     public Integer totalAggrigatedValue8;
-    @b_2("totalAggrigatedValue9")
+    @SerializedName("totalAggrigatedValue9")
     public Integer totalAggrigatedValue9;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     /**
      * Result is a non-static inner class, so creating one needs an enclosing AllBankDepositModel.
      */
     public class Result {
-        @b_2("accountCode")
+        @SerializedName("accountCode")
         public Object accountCode;
         /**
          * A String here, unlike the Long in ActiveDirectDebitModel, so leading zeros are kept.
          */
-        @b_2("accountNumber")
+        @SerializedName("accountNumber")
         public String accountNumber;
-        @b_2("accountType")
+        @SerializedName("accountType")
         public Integer accountType;
-        @b_2("accountTypeEnum")
+        @SerializedName("accountTypeEnum")
         public Integer accountTypeEnum;
-        @b_2("accountTypeTitle")
+        @SerializedName("accountTypeTitle")
         public String accountTypeTitle;
-        @b_2("bankId")
+        @SerializedName("bankId")
         public Integer bankId;
-        @b_2("bankTitle")
+        @SerializedName("bankTitle")
         public String bankTitle;
-        @b_2("bankTitleEn")
+        @SerializedName("bankTitleEn")
         public Object bankTitleEn;
-        @b_2("branchCode")
+        @SerializedName("branchCode")
         public Object branchCode;
-        @b_2("branchName")
+        @SerializedName("branchName")
         public String branchName;
-        @b_2("comment")
+        @SerializedName("comment")
         public Object comment;
-        @b_2("created")
+        @SerializedName("created")
         public String created;
-        @b_2("createdBy")
+        @SerializedName("createdBy")
         public Integer createdBy;
         /**
          * Many fields are typed Object and need a runtime type check before any cast.
          */
-        @b_2("dayofInterestInMonth")
+        @SerializedName("dayofInterestInMonth")
         public Object dayofInterestInMonth;
-        @b_2("detailLedgerId")
+        @SerializedName("detailLedgerId")
         public Object detailLedgerId;
         /**
          * endDate is Object while endDateJalali is String, so the two are handled differently.
          */
-        @b_2("endDate")
+        @SerializedName("endDate")
         public Object endDate;
-        @b_2("endDateJalali")
+        @SerializedName("endDateJalali")
         public String endDateJalali;
-        @b_2("forCustomerDeposit")
+        @SerializedName("forCustomerDeposit")
         public Object forCustomerDeposit;
-        @b_2("forFundUse")
+        @SerializedName("forFundUse")
         public Object forFundUse;
-        @b_2("forLoanUse")
+        @SerializedName("forLoanUse")
         public Object forLoanUse;
-        @b_2("fullAccountNumber")
+        @SerializedName("fullAccountNumber")
         public String fullAccountNumber;
-        @b_2("iban")
+        @SerializedName("iban")
         public String iban;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("interest")
+        @SerializedName("interest")
         public Object interest;
-        @b_2("isInterestInLastDayOfMonth")
+        @SerializedName("isInterestInLastDayOfMonth")
         public Object isInterestInLastDayOfMonth;
-        @b_2("loanBackUpAccountCode")
+        @SerializedName("loanBackUpAccountCode")
         public Object loanBackUpAccountCode;
-        @b_2("loanBackUpAccountId")
+        @SerializedName("loanBackUpAccountId")
         public Object loanBackUpAccountId;
         /**
          * A List of Object, so element types are not checked.
          */
-        @b_2("mainMarketIds")
+        @SerializedName("mainMarketIds")
         public List<Object> mainMarketIds;
-        @b_2("mainMarketsTitle")
+        @SerializedName("mainMarketsTitle")
         public String mainMarketsTitle;
-        @b_2("maxDepositValue")
+        @SerializedName("maxDepositValue")
         public Object maxDepositValue;
-        @b_2("maxLoanPayment")
+        @SerializedName("maxLoanPayment")
         public Object maxLoanPayment;
-        @b_2("modified")
+        @SerializedName("modified")
         public String modified;
-        @b_2("modifiedBy")
+        @SerializedName("modifiedBy")
         public Integer modifiedBy;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Object mutualFundId;
-        @b_2("openingDate")
+        @SerializedName("openingDate")
         public Object openingDate;
-        @b_2("openingDateJalali")
+        @SerializedName("openingDateJalali")
         public String openingDateJalali;
-        @b_2("profitStartDate")
+        @SerializedName("profitStartDate")
         public Object profitStartDate;
-        @b_2("profitStartDateJalali")
+        @SerializedName("profitStartDateJalali")
         public String profitStartDateJalali;
-        @b_2("regionId")
+        @SerializedName("regionId")
         public Object regionId;
-        @b_2("regionTitle")
+        @SerializedName("regionTitle")
         public String regionTitle;
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("validFrom")
+        @SerializedName("validFrom")
         public String validFrom;
         /**
          * validUntil is Object while validFrom is String, so comparing them needs a type check
          * first.
          */
-        @b_2("validUntil")
+        @SerializedName("validUntil")
         public Object validUntil;
     }
 }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ public class AllFundDetailModel {
      * Starts as null rather than an empty list, so callers must check for null before iterating or
      * calling size().
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result = null;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     /**
@@ -36,24 +36,24 @@ public class AllFundDetailModel {
      */
     public class About {
 
-        @b_2("type")
+        @SerializedName("type")
         public Integer type;
-        @b_2("typeTitle")
+        @SerializedName("typeTitle")
         public String typeTitle;
-        @b_2("title")
+        @SerializedName("title")
         public String title;
-        @b_2("description")
+        @SerializedName("description")
         public String description;
 
     }
 
     public class Manager {
 
-        @b_2("name")
+        @SerializedName("name")
         public String name;
-        @b_2("type")
+        @SerializedName("type")
         public Integer type;
-        @b_2("typeTitle")
+        @SerializedName("typeTitle")
         public String typeTitle;
 
     }
@@ -69,95 +69,95 @@ public class AllFundDetailModel {
          * date, lastUpdateDateJalali and cachedDate stay raw strings, and nothing in this class
          * parses them.
          */
-        @b_2("date")
+        @SerializedName("date")
         public String date;
-        @b_2("lastSubscriptionNav")
+        @SerializedName("lastSubscriptionNav")
         public Double lastSubscriptionNav;
-        @b_2("lastRedemptionNav")
+        @SerializedName("lastRedemptionNav")
         public Double lastRedemptionNav;
-        @b_2("sixMonthPercent")
+        @SerializedName("sixMonthPercent")
         public Double sixMonthPercent;
-        @b_2("totalValue")
+        @SerializedName("totalValue")
         public Double totalValue;
-        @b_2("minPrice")
+        @SerializedName("minPrice")
         public Double minPrice;
-        @b_2("threeMonthPercent")
+        @SerializedName("threeMonthPercent")
         public Double threeMonthPercent;
-        @b_2("yearlyPercent")
+        @SerializedName("yearlyPercent")
         public Double yearlyPercent;
-        @b_2("yearlyPriceReturn")
+        @SerializedName("yearlyPriceReturn")
         public Double yearlyPriceReturn;
-        @b_2("monthlyPriceReturn")
+        @SerializedName("monthlyPriceReturn")
         public Double monthlyPriceReturn;
-        @b_2("monthlyPercent")
+        @SerializedName("monthlyPercent")
         public Double monthlyPercent;
-        @b_2("tenYearPercent")
+        @SerializedName("tenYearPercent")
         public Double tenYearPercent;
-        @b_2("lastMonthlyPercent")
+        @SerializedName("lastMonthlyPercent")
         public Double lastMonthlyPercent;
-        @b_2("yearlyProfit")
+        @SerializedName("yearlyProfit")
         public Double yearlyProfit;
-        @b_2("monthlyProfit")
+        @SerializedName("monthlyProfit")
         public Double monthlyProfit;
-        @b_2("yearlyProfitReturn")
+        @SerializedName("yearlyProfitReturn")
         public Double yearlyProfitReturn;
-        @b_2("monthlyProfitReturn")
+        @SerializedName("monthlyProfitReturn")
         public Double monthlyProfitReturn;
-        @b_2("yearlyBeginPrice")
+        @SerializedName("yearlyBeginPrice")
         public Double yearlyBeginPrice;
-        @b_2("monthlyBeginPrice")
+        @SerializedName("monthlyBeginPrice")
         public Double monthlyBeginPrice;
-        @b_2("lastNav")
+        @SerializedName("lastNav")
         public Double lastNav;
-        @b_2("dailyChange")
+        @SerializedName("dailyChange")
         public Double dailyChange;
-        @b_2("lastProfit")
+        @SerializedName("lastProfit")
         public Double lastProfit;
-        @b_2("lastUpdateDateJalali")
+        @SerializedName("lastUpdateDateJalali")
         public String lastUpdateDateJalali;
-        @b_2("lastCustomProfit")
+        @SerializedName("lastCustomProfit")
         public Double lastCustomProfit;
-        @b_2("lastCustomProfitPercent")
+        @SerializedName("lastCustomProfitPercent")
         public Double lastCustomProfitPercent;
-        @b_2("threeYearPercent")
+        @SerializedName("threeYearPercent")
         public Double threeYearPercent;
-        @b_2("threeYearPriceReturn")
+        @SerializedName("threeYearPriceReturn")
         public Double threeYearPriceReturn;
-        @b_2("threeYearProfit")
+        @SerializedName("threeYearProfit")
         public Double threeYearProfit;
-        @b_2("threeYearProfitReturn")
+        @SerializedName("threeYearProfitReturn")
         public Double threeYearProfitReturn;
-        @b_2("threeYearTotalReturn")
+        @SerializedName("threeYearTotalReturn")
         public Double threeYearTotalReturn;
-        @b_2("threeYearBeginPrice")
+        @SerializedName("threeYearBeginPrice")
         public Double threeYearBeginPrice;
-        @b_2("annualizedYearlyReturn")
+        @SerializedName("annualizedYearlyReturn")
         public Double annualizedYearlyReturn;
-        @b_2("annualizedMonthlyReturn")
+        @SerializedName("annualizedMonthlyReturn")
         public Double annualizedMonthlyReturn;
-        @b_2("annualizedThreeYearReturn")
+        @SerializedName("annualizedThreeYearReturn")
         public Double annualizedThreeYearReturn;
-        @b_2("annualizedFiveYearReturn")
+        @SerializedName("annualizedFiveYearReturn")
         public Double annualizedFiveYearReturn;
-        @b_2("effectiveYearlyPercent")
+        @SerializedName("effectiveYearlyPercent")
         public Double effectiveYearlyPercent;
-        @b_2("fiveYearPercent")
+        @SerializedName("fiveYearPercent")
         public Double fiveYearPercent;
-        @b_2("fiveYearPriceReturn")
+        @SerializedName("fiveYearPriceReturn")
         public Double fiveYearPriceReturn;
-        @b_2("fiveYearProfit")
+        @SerializedName("fiveYearProfit")
         public Double fiveYearProfit;
-        @b_2("fiveYearProfitReturn")
+        @SerializedName("fiveYearProfitReturn")
         public Double fiveYearProfitReturn;
-        @b_2("fiveYearTotalReturn")
+        @SerializedName("fiveYearTotalReturn")
         public Double fiveYearTotalReturn;
-        @b_2("fiveYearBeginPrice")
+        @SerializedName("fiveYearBeginPrice")
         public Double fiveYearBeginPrice;
-        @b_2("yearlyTotalReturn")
+        @SerializedName("yearlyTotalReturn")
         public Double yearlyTotalReturn;
-        @b_2("monthlyTotalReturn")
+        @SerializedName("monthlyTotalReturn")
         public Double monthlyTotalReturn;
-        @b_2("cachedDate")
+        @SerializedName("cachedDate")
         public String cachedDate;
 
     }
@@ -188,115 +188,115 @@ public class AllFundDetailModel {
      * AllFundDetailModel.
      */
     public class Result {
-        @b_2("buyPrice")
+        @SerializedName("buyPrice")
         public Double buyPrice;
-        @b_2("sellPrice")
+        @SerializedName("sellPrice")
         public Double sellPrice;
         /**
          * Unlike its neighbours, this field has no b_2 annotation. Its element type is
          * GetFundAttachmentModel.Result, not this class's own Result.
          */
         public List<GetFundAttachmentModel.Result> photos = null;
-        @b_2("hashTag")
+        @SerializedName("hashTag")
         public String hashTag;
-        @b_2("fundTypeTitle")
+        @SerializedName("fundTypeTitle")
         public String fundTypeTitle;
-        @b_2("website")
+        @SerializedName("website")
         public String website;
         /**
          * registerDate and registerDateJalali are separate strings, and nothing here keeps them in
          * step. Set both when one changes.
          */
-        @b_2("registerDateJalali")
+        @SerializedName("registerDateJalali")
         public String registerDateJalali;
         /**
          * A boxed Boolean can be null, which is distinct from false.
          * Boolean.TRUE.equals(isAllowSubscription) yields false for null instead of throwing.
          */
-        @b_2("isAllowSubscription")
+        @SerializedName("isAllowSubscription")
         public Boolean isAllowSubscription;
-        @b_2("allowSubscriptionMessage")
+        @SerializedName("allowSubscriptionMessage")
         public String allowSubscriptionMessage;
-        @b_2("startTime")
+        @SerializedName("startTime")
         public String startTime;
-        @b_2("symbol")
+        @SerializedName("symbol")
         public String symbol;
-        @b_2("targetDescription2")
+        @SerializedName("targetDescription2")
         public String targetDescription2;
-        @b_2("title")
+        @SerializedName("title")
         public String title;
-        @b_2("enTitle")
+        @SerializedName("enTitle")
         public String enTitle;
-        @b_2("targetDescription")
+        @SerializedName("targetDescription")
         public String targetDescription;
-        @b_2("statute")
+        @SerializedName("statute")
         public String statute;
-        @b_2("fundSize")
+        @SerializedName("fundSize")
         public Integer fundSize;
-        @b_2("fundSizeTitle")
+        @SerializedName("fundSizeTitle")
         public String fundSizeTitle;
-        @b_2("investmentMethod")
+        @SerializedName("investmentMethod")
         public String investmentMethod;
-        @b_2("registerDate")
+        @SerializedName("registerDate")
         public String registerDate;
-        @b_2("dividendType")
+        @SerializedName("dividendType")
         public String dividendType;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("isAllowRedemption")
+        @SerializedName("isAllowRedemption")
         public Boolean isAllowRedemption;
-        @b_2("prospectus")
+        @SerializedName("prospectus")
         public String prospectus;
-        @b_2("fundType")
+        @SerializedName("fundType")
         public Integer fundType;
-        @b_2("allowRedemptionMessage")
+        @SerializedName("allowRedemptionMessage")
         public String allowRedemptionMessage;
-        @b_2("category")
+        @SerializedName("category")
         public String category;
-        @b_2("reinvest")
+        @SerializedName("reinvest")
         public Integer reinvest;
-        @b_2("managers")
+        @SerializedName("managers")
         public List<Manager> managers = null;
-        @b_2("target")
+        @SerializedName("target")
         public String target;
-        @b_2("performance")
+        @SerializedName("performance")
         public Performance performance;
-        @b_2("priority")
+        @SerializedName("priority")
         public Integer priority;
-        @b_2("catalog")
+        @SerializedName("catalog")
         public String catalog;
-        @b_2("tags")
+        @SerializedName("tags")
         public List<String> tags = null;
-        @b_2("cachedDate")
+        @SerializedName("cachedDate")
         public String cachedDate;
-        @b_2("about")
+        @SerializedName("about")
         public List<About> about = null;
         /**
          * Elements of alerts and investmentManagers are plain Object, so each needs an instanceof
          * check or cast before use.
          */
-        @b_2("alerts")
+        @SerializedName("alerts")
         public List<Object> alerts = null;
-        @b_2("riskRatio")
+        @SerializedName("riskRatio")
         public String riskRatio;
-        @b_2("hashtags")
+        @SerializedName("hashtags")
         public List<String> hashtags = null;
-        @b_2("endTime")
+        @SerializedName("endTime")
         public String endTime;
-        @b_2("investmentManagers")
+        @SerializedName("investmentManagers")
         public List<Object> investmentManagers = null;
-        @b_2("seoRegisterNumber")
+        @SerializedName("seoRegisterNumber")
         public String seoRegisterNumber;
-        @b_2("registerNo")
+        @SerializedName("registerNo")
         public String registerNo;
         /**
          * data has no fixed type, so callers must check its runtime type before use.
          */
-        @b_2("data")
+        @SerializedName("data")
         public Object data;
-        @b_2("investType")
+        @SerializedName("investType")
         public Integer investType;
-        @b_2("fixedIncomeFundType")
+        @SerializedName("fixedIncomeFundType")
         public Integer fixedIncomeFundType;
 
     }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here result is a single Result object, not a list as in AllFundDetailModel. It may be null like
@@ -8,36 +8,36 @@ import V3.b_2;
  */
 public class BestLimitModel {
 
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     public class Result {
 
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("buyPrice")
+        @SerializedName("buyPrice")
         public Double buyPrice;
-        @b_2("sellPrice")
+        @SerializedName("sellPrice")
         public Double sellPrice;
         /**
          * lastUpdate and lastUpdateJalali are independent strings with no conversion between them
          * here.
          */
-        @b_2("lastUpdate")
+        @SerializedName("lastUpdate")
         public String lastUpdate;
-        @b_2("lastUpdateJalali")
+        @SerializedName("lastUpdateJalali")
         public String lastUpdateJalali;
 
     }

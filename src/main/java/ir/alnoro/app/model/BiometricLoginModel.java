@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +11,39 @@ import java.util.List;
  */
 public class BiometricLoginModel {
 
-    @b_2("isSpecial")
+    @SerializedName("isSpecial")
     public Boolean isSpecial;
-    @b_2("step")
+    @SerializedName("step")
     public Integer step;
-    @b_2("refreshTokenExpiryTime")
+    @SerializedName("refreshTokenExpiryTime")
     public String refreshTokenExpiryTime;
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
-    @b_2("twoFactorEnabled")
+    @SerializedName("twoFactorEnabled")
     public Boolean twoFactorEnabled;
-    @b_2("refreshToken")
+    @SerializedName("refreshToken")
     public String refreshToken;
-    @b_2("expireIn")
+    @SerializedName("expireIn")
     public Integer expireIn;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public Integer errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
-    @b_2("forceToChangePassword")
+    @SerializedName("forceToChangePassword")
     public Boolean forceToChangePassword;
-    @b_2("sejamStatus")
+    @SerializedName("sejamStatus")
     public Integer sejamStatus;
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     public Boolean isSuccess;
-    @b_2("campaigns")
+    @SerializedName("campaigns")
     public List<Integer> campaigns = null;
-    @b_2("thirdPartyToken")
+    @SerializedName("thirdPartyToken")
     public String thirdPartyToken;
-    @b_2("ignoreValidation")
+    @SerializedName("ignoreValidation")
     public Boolean ignoreValidation;
-    @b_2("warningToChangePassword")
+    @SerializedName("warningToChangePassword")
     public Boolean warningToChangePassword;
-    @b_2("token")
+    @SerializedName("token")
     public String token;
 
 }

@@ -1,17 +1,17 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * captchaByteData is kept as a String, not a byte[].
  */
 public class CaptchaModel {
 
-    @b_2("hashedCaptcha")
+    @SerializedName("hashedCaptcha")
     public String hashedCaptcha;
-    @b_2("salt")
+    @SerializedName("salt")
     public String salt;
-    @b_2("captchaByteData")
+    @SerializedName("captchaByteData")
     public String captchaByteData;
 
 }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same three fields as ChangePasswordModel, but a separate type, so a change to one does not carry
@@ -8,11 +8,11 @@ import V3.b_2;
  */
 public class ChangePassWithOtpModel {
 
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     public Boolean isSuccess;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public Integer errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
 
 }

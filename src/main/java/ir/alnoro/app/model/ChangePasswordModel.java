@@ -1,17 +1,17 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isSuccess may be null. Boolean.TRUE.equals(isSuccess) gives false for null instead of throwing.
  */
 public class ChangePasswordModel {
 
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     public Boolean isSuccess;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public Integer errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
 
 }

@@ -1,25 +1,25 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangeReinvestModel {
 
     /**
      * result is a bare Integer here, not a nested object, and unboxing it when null throws.
      */
-    @b_2("result")
+    @SerializedName("result")
     public Integer result;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 }

@@ -1,22 +1,22 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckGiftCardModel {
 
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 
@@ -25,19 +25,19 @@ public class CheckGiftCardModel {
      */
     public class Result {
 
-        @b_2("mutualFundCode")
+        @SerializedName("mutualFundCode")
         public String mutualFundCode;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("mutualFundSymbol")
+        @SerializedName("mutualFundSymbol")
         public String mutualFundSymbol;
         /**
          * remain is a binary floating-point Double, so sums and equality checks can show rounding
          * error.
          */
-        @b_2("remain")
+        @SerializedName("remain")
         public Double remain;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
 
     }

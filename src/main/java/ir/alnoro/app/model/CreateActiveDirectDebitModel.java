@@ -1,22 +1,22 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateActiveDirectDebitModel {
 
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 
@@ -25,16 +25,16 @@ public class CreateActiveDirectDebitModel {
      */
     public class Result {
 
-        @b_2("modifiedJalali")
+        @SerializedName("modifiedJalali")
         public String modifiedJalali;
-        @b_2("validUntilJalali")
+        @SerializedName("validUntilJalali")
         public String validUntilJalali;
         /**
          * Exact equality checks on this Double can fail because of rounding.
          */
-        @b_2("contractAmount")
+        @SerializedName("contractAmount")
         public Double contractAmount;
-        @b_2("createdJalali")
+        @SerializedName("createdJalali")
         public String createdJalali;
 
     }

@@ -1,27 +1,27 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CreateScheduleDirectDebitModel {
 
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * Null until set, not an empty list, so check it before iterating.
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result = null;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 
@@ -30,9 +30,9 @@ public class CreateScheduleDirectDebitModel {
      */
     public class Result {
 
-        @b_2("executionDateJalali")
+        @SerializedName("executionDateJalali")
         public String executionDateJalali;
-        @b_2("executionDate")
+        @SerializedName("executionDate")
         public String executionDate;
 
     }

@@ -1,24 +1,24 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CustomerAssetCompositionModel {
 
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result = null;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     /**
@@ -31,59 +31,59 @@ public class CustomerAssetCompositionModel {
      */
     public class Result {
 
-        @b_2("netValue")
+        @SerializedName("netValue")
         public Double netValue;
-        @b_2("subscriptionPermit")
+        @SerializedName("subscriptionPermit")
         public Boolean subscriptionPermit;
-        @b_2("redemptionPermit")
+        @SerializedName("redemptionPermit")
         public Boolean redemptionPermit;
-        @b_2("asset")
+        @SerializedName("asset")
         public Double asset;
-        @b_2("navDate")
+        @SerializedName("navDate")
         public String navDate;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("stateTitle")
+        @SerializedName("stateTitle")
         public String stateTitle;
-        @b_2("guaranteeVolume")
+        @SerializedName("guaranteeVolume")
         public Double guaranteeVolume;
-        @b_2("guaranteeAsset")
+        @SerializedName("guaranteeAsset")
         public Double guaranteeAsset;
-        @b_2("mutualFundCode")
+        @SerializedName("mutualFundCode")
         public String mutualFundCode;
-        @b_2("fundType")
+        @SerializedName("fundType")
         public Integer fundType;
-        @b_2("remainVolume")
+        @SerializedName("remainVolume")
         public Double remainVolume;
-        @b_2("isin")
+        @SerializedName("isin")
         public String isin;
-        @b_2("percent")
+        @SerializedName("percent")
         public Double percent;
-        @b_2("symbol")
+        @SerializedName("symbol")
         public String symbol;
-        @b_2("fundSizeTitle")
+        @SerializedName("fundSizeTitle")
         public String fundSizeTitle;
-        @b_2("mutualFundSymbol")
+        @SerializedName("mutualFundSymbol")
         public String mutualFundSymbol;
-        @b_2("emissionDate")
+        @SerializedName("emissionDate")
         public String emissionDate;
-        @b_2("fundTypeTitle")
+        @SerializedName("fundTypeTitle")
         public String fundTypeTitle;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("fundSize")
+        @SerializedName("fundSize")
         public Integer fundSize;
-        @b_2("totalProfit")
+        @SerializedName("totalProfit")
         public Double totalProfit;
-        @b_2("reinvest")
+        @SerializedName("reinvest")
         public Integer reinvest;
-        @b_2("nav")
+        @SerializedName("nav")
         public Double nav;
-        @b_2("lastSuccessfulRequestDate")
+        @SerializedName("lastSuccessfulRequestDate")
         public String lastSuccessfulRequestDate;
 
         /**

@@ -1,33 +1,33 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CustomerEvidencesModel {
 
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
 
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
 
     /**
      * Null until set, not an empty list.
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result = null;
 
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
 
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 
@@ -36,67 +36,67 @@ public class CustomerEvidencesModel {
      */
     public class Result {
 
-        @b_2("redemptionPermit")
+        @SerializedName("redemptionPermit")
         public Boolean redemptionPermit;
-        @b_2("volume")
+        @SerializedName("volume")
         public Double volume;
-        @b_2("bankAccountDescription")
+        @SerializedName("bankAccountDescription")
         public String bankAccountDescription;
-        @b_2("investType")
+        @SerializedName("investType")
         public Integer investType;
-        @b_2("partyNationalId")
+        @SerializedName("partyNationalId")
         public String partyNationalId;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("remainVolume")
+        @SerializedName("remainVolume")
         public Double remainVolume;
-        @b_2("evidenceNumber")
+        @SerializedName("evidenceNumber")
         public String evidenceNumber;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("sellPrice")
+        @SerializedName("sellPrice")
         public Double sellPrice;
         /**
          * Keep this spelling as it stands, since the annotation string uses the same one.
          */
-        @b_2("totalRedemptiomVolume")
+        @SerializedName("totalRedemptiomVolume")
         public Double totalRedemptiomVolume;
-        @b_2("mutualFundCode")
+        @SerializedName("mutualFundCode")
         public String mutualFundCode;
-        @b_2("emissionDate")
+        @SerializedName("emissionDate")
         public String emissionDate;
-        @b_2("penalty")
+        @SerializedName("penalty")
         public Double penalty;
-        @b_2("buyPrice")
+        @SerializedName("buyPrice")
         public Double buyPrice;
-        @b_2("subscriptionPermit")
+        @SerializedName("subscriptionPermit")
         public Boolean subscriptionPermit;
         /**
          * emissionDateJalali and mutualFundSymbol are typed Object here, while other models use
          * String for these names. Text use needs a cast or String.valueOf, which turns null into
          * "null".
          */
-        @b_2("emissionDateJalali")
+        @SerializedName("emissionDateJalali")
         public Object emissionDateJalali;
-        @b_2("mutualFundSymbol")
+        @SerializedName("mutualFundSymbol")
         public Object mutualFundSymbol;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("voidableVolume")
+        @SerializedName("voidableVolume")
         public Double voidableVolume;
-        @b_2("reinvest")
+        @SerializedName("reinvest")
         public Integer reinvest;
-        @b_2("partyFullName")
+        @SerializedName("partyFullName")
         public String partyFullName;
-        @b_2("watingRedemptiomVolume")
+        @SerializedName("watingRedemptiomVolume")
         public Double watingRedemptiomVolume;
-        @b_2("watingSubscriptionAmount")
+        @SerializedName("watingSubscriptionAmount")
         public Double watingSubscriptionAmount;
-        @b_2("gageVolume")
+        @SerializedName("gageVolume")
         public Double gageVolume;
 
     }

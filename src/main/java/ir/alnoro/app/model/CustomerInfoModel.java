@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,42 +10,42 @@ import java.util.List;
  */
 public class CustomerInfoModel {
 
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
     public class Result {
 
-        @b_2("personalInfo")
+        @SerializedName("personalInfo")
         public PersonalInfo personalInfo;
-        @b_2("registerInfo")
+        @SerializedName("registerInfo")
         public RegisterInfo registerInfo;
-        @b_2("contactInfo")
+        @SerializedName("contactInfo")
         public ContactInfo contactInfo;
         /**
          * These lists start as null, not empty, so check each before iterating.
          */
-        @b_2("partyServiceInfos")
+        @SerializedName("partyServiceInfos")
         public List<PartyServiceInfo> partyServiceInfos = null;
         /**
          * Elements of holders are plain Object, so check their runtime type before use.
          */
-        @b_2("holders")
+        @SerializedName("holders")
         public List<Object> holders = null;
-        @b_2("podSsoInfo")
+        @SerializedName("podSsoInfo")
         public PodSsoInfo podSsoInfo;
-        @b_2("bankAccounts")
+        @SerializedName("bankAccounts")
         public List<BankAccount> bankAccounts = null;
 
     }
@@ -56,21 +56,21 @@ public class CustomerInfoModel {
      */
     public class RegisterInfo {
 
-        @b_2("finalStatusTitle")
+        @SerializedName("finalStatusTitle")
         public String finalStatusTitle;
-        @b_2("onlineStatusTitle")
+        @SerializedName("onlineStatusTitle")
         public String onlineStatusTitle;
-        @b_2("onlineStatus")
+        @SerializedName("onlineStatus")
         public Boolean onlineStatus;
-        @b_2("registerStatus")
+        @SerializedName("registerStatus")
         public Integer registerStatus;
-        @b_2("registerStatusTitle")
+        @SerializedName("registerStatusTitle")
         public String registerStatusTitle;
-        @b_2("finalStatus")
+        @SerializedName("finalStatus")
         public Integer finalStatus;
-        @b_2("sejamStatus")
+        @SerializedName("sejamStatus")
         public Integer sejamStatus;
-        @b_2("sejamStatusTitle")
+        @SerializedName("sejamStatusTitle")
         public String sejamStatusTitle;
 
     }
@@ -78,13 +78,13 @@ public class CustomerInfoModel {
 
     public class PodSsoInfo {
 
-        @b_2("expired")
+        @SerializedName("expired")
         public Boolean expired;
-        @b_2("financialLevelName")
+        @SerializedName("financialLevelName")
         public String financialLevelName;
-        @b_2("userName")
+        @SerializedName("userName")
         public String userName;
-        @b_2("financialLevel")
+        @SerializedName("financialLevel")
         public Integer financialLevel;
 
     }
@@ -95,79 +95,79 @@ public class CustomerInfoModel {
      */
     public class PersonalInfo {
 
-        @b_2("birthPlace")
+        @SerializedName("birthPlace")
         public String birthPlace;
-        @b_2("identityCard")
+        @SerializedName("identityCard")
         public String identityCard;
-        @b_2("tseBourseCode")
+        @SerializedName("tseBourseCode")
         public String tseBourseCode;
-        @b_2("issuePlaceId")
+        @SerializedName("issuePlaceId")
         public Integer issuePlaceId;
-        @b_2("gender")
+        @SerializedName("gender")
         public Integer gender;
-        @b_2("name")
+        @SerializedName("name")
         public Object name;
-        @b_2("fatherName")
+        @SerializedName("fatherName")
         public String fatherName;
-        @b_2("partyType")
+        @SerializedName("partyType")
         public Integer partyType;
-        @b_2("fullName")
+        @SerializedName("fullName")
         public String fullName;
         /**
          * birthDateJalali and birthDate are separate strings with no conversion between them here.
          */
-        @b_2("birthDateJalali")
+        @SerializedName("birthDateJalali")
         public String birthDateJalali;
-        @b_2("identitySerialLongNumber")
+        @SerializedName("identitySerialLongNumber")
         public String identitySerialLongNumber;
-        @b_2("registerPlace")
+        @SerializedName("registerPlace")
         public Object registerPlace;
-        @b_2("nationalId")
+        @SerializedName("nationalId")
         public String nationalId;
-        @b_2("issuePlace")
+        @SerializedName("issuePlace")
         public String issuePlace;
-        @b_2("birthPlaceProvinceId")
+        @SerializedName("birthPlaceProvinceId")
         public Integer birthPlaceProvinceId;
-        @b_2("educationalDegree")
+        @SerializedName("educationalDegree")
         public Integer educationalDegree;
-        @b_2("sejamData")
+        @SerializedName("sejamData")
         public String sejamData;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("economicCode")
+        @SerializedName("economicCode")
         public Object economicCode;
-        @b_2("identitySerialLetter")
+        @SerializedName("identitySerialLetter")
         public String identitySerialLetter;
-        @b_2("birthDate")
+        @SerializedName("birthDate")
         public String birthDate;
-        @b_2("genderTitle")
+        @SerializedName("genderTitle")
         public String genderTitle;
-        @b_2("identitySerialShortNumber")
+        @SerializedName("identitySerialShortNumber")
         public String identitySerialShortNumber;
-        @b_2("sourceTitle")
+        @SerializedName("sourceTitle")
         public String sourceTitle;
-        @b_2("birthPlaceId")
+        @SerializedName("birthPlaceId")
         public Integer birthPlaceId;
-        @b_2("lastName")
+        @SerializedName("lastName")
         public String lastName;
-        @b_2("firstName")
+        @SerializedName("firstName")
         public String firstName;
-        @b_2("educationalDegreeTitle")
+        @SerializedName("educationalDegreeTitle")
         public String educationalDegreeTitle;
-        @b_2("source")
+        @SerializedName("source")
         public Integer source;
 
     }
 
     public class PartyServiceInfo {
 
-        @b_2("redemptionPermit")
+        @SerializedName("redemptionPermit")
         public Boolean redemptionPermit;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("subscriptionPermit")
+        @SerializedName("subscriptionPermit")
         public Boolean subscriptionPermit;
 
     }
@@ -177,19 +177,19 @@ public class CustomerInfoModel {
      */
     public class ContactInfo {
 
-        @b_2("mobile")
+        @SerializedName("mobile")
         public String mobile;
-        @b_2("city")
+        @SerializedName("city")
         public Object city;
-        @b_2("phone")
+        @SerializedName("phone")
         public String phone;
-        @b_2("country")
+        @SerializedName("country")
         public Object country;
-        @b_2("email")
+        @SerializedName("email")
         public String email;
-        @b_2("address")
+        @SerializedName("address")
         public String address;
-        @b_2("postalCode")
+        @SerializedName("postalCode")
         public String postalCode;
 
     }
@@ -200,33 +200,33 @@ public class CustomerInfoModel {
      */
     public class BankAccount {
 
-        @b_2("bankId")
+        @SerializedName("bankId")
         public Integer bankId;
-        @b_2("iban")
+        @SerializedName("iban")
         public String iban;
-        @b_2("branchName")
+        @SerializedName("branchName")
         public String branchName;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("isApproved")
+        @SerializedName("isApproved")
         public Boolean isApproved;
-        @b_2("accountNumber")
+        @SerializedName("accountNumber")
         public String accountNumber;
-        @b_2("branchCode")
+        @SerializedName("branchCode")
         public String branchCode;
-        @b_2("bankTitle")
+        @SerializedName("bankTitle")
         public String bankTitle;
-        @b_2("accountTypeTitle")
+        @SerializedName("accountTypeTitle")
         public String accountTypeTitle;
-        @b_2("isDefault")
+        @SerializedName("isDefault")
         public Boolean isDefault;
-        @b_2("status")
+        @SerializedName("status")
         public Integer status;
-        @b_2("brokerComment")
+        @SerializedName("brokerComment")
         public String brokerComment;
-        @b_2("statusTitle")
+        @SerializedName("statusTitle")
         public String statusTitle;
-        @b_2("accountType")
+        @SerializedName("accountType")
         public Integer accountType;
 
     }

@@ -1,48 +1,48 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CustomerRequestAllocationModel {
 
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * Null until set, not an empty list.
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result = null;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
 
 
     public class Result {
 
-        @b_2("fundType")
+        @SerializedName("fundType")
         public Integer fundType;
-        @b_2("netValue")
+        @SerializedName("netValue")
         public Double netValue;
-        @b_2("fundTypeTitle")
+        @SerializedName("fundTypeTitle")
         public String fundTypeTitle;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("percent")
+        @SerializedName("percent")
         public Double percent;
         /**
          * remainVolume is an Integer here, while CustomerAssetCompositionModel.Result and
          * CustomerEvidencesModel.Result use Double. Copying between them needs an explicit
          * conversion, and fractional values get cut off.
          */
-        @b_2("remainVolume")
+        @SerializedName("remainVolume")
         public Integer remainVolume;
 
     }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,40 +14,40 @@ public class CustomerRequestsModel {
      * depends on that order. Each annotation string repeats its field name exactly, so a rename
      * must change both or they drift apart.
      */
-    @b_2("totalAggrigatedValue10")
+    @SerializedName("totalAggrigatedValue10")
     public Double totalAggrigatedValue10;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalAggrigatedValue1")
+    @SerializedName("totalAggrigatedValue1")
     public Double totalAggrigatedValue1;
-    @b_2("totalAggrigatedValue3")
+    @SerializedName("totalAggrigatedValue3")
     public Double totalAggrigatedValue3;
-    @b_2("totalAggrigatedValue2")
+    @SerializedName("totalAggrigatedValue2")
     public Double totalAggrigatedValue2;
-    @b_2("totalAggrigatedValue5")
+    @SerializedName("totalAggrigatedValue5")
     public Double totalAggrigatedValue5;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("totalAggrigatedValue4")
+    @SerializedName("totalAggrigatedValue4")
     public Double totalAggrigatedValue4;
-    @b_2("totalAggrigatedValue7")
+    @SerializedName("totalAggrigatedValue7")
     public Double totalAggrigatedValue7;
-    @b_2("totalAggrigatedValue6")
+    @SerializedName("totalAggrigatedValue6")
     public Double totalAggrigatedValue6;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalAggrigatedValue9")
+    @SerializedName("totalAggrigatedValue9")
     public Double totalAggrigatedValue9;
-    @b_2("totalAggrigatedValue8")
+    @SerializedName("totalAggrigatedValue8")
     public Double totalAggrigatedValue8;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * result is null, not an empty list, until assigned, so check it for null before iterating.
      */
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
@@ -55,237 +55,237 @@ public class CustomerRequestsModel {
      * CustomerRequestsModel and cannot be created without one.
      */
     public class Result {
-        @b_2("customerAccountNumber")
+        @SerializedName("customerAccountNumber")
         public String customerAccountNumber;
-        @b_2("isEdited")
+        @SerializedName("isEdited")
         public Boolean isEdited;
         /**
          * bourseCode is declared as Object, like discount, penalty and several others. The runtime
          * type is not fixed here, so test with instanceof before casting.
          */
-        @b_2("bourseCode")
+        @SerializedName("bourseCode")
         public Object bourseCode;
         /**
          * price, amount and the other Double fields hold binary floating-point values, so sums can
          * carry rounding error: 0.1 + 0.2 gives 0.30000000000000004.
          */
-        @b_2("price")
+        @SerializedName("price")
         public Double price;
-        @b_2("amount")
+        @SerializedName("amount")
         public Double amount;
-        @b_2("accountCode")
+        @SerializedName("accountCode")
         public String accountCode;
         /**
          * settlementTypeEnum, settlementType and settlementTypeTitle are separate fields, and
          * nothing in this class keeps them consistent. The same holds for the evidenceState,
          * evidenceType, insertMode, state and transactionType groups.
          */
-        @b_2("settlementTypeEnum")
+        @SerializedName("settlementTypeEnum")
         public Integer settlementTypeEnum;
-        @b_2("evidenceStateEnum")
+        @SerializedName("evidenceStateEnum")
         public Integer evidenceStateEnum;
-        @b_2("customerAccountCode")
+        @SerializedName("customerAccountCode")
         public String customerAccountCode;
-        @b_2("settlementType")
+        @SerializedName("settlementType")
         public Integer settlementType;
-        @b_2("evidenceState")
+        @SerializedName("evidenceState")
         public Integer evidenceState;
-        @b_2("discount")
+        @SerializedName("discount")
         public Object discount;
         /**
          * created, modified and the Jalali date fields are plain Strings. No format is checked or
          * parsed here.
          */
-        @b_2("created")
+        @SerializedName("created")
         public String created;
-        @b_2("transferStatus")
+        @SerializedName("transferStatus")
         public Boolean transferStatus;
-        @b_2("dateJalali")
+        @SerializedName("dateJalali")
         public String dateJalali;
-        @b_2("fundCode")
+        @SerializedName("fundCode")
         public String fundCode;
-        @b_2("partyFullName")
+        @SerializedName("partyFullName")
         public String partyFullName;
-        @b_2("accountNumber")
+        @SerializedName("accountNumber")
         public String accountNumber;
-        @b_2("confirmedAmount")
+        @SerializedName("confirmedAmount")
         public Double confirmedAmount;
-        @b_2("insertMode")
+        @SerializedName("insertMode")
         public Integer insertMode;
-        @b_2("modified")
+        @SerializedName("modified")
         public String modified;
-        @b_2("nationalId")
+        @SerializedName("nationalId")
         public String nationalId;
-        @b_2("dataSource")
+        @SerializedName("dataSource")
         public Integer dataSource;
-        @b_2("printCount")
+        @SerializedName("printCount")
         public Integer printCount;
-        @b_2("evidenceTypeTitle")
+        @SerializedName("evidenceTypeTitle")
         public String evidenceTypeTitle;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("dateJalaliEdit")
+        @SerializedName("dateJalaliEdit")
         public Object dateJalaliEdit;
         /**
          * show has no b_2 annotation, unlike its neighbours. It is a primitive boolean, so it
          * starts as false on every new Result.
          */
         public boolean show;
-        @b_2("isCancelable")
+        @SerializedName("isCancelable")
         public Boolean isCancelable;
-        @b_2("evidenceNumber")
+        @SerializedName("evidenceNumber")
         public String evidenceNumber;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("tax")
+        @SerializedName("tax")
         public Double tax;
-        @b_2("mutualFundCode")
+        @SerializedName("mutualFundCode")
         public String mutualFundCode;
-        @b_2("deletionDate")
+        @SerializedName("deletionDate")
         public Object deletionDate;
-        @b_2("settlementTypeTitle")
+        @SerializedName("settlementTypeTitle")
         public String settlementTypeTitle;
-        @b_2("syncState")
+        @SerializedName("syncState")
         public Integer syncState;
-        @b_2("stateEnum")
+        @SerializedName("stateEnum")
         public Integer stateEnum;
-        @b_2("emissionDate")
+        @SerializedName("emissionDate")
         public String emissionDate;
-        @b_2("penalty")
+        @SerializedName("penalty")
         public Object penalty;
-        @b_2("evidenceTypeEnum")
+        @SerializedName("evidenceTypeEnum")
         public Integer evidenceTypeEnum;
-        @b_2("volume")
+        @SerializedName("volume")
         public Double volume;
-        @b_2("toll")
+        @SerializedName("toll")
         public Double toll;
-        @b_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy;
-        @b_2("birthDateJalali")
+        @SerializedName("birthDateJalali")
         public String birthDateJalali;
-        @b_2("state")
+        @SerializedName("state")
         public Integer state;
-        @b_2("branchName")
+        @SerializedName("branchName")
         public String branchName;
-        @b_2("depositTranckigNumber")
+        @SerializedName("depositTranckigNumber")
         public String depositTranckigNumber;
-        @b_2("bankName")
+        @SerializedName("bankName")
         public String bankName;
-        @b_2("confirmationDateJalali")
+        @SerializedName("confirmationDateJalali")
         public String confirmationDateJalali;
-        @b_2("modifiedBy")
+        @SerializedName("modifiedBy")
         public String modifiedBy;
-        @b_2("totalFee")
+        @SerializedName("totalFee")
         public Object totalFee;
-        @b_2("navId")
+        @SerializedName("navId")
         public Integer navId;
-        @b_2("processDate")
+        @SerializedName("processDate")
         public String processDate;
-        @b_2("transactionType")
+        @SerializedName("transactionType")
         public Integer transactionType;
-        @b_2("iban")
+        @SerializedName("iban")
         public String iban;
-        @b_2("insertModeTitle")
+        @SerializedName("insertModeTitle")
         public String insertModeTitle;
-        @b_2("remainVolume")
+        @SerializedName("remainVolume")
         public Double remainVolume;
-        @b_2("processDateJalali")
+        @SerializedName("processDateJalali")
         public String processDateJalali;
-        @b_2("isConsiderFee")
+        @SerializedName("isConsiderFee")
         public Boolean isConsiderFee;
-        @b_2("guaranteeAmount")
+        @SerializedName("guaranteeAmount")
         public Object guaranteeAmount;
-        @b_2("evidenceType")
+        @SerializedName("evidenceType")
         public Integer evidenceType;
-        @b_2("bankDepositId")
+        @SerializedName("bankDepositId")
         public Integer bankDepositId;
-        @b_2("confirmationDate")
+        @SerializedName("confirmationDate")
         public String confirmationDate;
-        @b_2("registerDateJalali")
+        @SerializedName("registerDateJalali")
         public String registerDateJalali;
-        @b_2("insertModeEnum")
+        @SerializedName("insertModeEnum")
         public Integer insertModeEnum;
-        @b_2("orderState")
+        @SerializedName("orderState")
         public Object orderState;
-        @b_2("orderStateTitle")
+        @SerializedName("orderStateTitle")
         public Object orderStateTitle;
-        @b_2("pamCode")
+        @SerializedName("pamCode")
         public Object pamCode;
-        @b_2("partyTypeTitle")
+        @SerializedName("partyTypeTitle")
         public String partyTypeTitle;
-        @b_2("evidenceVolume")
+        @SerializedName("evidenceVolume")
         public Double evidenceVolume;
-        @b_2("paymentId")
+        @SerializedName("paymentId")
         public Integer paymentId;
-        @b_2("createdByName")
+        @SerializedName("createdByName")
         public String createdByName;
-        @b_2("detailLedgerId")
+        @SerializedName("detailLedgerId")
         public Integer detailLedgerId;
-        @b_2("emissionDateJalali")
+        @SerializedName("emissionDateJalali")
         public String emissionDateJalali;
-        @b_2("bankTitle")
+        @SerializedName("bankTitle")
         public String bankTitle;
-        @b_2("transactionTypeTitle")
+        @SerializedName("transactionTypeTitle")
         public String transactionTypeTitle;
-        @b_2("prePartyRequestId")
+        @SerializedName("prePartyRequestId")
         public Integer prePartyRequestId;
-        @b_2("partyType")
+        @SerializedName("partyType")
         public Integer partyType;
-        @b_2("date")
+        @SerializedName("date")
         public String date;
-        @b_2("mutualFundSymbol")
+        @SerializedName("mutualFundSymbol")
         public String mutualFundSymbol;
-        @b_2("fixedFee")
+        @SerializedName("fixedFee")
         public Object fixedFee;
-        @b_2("ticketNumber")
+        @SerializedName("ticketNumber")
         public String ticketNumber;
-        @b_2("partyCreatedBy")
+        @SerializedName("partyCreatedBy")
         public String partyCreatedBy;
-        @b_2("evidenceStateTitle")
+        @SerializedName("evidenceStateTitle")
         public String evidenceStateTitle;
-        @b_2("note")
+        @SerializedName("note")
         public String note;
-        @b_2("modifiedByName")
+        @SerializedName("modifiedByName")
         public String modifiedByName;
-        @b_2("partyDetailLedgerId")
+        @SerializedName("partyDetailLedgerId")
         public Integer partyDetailLedgerId;
-        @b_2("modifiedByPartyId")
+        @SerializedName("modifiedByPartyId")
         public Object modifiedByPartyId;
-        @b_2("partyDetailLedgerCode")
+        @SerializedName("partyDetailLedgerCode")
         public String partyDetailLedgerCode;
-        @b_2("partyBranchId")
+        @SerializedName("partyBranchId")
         public Integer partyBranchId;
-        @b_2("transactionTypeEnum")
+        @SerializedName("transactionTypeEnum")
         public Integer transactionTypeEnum;
-        @b_2("stateTitle")
+        @SerializedName("stateTitle")
         public String stateTitle;
-        @b_2("createdByPartyId")
+        @SerializedName("createdByPartyId")
         public Object createdByPartyId;
-        @b_2("partyBranchTitle")
+        @SerializedName("partyBranchTitle")
         public String partyBranchTitle;
-        @b_2("createdJalali")
+        @SerializedName("createdJalali")
         public String createdJalali;
-        @b_2("fundTypeTitle")
+        @SerializedName("fundTypeTitle")
         public String fundTypeTitle;
-        @b_2("modifiedJalali")
+        @SerializedName("modifiedJalali")
         public String modifiedJalali;
-        @b_2("partyBranchName")
+        @SerializedName("partyBranchName")
         public String partyBranchName;
-        @b_2("fullAccountNumber")
+        @SerializedName("fullAccountNumber")
         public String fullAccountNumber;
-        @b_2("partyBranchCode")
+        @SerializedName("partyBranchCode")
         public String partyBranchCode;
-        @b_2("branchCode")
+        @SerializedName("branchCode")
         public String branchCode;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("branchId")
+        @SerializedName("branchId")
         public Integer branchId;
-        @b_2("fundType")
+        @SerializedName("fundType")
         public Integer fundType;
-        @b_2("fatherName")
+        @SerializedName("fatherName")
         public String fatherName;
-        @b_2("variableFee")
+        @SerializedName("variableFee")
         public Object variableFee;
 
     }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,37 +9,37 @@ import java.util.List;
  * until assigned.
  */
 public class CustomerTurnOverModel {
-    @b_2("totalAggrigatedValue10")
+    @SerializedName("totalAggrigatedValue10")
     public Double totalAggrigatedValue10;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalAggrigatedValue1")
+    @SerializedName("totalAggrigatedValue1")
     public Double totalAggrigatedValue1;
-    @b_2("totalAggrigatedValue3")
+    @SerializedName("totalAggrigatedValue3")
     public Double totalAggrigatedValue3;
-    @b_2("totalAggrigatedValue2")
+    @SerializedName("totalAggrigatedValue2")
     public Double totalAggrigatedValue2;
-    @b_2("totalAggrigatedValue5")
+    @SerializedName("totalAggrigatedValue5")
     public Double totalAggrigatedValue5;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("totalAggrigatedValue4")
+    @SerializedName("totalAggrigatedValue4")
     public Double totalAggrigatedValue4;
-    @b_2("totalAggrigatedValue7")
+    @SerializedName("totalAggrigatedValue7")
     public Double totalAggrigatedValue7;
-    @b_2("totalAggrigatedValue6")
+    @SerializedName("totalAggrigatedValue6")
     public Double totalAggrigatedValue6;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalAggrigatedValue9")
+    @SerializedName("totalAggrigatedValue9")
     public Double totalAggrigatedValue9;
-    @b_2("totalAggrigatedValue8")
+    @SerializedName("totalAggrigatedValue8")
     public Double totalAggrigatedValue8;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
@@ -48,21 +48,21 @@ public class CustomerTurnOverModel {
      * others.
      */
     public class Result {
-        @b_2("balance")
+        @SerializedName("balance")
         public Double balance;
-        @b_2("description")
+        @SerializedName("description")
         public String description;
-        @b_2("credit")
+        @SerializedName("credit")
         public Double credit;
-        @b_2("voucherDateJalali")
+        @SerializedName("voucherDateJalali")
         public String voucherDateJalali;
-        @b_2("accountCode")
+        @SerializedName("accountCode")
         public String accountCode;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("voucherDate")
+        @SerializedName("voucherDate")
         public String voucherDate;
-        @b_2("debit")
+        @SerializedName("debit")
         public Double debit;
     }
 }

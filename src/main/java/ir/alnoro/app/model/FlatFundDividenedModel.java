@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,122 +9,122 @@ import java.util.List;
  * as null.
  */
 public class FlatFundDividenedModel {
-    @b_2("totalAggrigatedValue10")
+    @SerializedName("totalAggrigatedValue10")
     public Double totalAggrigatedValue10;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("totalAggrigatedValue1")
+    @SerializedName("totalAggrigatedValue1")
     public Double totalAggrigatedValue1;
-    @b_2("totalAggrigatedValue3")
+    @SerializedName("totalAggrigatedValue3")
     public Double totalAggrigatedValue3;
-    @b_2("totalAggrigatedValue2")
+    @SerializedName("totalAggrigatedValue2")
     public Double totalAggrigatedValue2;
-    @b_2("totalAggrigatedValue5")
+    @SerializedName("totalAggrigatedValue5")
     public Double totalAggrigatedValue5;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("totalAggrigatedValue4")
+    @SerializedName("totalAggrigatedValue4")
     public Double totalAggrigatedValue4;
-    @b_2("totalAggrigatedValue7")
+    @SerializedName("totalAggrigatedValue7")
     public Double totalAggrigatedValue7;
-    @b_2("totalAggrigatedValue6")
+    @SerializedName("totalAggrigatedValue6")
     public Double totalAggrigatedValue6;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalAggrigatedValue9")
+    @SerializedName("totalAggrigatedValue9")
     public Double totalAggrigatedValue9;
-    @b_2("totalAggrigatedValue8")
+    @SerializedName("totalAggrigatedValue8")
     public Double totalAggrigatedValue8;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
      * Non-static inner class, so creating one needs an enclosing FlatFundDividenedModel instance.
      */
     public class Result {
-        @b_2("profitAmount")
+        @SerializedName("profitAmount")
         public Double profitAmount;
-        @b_2("requestAmount")
+        @SerializedName("requestAmount")
         public Double requestAmount;
-        @b_2("isSubsFromDividend")
+        @SerializedName("isSubsFromDividend")
         public Boolean isSubsFromDividend;
-        @b_2("branchId")
+        @SerializedName("branchId")
         public Integer branchId;
-        @b_2("profitUnit")
+        @SerializedName("profitUnit")
         public Double profitUnit;
-        @b_2("iban")
+        @SerializedName("iban")
         public String iban;
-        @b_2("evidenceVolume")
+        @SerializedName("evidenceVolume")
         public Double evidenceVolume;
         /**
          * This is an Integer, so only whole numbers fit; a fraction such as 12.5 cannot be stored
          * in this field.
          */
-        @b_2("subsFromDividendPercent")
+        @SerializedName("subsFromDividendPercent")
         public Integer subsFromDividendPercent;
-        @b_2("accountNumber")
+        @SerializedName("accountNumber")
         public String accountNumber;
-        @b_2("appliedProfitId")
+        @SerializedName("appliedProfitId")
         public Integer appliedProfitId;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
-        @b_2("modified")
+        @SerializedName("modified")
         public String modified;
-        @b_2("mutualFundSymbol")
+        @SerializedName("mutualFundSymbol")
         public String mutualFundSymbol;
-        @b_2("dateJalali")
+        @SerializedName("dateJalali")
         public String dateJalali;
         /**
          * branchName is Object here but String in CustomerRequestsModel.Result, so code shared
          * between the two cannot assume a String.
          */
-        @b_2("branchName")
+        @SerializedName("branchName")
         public Object branchName;
-        @b_2("bankName")
+        @SerializedName("bankName")
         public String bankName;
-        @b_2("mutualFundTitle")
+        @SerializedName("mutualFundTitle")
         public String mutualFundTitle;
-        @b_2("subsRequestId")
+        @SerializedName("subsRequestId")
         public Integer subsRequestId;
         /**
          * show is an unannotated primitive, unlike the other fields, and starts false on every new
          * Result.
          */
         public boolean show;
-        @b_2("profit")
+        @SerializedName("profit")
         public Double profit;
-        @b_2("mobile")
+        @SerializedName("mobile")
         public String mobile;
-        @b_2("useForRequest")
+        @SerializedName("useForRequest")
         public Boolean useForRequest;
-        @b_2("partyId")
+        @SerializedName("partyId")
         public Integer partyId;
-        @b_2("guaranteeUnit")
+        @SerializedName("guaranteeUnit")
         public Double guaranteeUnit;
-        @b_2("nationalId")
+        @SerializedName("nationalId")
         public String nationalId;
-        @b_2("date")
+        @SerializedName("date")
         public String date;
-        @b_2("totalProfit")
+        @SerializedName("totalProfit")
         public Double totalProfit;
-        @b_2("navDate")
+        @SerializedName("navDate")
         public String navDate;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("partyFullName")
+        @SerializedName("partyFullName")
         public String partyFullName;
-        @b_2("created")
+        @SerializedName("created")
         public String created;
         /**
          * reinvest is an Integer, not a Boolean, so tests must compare numbers and allow for null.
          */
-        @b_2("reinvest")
+        @SerializedName("reinvest")
         public Integer reinvest;
-        @b_2("guaranteeAmount")
+        @SerializedName("guaranteeAmount")
         public Double guaranteeAmount;
     }
 }

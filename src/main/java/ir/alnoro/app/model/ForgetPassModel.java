@@ -1,15 +1,15 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields may be null. Test isSuccess with Boolean.TRUE.equals rather than unboxing it.
  */
 public class ForgetPassModel {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public Integer errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     public Boolean isSuccess;
 }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,19 +8,19 @@ import java.util.List;
  * Paged response, and result is null until assigned.
  */
 public class FundSectorModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     public class Result {
@@ -28,13 +28,13 @@ public class FundSectorModel {
          * percent is a Double with no range enforced here, and nothing keeps the percentages
          * across results summing to any total.
          */
-        @b_2("percent")
+        @SerializedName("percent")
         public Double percent;
-        @b_2("sectorId")
+        @SerializedName("sectorId")
         public Integer sectorId;
-        @b_2("code")
+        @SerializedName("code")
         public String code;
-        @b_2("title")
+        @SerializedName("title")
         public String title;
     }
 }

@@ -1,40 +1,40 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetAllGatewaysModel {
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
      * Non-static inner class, so instances need an enclosing GetAllGatewaysModel.
      */
     public class Result {
-        @b_2("title")
+        @SerializedName("title")
         public String title;
         /**
          * This is a Long, so values beyond Integer.MAX_VALUE (2147483647) fit. Unboxing a null
          * value still throws NullPointerException.
          */
-        @b_2("maxPayableAmount")
+        @SerializedName("maxPayableAmount")
         public Long maxPayableAmount;
-        @b_2("expired")
+        @SerializedName("expired")
         public Boolean expired;
-        @b_2("code")
+        @SerializedName("code")
         public Integer code;
     }
 }

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,38 +8,38 @@ import java.util.List;
  * Paged response listing service amounts, and result is null until assigned.
  */
 public class GetAllServiceAmountsModel {
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
      * id and serviceId are separate Integers, and nothing here ties one to the other.
      */
     public class Result {
-        @b_2("serviceId")
+        @SerializedName("serviceId")
         public Integer serviceId;
         /**
          * amount is a Double. Unboxing it when absent throws NullPointerException, so check for
          * null first.
          */
-        @b_2("amount")
+        @SerializedName("amount")
         public Double amount;
-        @b_2("serviceDescription")
+        @SerializedName("serviceDescription")
         public String serviceDescription;
-        @b_2("serviceTitle")
+        @SerializedName("serviceTitle")
         public String serviceTitle;
-        @b_2("id")
+        @SerializedName("id")
         public Integer id;
     }
 }

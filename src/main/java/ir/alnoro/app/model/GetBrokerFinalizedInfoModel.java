@@ -1,38 +1,38 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetBrokerFinalizedInfoModel {
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
     /**
      * A single Result rather than a list, unlike most models here. It is null until assigned.
      */
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
 
     public class Result {
-        @b_2("brokerFinalize")
+        @SerializedName("brokerFinalize")
         public Boolean brokerFinalize;
-        @b_2("brokerFinalizeDate")
+        @SerializedName("brokerFinalizeDate")
         public String brokerFinalizeDate;
         /**
          * The field name and annotation string both read dateJalai. Renaming the field leaves the
          * annotation string unchanged.
          */
-        @b_2("dateJalai")
+        @SerializedName("dateJalai")
         public String dateJalai;
-        @b_2("finalizeStatus")
+        @SerializedName("finalizeStatus")
         public Integer finalizeStatus;
     }
 }

@@ -1,32 +1,32 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetContractRangeModel {
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     /**
      * Non-static inner class holding a code and title pair, and either may be null.
      */
     public class Result {
-        @b_2("code")
+        @SerializedName("code")
         public Integer code;
-        @b_2("title")
+        @SerializedName("title")
         public String title;
     }
 }

@@ -1,27 +1,27 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class GetFundAttachmentModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * Declared as ArrayList rather than List, so only an ArrayList or a subclass can be assigned
      * here.
      */
-    @b_2("result")
+    @SerializedName("result")
     public ArrayList<Result> result;
 
     public class Result {
@@ -29,19 +29,19 @@ public class GetFundAttachmentModel {
          * base64File is a plain String, and decoding it is left to the caller. It may be null, as
          * may downloadLink and pageLink.
          */
-        @b_2("base64File")
+        @SerializedName("base64File")
         public String base64File;
-        @b_2("categoryId")
+        @SerializedName("categoryId")
         public Integer categoryId;
-        @b_2("contentType")
+        @SerializedName("contentType")
         public String contentType;
-        @b_2("priority")
+        @SerializedName("priority")
         public Integer priority;
-        @b_2("mutualFundId")
+        @SerializedName("mutualFundId")
         public Integer mutualFundId;
-        @b_2("downloadLink")
+        @SerializedName("downloadLink")
         public String downloadLink;
-        @b_2("pageLink")
+        @SerializedName("pageLink")
         public String pageLink;
     }
 }

@@ -1,24 +1,24 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetSmartReceiptModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * A single Result, not a list, and null until assigned.
      */
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
 
     public class Result {
@@ -26,31 +26,31 @@ public class GetSmartReceiptModel {
          * Dates come as paired String fields, one of each pair ending in Jalali. No conversion or
          * consistency check between the two happens here.
          */
-        @b_2("requestCreated")
+        @SerializedName("requestCreated")
         public String requestCreated;
-        @b_2("investTypeTitle")
+        @SerializedName("investTypeTitle")
         public String investTypeTitle;
-        @b_2("emissionDate")
+        @SerializedName("emissionDate")
         public String emissionDate;
-        @b_2("emissionDateJalali")
+        @SerializedName("emissionDateJalali")
         public String emissionDateJalali;
-        @b_2("investType")
+        @SerializedName("investType")
         public Integer investType;
-        @b_2("amountReceiveDate")
+        @SerializedName("amountReceiveDate")
         public String amountReceiveDate;
-        @b_2("navDateJalali")
+        @SerializedName("navDateJalali")
         public String navDateJalali;
         /**
          * This message is separate from the outer message field, and the two may hold different
          * text.
          */
-        @b_2("message")
+        @SerializedName("message")
         public String message;
-        @b_2("amountReceiveDateJalali")
+        @SerializedName("amountReceiveDateJalali")
         public String amountReceiveDateJalali;
-        @b_2("navDate")
+        @SerializedName("navDate")
         public String navDate;
-        @b_2("requestCreatedJalali")
+        @SerializedName("requestCreatedJalali")
         public String requestCreatedJalali;
     }
 }

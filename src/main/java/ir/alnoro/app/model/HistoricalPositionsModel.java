@@ -1,67 +1,67 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class HistoricalPositionsModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public List<Result> result;
 
     public class Result {
-        @b_2("subscriptionVolume")
+        @SerializedName("subscriptionVolume")
         public Double subscriptionVolume;
-        @b_2("redemptionVolume")
+        @SerializedName("redemptionVolume")
         public Double redemptionVolume;
         /**
          * calculateProfitSharing and profitSharing are Booleans, while calculateAsset and
          * calculateProfit are Integers. The types differ despite the similar names.
          */
-        @b_2("calculateProfitSharing")
+        @SerializedName("calculateProfitSharing")
         public Boolean calculateProfitSharing;
-        @b_2("calculateAsset")
+        @SerializedName("calculateAsset")
         public Integer calculateAsset;
-        @b_2("redemptionAmount")
+        @SerializedName("redemptionAmount")
         public Double redemptionAmount;
-        @b_2("dateJalali")
+        @SerializedName("dateJalali")
         public String dateJalali;
         /**
          * asset is a primitive double, so it starts at 0.0 and is never null. A missing value
          * reads as zero, unlike the boxed fields around it.
          */
-        @b_2("asset")
+        @SerializedName("asset")
         public double asset;
         /**
          * profitPerUnit, nav, remain and profit are Integers, so only whole numbers up to
          * 2147483647 fit.
          */
-        @b_2("profitPerUnit")
+        @SerializedName("profitPerUnit")
         public Integer profitPerUnit;
-        @b_2("nav")
+        @SerializedName("nav")
         public Integer nav;
-        @b_2("remain")
+        @SerializedName("remain")
         public Integer remain;
-        @b_2("subscriptionAmount")
+        @SerializedName("subscriptionAmount")
         public Double subscriptionAmount;
-        @b_2("date")
+        @SerializedName("date")
         public String date;
-        @b_2("calculateProfit")
+        @SerializedName("calculateProfit")
         public Integer calculateProfit;
-        @b_2("profit")
+        @SerializedName("profit")
         public Integer profit;
-        @b_2("profitSharing")
+        @SerializedName("profitSharing")
         public Boolean profitSharing;
     }
 }

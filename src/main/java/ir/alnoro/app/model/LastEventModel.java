@@ -1,24 +1,24 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LastEventModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
     /**
      * A single Result object, null until assigned.
      */
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
 
     /**
@@ -26,13 +26,13 @@ public class LastEventModel {
      * NullPointerException.
      */
     public class Result {
-        @b_2("totalRedemptionVolume")
+        @SerializedName("totalRedemptionVolume")
         public Double totalRedemptionVolume;
-        @b_2("waitingRedemptionVolume")
+        @SerializedName("waitingRedemptionVolume")
         public Double waitingRedemptionVolume;
-        @b_2("waitingSubscriptionAmount")
+        @SerializedName("waitingSubscriptionAmount")
         public Double waitingSubscriptionAmount;
-        @b_2("gageVolume")
+        @SerializedName("gageVolume")
         public Double gageVolume;
     }
 }

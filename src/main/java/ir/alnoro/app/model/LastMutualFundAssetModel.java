@@ -1,21 +1,21 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LastMutualFundAssetModel {
-    @b_2("isError")
+    @SerializedName("isError")
     public Boolean isError;
-    @b_2("bRuleCode")
+    @SerializedName("bRuleCode")
     public Integer bRuleCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("traceId")
+    @SerializedName("traceId")
     public String traceId;
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     public Integer totalRecords;
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     public Integer pageSize;
-    @b_2("result")
+    @SerializedName("result")
     public Result result;
 
     /**
@@ -23,21 +23,21 @@ public class LastMutualFundAssetModel {
      * only after a null check.
      */
     public class Result {
-        @b_2("netAsset")
+        @SerializedName("netAsset")
         public FundAsset netAsset;
-        @b_2("depositCertificate")
+        @SerializedName("depositCertificate")
         public FundAsset depositCertificate;
-        @b_2("cash")
+        @SerializedName("cash")
         public FundAsset cash;
-        @b_2("fiveBestStock")
+        @SerializedName("fiveBestStock")
         public FundAsset fiveBestStock;
-        @b_2("stock")
+        @SerializedName("stock")
         public FundAsset stock;
-        @b_2("deposit")
+        @SerializedName("deposit")
         public FundAsset deposit;
-        @b_2("bond")
+        @SerializedName("bond")
         public FundAsset bond;
-        @b_2("other")
+        @SerializedName("other")
         public FundAsset other;
     }
 
@@ -45,9 +45,9 @@ public class LastMutualFundAssetModel {
      * Non-static inner class like Result, so instances need an enclosing LastMutualFundAssetModel.
      */
     public class FundAsset {
-        @b_2("title")
+        @SerializedName("title")
         public String title;
-        @b_2("value")
+        @SerializedName("value")
         public Double value;
     }
 }

@@ -1,37 +1,37 @@
 package ir.alnoro.app.model;
 
-import V3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginModel {
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public Integer errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     public Boolean isSuccess;
-    @b_2("token")
+    @SerializedName("token")
     public String token;
-    @b_2("sejamStatus")
+    @SerializedName("sejamStatus")
     public Integer sejamStatus;
-    @b_2("isSpecial")
+    @SerializedName("isSpecial")
     public Boolean isSpecial;
-    @b_2("refreshToken")
+    @SerializedName("refreshToken")
     public String refreshToken;
-    @b_2("warningToChangePassword")
+    @SerializedName("warningToChangePassword")
     public Boolean warningToChangePassword;
-    @b_2("forceToChangePassword")
+    @SerializedName("forceToChangePassword")
     public Boolean forceToChangePassword;
-    @b_2("step")
+    @SerializedName("step")
     public Integer step;
     /**
      * expireIn is an Integer that may be null. Unboxing it without a check throws
      * NullPointerException.
      */
-    @b_2("expireIn")
+    @SerializedName("expireIn")
     public Integer expireIn;
-    @b_2("thirdPartyToken")
+    @SerializedName("thirdPartyToken")
     public String thirdPartyToken;
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
     /**
      * These four fields have no b_2 annotation, unlike those above. isSlave is a primitive boolean

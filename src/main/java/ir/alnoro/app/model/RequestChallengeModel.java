@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only challengeKey, which stays null when the response lacks that key.

@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class RyanProcessModel {
 

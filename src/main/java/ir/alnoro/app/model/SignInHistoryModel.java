@@ -1,6 +1,6 @@
 package ir.alnoro.app.model;
 
-import V3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sign-in record, with no isError, message or traceId envelope. Every field but type is a

@@ -1,6 +1,6 @@
 package ir.alnoro.app.ui;
 
-import startup.Initializer;
+import com.google.firebase.FirebaseApp;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -10,7 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import picker.PickerFragment;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.AllFundDetailModel;
@@ -52,7 +52,7 @@ public class AppGlobals extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Initializer.init(this);
+        FirebaseApp.initializeApp(this);
 
         appContext = this.getApplicationContext();
         SharedPreferences keys_preferences = appContext.getSharedPreferences(appContext.getResources().getString(R.string.agp_preference_file_key), MODE_PRIVATE);
@@ -76,19 +76,19 @@ public class AppGlobals extends Application {
         // Night mode for the stored theme
         switch (keys_preferences.getString("Theme", "0")) {
             case "0": {
-                PickerFragment.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             }
             case "1": {
-                PickerFragment.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             }
             case "2": {
-                PickerFragment.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             }
             case "3": {
-                PickerFragment.setNightMode(-100);
+                AppCompatDelegate.setDefaultNightMode(-100);
                 break;
             }
             default:
