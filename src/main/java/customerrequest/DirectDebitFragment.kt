@@ -1,4 +1,4 @@
-package customerrequest
+package app.customerrequest
 
 import app.adapter.MessageAdapter
 import android.content.ClipData
@@ -21,10 +21,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import app.directdebit.DirectDebitSheet
 import app.directdebit.DirectDebitSheet4
-import format.AmountFormatter
+import app.format.AmountFormatter
 import ir.alnoro.app.R
 import ir.alnoro.app.model.ActiveDirectDebitModel
 import ir.alnoro.app.model.GetAllServiceAmountsModel
@@ -33,65 +33,80 @@ import ir.alnoro.app.model.ScheduleDirectDebitModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
-import shimmer.ShimmerLoadingLayout
-import tasks.PendingTask
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import kotlinx.coroutines.Job
+import app.callbacks4.ResultCallback
+import app.callbacks4.ResultHandler
+import app.maps.CallbackDispatcher
+import ir.alnoro.app.model.AccountBalanceModel
+import ir.alnoro.app.model.CreateActiveDirectDebitModel
+import ir.alnoro.app.model.TraditionalAccountRequestModel
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 
 class DirectDebitFragment : BaseFragment() {
-    private lateinit var llLoadingRegister: LinearLayout
-    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
-    private var recyclerView: RecyclerView? = null
-    private var tvEmptyState: TextView? = null
-    private var tvTitle: TextView? = null
-    private lateinit var snackAdapter: MessageAdapter
-    private lateinit var wSViewModel: FundViewModel
-    private lateinit var slBalance: ShimmerLoadingLayout
-    private lateinit var slCard: ShimmerLoadingLayout
-    private lateinit var slAccount: ShimmerLoadingLayout
-    private lateinit var slSheba: ShimmerLoadingLayout
-    private lateinit var slTxtBalance: ShimmerLoadingLayout
-    private lateinit var pullToRefresh: SwipeRefreshLayout
+    lateinit var llLoadingRegister: LinearLayout
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField var tvEmptyState: TextView? = null
+    @JvmField var tvTitle: TextView? = null
+    lateinit var snackAdapter: MessageAdapter
+    lateinit var wSViewModel: FundViewModel
+    // The same view model under the name the balance handler (CallbackDispatcher kind 10) reads
+    @JvmField
+    var viewModel: FundViewModel? = null
+    // The account number row and the contract status label, as the result handlers name them
+    @JvmField var txtCardNo: TextView? = null
+    @JvmField var txtStatus: TextView? = null
+    lateinit var slBalance: SkeletonLayout
+    lateinit var slCard: SkeletonLayout
+    lateinit var slAccount: SkeletonLayout
+    lateinit var slSheba: SkeletonLayout
+    lateinit var slTxtBalance: SkeletonLayout
+    lateinit var pullToRefresh: SwipeRefreshLayout
 
-    private var flActiveContainer: FrameLayout? = null
-    private var llSettingsPanel: LinearLayout? = null
-    private var isSetupDone = false
-    private var tvDetailOne: TextView? = null
-    private var tvDetailTwo: TextView? = null
-    private var tvMaskedSheba: MaskSansTextView? = null
-    private var tvMaskedStatus: TextView? = null
-    private var tvSubtitle: TextView? = null
-    private var llFooter: LinearLayout? = null
-    private var tvMaskedBalance: MaskSansTextView? = null
-    private var helper: PendingTask? = null
-    private val guard = AmountFormatter(4)
-    private var ivHelp: ImageView? = null
-    private var llSettingsRow: LinearLayout? = null
-    private var ivMoreInfo: ImageView? = null
-    private var btnSettings: TextView? = null
-    private var ivActionIcon: ImageView? = null
-    private var tvAmountLabel: TextView? = null
-    private var tvAmountValue: TextView? = null
-    private var llActionButton: LinearLayout? = null
-    private var tvStatusMessage: TextView? = null
-    private var tvConnectButton: TextView? = null
-    private var llFirstRow: LinearLayout? = null
-    private var llSecondRow: LinearLayout? = null
-    private var btnConnect: TextView? = null
-    private var tvMaskedAmount: MaskSansTextView? = null
-    private var llDetailRow: LinearLayout? = null
-    private var swMaskSwitch: Switch? = null
-    private var activeModel: ActiveDirectDebitModel? = null
-    private var scheduleModel: ScheduleDirectDebitModel? = null
-    private var serviceAmounts: GetAllServiceAmountsModel? = null
-    private var contractRange: GetContractRangeModel? = null
-    private var pbLoading: ProgressBar? = null
-    private var ivRetry: ImageView? = null
-    private var ivPrimary: ImageView? = null
-    private var ivSecondary: ImageView? = null
-    private var tvHeader: TextView? = null
-    private var tvLeftAction: TextView? = null
-    private var tvRightAction: TextView? = null
+    @JvmField var flActiveContainer: FrameLayout? = null
+    @JvmField var llSettingsPanel: LinearLayout? = null
+    @JvmField var isSetupDone = false
+    @JvmField var tvDetailOne: TextView? = null
+    @JvmField var tvDetailTwo: TextView? = null
+    @JvmField var tvMaskedSheba: MaskSansTextView? = null
+    @JvmField var tvMaskedStatus: TextView? = null
+    @JvmField var tvSubtitle: TextView? = null
+    @JvmField var llFooter: LinearLayout? = null
+    @JvmField var tvMaskedBalance: MaskSansTextView? = null
+    // The "loading dots" job (LoadTextsCoroutine) started for the traditional-account status
+    @JvmField var helper: Job? = null
+    @JvmField val amountFormatter = AmountFormatter(4)
+    val guard: AmountFormatter get() = amountFormatter
+    @JvmField var ivHelp: ImageView? = null
+    @JvmField var llSettingsRow: LinearLayout? = null
+    @JvmField var ivMoreInfo: ImageView? = null
+    @JvmField var btnSettings: TextView? = null
+    @JvmField var ivActionIcon: ImageView? = null
+    @JvmField var tvAmountLabel: TextView? = null
+    @JvmField var tvAmountValue: TextView? = null
+    @JvmField var llActionButton: LinearLayout? = null
+    @JvmField var tvStatusMessage: TextView? = null
+    @JvmField var tvConnectButton: TextView? = null
+    @JvmField var llFirstRow: LinearLayout? = null
+    @JvmField var llSecondRow: LinearLayout? = null
+    @JvmField var btnConnect: TextView? = null
+    @JvmField var tvMaskedAmount: MaskSansTextView? = null
+    @JvmField var llDetailRow: LinearLayout? = null
+    @JvmField var swMaskSwitch: Switch? = null
+    @JvmField var activeModel: ActiveDirectDebitModel? = null
+    @JvmField var scheduleModel: ScheduleDirectDebitModel? = null
+    @JvmField var serviceAmounts: GetAllServiceAmountsModel? = null
+    @JvmField var contractRange: GetContractRangeModel? = null
+    @JvmField var pbLoading: ProgressBar? = null
+    @JvmField var ivRetry: ImageView? = null
+    @JvmField var ivPrimary: ImageView? = null
+    @JvmField var ivSecondary: ImageView? = null
+    @JvmField var tvHeader: TextView? = null
+    @JvmField var tvLeftAction: TextView? = null
+    @JvmField var tvRightAction: TextView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,16 +126,16 @@ class DirectDebitFragment : BaseFragment() {
         }
     }
 
-    private fun refreshMaskViews() {
+    fun refreshMaskViews() {
         tvMaskedBalance?.applyMask()
         tvMaskedAmount?.applyMask()
         tvMaskedSheba?.applyMask()
     }
 
     /**
-     * The suffix is appended as is to a fixed status text.
+     * The suffix (the loading dots of LoadTextsCoroutine) is appended as is to a fixed status text.
      */
-    fun showTraditionalAccountStatus(suffix: String) {
+    fun setLoadingText(suffix: String) {
         tvStatusMessage?.text =
             "\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u062d\u0633\u0627\u0628 \u0633\u0646\u062a\u06cc" + suffix
     }
@@ -138,6 +153,7 @@ class DirectDebitFragment : BaseFragment() {
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[FundViewModel::class.java]
+        viewModel = wSViewModel
         slCard = view.findViewById(R.id.sl_card)
         slBalance = view.findViewById(R.id.sl_balance)
         slAccount = view.findViewById(R.id.sl_account)
@@ -195,6 +211,8 @@ class DirectDebitFragment : BaseFragment() {
         btnConnect = view.findViewById(R.id.btnConnect)
         tvMaskedSheba = view.findViewById(R.id.tvMaskedSheba)
         tvMaskedStatus = view.findViewById(R.id.tvMaskedStatus)
+        txtStatus = tvMaskedStatus
+        txtCardNo = view.findViewById(R.id.txtCardNo)
         ivRetry = view.findViewById(R.id.ivRetry)
         pbLoading = view.findViewById(R.id.pbLoading)
         ivPrimary = view.findViewById(R.id.ivPrimary)
@@ -217,12 +235,12 @@ class DirectDebitFragment : BaseFragment() {
                 event
             )
         }
-        wSViewModel.accountBalanceLiveData.observe(viewLifecycleOwner) { balance: String? ->
+        wSViewModel.accountBalanceLiveData.observe(viewLifecycleOwner) { balance: AccountBalanceModel? ->
             this.onBalanceResult(
                 balance
             )
         }
-        wSViewModel.traditionalAccountLiveData.observe(viewLifecycleOwner) { accountNumber: String? ->
+        wSViewModel.traditionalAccountLiveData.observe(viewLifecycleOwner) { accountNumber: TraditionalAccountRequestModel? ->
             this.onAccountNumberResult(
                 accountNumber
             )
@@ -237,7 +255,7 @@ class DirectDebitFragment : BaseFragment() {
                 result
             )
         }
-        wSViewModel.createActiveRetryLiveData.observe(viewLifecycleOwner) { event: Boolean? ->
+        wSViewModel.createActiveRetryLiveData.observe(viewLifecycleOwner) { event: CreateActiveDirectDebitModel? ->
             this.onRetryRequested(
                 event
             )
@@ -295,23 +313,32 @@ class DirectDebitFragment : BaseFragment() {
         pullToRefresh.setOnRefreshListener { refreshAllData() }
     }
 
-    // Flips the stored "MASK" preference
-    private fun toggleMaskSetting() {
-        val context = AppGlobals.appContext
-        // A missing key reads as false, so the first toggle stores true.
-        val newValue = !context.getSharedPreferences(
-            context.getString(R.string.preference_file_key),
-            Context.MODE_PRIVATE
-        ).getBoolean("MASK", false)
-        val prefs: SharedPreferences? = context.getSharedPreferences(
-            context.getString(R.string.preference_file_key),
-            Context.MODE_PRIVATE
-        )
-        val editor = prefs?.edit()
-        editor?.putBoolean("MASK", newValue)
-        // apply updates the in-memory preferences at once and writes to disk later, so the
-        // refreshMaskViews call right after a toggle already sees the new value.
-        editor?.apply()
+    companion object {
+        // Flips the stored "MASK" preference
+        @JvmStatic
+        fun toggleMaskSetting() {
+            val context = AppGlobals.appContext
+            // A missing key reads as false, so the first toggle stores true.
+            val newValue = !context.getSharedPreferences(
+                context.getString(R.string.preference_file_key),
+                Context.MODE_PRIVATE
+            ).getBoolean("MASK", false)
+            val prefs: SharedPreferences? = context.getSharedPreferences(
+                context.getString(R.string.preference_file_key),
+                Context.MODE_PRIVATE
+            )
+            val editor = prefs?.edit()
+            editor?.putBoolean("MASK", newValue)
+            // apply updates the in-memory preferences at once and writes to disk later, so the
+            // refreshMaskViews call right after a toggle already sees the new value.
+            editor?.apply()
+        }
+    }
+
+    /** Reload with the loading shimmers (showAll also covers the account and sheba rows). */
+    fun refreshList(showAll: Boolean) {
+        updateBalanceViews(true, showAll)
+        wSViewModel.getActiveDirectDebit()
     }
 
     private fun refreshAllData() {
@@ -323,7 +350,7 @@ class DirectDebitFragment : BaseFragment() {
     }
 
     // Appends a message to the snack list, or puts it first when the list is empty
-    private fun addMessage(message: HashMap<String, String>) {
+    fun addMessage(message: HashMap<String, String>) {
         messageQueue.size
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, message)
@@ -350,26 +377,26 @@ class DirectDebitFragment : BaseFragment() {
      * shimmers. Otherwise it stops every shimmer and chooses between the active container and the
      * empty state.
      */
-    private fun updateBalanceViews(started: Boolean, enabled: Boolean) {
+    fun updateBalanceViews(started: Boolean, enabled: Boolean) {
         if (started) {
             // Which loading indicator runs depends on the layout currently shown. The empty state
             // uses slBalance; otherwise slTxtBalance runs and the spinner replaces the retry icon.
             if (tvEmptyState?.getVisibility() == View.VISIBLE) {
-                slBalance.start()
+                slBalance.showSkeleton()
             } else {
-                slTxtBalance.start()
+                slTxtBalance.showSkeleton()
                 pbLoading?.setVisibility(View.VISIBLE)
                 ivRetry?.setVisibility(View.GONE)
             }
             if (enabled) {
-                slAccount.start()
-                slSheba.start()
+                slAccount.showSkeleton()
+                slSheba.showSkeleton()
             }
         } else {
-            slAccount.stop()
-            slSheba.stop()
-            slBalance.stop()
-            slTxtBalance.stop()
+            slAccount.showOriginal()
+            slSheba.showOriginal()
+            slBalance.showOriginal()
+            slTxtBalance.showOriginal()
             // The spinner is swapped back for the retry icon only while the empty state is hidden.
             if (tvEmptyState?.getVisibility() == View.GONE) {
                 pbLoading?.setVisibility(View.GONE)
@@ -406,7 +433,7 @@ class DirectDebitFragment : BaseFragment() {
         clipboard.setPrimaryClip(ClipData.newPlainText("Account Credit", tvMaskedBalance?.getText().toString().trim { it <= ' ' }))
     }
 
-    private fun showInvestDialog(isConfirm: Boolean) {
+    fun showInvestDialog(isConfirm: Boolean) {
         // The sheet gets the models as last received, and each is still null until its observer
         // has fired. The callback reloads the active direct debit.
         DirectDebitSheet4(isConfirm, activeModel, serviceAmounts, contractRange) {
@@ -414,7 +441,7 @@ class DirectDebitFragment : BaseFragment() {
         }.show(parentFragmentManager, "investDialog")
     }
 
-    private fun showConfirmDialog(isConfirm: Boolean) {
+    fun showConfirmDialog(isConfirm: Boolean) {
         // This uses the same fragment tag as the invest sheet. The schedule model is null until
         // its result arrives.
         DirectDebitSheet(isConfirm, scheduleModel) {
@@ -422,26 +449,32 @@ class DirectDebitFragment : BaseFragment() {
         }.show(parentFragmentManager, "investDialog")
     }
 
-    private fun onBalanceResult(balance: String?) {
-        tvMaskedBalance?.text = balance
-        // A balance result ends the loading state, and masking is then re-applied to the new text.
+    private fun onBalanceResult(balance: AccountBalanceModel?) {
+        // The balance handler fills the balance, deposit number and sheba and ends the loading
+        // state (a missing result asks for the balance again); masking is then re-applied.
+        if (balance != null) CallbackDispatcher(10, this).invoke(balance)
         updateBalanceViews(false, false)
         refreshMaskViews()
     }
 
     private fun onActiveDdResult(result: ActiveDirectDebitModel?) {
+        // The active-contract handler fills the rows and asks for the service amounts and ranges;
+        // the schedule and the balance are asked for here.
+        ResultCallback(7, this).invoke(result)
         activeModel = result
         updateBalanceViews(false, false)
+        wSViewModel.getScheduleDirectDebit()
+        wSViewModel.getAccountBalance(2)
     }
 
     private fun onScheduleDdResult(result: ScheduleDirectDebitModel?) {
         scheduleModel = result
     }
 
-    private fun onAccountNumberResult(accountNumber: String?) {
-        // Masking is re-applied after the text changes so the new account number does not show
-        // unmasked.
-        tvMaskedSheba?.text = accountNumber
+    private fun onAccountNumberResult(accountNumber: TraditionalAccountRequestModel?) {
+        // The traditional-account handler writes the connection texts; masking is re-applied
+        // after the text changes so the new account number does not show unmasked.
+        ResultHandler(5, this).invoke(accountNumber)
         refreshMaskViews()
     }
 
@@ -463,9 +496,10 @@ class DirectDebitFragment : BaseFragment() {
         wSViewModel.getActiveDirectDebit()
     }
 
-    private fun onRetryRequested(result: Boolean?) {
-        // Only an explicit true starts a reload; null and false are ignored.
-        if (result == true) {
+    private fun onRetryRequested(result: CreateActiveDirectDebitModel?) {
+        // Only a successful retry starts a reload; null and failed results are ignored.
+        if (result != null && result.isError != true) {
+
             updateBalanceViews(true, true)
             wSViewModel.getActiveDirectDebit()
         }

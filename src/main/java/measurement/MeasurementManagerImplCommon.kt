@@ -6,32 +6,32 @@ import android.net.Uri
 import android.view.InputEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import measurement.a_2
-import measurement.g_2
-import measurement.i_2
-import measurement.j_2
-import measurement.k_2
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 
 @SuppressLint("NewApi", "ClassVerificationFailure")
 open class MeasurementManagerImplCommon(
        private val mMeasurementManager: MeasurementManager
-) : F0.e_2() {
+) : androidx.privacysandbox.ads.adservices.measurement.MeasurementManager() {
 
     /**
-     * Suspends until the callback from O.b_2 resumes the continuation; g_2() supplies the executor
+     * Suspends until the outcome receiver resumes the continuation; Runnable::run is the executor
      * that callback runs on.
      */
-    override suspend fun l(): Int =
+    override suspend fun getMeasurementApiStatus(): Int =
             suspendCancellableCoroutine { continutation ->
                 mMeasurementManager.getMeasurementApiStatus(
-                        g_2(),
-                        O.b_2(continutation))
+                        Runnable::run,
+                        continutation.asOutcomeReceiver())
             }
 
     /**
      * inputEvent is passed through unchanged, null included.
      */
-    override suspend fun z(
+    override suspend fun registerSource(
         attributionSource: Uri,
         inputEvent: InputEvent?
     ) {
@@ -41,12 +41,12 @@ open class MeasurementManagerImplCommon(
             mMeasurementManager.registerSource(
                     attributionSource,
                     inputEvent,
-                    g_2(),
-                    O.b_2(continuation))
+                    Runnable::run,
+                    continuation.asOutcomeReceiver())
         }
     }
 
-    override suspend fun A(request: i_2) {
+    override suspend fun registerSource(request: SourceRegistrationRequest) {
         coroutineScope {
             // Always fails with a NullPointerException.
             throw NullPointerException()
@@ -56,30 +56,30 @@ open class MeasurementManagerImplCommon(
     /**
      * Same completion-only pattern as registerSource.
      */
-    override suspend fun B(trigger: Uri) {
+    override suspend fun registerTrigger(trigger: Uri) {
         suspendCancellableCoroutine<Any> { continuation ->
             mMeasurementManager.registerTrigger(
                     trigger,
-                    g_2(),
-                    O.b_2(continuation))
+                    Runnable::run,
+                    continuation.asOutcomeReceiver())
         }
     }
 
-    open suspend fun E(request: a_2) {
+    override suspend fun deleteRegistrations(request: DeletionRequest) {
         suspendCancellableCoroutine<Any> {
             // Always fails with a NullPointerException.
             throw NullPointerException()
         }
     }
 
-    open suspend fun K(request: j_2) {
+    override suspend fun registerWebSource(request: WebSourceRegistrationRequest) {
         suspendCancellableCoroutine<Any> {
             // Always fails with a NullPointerException.
             throw NullPointerException()
         }
     }
 
-    open suspend fun M(request: k_2) {
+    override suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) {
         suspendCancellableCoroutine<Any> {
             // Always fails with a NullPointerException.
             throw NullPointerException()

@@ -99,7 +99,7 @@ public final class BackendStub {
     private final Map<String, String[]> otps = new HashMap<>(); // userId|purpose -> {code, issuedAt}
     private volatile boolean verbose;
     /** Where the fake gateway and bank pages send the browser back: the app's deep-link root. */
-    public volatile String returnBase = System.getProperty("stub.returnBase", "app://return");
+    public volatile String returnBase = System.getProperty("stub.returnBase", "https://app.bank.example");
 
     private BackendStub(Store store) throws IOException {
         this.store = store;

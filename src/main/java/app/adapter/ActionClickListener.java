@@ -46,21 +46,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     gatewayAdapter.viewHolder.title.setTextColor(AppGlobals.appContext.getResources().getColor(R.color.appBlueColor));
                 }
                 gatewayAdapter.viewHolder = gatewayViewHolder3;
-                gatewayAdapter.listener.onPositionSelected(gatewayViewHolder.b());
+                gatewayAdapter.listener.onItemClick(gatewayViewHolder.getBindingAdapterPosition());
                 break;
             case 1:
                 ((SettingsFragment) this.target).showOptionsDialog((ArrayList) this.argument);
                 break;
             case 2:
-                ((StructListSheet) this.target).a0(((FundDividendFragment) this.argument).P().y(), "FundDialog");
+                ((StructListSheet) this.target).show(((FundDividendFragment) this.argument).requireActivity().getSupportFragmentManager(), "FundDialog");
                 break;
             case 3:
-                ((ContractPickerSheet) this.target).a0(((FundDividendFragment) this.argument).P().y(), "SortDialog");
+                ((ContractPickerSheet) this.target).show(((FundDividendFragment) this.argument).requireActivity().getSupportFragmentManager(), "SortDialog");
                 break;
             // Any action outside 0 to 3 lands here and expects a StructListSheet and a
             // CustomerTurnOverFragment.
             default:
-                ((StructListSheet) this.target).a0(((CustomerTurnOverFragment) this.argument).P().y(), "FundDialog");
+                ((StructListSheet) this.target).show(((CustomerTurnOverFragment) this.argument).requireActivity().getSupportFragmentManager(), "FundDialog");
                 break;
         }
     }

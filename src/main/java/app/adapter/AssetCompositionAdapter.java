@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,8 +22,7 @@ import java.util.ArrayList;
 
 import app.milenix.AssetClickListener;
 import app.format.AmountFormatter;
-import res.DrawableLoader;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asset composition cells. Each row shows either a profit block, a reinvest action block, or
@@ -40,7 +41,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A font scale of 1.3 or more selects the alternate layout. Both layouts need every id the
         // holder looks up, because those views are used without null checks.
         int layout = R.layout.fund_item22;
@@ -62,17 +63,16 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
 
         CustomerAssetCompositionModel.Result asset = (CustomerAssetCompositionModel.Result) items.get(position);
         int defaultIndex = AssetViewHolder.defaultIndex;
-        AssetCompositionAdapter adapter = holder.outer;
+        AssetCompositionAdapter adapter = holder.adapter;
 
         // Profit data takes precedence. The fund id is checked only when it is absent.
         if (asset.profitLoss != null) {
             holder.actionLayout.setVisibility(View.GONE);
             holder.profitLayout.setVisibility(View.VISIBLE);
 
-            // A null percent returns early. On a recycled holder, name, value, percent, icon and
-            // listeners then keep their previous values.
-            if (asset.profitLoss.getProfitOrLossPercent() == null)
-                return;
+            // A null percent leaves the profit block as it was; the rest of the row is still
+            // bound below.
+            if (asset.profitLoss.getProfitOrLossPercent() != null) {
 
             // Zero is shown with the down arrow. For example, 2.5 shows as " ▲ 2.5 %  ".
             if (asset.profitLoss.getProfitOrLossPercent() > 0) {
@@ -95,12 +95,13 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
                 // Only NumberFormatException falls back to "0". Formatting a null value throws
                 // IllegalArgumentException, which is not caught here.
                 profit = ((DecimalFormat) amountFormatter.decimalFormat).format(profitOrLoss);
-                Intrinsics.checkNotNullExpressionValue("format(...)", profit);
+                Intrinsics.checkNotNullExpressionValue(profit, "format(...)");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 profit = "0";
             }
             holder.profitView.setText(profit);
+            }
         }
         else if (asset.mutualFundId == 1) {
 
@@ -114,7 +115,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
             else
                 holder.actionView.setText("فعال");
 
-            holder.actionLayout.setOnClickListener(new com.google.android.material.datepicker.s_2(1, holder));
+            holder.actionLayout.setOnClickListener(new RowClickDispatcher(1, holder));
         }
         else {
             holder.actionLayout.setVisibility(View.GONE);
@@ -135,12 +136,12 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
         try {
             LinearLayout iconLayout = holder.iconLayout;
             Context context = holder.itemView.getContext();
-            iconLayout.setBackground(DrawableLoader.getDrawable(context, holder.trendIcons[position]));
+            iconLayout.setBackground(ContextCompat.getDrawable(context, holder.trendIcons[position]));
         }
         catch (Exception ignored) {
         }
 
-        holder.valueView.setOnClickListener(new com.google.android.material.datepicker.t_2(1, holder));
+        holder.valueView.setOnClickListener(new RowClickDispatcher(2, holder));
         // A new listener is made on every bind and captures this row's asset.
         holder.iconView.setOnClickListener(new FundDateClickListener(holder, asset));
 
@@ -167,7 +168,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
         static { defaultIndex = 0; }
 
         // adapter that created this holder
-        public final AssetCompositionAdapter outer = AssetCompositionAdapter.this;
+        public final AssetCompositionAdapter adapter = AssetCompositionAdapter.this;
 
         /**
          * Backgrounds indexed by adapter position, four in total.

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import ir.alnoro.app.model.CustomerAssetCompositionModel;
@@ -8,7 +10,6 @@ import java.util.ArrayList;
 
 import app.milenix.AssetDetailClickListener;
 import app.milenix.CustomerAssetFragment;
-import runtime.Intrinsics;
 
 /**
  * Kind 0 opens the invite dialog for the clicked asset. Any other kind forwards to onDetailClick.
@@ -28,7 +29,7 @@ public final class AssetListClickListener implements View.OnClickListener {
 
         switch (kind) {
 
-            case 0x0 -> { AssetDetailClickListener assetDetailClickListener = holder.outer.listener;
+            case 0x0 -> { AssetDetailClickListener assetDetailClickListener = holder.adapter.listener;
                 // The position is read at click time. NO_POSITION (-1) makes the list lookup
                 // throw.
                 int position = holder.getBindingAdapterPosition();
@@ -40,7 +41,7 @@ public final class AssetListClickListener implements View.OnClickListener {
                 // property.
                 if (customerAssetList != null) {
                     Object asset = customerAssetList.get(position);
-                    Intrinsics.checkNotNullExpressionValue("get(...)", asset);
+                    Intrinsics.checkNotNullExpressionValue(asset, "get(...)");
                     CustomerAssetFragment.showInviteDialog(customerAssetFragment, (CustomerAssetCompositionModel.Result) asset);
                 }
                 else {
@@ -49,7 +50,7 @@ public final class AssetListClickListener implements View.OnClickListener {
                 }
             }
 
-            default -> { holder.outer.listener.onDetailClick();
+            default -> { holder.adapter.listener.onDetailClick();
             }
         }
     }

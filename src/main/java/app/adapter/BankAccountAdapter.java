@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public final class BankAccountAdapter extends RecyclerView.Adapter {
 
-    public ArrayList accounts;
+    public ArrayList items;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new BankAccountViewHolder(((LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -37,7 +37,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
         final BankAccountAdapter.BankAccountViewHolder holder = (BankAccountAdapter.BankAccountViewHolder) viewHolder;
 
         // Elements are cast unchecked; any other element type throws ClassCastException.
-        CustomerInfoModel.BankAccount element = (CustomerInfoModel.BankAccount) accounts.get(position);
+        CustomerInfoModel.BankAccount element = (CustomerInfoModel.BankAccount) items.get(position);
         int defaultIndex = BankAccountViewHolder.defaultIndex;
 
         holder.titleView.setText(element.bankTitle);
@@ -56,7 +56,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return accounts.size();
+        return items.size();
     }
 
     @Override

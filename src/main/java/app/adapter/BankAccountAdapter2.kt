@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.directdebit.AccountSelectListener
+import app.listeners.ItemClickListener
 import app.ui.listeners.OnClickDispatcher
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
@@ -20,14 +20,14 @@ import java.util.Locale
  * Each row shows a bank account's title and account number. The whole row is clickable and reports
  * to the listener.
  */
-class BankAccountAdapter2(var accounts:ArrayList<AllBankDepositModel.Result>,
-                           val listener: AccountSelectListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BankAccountAdapter2(var items:ArrayList<AllBankDepositModel.Result>,
+                           @JvmField val listener: ItemClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * A nested class, so it keeps no adapter reference. Its click handling goes through the holder
-     * passed to the dispatcher.
+     * A nested class that is handed its adapter, so the dispatcher can reach the listener through
+     * the holder it is passed.
      */
-    class BankAccountViewHolder(view: View) : RecyclerView.ViewHolder(view){
+    class BankAccountViewHolder(view: View, @JvmField val adapter: BankAccountAdapter2) : RecyclerView.ViewHolder(view){
 
         val bankTitleView:TextView = itemView.findViewById(R.id.tvDescription)
         val accountNumberView:TextView = itemView.findViewById(R.id.tvDescriptionValue)
@@ -47,7 +47,7 @@ class BankAccountAdapter2(var accounts:ArrayList<AllBankDepositModel.Result>,
     }
 
     override fun getItemCount(): Int {
-        return accounts.count()
+        return items.count()
     }
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
@@ -55,13 +55,13 @@ class BankAccountAdapter2(var accounts:ArrayList<AllBankDepositModel.Result>,
         val inflater = p0.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val v = inflater.inflate(R.layout.view_account2, p0, false)
-        return BankAccountViewHolder(v)
+        return BankAccountViewHolder(v, this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") p1: Int) {
         val holder = p0 as BankAccountViewHolder
-        val account = accounts[p1]
+        val account = items[p1]
         var index = BankAccountViewHolder.defaultIndex
         // Only the bank title is shown here, with no branch name.
         val title = account.bankTitle

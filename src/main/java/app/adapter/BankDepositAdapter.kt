@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.support.ColorUtils
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
 import java.text.DecimalFormat
@@ -18,7 +17,7 @@ import java.util.Locale
  * Each row shows a bank deposit's bank and branch, its account number and its IBAN.
  */
 class BankDepositAdapter(private val deposits: ArrayList<AllBankDepositModel.Result>,
-                         colorUtils: ColorUtils):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                         colorUtils: Any?):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A nested class, not an inner one, so a holder keeps no reference to the adapter.

@@ -1,5 +1,9 @@
 package app.adapter;
 
+import androidx.fragment.app.DialogFragment;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +32,8 @@ import app.directdebit.DirectDebitSheet4;
 import app.directdebit.FundResultSheet;
 import app.directdebit.PlainBottomSheet;
 import app.fund.ui.FundConvertDialog;
-import app.service.coroutines.TraditionalAccountRequest;
+import app.service.coroutines.TraditionalAccountRequestKt;
+import app.text.DigitNormalizer;
 import app.settings.FilterFragment;
 import app.settings.FundDetailFragment;
 import app.settings.SupportFragment;
@@ -49,6 +54,12 @@ import ir.alnoro.app.ui.views.login.RegisterActivity;
 import ir.alnoro.app.ui.views.login.SetPasswordActivity;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener serves many unrelated views. action picks the branch, and target must be the type
@@ -77,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CustomerRequestsModel.Result request = (CustomerRequestsModel.Result) target;
                 String info = ((request.transactionType == 3) ? "\u0648\u0627\u062d\u062f\u0647\u0627\u06cc \u0635\u0646\u062f\u0648\u0642 \u0645\u0628\u062f\u0623 \u062f\u0631 \u0627\u0648\u0644\u06cc\u0646 \u0631\u0648\u0632 \u06a9\u0627\u0631\u06cc \u0628\u0648\u0631\u0633\u060c \u0628\u0627 \u0642\u06cc\u0645\u062a \u0631\u0648\u0632 \u0641\u0631\u0648\u062e\u062a\u0647 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0645\u0628\u0644\u063a \u062d\u0627\u0635\u0644 \u0627\u0632 \u0641\u0631\u0648\u0634 \u0628\u0631\u0627\u06cc \u062a\u0628\u062f\u06cc\u0644 \u0628\u0647 \u0635\u0646\u062f\u0648\u0642 \u0645\u0642\u0635\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f. " : "\u067e\u0633 \u0627\u0632 \u0641\u0631\u0648\u0634 \u0648\u0627\u062d\u062f\u0647\u0627\u06cc \u0635\u0646\u062f\u0648\u0642 \u0645\u0628\u062f\u0623\u060c \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0633\u0631\u0645\u0627\u06cc\u0647\u200c\u06af\u0630\u0627\u0631\u06cc \u062f\u0631 \u0635\u0646\u062f\u0648\u0642 \u0645\u0642\u0635\u062f \u0627\u0632 \u0648\u0636\u0639\u06cc\u062a \u00ab\u067e\u06cc\u0634\u200c\u0646\u0648\u06cc\u0633\u00bb \u0628\u0647 \u00ab\u062f\u0631 \u0627\u0646\u062a\u0638\u0627\u0631\u00bb \u062a\u063a\u06cc\u06cc\u0631 \u0645\u06cc\u200c\u06a9\u0646\u062f. \u062e\u0631\u06cc\u062f \u0627\u06cc\u0646 \u0635\u0646\u062f\u0648\u0642 \u0646\u06cc\u0632\u060c \u0628\u0627 \u0641\u0631\u0636 \u0646\u0647\u0627\u06cc\u06cc \u0628\u0648\u062f\u0646 \u062b\u0628\u062a \u0646\u0627\u0645 \u0634\u0645\u0627\u060c \u062f\u0631 \u0627\u0648\u0644\u06cc\u0646 \u0631\u0648\u0632 \u06a9\u0627\u0631\u06cc \u0628\u0648\u0631\u0633 \u0648 \u0628\u0627 \u0642\u06cc\u0645\u062a \u0631\u0648\u0632 \u0627\u0646\u062c\u0627\u0645 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.");
                 Context ctx = view.getContext();
-                S4.k_2.f("context", ctx);
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 PlainBottomSheet sheet = new PlainBottomSheet(ctx);
                 View v = LayoutInflater.from(ctx).inflate(2131558479, null);
                 ((TextView) v.findViewById(2131362892)).setText(info);
@@ -91,17 +102,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 StructAdapter.StructViewHolder vh = (StructAdapter.StructViewHolder) target;
                 StructAdapter adapter = vh.adapter;
-                adapter.listener.onItemClick(vh.c());
+                adapter.listener.onItemClick(vh.getBindingAdapterPosition());
                 return;
             // Asks the view model for a fresh captcha; viewModel has to be set before the click.
             case 2:
                 SecurityCodeFragment fragStep = (SecurityCodeFragment) target;
                 FundViewModel vm = fragStep.viewModel;
-                S4.k_2.c(vm);
+                Intrinsics.checkNotNull(vm);
                 vm.getCaptcha();
                 return;
             case 3:
-                ((DirectDebitSheet3) target).b0();
+                ((DirectDebitSheet3) target).dismiss();
                 return;
             // The checks run in order and the first failure stops the click. An empty code shows
             // codeHint, a false loading flag shows errorText, and only then is a request built,
@@ -151,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // When a required field is null, the branch ends at throw null, which
                         // raises NullPointerException; the same pattern recurs throughout this
                         // method.
-                        S4.k_2.k("networkHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                         throw null;
                     }
                     // With no network the click does nothing and shows no message.
@@ -166,19 +177,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         FundViewModel vm2 = sheetA.wSViewModel;
                         if (vm2 == null) {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             throw null;
                         }
                         String selAmount = sheetA.selectedAmount;
-                        S4.k_2.c(selAmount);
-                        String normalized = V1.a_2.i(selAmount);
-                        S4.k_2.e("remove(...)", normalized);
+                        Intrinsics.checkNotNull(selAmount);
+                        String normalized = DigitNormalizer.remove(selAmount);
+                        Intrinsics.checkNotNullExpressionValue(normalized, "remove(...)");
                         ActiveDirectDebitModel debitModel = sheetA.debitModel;
                         ActiveDirectDebitModel.Result debitResult = debitModel != null ? debitModel.result : null;
                         // The edit path needs debitModel, its result and its id all present; an id
                         // of 42 goes out as "42".
                         Integer id = debitResult != null ? debitResult.id : null;
-                        S4.k_2.c(id);
+                        Intrinsics.checkNotNull(id);
                         String idStr = String.valueOf(id.intValue());
                         // contractCode passes through String.valueOf, so a null value becomes the
                         // text "null".
@@ -191,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     AppContextHolder appContextHolder2 = sheetA.networkHelper;
                     if (appContextHolder2 == null) {
-                        S4.k_2.k("networkHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                         throw null;
                     }
                     if (appContextHolder2.isNetworkAvailable()) {
@@ -205,13 +216,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         FundViewModel vm3 = sheetA.wSViewModel;
                         if (vm3 == null) {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             throw null;
                         }
                         String selAmount2 = sheetA.selectedAmount;
-                        S4.k_2.c(selAmount2);
-                        String normalized2 = V1.a_2.i(selAmount2);
-                        S4.k_2.e("remove(...)", normalized2);
+                        Intrinsics.checkNotNull(selAmount2);
+                        String normalized2 = DigitNormalizer.remove(selAmount2);
+                        Intrinsics.checkNotNullExpressionValue(normalized2, "remove(...)");
                         String contract2 = String.valueOf(sheetA.contractCode);
                         EditText editText3 = sheetA.codeInput;
                         vm3.createActiveDirectDebit(normalized2, null, contract2, String.valueOf((editText3 != null) ? editText3.getText() : null));
@@ -230,9 +241,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (view6 != null) view6.setVisibility(View.VISIBLE);
                 } else {
                     EditText editText4 = sheetClickB.amountEdit;
-                    S4.k_2.c(editText4);
+                    Intrinsics.checkNotNull(editText4);
                     Editable text2 = editText4.getText();
-                    S4.k_2.e("getText(...)", text2);
+                    Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                     if (text2.length() == 0) {
                         TextView textView6 = sheetClickB.emptyHint;
                         if (textView6 != null) textView6.setText("\u0645\u0628\u0644\u063a \u0633\u0631\u0645\u0627\u06cc\u0647 \u06af\u0630\u0627\u0631\u06cc \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
@@ -240,21 +251,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (view7 != null) view7.setVisibility(View.VISIBLE);
                     } else {
                         EditText editText5 = sheetClickB.amountEdit;
-                        S4.k_2.c(editText5);
-                        String rawAmount = V1.a_2.i(editText5.getText().toString());
-                        S4.k_2.e("remove(...)", rawAmount);
+                        Intrinsics.checkNotNull(editText5);
+                        String rawAmount = DigitNormalizer.remove(editText5.getText().toString());
+                        Intrinsics.checkNotNullExpressionValue(rawAmount, "remove(...)");
                         // The cleaned text has to parse as a number, or Double.parseDouble throws
-                        // NumberFormatException. 1,499,999 shows amountHint; 1,500,000 passes.
+                        // NumberFormatException. 1,499,999 shows amountHint and stops the click;
+                        // 1,500,000 passes.
                         if (Double.parseDouble(rawAmount) < 1500000.0) {
                             View textView7 = sheetClickB.amountHint;
-                            S4.k_2.c(textView7);
+                            Intrinsics.checkNotNull(textView7);
                             textView7.setVisibility(View.VISIBLE);
+                            return;
                         } else {
                             // Only at or above the minimum does an empty selectedList show feeText
                             // and stop the click.
                             ArrayList<String> selectedList = sheetClickB.selectedList;
                             if (selectedList == null) {
-                                S4.k_2.k("selectedList");
+                                Intrinsics.throwUninitializedPropertyAccessException("selectedList");
                                 throw null;
                             }
                             if (selectedList.size() == 0) {
@@ -275,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             EditText editText6 = sheetClickB.notesEdit;
                             CharSequence editTextValue = (editText6 != null) ? editText6.getText() : null;
-                            S4.k_2.c(editTextValue);
+                            Intrinsics.checkNotNull(editTextValue);
                             // Empty notes put the message in resultText instead of submitting.
                             if (editTextValue.length() > 0) {
                                 // editMode true sends the id of the first entry in
@@ -294,19 +307,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             FundViewModel fundViewModel = sheetClickB.wSViewModel;
                                             if (fundViewModel != null) {
                                                 EditText amountEdit2 = sheetClickB.amountEdit;
-                                                S4.k_2.c(amountEdit2);
-                                                String titleTextValue = V1.a_2.i(amountEdit2.getText().toString());
-                                                S4.k_2.e("remove(...)", titleTextValue);
+                                                Intrinsics.checkNotNull(amountEdit2);
+                                                String titleTextValue = DigitNormalizer.remove(amountEdit2.getText().toString());
+                                                Intrinsics.checkNotNullExpressionValue(titleTextValue, "remove(...)");
                                                 ArrayList<String> listOfString = sheetClickB.selectedList;
                                                 if (listOfString != null) {
                                                     ScheduleDirectDebitModel scheduleDirectDebitModel = sheetClickB.scheduleModel;
                                                     ScheduleDirectDebitModel.Result mData = (scheduleDirectDebitModel != null && scheduleDirectDebitModel.result != null) ? scheduleDirectDebitModel.result.get(0) : null;
-                                                    S4.k_2.c(mData);
+                                                    Intrinsics.checkNotNull(mData);
                                                     Number paymentID = mData.id;
-                                                    S4.k_2.e("id", paymentID);
+                                                    Intrinsics.checkNotNullExpressionValue(paymentID, "id");
                                                     int paymentIDValue = paymentID.intValue();
                                                     String paymentDate = sheetClickB.dateKey;
-                                                    S4.k_2.c(paymentDate);
+                                                    Intrinsics.checkNotNull(paymentDate);
                                                     EditText editTextText2 = sheetClickB.notesEdit;
                                                     Editable editableText2 = (editTextText2 != null) ? editTextText2.getText() : null;
                                                     // A null Editable reaches the request as the text
@@ -314,16 +327,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                     String note = String.valueOf(editableText2);
                                                     fundViewModel.submitScheduleDirectDebit(titleTextValue, listOfString, paymentIDValue, paymentDate, note);
                                                 } else {
-                                                    S4.k_2.k("selectedList");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("selectedList");
                                                     throw null;
                                                 }
                                             } else {
-                                                S4.k_2.k("wSViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        S4.k_2.k("networkHelper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                                         throw null;
                                     }
                                 } else {
@@ -343,30 +356,30 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                             if (fundViewModel != null) {
                                                 EditText amountEdit3 = sheetClickB.amountEdit;
-                                                S4.k_2.c(amountEdit3);
-                                                String titleTextValue = V1.a_2.i(amountEdit3.getText().toString());
+                                                Intrinsics.checkNotNull(amountEdit3);
+                                                String titleTextValue = DigitNormalizer.remove(amountEdit3.getText().toString());
 
-                                                S4.k_2.e("remove(...)", titleTextValue);
+                                                Intrinsics.checkNotNullExpressionValue(titleTextValue, "remove(...)");
                                                 ArrayList<String> selectedListOfString = sheetClickB.selectedList;
                                                 if (selectedListOfString != null) {
                                                     String paymentDate = sheetClickB.dateKey;
-                                                    S4.k_2.c(paymentDate);
+                                                    Intrinsics.checkNotNull(paymentDate);
                                                     EditText editTextText2 = sheetClickB.notesEdit;
                                                     Editable editableText2 = (editTextText2 != null) ? editTextText2.getText() : null;
                                                     int bankAccount = 0;
                                                     String note = String.valueOf(editableText2);
                                                     fundViewModel.submitScheduleDirectDebit(titleTextValue, selectedListOfString, bankAccount, paymentDate, note);
                                                 } else {
-                                                    S4.k_2.k("selectedList");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("selectedList");
                                                     throw null;
                                                 }
                                             } else {
-                                                S4.k_2.k("wSViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        S4.k_2.k("networkHelper");
+                                        Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                                         throw null;
                                     }
                                 }
@@ -381,10 +394,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 6:
-                ((FundResultSheet) target).b0();
+                ((FundResultSheet) target).dismiss();
                 return;
             case 7:
-                ((ContactSheet) target).b0();
+                ((ContactSheet) target).dismiss();
                 return;
             case 8:
                 // Same order as action 4. An empty bank code shows bankCodeLabel, a false
@@ -426,40 +439,40 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 // Result and error come back through these two view model fields,
                                 // so callers observe them rather than waiting on a return value.
-                                androidx.lifecycle.w_2<TraditionalAccountConnectionRequestModel> traditionalAccountLiveData = fundViewModel.traditionalConnectionLiveData;
-                                androidx.lifecycle.w_2<String> traditionalAccountErrorLiveData = fundViewModel.traditionalConnectionErrorLiveData;
+                                androidx.lifecycle.MutableLiveData<TraditionalAccountConnectionRequestModel> traditionalAccountLiveData = fundViewModel.traditionalConnectionLiveData;
+                                androidx.lifecycle.MutableLiveData<String> traditionalAccountErrorLiveData = fundViewModel.traditionalConnectionErrorLiveData;
                                 fundViewModel.traditionalConnectionHelper.getClass();
-                                S4.k_2.f("timeLiveData", traditionalAccountLiveData);
-                                S4.k_2.f("onlinePaymentGenErrorLiveData", traditionalAccountErrorLiveData);
+                                Intrinsics.checkNotNullParameter(traditionalAccountLiveData, "timeLiveData");
+                                Intrinsics.checkNotNullParameter(traditionalAccountErrorLiveData, "onlinePaymentGenErrorLiveData");
                                 ApiService apiService = APIClient.INSTANCE.getApiService();
-                                k5.c_2 dispatcher = d5.O_2.a;
 
                                 // Sends the request in a background coroutine; the result goes to the live data
-                                d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null, new TraditionalAccountRequest(apiService, traditionalAccountCodeValue, traditionalAccountErrorLiveData, traditionalAccountLiveData, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, cont) -> TraditionalAccountRequestKt.traditionalAccountRequest(apiService, traditionalAccountCodeValue, traditionalAccountErrorLiveData, traditionalAccountLiveData, cont));
 
                             } else {
-                                S4.k_2.k("wSViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                 throw null;
                             }
 
                         }
                     }
                     else {
-                        S4.k_2.k("networkHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("networkHelper");
                         throw null;
                     }
                 }
                 return;
             case 9:
-                ((BaseFundSheet) target).b0();
+                ((BaseFundSheet) target).dismiss();
                 return;
             case 10:
                 // The document address is passed to PDFActivity under the extra key "url".
                 Fragment fragment = (FundConvertDialog) target;
-                Context context3 = fragment.h();
+                Context context3 = fragment.getContext();
                 Intent intent2 = new Intent(context3, PDFActivity.class);
                 intent2.putExtra("url", "https://tapp.bank.example/docs/Swap_Contract.pdf");
-                fragment.V(intent2);
+                fragment.startActivity(intent2);
                 return;
             case 11:
                 HomeActivity homeInstance = HomeActivity.instance;
@@ -474,29 +487,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // becomes 4, and an unset count becomes 0, not 1.
                 HomeViewModel hvm = ((MenuFragment) target).homeViewModel;
                 if (hvm != null) {
-                    androidx.lifecycle.v_2<Integer> bubbleLiveData = hvm.bubbleCount;
+                    androidx.lifecycle.LiveData<Integer> bubbleLiveData = hvm.bubbleCount;
                     int newVal = 0;
                     if (bubbleLiveData != null) {
-                        Integer value = bubbleLiveData.d();
+                        Integer value = bubbleLiveData.getValue();
                         if (value != null) {
                             newVal = value + 1;
                         }
                     }
-                    hvm.bubbleCount.i(newVal);
+                    hvm.bubbleCount.setValue(newVal);
                     return;
                 }
                 return;
             case 14:
                 Uri uri = Uri.parse("https://profilesejam.csdiran.ir/session");
                 Intent intent4 = new Intent(Intent.ACTION_VIEW, uri);
-                ((FilterFragment) target).V(intent4);
+                ((FilterFragment) target).startActivity(intent4);
                 return;
             case 15:
                 // Without detailsHelper the tap is ignored; the tag passed along is "TypeDialog".
                 FundDetailFragment fundDetailFragment = (FundDetailFragment) target;
-                m0.b_2 sheet5 = fundDetailFragment.detailsHelper;
+                DialogFragment sheet5 = fundDetailFragment.detailsHelper;
                 if (sheet5 != null) {
-                    sheet5.a0(fundDetailFragment.P().y(), "TypeDialog");
+                    sheet5.show(fundDetailFragment.requireActivity().getSupportFragmentManager(), "TypeDialog");
                 }
                 return;
             case 16:
@@ -506,12 +519,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 // A null startDayPicker ends the click with an exception before anything is
                 // opened.
-                ir.hamsaa.persiandatepicker.d_2 datePicker = ((FundDividendFragment) target).startDayPicker;
+                PersianDatePickerDialog datePicker = ((FundDividendFragment) target).startDayPicker;
                 if (datePicker == null) {
-                    S4.k_2.k("startDayPicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
                     throw null;
                 }
-                datePicker.a();
+                datePicker.show();
                 return;
             case 18:
                 // Clears the state filter: "-1" goes into typeFilter, the close icon is hidden,
@@ -521,7 +534,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 clS.typeFilter = "-1";
                 View view13 = clS.imgCloseState;
                 if (view13 == null) {
-                    S4.k_2.k("imgCloseState");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgCloseState");
                     throw null;
                 } else {
                     view13.setVisibility(View.GONE);
@@ -529,7 +542,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 TextView textViewTxtState = clS.txtState;
                 if (textViewTxtState == null) {
-                    S4.k_2.k("txtState");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtState");
                     throw null;
                 }
                 textViewTxtState.setText("");
@@ -537,7 +550,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 intent3.setData(Uri.parse("https://academy.bank.example/gift-card/"));
-                ((GiftCardFragment) target).V(intent3);
+                ((GiftCardFragment) target).startActivity(intent3);
                 return;
             case 20:
                 // Input type 1 is InputType.TYPE_CLASS_TEXT with no password variation, so the
@@ -545,13 +558,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) target;
                 TextView textViewEdtPassword = loginActivity.edtPassword;
                 if (textViewEdtPassword == null) {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
                 textViewEdtPassword.setInputType(1);
                 TextView textViewEdtPassword2 = loginActivity.edtPassword;
                 if (textViewEdtPassword2 == null) {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
                 // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16), which keeps the text
@@ -559,7 +572,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 textViewEdtPassword2.setGravity(21);
                 ImageView imgViewImgEye = loginActivity.imgEye;
                 if (imgViewImgEye == null) {
-                    S4.k_2.k("imgEye");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgEye");
                     throw null;
                 }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: imgEye is hidden and imgLock is
@@ -567,7 +580,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 imgViewImgEye.setVisibility(8);
                 ImageView imgViewImgLock = loginActivity.imgLock;
                 if (imgViewImgLock == null) {
-                    S4.k_2.k("imgLock");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgLock");
                     throw null;
                 }
                 imgViewImgLock.setVisibility(0);
@@ -583,13 +596,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             editTextEdtPassword3.setSelection(len);
                             return;
                         } else {
-                            S4.k_2.k("edtPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
                         }
                     }
                     return;
                 } else {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
             case 21:
@@ -606,13 +619,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SetPasswordActivity setPasswordActivity = (SetPasswordActivity) target;
                 TextView textViewEdtPassword4 = setPasswordActivity.edtPassword;
                 if (textViewEdtPassword4 == null) {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
                 textViewEdtPassword4.setInputType(1);
                 TextView textViewEdtPassword5 = setPasswordActivity.edtPassword;
                 if (textViewEdtPassword5 == null) {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
                 textViewEdtPassword5.setGravity(21);
@@ -634,13 +647,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             editTextEdtPassword3.setSelection(len);
                             return;
                         } else {
-                            S4.k_2.k("edtPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
                         }
                     }
                     return;
                 } else {
-                    S4.k_2.k("edtPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                     throw null;
                 }
         }

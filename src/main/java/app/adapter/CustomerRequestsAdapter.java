@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.AmountFormatter;
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.ui.clicks.ClickHandler;
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.CustomerRequestsModel;
@@ -23,7 +23,7 @@ import java.util.Calendar;
  * Binds CustomerRequestsModel.Result rows in one of two looks, chosen by mode: 1 gives the compact
  * layout, any other value the full one.
  */
-public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
+public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
 
     /**
      * Read on every bind and in setStateStyle. Changing it after creation mixes holders inflated
@@ -40,7 +40,7 @@ public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
     /**
      * Looks up every child view once per inflated row, so binding does no view searches.
      */
-    public final class RequestViewHolder extends RecyclerView.C_2 {
+    public final class RequestViewHolder extends RecyclerView.ViewHolder {
         public final TextView amountText;
         public final TextView actionText;
         public final TextView typeText;
@@ -178,14 +178,14 @@ public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // items must be non-null before the list is laid out.
         return this.items.size();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void i(RecyclerView.C_2 holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         // Holders are reused across rows. Every view touched below keeps the last row's value
         // unless a branch sets it again.
@@ -223,9 +223,8 @@ public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
             viewHolderRichTrade.dateText.setText(model.emissionDateJalali);
             viewHolderRichTrade.dateLabel.setText("تاریخ تایید");
 
-            // A missing emission date falls back to the created date, but only when b() returns 0.
-            if (model.emissionDateJalali == null)
-                if (viewHolderRichTrade.b() == 0){
+            // A missing emission date falls back to the date part of the created date.
+            if (model.emissionDateJalali == null) {
                     // With no space in the string, indexOf returns -1 and the whole string is
                     // used.
                     int spaceIndex = model.createdJalali.indexOf(" ");
@@ -425,7 +424,7 @@ public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.C_2 j(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater");
         View inflateRecentReqVerticalList;
@@ -441,12 +440,12 @@ public final class CustomerRequestsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void m(RecyclerView.C_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         RequestViewHolder viewHolderRichTrade = (RequestViewHolder) holder;
     }
 
     @Override
-    public void n(RecyclerView.C_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         RequestViewHolder viewHolderRichTrade = (RequestViewHolder) holder;
     }
 }

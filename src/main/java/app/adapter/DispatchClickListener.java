@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,8 +19,7 @@ import app.settings.SettingsFragment;
 import app.dashboard.CustomerTurnOverFragment;
 import app.dashboard.FundDividendFragment;
 import app.util.SlideItem;
-import fragment.FragmentManagerRef;
-import runtime.Intrinsics;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One listener class for several screens. kind picks the branch and decides what target and
@@ -44,10 +45,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Kind 0: target is a struct holder, and payload is the StructModel bound to it.
             case 0x0 -> { StructSelectAdapter.StructViewHolder holder = (StructSelectAdapter.StructViewHolder) target;
 
-                StructSelectAdapter adapter = holder.outer;
+                StructSelectAdapter adapter = holder.adapter;
                 // selectedHolder is null before the first selection. The catch lets the new
                 // selection still be applied in that case.
                 try {
+                    // The previous selection's model is cleared as well, so a rebind draws only
+                    // one selected card.
+                    adapter.selectedHolder.model.selected = Boolean.FALSE;
                     adapter.selectedHolder.nameView.setTypeface(AppGlobals.mediumTypeface);
                     adapter.selectedHolder.nameView.setTextColor(AppGlobals.appContext.getResources().getColor(2131099783));
                     adapter.selectedHolder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(R.color.hamburger));
@@ -61,11 +65,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 holder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(2131100695));
                 ((StructModel) payload).selected = Boolean.TRUE;
 
+                holder.model = (StructModel) payload;
                 adapter.selectedHolder = holder;
 
                 // The absolute position can be RecyclerView.NO_POSITION (-1) if the holder is no
                 // longer bound.
-                adapter.callback.onItemSelected(holder.getAbsoluteAdapterPosition());
+                adapter.callback.onItemClick(holder.getAbsoluteAdapterPosition());
             }
 
             case 0x1 -> { SlideItem slide = (SlideItem) target;
@@ -100,20 +105,20 @@ public final class DispatchClickListener implements View.OnClickListener {
             // the fragment is not attached.
             case 0x3 -> { FundDividendFragment fundDividendFragment = (FundDividendFragment) payload;
 
-                FragmentManagerRef fragmentManager = fundDividendFragment.requireActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = fundDividendFragment.requireActivity().getSupportFragmentManager();
                 ((StructListSheet) target).show(fragmentManager, "FundDialog");
             }
 
             case 0x4 -> { FundDividendFragment fundDividendFragment = (FundDividendFragment) payload;
 
-                FragmentManagerRef fragmentManager = fundDividendFragment.requireActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = fundDividendFragment.requireActivity().getSupportFragmentManager();
                 ((StructListSheet2) target).show(fragmentManager, "DirectionDialog");
             }
 
             // Every kind above 4 lands here and casts payload to CustomerTurnOverFragment.
             default -> { CustomerTurnOverFragment turnOverFragment = (CustomerTurnOverFragment) payload;
 
-                FragmentManagerRef fragmentManager = turnOverFragment.requireActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = turnOverFragment.requireActivity().getSupportFragmentManager();
                 ((StructListSheet2) target).show(fragmentManager, "DirectionDialog");
             }
         }

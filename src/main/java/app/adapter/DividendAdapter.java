@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.torleza.FidLockAndDateUtil;
 import app.format.AmountFormatter;
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.FlatFundDividenedModel;
 
@@ -65,18 +65,18 @@ public final class DividendAdapter extends RecyclerView.Adapter<DividendAdapter.
      * A viewType of 1 inflates the header row layout; any other value inflates the plain row.
      */
     @Override
-    public final DividendHolder j(ViewGroup viewGroup) {
+    public final DividendHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.viewType == 1 ? layoutInflater.inflate(R.layout.dividend_item_header_row, viewGroup, false) : layoutInflater.inflate(R.layout.dividend_item_row, viewGroup, false);
         return new DividendHolder(inflate);
     }
 
     @Override
-    public final void m(DividendHolder dividendHolder) {
+    public final void onViewAttachedToWindow(DividendHolder dividendHolder) {
     }
 
     @Override
-    public final void n(DividendHolder dividendHolder) {
+    public final void onViewDetachedFromWindow(DividendHolder dividendHolder) {
     }
 
     public final class DividendHolder extends RecyclerView.ViewHolder {

@@ -9,10 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiConfig
 import app.torleza.FidLockAndDateUtil
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.OnClickDispatcher
-import app.util.AmountFormatter
+import app.format.AmountFormatter
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -27,15 +28,27 @@ class FundAdapter(
     private var items: List<AllFundDetailModel.Result>,
     private val context: Context,
     val mode: String,
-    val listener: (() -> Unit),
-    private val listener2: (Int, String) -> Unit,
+    val listener: (Int) -> Unit,
+    private val listener2: () -> Unit,
     private val listener3: (() -> Unit),
-    var evidenceModel: List<CustomerEvidencesModel.Result>?,
-    val fundConversion: List<FundConversionAllowedModel.Result>?
+    var evidencesModel: List<CustomerEvidencesModel.Result>?,
+    val conversionAllowedModel: List<FundConversionAllowedModel.Result>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var customerAssetComposition: List<CustomerAssetCompositionModel.Result>? = null
-    var result: GetBrokerFinalizedInfoModel.Result? = null
+    /** Header (action button) clicks, reached through ActionClickListener kind 1. */
+    fun interface HeaderClickListener {
+        fun onHeaderClick()
+    }
+
+    // The three click paths the dispatchers call: row (FundRowClickListener kind 2, with the
+    // fund's id and SEO number), action button (ActionClickListener kind 1) and broker status
+    // (OnClickDispatcher kind 3).
+    @JvmField val onDetailAction: (Int, String?) -> Unit = { id, _ -> listener(id) }
+    @JvmField val headerClickListener = HeaderClickListener { listener2() }
+    @JvmField val clickCallback: () -> Unit = listener3
+
+    @JvmField var assetComposition: List<CustomerAssetCompositionModel.Result>? = null
+    var brokerInfo: GetBrokerFinalizedInfoModel.Result? = null
 
     private val amountFormatter = AmountFormatter(4)
 
@@ -73,7 +86,7 @@ class FundAdapter(
         val photo = items.firstOrNull { it.mutualFundId == fundId }?.photos?.firstOrNull { it.categoryId== 1}
         photo?.downloadLink?.let {
             val imageView = vh.image
-            val url = "https://clientapi.example/api/$it"
+            val url = ApiConfig.url("https://clientapi.example/api/") + it
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(url)
@@ -91,12 +104,10 @@ class FundAdapter(
             .filter { it.isNotEmpty() }
             .take(2)
 
+        // The tag list takes no clicks, so no listener is passed.
         val tagAdapter = TagAdapter(
             shortTags,
-            object : OnItemClickListener{
-                override fun onItemClick(text: String) {
-                }
-            })
+            null)
         val linearLayoutManager : LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         vh.tagsList.apply {
             adapter = tagAdapter
@@ -104,8 +115,10 @@ class FundAdapter(
             // This resets the horizontal offset a recycled row may have kept from an earlier fund.
             this.scrollToPosition(0)
         }
-        val itemStatus = customerAssetComposition
-        // Permit styling is applied only once a non-empty customerAssetComposition has been
+        val itemStatus = assetComposition
+        // What the permit checks below allow; rows they do not reach count as allowed.
+        var permitEnabled = true
+        // Permit styling is applied only once a non-empty assetComposition has been
         // assigned to the property.
         if (itemStatus != null) {
             if (itemStatus.isNotEmpty()) {
@@ -117,12 +130,14 @@ class FundAdapter(
                         // isAllowSubscription false, the row is disabled.
                         val allowSubscription = (item?.subscriptionPermit ?: true) && fund.isAllowSubscription
                         vh.container.isEnabled = allowSubscription
+                        permitEnabled = allowSubscription
                         vh.setStatusStyle(vh.statusView, item?.subscriptionPermit ?: true , fund.isAllowSubscription , 0)
                     }
 
                     PageAction.CONVERT.value -> {
                         val allowRedemption = (item?.redemptionPermit ?: true) && fund.isAllowRedemption
                         vh.container.isEnabled = allowRedemption
+                        permitEnabled = allowRedemption
                         // Only CONVERT passes the real fund id, because only the CONVERT branch of
                         // setStatusStyle reads targetFundId.
                         vh.setStatusStyle(vh.statusView, item?.redemptionPermit ?: true , fund.isAllowRedemption , fund.mutualFundId)
@@ -138,12 +153,12 @@ class FundAdapter(
         }
         if(mode == PageAction.CONVERT.value){
             // Conversion needs a redeemable balance in fund 2 or 3
-            val evidence = if(evidenceModel.isNullOrEmpty()) emptyList()
+            val evidence = if(evidencesModel.isNullOrEmpty()) emptyList()
             else{
-                // This runs after the permit checks and overwrites container.isEnabled set there.
-                // Every row gets the same state, driven by any fund 2 or 3 entry with
-                // voidableVolume above 0, not by the row's own fund.
-                evidenceModel!!.filter { it.mutualFundId in 2..3 && it.voidableVolume!! > 0 }
+                // Every row gets the same test, driven by any fund 2 or 3 entry with voidableVolume
+                // above 0, not by the row's own fund; it can only disable a row the permit checks
+                // allowed.
+                evidencesModel!!.filter { it.mutualFundId in 2..3 && it.voidableVolume!! > 0 }
             }
             if(evidence.isEmpty()){
                 vh.container.alpha = 0.4f
@@ -153,7 +168,7 @@ class FundAdapter(
                 // Alpha and enabled are reset explicitly because a recycled row may still carry
                 // the dimmed 0.4 state.
                 vh.container.alpha = 1.0f
-                vh.container.isEnabled = true
+                vh.container.isEnabled = permitEnabled
             }
         }
         // Both values are set because holders are recycled. Only the last row shows the details
@@ -161,11 +176,9 @@ class FundAdapter(
         val visibility = if (lastItem) View.VISIBLE else View.GONE
         vh.detailsLayout.visibility = visibility
 
-        vh.actionButton.setOnClickListener(ActionClickListener{
-            listener.invoke()
-        })
+        vh.actionButton.setOnClickListener(ActionClickListener(1, this))
 
-        vh.container.setOnClickListener(FundRowClickListener(listener2 , fund))
+        vh.container.setOnClickListener(FundRowClickListener(this, 2, fund))
 
         when(mode){
             PageAction.CONVERT.value -> {
@@ -201,15 +214,13 @@ class FundAdapter(
             }
         }
 
-        // The broker status click and styling apply only to investType 2. With result null, the
+        // The broker status click and styling apply only to investType 2. With brokerInfo null, the
         // view's visibility is not changed here.
         if(fund.investType != null){
             if(fund.investType == 2){
-                vh.brokerStatusView.setOnClickListener(OnClickDispatcher{
-                    listener3.invoke()
-                })
+                vh.brokerStatusView.setOnClickListener(OnClickDispatcher(3, this))
 
-                result?.let { res ->
+                brokerInfo?.let { res ->
                     vh.brokerStatusView.visibility = View.VISIBLE
                     // Unfinalized results always show the pending label. Once finalized, only
                     // finalizeStatus 1 and 2 restyle the view.
@@ -252,17 +263,17 @@ class FundAdapter(
          * A missing list, a missing fund entry or a null voidableVolume all show "0".
          */
         fun getVoidableVolumeText(mutualFundId: Int): String {
-            val evidence = if (evidenceModel.isNullOrEmpty()) null
+            val evidence = if (evidencesModel.isNullOrEmpty()) null
             else
-                evidenceModel!!.firstOrNull { it.mutualFundId == mutualFundId }
+                evidencesModel!!.firstOrNull { it.mutualFundId == mutualFundId }
             val value = evidence?.voidableVolume
             return value?.let { amountFormatter.format(it) } ?: "0"
         }
 
         fun getPriceText(fund: AllFundDetailModel.Result): String {
-            val evidence = if (evidenceModel.isNullOrEmpty()) null
+            val evidence = if (evidencesModel.isNullOrEmpty()) null
             else
-                evidenceModel!!.firstOrNull { it.mutualFundId == fund.mutualFundId }
+                evidencesModel!!.firstOrNull { it.mutualFundId == fund.mutualFundId }
 
             // Fund 1 is priced from performance.lastRedemptionNav, funds 2 to 4 from the evidence
             // sellPrice, and anything else or a missing value gives "0".
@@ -286,11 +297,11 @@ class FundAdapter(
 
         fun getNavDateText(mutualFundId: Int): String {
             // The empty string covers a missing list, a missing fund entry and a null navDate.
-            if (customerAssetComposition.isNullOrEmpty()) return ""
-            val assetItem = customerAssetComposition!!
+            if (assetComposition.isNullOrEmpty()) return ""
+            val assetItem = assetComposition!!
                 .firstOrNull { it.mutualFundId == mutualFundId }
             val date = assetItem?.navDate
-            return if (date != null) FidLockAndDateUtil().convertDateTimeToPersianSimple(date) else ""
+            return if (date != null) FidLockAndDateUtil().toPersianDate(date) else ""
         }
 
         /**
@@ -319,8 +330,8 @@ class FundAdapter(
             if(mode == PageAction.CONVERT.value){
                 // These are the target ids of allowed rules starting from targetFundId. For
                 // example, rules 2→3 allowed and 2→4 not allowed, with target 2, give [3], so the
-                // status is styled active. A null fundConversion or no match gets the red label.
-                val allowed = fundConversion?.filter { it.fromFundId == targetFundId && it.isAllowed == true }?.map { it.toFundId }
+                // status is styled active. A null conversionAllowedModel or no match gets the red label.
+                val allowed = conversionAllowedModel?.filter { it.fromFundId == targetFundId && it.isAllowed == true }?.map { it.toFundId }
 
                 if(allowed == null || allowed.isEmpty()){
                     val color = context.getColor(R.color.red)

@@ -12,24 +12,25 @@ import app.milenix.BannerRestartAction
 import app.util.ImageLoadListener
 import app.util.SlideItem
 import ir.alnoro.app.R
-import M0.B_2
-import M0.q_2
-import Y0.c_2
-import Y0.f_2
-import Y0.g_2
-import Y0.h
+import app.api.ApiConfig
+import coil.Coil
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 /**
- * Subclasses decide what a tap does by implementing onPositionSelected.
+ * Subclasses decide what a tap on a slide does by implementing onPositionSelected, which receives
+ * the slide's id.
  */
 abstract class FundAttachmentAdapter(
     val items: ArrayList<SlideItem>,
     val listener: BannerRestartAction
-) : RecyclerView.e_2<FundAttachmentAdapter.AttachmentViewHolder>() {
+) : RecyclerView.Adapter<FundAttachmentAdapter.AttachmentViewHolder>() {
 
+    @JvmField
     var context: Context? = null
 
-    inner class AttachmentViewHolder(view: View) : RecyclerView.C_2(view) {
+    inner class AttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.mainImage)
         val titleView: TextView = view.findViewById(R.id.title)
         val countView: TextView = view.findViewById(R.id.count)
@@ -37,11 +38,11 @@ abstract class FundAttachmentAdapter(
         val cardView: CardView = view.findViewById(R.id.card)
     }
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     abstract fun onPositionSelected(position: Int)
 
-    override fun i(holder: AttachmentViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         val item = items[position]
 
         // Image
@@ -50,18 +51,18 @@ abstract class FundAttachmentAdapter(
             if (this.downloadLink != null) {
                 // downloadLink is appended to the base URL as is, with no encoding or separator
                 // added.
-                val url = "https://clientapi.example/api/" + this.downloadLink
-                val imageLoader: q_2 = B_2.a(holder.imageView.context)
-                val builder = f_2.a_2(holder.imageView.context)
-                builder.c = url
-                h.c(builder, holder.imageView)
-                g_2.a(builder, false)
-                h.a(builder)
-                builder.h = c_2.ENABLED
-                builder.g = c_2.ENABLED
+                val url = ApiConfig.url("https://clientapi.example/api/") + this.downloadLink
+                val imageLoader: ImageLoader = Coil.imageLoader(holder.imageView.context)
+                val builder = ImageRequest.Builder(holder.imageView.context)
+                builder.data(url)
+                builder.target(holder.imageView)
+                builder.allowHardware(false)
+                builder.crossfade(true)
+                builder.diskCachePolicy(CachePolicy.ENABLED)
+                builder.memoryCachePolicy(CachePolicy.ENABLED)
                 // Load callbacks go through ImageLoadListener, which wraps the banner listener.
-                builder.e = ImageLoadListener(listener)
-                imageLoader.a(builder.a())
+                builder.listener(ImageLoadListener(listener))
+                imageLoader.enqueue(builder.build())
             }
         }
 
@@ -74,12 +75,9 @@ abstract class FundAttachmentAdapter(
         // toInt() truncates toward zero, so 2.7 shows as "2".
         holder.countView.text = count.toInt().toString()
 
-        // Click event
-        holder.cardView.setOnClickListener {
-            // The position is looked up when the tap happens. indexOf compares with equals,
-            // returns the first match, and returns -1 if the item is gone.
-            onPositionSelected(items.indexOf(item))
-        }
+        // Click event: a slide with id 0 and a page link opens that page; any other slide is
+        // selected by its id (DispatchClickListener kind 1).
+        holder.cardView.setOnClickListener(DispatchClickListener(item, 1, this))
 
         // Show/hide count and badge
         val hideCount = count <= 0.0
@@ -89,7 +87,7 @@ abstract class FundAttachmentAdapter(
         holder.titleView.visibility = if (title.isEmpty() || hideCount) View.GONE else View.VISIBLE
     }
 
-    override fun j(group: ViewGroup): AttachmentViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): AttachmentViewHolder {
         val inflater = LayoutInflater.from(group.context)
         val view = inflater.inflate(R.layout.item_attachment, group, false)
         // This keeps the context of the most recent parent that created a holder.

@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiConfig
 import app.directdebit.UiResultHandler
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.GetFundAttachmentModel
@@ -15,8 +19,8 @@ import ir.alnoro.app.model.GetFundAttachmentModel
  * One card per fund. The card image is the fund's first category-5 photo, and a click reports the
  * card's position.
  */
-class FundCardAdapter(private val funds:ArrayList<AllFundDetailModel.Result>
-                      , val listener:UiResultHandler):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FundCardAdapter(@JvmField val funds:ArrayList<AllFundDetailModel.Result>
+                      , @JvmField val listener:UiResultHandler):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class FundCardViewHolder(view: View):RecyclerView.ViewHolder(view){
         val imageView = itemView.findViewById<ImageView>(R.id.ivFundImage)
@@ -54,19 +58,19 @@ class FundCardAdapter(private val funds:ArrayList<AllFundDetailModel.Result>
         // No load starts when there is no category-5 photo or its download link is null.
         if (attachment?.downloadLink != null) {
 
-            val imageUrl = "https://clientapi.fundbroker.example/api/" + attachment.downloadLink
-            val imageLoader = M0.B_2.a(holder.imageView.context)
-            val requestBuilder = Y0.f_2.a_2(holder.imageView.context)
-            requestBuilder.c = imageUrl
-            Y0.h.c(requestBuilder, holder.imageView)
-            Y0.g_2.a(requestBuilder, false)
-            Y0.h.a(requestBuilder)
-            requestBuilder.g = Y0.c_2.ENABLED
-            requestBuilder.h = Y0.c_2.ENABLED
-            imageLoader.a(requestBuilder.a())
+            val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + attachment.downloadLink
+            val imageLoader = Coil.imageLoader(holder.imageView.context)
+            val requestBuilder = ImageRequest.Builder(holder.imageView.context)
+            requestBuilder.data(imageUrl)
+            requestBuilder.target(holder.imageView)
+            requestBuilder.allowHardware(false)
+            requestBuilder.crossfade(true)
+            requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
+            requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
+            imageLoader.enqueue(requestBuilder.build())
         }
 
         // The listener captures the position at bind time, together with this adapter.
-        holder.card.setOnClickListener(FundCardXRemoveFundListener(this, p1))
+        holder.card.setOnClickListener(FundRemoveClickListener(this, p1))
     }
 }

@@ -20,6 +20,6 @@ public final class FundCountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.adapter.callback.fundCountSelected.i(new Pair(this.result.mutualFundId, 1));
+        this.holder.adapter.callback.fundCountSelected.setValue(new Pair(this.result.mutualFundId, 1));
     }
 }

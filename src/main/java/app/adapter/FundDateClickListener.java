@@ -1,5 +1,7 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -19,9 +21,8 @@ import java.util.Date;
 
 import app.milenix.AssetClickListener;
 import app.ui.clicks.ClickHandler;
-import calendar.PersianCalendar;
-import calendar.PersianDateFormatter;
-import runtime.Intrinsics;
+import app.calendar.PersianCalendar;
+import app.calendar.PersianDateFormatter;
 
 /**
  * Opens a bottom sheet with the fund name and its last successful request date. It does nothing
@@ -42,11 +43,11 @@ public final class FundDateClickListener implements View.OnClickListener {
         CustomerAssetCompositionModel.Result result = this.result;
         String date = result.lastSuccessfulRequestDate;
         if (date != null) {
-            AssetClickListener assetClickListener = assetViewHolder.outer.listener;
+            AssetClickListener assetClickListener = assetViewHolder.adapter.listener;
             String fundName = result.mutualFundTitle;
-            Intrinsics.checkNotNullParameter("date", date);
+            Intrinsics.checkNotNullParameter(date, "date");
             // A null fund name throws here, after the date check has passed.
-            Intrinsics.checkNotNullParameter("fundName", fundName);
+            Intrinsics.checkNotNullParameter(fundName, "fundName");
             Fragment fragment = assetClickListener.fragment;
             BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), 2132017455);
             Window window = dialog.getWindow();

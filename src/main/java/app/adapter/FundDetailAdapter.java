@@ -12,12 +12,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dashboard.FundListFragment;
+import app.api.ApiConfig;
+import app.customerrequest.CustomerRequestFragment;
 import app.viewmodel.HomeViewModel;
 import app.format.AmountFormatter;
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.GetFundAttachmentModel;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +41,7 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
     public ArrayList<Map<Integer, Double>> navMaps = new ArrayList<>();
     public final AmountFormatter numberFormatter = new AmountFormatter(4);
 
-    public FundDetailAdapter(ArrayList list, FundListFragment lifecycleOwner, HomeViewModel viewModel, Context context) {
+    public FundDetailAdapter(ArrayList list, CustomerRequestFragment lifecycleOwner, HomeViewModel viewModel, Context context) {
         Calendar.getInstance().getTime();
         this.items = list;
         this.callback = viewModel;
@@ -65,33 +71,33 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
                         ImageView imageView = fundDetailHolder.photoView;
                         String str = result2.downloadLink;
                         // The download link is appended to the fixed API base URL.
-                        String concat = "https://clientapi.example/api/".concat(str);
-                        M0.q_2 imageLoader = M0.B_2.a(imageView.getContext());
+                        String concat = ApiConfig.url("https://clientapi.example/api/").concat(str);
+                        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         Context context = imageView.getContext();
-                        Y0.f_2.a_2 imageRequestBuilder = new Y0.f_2.a_2(context);
-                        imageRequestBuilder.c = concat;
-                        Y0.h.c(imageRequestBuilder, imageView);
-                        Y0.g_2.a(imageRequestBuilder, false);
-                        Y0.h.a(imageRequestBuilder);
-                        Y0.c_2 cacheMode = Y0.c_2.ENABLED;
-                        imageRequestBuilder.h = cacheMode;
-                        imageRequestBuilder.g = cacheMode;
-                        imageLoader.a(imageRequestBuilder.a());
+                        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
+                        imageRequestBuilder.data(concat);
+                        imageRequestBuilder.target(imageView);
+                        imageRequestBuilder.allowHardware(false);
+                        imageRequestBuilder.crossfade(true);
+                        CachePolicy cacheMode = CachePolicy.ENABLED;
+                        imageRequestBuilder.diskCachePolicy(cacheMode);
+                        imageRequestBuilder.memoryCachePolicy(cacheMode);
+                        imageLoader.enqueue(imageRequestBuilder.build());
                     } else if (result2.categoryId.intValue() == 3) {
                         ImageView imageView2 = fundDetailHolder.logoView;
                         String str2 = result2.downloadLink;
-                        String concat2 = "https://clientapi.example/api/".concat(str2);
-                        M0.q_2 imageLoader2 = M0.B_2.a(imageView2.getContext());
+                        String concat2 = ApiConfig.url("https://clientapi.example/api/").concat(str2);
+                        ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
                         Context context2 = imageView2.getContext();
-                        Y0.f_2.a_2 imageRequestBuilder2 = new Y0.f_2.a_2(context2);
-                        imageRequestBuilder2.c = concat2;
-                        Y0.h.c(imageRequestBuilder2, imageView2);
-                        Y0.g_2.a(imageRequestBuilder2, false);
-                        Y0.h.a(imageRequestBuilder2);
-                        Y0.c_2 cacheMode2 = Y0.c_2.ENABLED;
-                        imageRequestBuilder2.h = cacheMode2;
-                        imageRequestBuilder2.g = cacheMode2;
-                        imageLoader2.a(imageRequestBuilder2.a());
+                        ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(context2);
+                        imageRequestBuilder2.data(concat2);
+                        imageRequestBuilder2.target(imageView2);
+                        imageRequestBuilder2.allowHardware(false);
+                        imageRequestBuilder2.crossfade(true);
+                        CachePolicy cacheMode2 = CachePolicy.ENABLED;
+                        imageRequestBuilder2.diskCachePolicy(cacheMode2);
+                        imageRequestBuilder2.memoryCachePolicy(cacheMode2);
+                        imageLoader2.enqueue(imageRequestBuilder2.build());
                     }
                 }
             }
@@ -99,9 +105,12 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
         // Fund id 1 shows its own lastSubscriptionNav with a fixed label; every other fund takes
         // its values from the two maps.
         if (result.mutualFundId == 1) {
-            // A zero or negative value leaves the text as it is.
+            // A zero or negative value clears the text, so a recycled row shows no other fund's
+            // figure.
             if (result.performance.lastSubscriptionNav > 0.0d) {
                 fundDetailHolder.profitText.setText(this.numberFormatter.format(result.performance.lastSubscriptionNav));
+            } else {
+                fundDetailHolder.profitText.setText("");
             }
             fundDetailHolder.performanceLabel.setText("بازده محقق شده سالانه");
         } else {
@@ -124,9 +133,13 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
             }
             if (d != null && d.doubleValue() > 0.0d) {
                 fundDetailHolder.profitText.setText(this.numberFormatter.format(d.doubleValue()));
+            } else {
+                fundDetailHolder.profitText.setText("");
             }
             if (navValue != null && navValue.doubleValue() > 0.0d) {
                 fundDetailHolder.subscriptionProfitText.setText(this.numberFormatter.format(navValue.doubleValue()));
+            } else {
+                fundDetailHolder.subscriptionProfitText.setText("");
             }
             fundDetailHolder.performanceLabel.setText("\u067e\u06cc\u0634 \u0628\u06cc\u0646\u06cc \u0628\u0627\u0632\u062f\u0647 \u0645\u0648\u062b\u0631");
         }
@@ -146,7 +159,7 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
         Context context3 = this.context;
         RecyclerView recyclerView = fundDetailHolder.tagsList;
         recyclerView.setAdapter(tagAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context3, RecyclerView.HORIZONTAL, false));
         // Fund types 5 and 1 hide the percent block and show the alternate one; all other types
         // get the reverse. Both branches set both views, so recycled rows show the right block.
         if (result.fundType.intValue() == 5 || result.fundType.intValue() == 1) {
@@ -159,18 +172,18 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
     }
 
     @Override
-    public final FundDetailHolder j(ViewGroup viewGroup) {
+    public final FundDetailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fund_detail_item_row, viewGroup, false);
         FundDetailHolder fundDetailHolder = new FundDetailHolder(inflate);
         return fundDetailHolder;
     }
 
     @Override
-    public final void m(FundDetailHolder fundDetailHolder) {
+    public final void onViewAttachedToWindow(FundDetailHolder fundDetailHolder) {
     }
 
     @Override
-    public final void n(FundDetailHolder fundDetailHolder) {
+    public final void onViewDetachedFromWindow(FundDetailHolder fundDetailHolder) {
     }
 
     public final class FundDetailHolder extends RecyclerView.ViewHolder {

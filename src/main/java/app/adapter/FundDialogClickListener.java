@@ -1,11 +1,13 @@
 package app.adapter;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.util.Pair;
 import android.view.View;
 
-import milenix.FundSelectListener;
 import app.dashboard.RequestsDashboardFragment;
 import app.directdebit.StructListSheet;
+import app.milenix.FundDetailHandler;
 import app.viewmodel.HomeViewModel;
 
 import ir.alnoro.app.model.AllFundDetailModel;
@@ -35,24 +37,25 @@ public final class FundDialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FundListAdapter.FundViewHolder fundViewHolder = (FundListAdapter.FundViewHolder) this.target;
-                HomeViewModel presenter = fundViewHolder.outer.presenter;
+                HomeViewModel presenter = fundViewHolder.adapter.presenter;
                 // Pairs the row's fund id with the register number of the fund detail that the
                 // holder matched in its last bind.
                 Pair<Integer, String> pair = new Pair<>(((CustomerAssetCompositionModel.Result) this.item).mutualFundId,
                         fundViewHolder.fundInfo.seoRegisterNumber);
-                presenter.subscribeEvent.i(pair);
+                presenter.subscribeEvent.setValue(pair);
                 return;
             }
             case 1: {
-                FundSelectListener fundSelectListener = ((FundDetailHandler) this.target).fundSelectListener;
+                // The tile's listener opens the tapped fund's detail page.
+                FundDetailHandler fundSelectListener = ((FundListAdapter2) this.target).listener;
                 Integer mutualFundId = ((AllFundDetailModel.Result) this.item).mutualFundId;
-                fundSelectListener.onFundSelected(mutualFundId);
+                fundSelectListener.invoke(mutualFundId);
                 return;
             }
             default: {
                 // Unlike kinds 0 and 1, here item is the fragment and target is the sheet to show.
-                m0.r_2 fragmentManager = ((RequestsDashboardFragment) this.item).P().y();
-                ((StructListSheet) this.target).a0(fragmentManager, "FundDialog");
+                FragmentManager fragmentManager = ((RequestsDashboardFragment) this.item).requireActivity().getSupportFragmentManager();
+                ((StructListSheet) this.target).show(fragmentManager, "FundDialog");
                 return;
             }
         }

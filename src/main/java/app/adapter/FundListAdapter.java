@@ -16,7 +16,8 @@ import app.ui.clicks.ClickListener;
 import app.ui.listeners.ClickHandler;
 import app.ui.listeners.OnClickDispatcher;
 import app.milenix.AssetDetailClickListener;
-import numbers.AmountFormatter;
+import app.api.ApiConfig;
+import app.format.AmountFormatter;
 import app.torleza.FidLockAndDateUtil;
 import app.viewmodel.HomeViewModel;
 
@@ -24,6 +25,11 @@ import ir.alnoro.app.R;
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.CustomerAssetCompositionModel;
 import ir.alnoro.app.model.GetFundAttachmentModel;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +66,7 @@ public final class FundListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
         FundViewHolder fundViewHolder = (FundViewHolder) holder;
         CustomerAssetCompositionModel.Result result = (CustomerAssetCompositionModel.Result) this.items.get(position);
-        FundListAdapter adapter = fundViewHolder.outer;
+        FundListAdapter adapter = fundViewHolder.adapter;
         List<AllFundDetailModel.Result> fundDetails = adapter.fundDetails;
         // When fundDetails is null or empty, the whole bind is skipped and nothing on the holder
         // is set.
@@ -81,7 +87,7 @@ public final class FundListAdapter extends RecyclerView.Adapter {
             FidLockAndDateUtil fidLockAndDateUtil = new FidLockAndDateUtil();
             // The zero-width non-joiner keeps the Persian label's parts unjoined. The text is the
             // fund type, a separator, the label and the formatted NAV date.
-            fundViewHolder.subtitleText.setText(fundViewHolder.fundInfo.fundTypeTitle + " | به\u200cروزرسانی،" + fidLockAndDateUtil.formatDate(result.navDate));
+            fundViewHolder.subtitleText.setText(fundViewHolder.fundInfo.fundTypeTitle + " | به\u200cروزرسانی،" + fidLockAndDateUtil.toPersianDate(result.navDate));
             // Volume is rounded up before formatting, so 12.3 shows as 13. remainVolume is unboxed
             // here and below, so it must be non-null.
             fundViewHolder.volumeText.setText(numberFormatter.format(Double.valueOf(Math.ceil(result.remainVolume.doubleValue()))));
@@ -110,15 +116,15 @@ public final class FundListAdapter extends RecyclerView.Adapter {
                         String downloadLink = photo.downloadLink;
                         ImageView imageView = fundViewHolder.fundImage;
                         // The download link is relative and is appended to the API base.
-                        String url = "https://clientapi.bank.example/api/".concat(downloadLink);
-                        M0.q_2 imageLoader = M0.B_2.a(imageView.getContext());
-                        Y0.f_2.a_2 requestBuilder = new Y0.f_2.a_2(imageView.getContext());
-                        requestBuilder.c = url;
-                        Y0.h.c(requestBuilder, imageView);
-                        Y0.g_2.a(requestBuilder, false);
-                        Y0.h.a(requestBuilder);
-                        requestBuilder.g = requestBuilder.h = Y0.c_2.ENABLED;
-                        imageLoader.a(requestBuilder.a());
+                        String url = ApiConfig.url("https://clientapi.bank.example/api/").concat(downloadLink);
+                        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+                        requestBuilder.data(url);
+                        requestBuilder.target(imageView);
+                        requestBuilder.allowHardware(false);
+                        requestBuilder.crossfade(true);
+                        requestBuilder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+                        imageLoader.enqueue(requestBuilder.build());
                     }
                 }
             }
@@ -157,26 +163,26 @@ public final class FundListAdapter extends RecyclerView.Adapter {
             // Each listener gets this holder with the kind its own class dispatches on.
             fundViewHolder.fixedIncomeFrame.setOnClickListener(new OnClickDispatcher(2, fundViewHolder));
             fundViewHolder.aggregatedValueText.setOnClickListener(new ClickHandler(2, fundViewHolder));
-            fundViewHolder.volumeText.setOnClickListener(new com.google.android.material.datepicker.s_2(2, fundViewHolder));
-            fundViewHolder.netValueText.setOnClickListener(new com.google.android.material.datepicker.t_2(2, fundViewHolder));
+            fundViewHolder.volumeText.setOnClickListener(new RowClickDispatcher(2, fundViewHolder));
+            fundViewHolder.netValueText.setOnClickListener(new RowClickDispatcher(2, fundViewHolder));
             fundViewHolder.sellLayout.setOnClickListener(new ClickListener(1, fundViewHolder));
             fundViewHolder.switchLayout.setOnClickListener(new AssetListClickListener(fundViewHolder, 1));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false, because RecyclerView adds the row view itself.
         View viewInflate = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(2131558602, viewGroup, false);
         return new FundViewHolder(viewInflate);
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public final void n(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -184,7 +190,7 @@ public final class FundListAdapter extends RecyclerView.Adapter {
      */
     public final class FundViewHolder extends RecyclerView.ViewHolder {
         // Adapter that created this holder
-        public final FundListAdapter outer = FundListAdapter.this;
+        public final FundListAdapter adapter = FundListAdapter.this;
         public AllFundDetailModel.Result fundInfo;
         public final TextView nameText;
         public final TextView netValueText;

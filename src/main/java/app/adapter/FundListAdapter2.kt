@@ -9,11 +9,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiConfig
 import app.milenix.FundDetailHandler
 import app.milenix.FundPairHandler
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.GetFundAttachmentModel
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transform.Transformation
 
 /**
  * A row of fund tiles. Each tile shows a symbol, up to two tags and the fund's list image, and the
@@ -21,8 +27,8 @@ import ir.alnoro.app.model.GetFundAttachmentModel
  */
 class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
                        , val metrics:DisplayMetrics
-                        ,private val listener: FundDetailHandler
-                        ,private val tagListener: FundPairHandler):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                        ,@JvmField val listener: FundDetailHandler
+                        ,@JvmField val tagListener: FundPairHandler):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class FundViewHolder(view: View) : RecyclerView.ViewHolder(view){
         val symbolView = itemView.findViewById<TextView>(R.id.tvFundSymbol)
@@ -78,34 +84,29 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
 
         if (attachment?.downloadLink != null) {
 
-            val imageUrl = "https://clientapi.fundbroker.example/api/" + attachment?.downloadLink
+            val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + attachment?.downloadLink
             holder.fundImageView.apply {
-                val imageLoader = M0.B_2.a(context)
-                val requestBuilder = Y0.f_2.a_2(context)
-                requestBuilder.c = imageUrl
-                Y0.h.c(requestBuilder, this)
-                Y0.g_2.a(requestBuilder, true)
-                val transformations = listOf<d1.b_2>(d1.a_2())
-                val extras = requestBuilder.b()
-                val transformationsKey: M0.k_2.b_2<List<d1.b_2>> = Y0.h.a
-                // The transformations are stored in the request extras under their key. When
-                // nothing comes back, the key is removed instead.
-                val storedTransformations = f1.c_2.a(transformations)
-                if (storedTransformations != null) {
-                    extras.a[transformationsKey] = storedTransformations
-                } else {
-                    extras.a.remove(transformationsKey)
-                }
-                requestBuilder.g = Y0.c_2.ENABLED
-                requestBuilder.h = Y0.c_2.ENABLED
-                imageLoader.a(requestBuilder.a())
+                val imageLoader = Coil.imageLoader(context)
+                val requestBuilder = ImageRequest.Builder(context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(this)
+                requestBuilder.allowHardware(true)
+                // The image is cropped to a circle.
+                val transformations = listOf<Transformation>(CircleCropTransformation())
+                requestBuilder.transformations(transformations)
+                requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
+                requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
+                imageLoader.enqueue(requestBuilder.build())
             }
         }
 
         holder.symbolView.text = fund.symbol
 
         // The first two non-empty tags fill the two tag views in order, and later tags are
-        // ignored. For example, ["", "A", "B", "C"] shows "A" and "B".
+        // ignored. For example, ["", "A", "B", "C"] shows "A" and "B". Both are cleared first, so a
+        // recycled tile does not keep another fund's tags.
+        holder.tagView.text = ""
+        holder.secondTagView.text = ""
         fund.tags.apply {
             var tagCounter = 0
 
@@ -124,9 +125,9 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
 
         // The tile and its detail text each get their own listener, and both capture the fund
         // bound here.
-        holder.container.setOnClickListener(FundListAdapterFundDialogClickListener(this, 1, fund))
+        holder.container.setOnClickListener(FundDialogClickListener(this, 1, fund))
 
-        holder.detailsView.setOnClickListener(FundListOnClickListener(this, 1, fund))
+        holder.detailsView.setOnClickListener(FundSortClickListener(this, 1, fund))
 
 
     }

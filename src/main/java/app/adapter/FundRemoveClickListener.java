@@ -1,8 +1,9 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import runtime.Intrinsics;
 
 /**
  * Forwards the fund id at the position captured at construction to the adapter's listener.
@@ -23,7 +24,7 @@ public final class FundRemoveClickListener implements View.OnClickListener {
         // The position is fixed at bind time, so it indexes the list as it was then. A null id
         // throws.
         Integer mutualFundId = fundCardAdapter.funds.get(this.position).mutualFundId;
-        Intrinsics.checkNotNullExpressionValue("mutualFundId", mutualFundId);
+        Intrinsics.checkNotNullExpressionValue(mutualFundId, "mutualFundId");
         fundCardAdapter.listener.invoke(mutualFundId);
     }
 }

@@ -24,6 +24,6 @@ public final class FundSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeViewModel homeViewModel = this.holder.adapter.callback;
         AllFundDetailModel.Result result = this.result;
-        homeViewModel.fundSelected.i(new Pair(result.mutualFundId, result.seoRegisterNumber));
+        homeViewModel.fundSelected.setValue(new Pair(result.mutualFundId, result.seoRegisterNumber));
     }
 }

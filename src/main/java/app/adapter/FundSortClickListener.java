@@ -1,8 +1,10 @@
 package app.adapter;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.view.View;
 
-import milenix.FundDetailListener;
+import app.milenix.FundPairHandler;
 import app.dashboard.CustomerTurnOverFragment;
 import app.directdebit.ContractPickerSheet;
 import app.viewmodel.HomeViewModel;
@@ -33,21 +35,21 @@ public final class FundSortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                HomeViewModel presenter = ((FundListAdapter.FundViewHolder) this.target).outer.presenter;
+                HomeViewModel presenter = ((FundListAdapter.FundViewHolder) this.target).adapter.presenter;
                 Integer mutualFundId = ((CustomerAssetCompositionModel.Result) this.item).mutualFundId;
-                presenter.redeemEvent.i(mutualFundId);
+                presenter.redeemEvent.setValue(mutualFundId);
                 return;
             }
             case 1: {
-                FundDetailListener fundDetailListener = ((FundDetailHandler) this.target).fundDetailListener;
+                FundPairHandler fundDetailListener = ((FundListAdapter2) this.target).tagListener;
                 AllFundDetailModel.Result result = (AllFundDetailModel.Result) this.item;
                 // Passes both the id and the register number, where kind 0 passes only the id.
-                fundDetailListener.onFundDetail(result.mutualFundId, result.seoRegisterNumber);
+                fundDetailListener.invoke(result.mutualFundId, result.seoRegisterNumber);
                 return;
             }
             default: {
-                m0.r_2 fragmentManager = ((CustomerTurnOverFragment) this.item).P().y();
-                ((ContractPickerSheet) this.target).a0(fragmentManager, "SortDialog");
+                FragmentManager fragmentManager = ((CustomerTurnOverFragment) this.item).requireActivity().getSupportFragmentManager();
+                ((ContractPickerSheet) this.target).show(fragmentManager, "SortDialog");
                 return;
             }
         }

@@ -21,27 +21,32 @@ class GatewayAdapter(
     val gateways: ArrayList<GetAllGatewaysModel.Result>,
     val totalWidth: Int,
     val spacing: Int,
+    @JvmField
     val listener: GatewaySelectListener
-) : RecyclerView.e_2<GatewayAdapter.GatewayViewHolder>() {
+) : RecyclerView.Adapter<GatewayAdapter.GatewayViewHolder>() {
 
     init {
         (NumberFormat.getInstance(Locale.US) as DecimalFormat).applyPattern("#,###,###,###.##")
     }
 
-    inner class GatewayViewHolder(view: View) : RecyclerView.C_2(view) {
+    inner class GatewayViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField val adapter = this@GatewayAdapter
+        @JvmField
         val title: TextView = view.findViewById(R.id.title)
         val icon: ImageView = view.findViewById(R.id.icon)
         val itemContainer: LinearLayout = view.findViewById(R.id.gatewayItem)
+        @JvmField
         val clickArea: LinearLayout = view.findViewById(R.id.gatewayClickArea)
     }
 
+    @JvmField
     var viewHolder: GatewayViewHolder? = null
     var itemWidth: Int = 0
 
-    override fun c(): Int = gateways.size
+    override fun getItemCount(): Int = gateways.size
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun i(holder: GatewayViewHolder, @SuppressLint("RecyclerView") position: Int) {
+    override fun onBindViewHolder(holder: GatewayViewHolder, @SuppressLint("RecyclerView") position: Int) {
         // Floored at 1 so an empty list never divides by zero. With totalWidth 1000, spacing 20
         // and 3 gateways: 1000 - 60 = 940, and 940 / 3 = 313 after integer division.
         val count = max(gateways.size, 1)
@@ -56,9 +61,9 @@ class GatewayAdapter(
         }
 
         holder.clickArea.setOnClickListener(ActionClickListener(holder, 0, holder))
-        // Runs the click area's listener during binding, without user input, whenever holder.b()
-        // is 0.
-        if (holder.b() == 0) holder.clickArea.performClick()
+        // Row 0 is selected during binding, without user input, only while no gateway is selected
+        // yet, so rebinding row 0 keeps the user's choice.
+        if (position == 0 && viewHolder == null) holder.clickArea.performClick()
 
         holder.title.text = item.title
 
@@ -70,15 +75,15 @@ class GatewayAdapter(
         }
     }
 
-    override fun j(group: ViewGroup): GatewayViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): GatewayViewHolder {
         val inflater = group.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.item_gateway, group, false)
         return GatewayViewHolder(view)
     }
 
-    override fun m(holder: GatewayViewHolder) {
+    override fun onViewAttachedToWindow(holder: GatewayViewHolder) {
     }
 
-    override fun n(holder: GatewayViewHolder) {
+    override fun onViewDetachedFromWindow(holder: GatewayViewHolder) {
     }
 }

@@ -11,19 +11,19 @@ import ir.alnoro.app.model.CustomerRequestsModel
 
 class HistoryAdapter(
     val items: ArrayList<CustomerRequestsModel.Result>
-) : RecyclerView.e_2<HistoryAdapter.HistoryViewHolder>() {
+) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
 
     val amountFormatter: AmountFormatter = AmountFormatter(4)
 
-    inner class HistoryViewHolder(view: View) : RecyclerView.C_2(view) {
+    inner class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val amountView: TextView = view.findViewById(R.id.amount)
         val stateView: TextView = view.findViewById(R.id.state)
         val fundView: TextView = view.findViewById(R.id.fundText)
     }
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun i(holder: HistoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
         val result = items[position]
 
         holder.amountView.text = amountFormatter.format(result.amount)
@@ -38,7 +38,7 @@ class HistoryAdapter(
         }
     }
 
-    override fun j(group: ViewGroup): HistoryViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): HistoryViewHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_history, group, false)
         return HistoryViewHolder(view)
     }

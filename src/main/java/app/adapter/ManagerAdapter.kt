@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.support.NetUtils
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import java.text.DecimalFormat
@@ -16,7 +15,7 @@ import java.util.Locale
 
 class ManagerAdapter(
     private val managers: ArrayList<Any>,
-    netUtils: NetUtils,
+    netUtils: Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.callback.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.ui.clicks.ClickListener;
 import app.ui.listeners.RunnableDispatcher;
-import app.ui.listeners.d_2;
 import ir.alnoro.app.R;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new MessageViewHolder(((LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -66,8 +65,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             // Selection is reset before the delayed task, which runs 500 ms later on the view's
             // message queue.
             holder.textOne.setSelected(false);
-            holder.textOne.postDelayed(new d_2(1, holder), 500);
-            holder.rootCard.setOnClickListener(new com.google.android.material.datepicker.s_2(4, holder));
+            holder.textOne.postDelayed(() -> holder.textOne.setSelected(true), 500);
+            holder.rootCard.setOnClickListener(new ClickListener(3, holder));
         }
         else {
             holder.cardOne.setVisibility(View.GONE);
@@ -90,8 +89,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // division by zero.
         int totalCycles = (int) (delay / interval);
         float incrementPerCycle = 100f / totalCycles;
-        // A new Timer is created on every bind and stored over whatever timer the holder already
-        // had.
+        // A new Timer is created on every bind; the holder's previous one is cancelled first, so
+        // a recycled holder drives only its current row.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
         holder.timer = new Timer();
         holder.timer.scheduleAtFixedRate(
                 new ProgressTimerTask(holder, incrementPerCycle, messageItem),
@@ -141,7 +143,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // This check runs even if the removal failed. Once the list is empty, the callback gets an
         // empty string and 0.
         if (messages.size() == 0)
-            adapter.callback.onListChanged("", 0);
+            adapter.callback.onItemAction("", 0);
     }
 
     /**
@@ -154,6 +156,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             defaultIndex = 0;
         }
 
+        // Adapter that created this holder
+        public final MessageAdapter adapter = MessageAdapter.this;
         public final CardView cardOne;
         public final CardView cardTwo;
         public final TextView textOne;

@@ -1,11 +1,11 @@
 package app.adapter
 
-import app.listener.ItemClickListener
+import app.listeners.ItemClickListener
 
 /**
  * Both callbacks do nothing, so price changes and selections are dropped.
  */
 class NoOpListener : ItemClickListener {
-    override fun onChanged(price: String, position: Int) {}
-    override fun onSelected(position: Int) {}
+    override fun onItemAction(price: String?, position: Int) {}
+    override fun onItemClick(position: Int) {}
 }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 /**
  * Both callbacks ignore their input. FundDetailAdapter hands it to every TagAdapter it builds.
@@ -8,10 +8,10 @@ import app.listener.ItemClickListener;
 public final class NoOpTagListener implements ItemClickListener {
 
     @Override
-    public final void onPositionSelected(int position) {
+    public final void onItemClick(int position) {
     }
 
     @Override
-    public final void onTagSelected(String tag, int position) {
+    public final void onItemAction(String tag, int position) {
     }
 }

@@ -18,7 +18,6 @@ import app.torleza.FidLockAndDateUtil;
 
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.NotificationModel;
-import ir.alnoro.app.ui.views.home.NotificationActivity;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * the icons.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter {
-    public NotificationActivity activity;
+    public Context context;
     /**
      * Both fields must be set before the first bind, because getItemCount dereferences the list
      * directly.
@@ -48,13 +47,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // A failure while loading or tinting the icons is only logged, and the row still gets its
         // text.
         try {
-            Context context = this.activity;
+            Context context = this.context;
             // Both icons are loaded and tinted on every bind, even though each row shows only one
             // of them.
             Drawable drawable = context.getDrawable(2131231217);
             drawable.setTint(context.getColor(2131100682));
 
-            Context context1 = this.activity;
+            Context context1 = this.context;
             Drawable drawable2 = context1.getDrawable(2131231176);
             drawable2.setTint(context1.getColor(2131099792));
 
@@ -83,17 +82,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationViewHolder(((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558618, parent, false));
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         NotificationViewHolder holder2 = (NotificationViewHolder) holder;
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         NotificationViewHolder holder2 = (NotificationViewHolder) holder;
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.format.AmountFormatter;
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 /**
  * displayMode picks the layout. Mode 1 also shortens the date, and mode 2 additionally fills
@@ -138,7 +138,7 @@ public final class PaymentsAdapter extends RecyclerView.Adapter {
             TextView textView6 = paymentViewHolder.bankView;
             textView6.setText(bankName);
 
-            paymentViewHolder.gatewayIcon.setOnClickListener((View.OnClickListener) new com.google.android.material.datepicker.t_2(3, paymentViewHolder));
+            paymentViewHolder.gatewayIcon.setOnClickListener(new RowClickDispatcher(4, paymentViewHolder));
             LinearLayout detailsButton = paymentViewHolder.detailsButton;
             ClickListener clickListener = new ClickListener(2, paymentViewHolder);
             detailsButton.setOnClickListener(clickListener);
@@ -146,7 +146,7 @@ public final class PaymentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RecyclerView.ViewHolder viewHolder;
         View view;
@@ -162,16 +162,18 @@ public final class PaymentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         PaymentViewHolder paymentViewHolder = (PaymentViewHolder) holder;
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         PaymentViewHolder paymentViewHolder = (PaymentViewHolder) holder;
     }
 
     public final class PaymentViewHolder extends RecyclerView.ViewHolder {
+        // Adapter that created this holder
+        public final PaymentsAdapter adapter = PaymentsAdapter.this;
         public final TextView symbolView;
         public final TextView amountView;
         public final TextView dateView;

@@ -36,9 +36,9 @@ public final class ProgressUpdateTask implements Runnable {
         // Once the bar is full, stop the timer and remove the item
         if (intValue >= 100) {
             timerTask.holder.timer.cancel();
-            int position = timerTask.holder.c();
+            int position = timerTask.holder.getBindingAdapterPosition();
             MessageAdapter messageAdapter = timerTask.holder.adapter;
-            MessageAdapter.animateRemove(messageAdapter, timerTask.holder.a, position);
+            MessageAdapter.animateRemove(messageAdapter, timerTask.holder.itemView, position);
         }
     }
 }

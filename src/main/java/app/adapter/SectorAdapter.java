@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.installation.DateFormatter;
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.FundSectorModel;
 import ir.alnoro.app.ui.AppGlobals;
@@ -27,7 +26,7 @@ public final class SectorAdapter extends RecyclerView.Adapter<SectorAdapter.Sect
     public final List<Integer> colors;
     public final ArrayList<FundSectorModel.Result> items;
 
-    public SectorAdapter(ArrayList arrayList, List<Integer> list, DateFormatter dateFormatter) {
+    public SectorAdapter(ArrayList arrayList, List<Integer> list, Object dateFormatter) {
         this.items = arrayList;
         this.colors = list;
     }
@@ -50,24 +49,23 @@ public final class SectorAdapter extends RecyclerView.Adapter<SectorAdapter.Sect
         textView.setText(((FundSectorModel.Result) item).title);
         // percent is shown unformatted through String.valueOf.
         sectorHolder.percentText.setText(String.valueOf(item.percent));
-        // The color is picked with sectorHolder.b() rather than with i. colors must hold an entry
-        // for every index that call can return, or get throws IndexOutOfBoundsException.
-        int intValue = colors.get(sectorHolder.b()).intValue();
+        // The colors repeat when there are more sectors than colors.
+        int intValue = colors.get(i % colors.size()).intValue();
         sectorHolder.colorIndicator.setColorFilter(intValue);
     }
 
     @Override
-    public final SectorHolder j(ViewGroup viewGroup) {
+    public final SectorHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sector_item_row, viewGroup, false);
         return new SectorHolder(inflate);
     }
 
     @Override
-    public final void m(SectorHolder sectorHolder) {
+    public final void onViewAttachedToWindow(SectorHolder sectorHolder) {
     }
 
     @Override
-    public final void n(SectorHolder sectorHolder) {
+    public final void onViewDetachedFromWindow(SectorHolder sectorHolder) {
     }
 
     public final class SectorHolder extends RecyclerView.ViewHolder {

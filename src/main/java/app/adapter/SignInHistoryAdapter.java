@@ -19,14 +19,14 @@ import java.util.ArrayList;
 /**
  * Shows one sign-in record per row: client type, sign-in and expiry dates, and IP.
  */
-public final class SignInHistoryAdapter extends RecyclerView.e_2 {
+public final class SignInHistoryAdapter extends RecyclerView.Adapter {
 
     /**
      * Must hold only SignInHistoryModel objects, since the bind method casts each one.
      */
     public ArrayList items;
 
-    public final class SignInViewHolder extends RecyclerView.C_2 {
+    public final class SignInViewHolder extends RecyclerView.ViewHolder {
 
         public static final int defaultOffset = 0;
         public final TextView typeText;
@@ -46,13 +46,13 @@ public final class SignInHistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void i(RecyclerView.C_2 holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         final SignInViewHolder viewHolderRichTrade = (SignInViewHolder) holder;
         final SignInHistoryModel model = (SignInHistoryModel) this.items.get(position);
@@ -81,7 +81,7 @@ public final class SignInHistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.C_2 j(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View inflateRecentReqVerticalList = layoutInflater.inflate(R.layout.signin_history_item_layout, viewGroup, false);
@@ -89,12 +89,12 @@ public final class SignInHistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void m(RecyclerView.C_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         SignInViewHolder viewHolderRichTrade = (SignInViewHolder) holder;
     }
 
     @Override
-    public void n(RecyclerView.C_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         SignInViewHolder viewHolderRichTrade = (SignInViewHolder) holder;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.settings.StringSelectionListener;
+import app.listeners.ItemClickListener;
 
 import ir.alnoro.app.R;
 
@@ -20,7 +20,7 @@ import ir.alnoro.app.R;
  * Shows one plain string per row.
  */
 public final class StringListAdapter extends RecyclerView.Adapter {
-    public final StringSelectionListener listener;
+    public final ItemClickListener listener;
 
     public ArrayList items;
 
@@ -28,7 +28,7 @@ public final class StringListAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so later changes to it appear once the adapter is notified.
      */
-    public StringListAdapter(ArrayList items, StringSelectionListener listener) {
+    public StringListAdapter(ArrayList items, ItemClickListener listener) {
         this.listener = listener;
         this.items = items;
     }
@@ -48,27 +48,28 @@ public final class StringListAdapter extends RecyclerView.Adapter {
 
         // A fresh listener is attached on each bind, replacing the one left by the row's previous
         // item.
-        stringViewHolder.itemLayout.setOnClickListener((View.OnClickListener) new com.google.android.material.datepicker.s_2(3, stringViewHolder));
+        stringViewHolder.itemLayout.setOnClickListener(new RowClickDispatcher(3, stringViewHolder));
     }
 
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StringViewHolder(((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558619, parent, false));
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         StringViewHolder stringViewHolder = (StringViewHolder) holder;
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         StringViewHolder stringViewHolder = (StringViewHolder) holder;
     }
 
 
     public final class StringViewHolder extends RecyclerView.ViewHolder {
-
+        // Adapter that created this holder
+        public final StringListAdapter adapter = StringListAdapter.this;
         public final TextView textView;
         public final LinearLayout itemLayout;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ItemClickListener
+import app.listeners.ItemClickListener
 import ir.alnoro.app.R
 import ir.alnoro.app.model.StructModel
 import java.text.DecimalFormat
@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * The adapter shows one name per row and reports clicks by adapter position.
  */
-class StructAdapter(private var list: ArrayList<StructModel>, private val itemClickListener: ItemClickListener) : RecyclerView.Adapter<StructAdapter.StructViewHolder>() {
+class StructAdapter(private var list: ArrayList<StructModel>, @JvmField val listener: ItemClickListener) : RecyclerView.Adapter<StructAdapter.StructViewHolder>() {
 
     private var formatter: DecimalFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
 
@@ -55,14 +55,15 @@ class StructAdapter(private var list: ArrayList<StructModel>, private val itemCl
     }
 
     inner class StructViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@StructAdapter
         val nameText: TextView = itemView.findViewById(R.id.name_text)
 
         init {
             // The listener is attached once per holder, not on every bind.
-            nameText.setOnClickListener(StructClickListener{
+            nameText.setOnClickListener(View.OnClickListener {
                 // The position is read at click time, so it reflects changes since binding. It is
                 // RecyclerView.NO_POSITION (-1) while the holder is being removed.
-                itemClickListener.onItemClick(absoluteAdapterPosition)
+                listener.onItemClick(absoluteAdapterPosition)
             })
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ItemClickListener;
+import app.listeners.ItemClickListener;
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.StructModel;
 import ir.alnoro.app.ui.AppGlobals;
@@ -33,7 +33,7 @@ public final class StructSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new StructViewHolder(((LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -49,6 +49,7 @@ public final class StructSelectAdapter extends RecyclerView.Adapter {
         StructModel struct = structs.get(position);
         int defaultIndex = StructViewHolder.defaultIndex;
         holder.nameView.setText(struct.name);
+        holder.model = struct;
 
         // These two styles must stay the same as those in DispatchClickListener kind 0, which
         // restyles the same views on click.
@@ -59,7 +60,7 @@ public final class StructSelectAdapter extends RecyclerView.Adapter {
 
             // Binding a selected item also records its holder, so after recycling the reference
             // points to the last bound selected row.
-            holder.outer.selectedHolder = holder;
+            holder.adapter.selectedHolder = holder;
         }
         else {
             holder.nameView.setTypeface(AppGlobals.mediumTypeface);
@@ -94,7 +95,9 @@ public final class StructSelectAdapter extends RecyclerView.Adapter {
         }
 
         // adapter that created this holder
-        public final StructSelectAdapter outer = StructSelectAdapter.this;
+        public final StructSelectAdapter adapter = StructSelectAdapter.this;
+        // The model this holder was last bound to
+        public StructModel model;
         public final TextView nameView;
         public final CardView cardView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 import ir.alnoro.app.R;
 import ir.alnoro.app.ui.AppGlobals;
 
@@ -50,17 +50,17 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder>
     }
 
     @Override
-    public final TagHolder j(ViewGroup viewGroup) {
+    public final TagHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tag_item_row, viewGroup, false);
         return new TagHolder(inflate);
     }
 
     @Override
-    public final void m(TagHolder tagHolder) {
+    public final void onViewAttachedToWindow(TagHolder tagHolder) {
     }
 
     @Override
-    public final void n(TagHolder tagHolder) {
+    public final void onViewDetachedFromWindow(TagHolder tagHolder) {
     }
 
     public final class TagHolder extends RecyclerView.ViewHolder {

@@ -8,7 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiConfig
 import app.support.PersianNumberFormat
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.TicketsModel
@@ -20,12 +24,13 @@ import java.util.Locale
  * One row per ticket. The fund details passed in are searched by mutualFundId to find the image
  * shown beside a ticket's fund symbol.
  */
-class TicketAdapter(private var tickets: ArrayList<TicketsModel.Result>
+class TicketAdapter(var tickets: ArrayList<TicketsModel.Result>
                     , val fundDetail:AllFundDetailModel
                           , val listener:PersianNumberFormat):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view){
 
+        @JvmField
         val stateIcon:ImageView = itemView.findViewById(R.id.ivTicketState)
         val subjectView:TextView = itemView.findViewById(R.id.tvTicketSubject)
         val createdDateView:TextView = itemView.findViewById(R.id.tvTicketCreatedDate)
@@ -36,12 +41,13 @@ class TicketAdapter(private var tickets: ArrayList<TicketsModel.Result>
         val fundSymbolView:TextView = itemView.findViewById(R.id.tvTicketFundSymbol)
         val fundImageView:ImageView = itemView.findViewById(R.id.ivTicketFundImage)
         val container:LinearLayout = itemView.findViewById(R.id.llTicket)
+        @JvmField
         val unusedView:TextView = itemView.findViewById(R.id.tvTicketControlNumber)
 
         init {
             // Attached once when the holder is created, not on every bind, so the same listener
             // serves every ticket this holder later shows.
-            answerView.setOnClickListener(TicketAdapterFundRowClickListener(this@TicketAdapter, 3, this))
+            answerView.setOnClickListener(FundRowClickListener(this@TicketAdapter, 3, this))
         }
     }
 
@@ -74,16 +80,16 @@ class TicketAdapter(private var tickets: ArrayList<TicketsModel.Result>
 
                                 // The image address is the photo's download link appended to a
                                 // fixed API base.
-                                val imageUrl = "https://clientapi.fundbroker.example/api/" + fundPhoto.downloadLink
-                                val imageLoader = M0.B_2.a(holder.fundImageView.context)
-                                val requestBuilder = Y0.f_2.a_2(holder.fundImageView.context)
-                                requestBuilder.c = imageUrl
-                                Y0.h.c(requestBuilder, holder.fundImageView)
-                                Y0.g_2.a(requestBuilder, false)
-                                Y0.h.a(requestBuilder)
-                                requestBuilder.g = Y0.c_2.ENABLED
-                                requestBuilder.h = Y0.c_2.ENABLED
-                                imageLoader.a(requestBuilder.a())
+                                val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + fundPhoto.downloadLink
+                                val imageLoader = Coil.imageLoader(holder.fundImageView.context)
+                                val requestBuilder = ImageRequest.Builder(holder.fundImageView.context)
+                                requestBuilder.data(imageUrl)
+                                requestBuilder.target(holder.fundImageView)
+                                requestBuilder.allowHardware(false)
+                                requestBuilder.crossfade(true)
+                                requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
+                                requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
+                                imageLoader.enqueue(requestBuilder.build())
                             }
                         }
                     }
@@ -146,7 +152,7 @@ class TicketAdapter(private var tickets: ArrayList<TicketsModel.Result>
         holder.stateIcon.setImageResource(stateIcon)
 
         // A new listener is made on each bind so it holds the ticket this holder currently shows.
-        holder.stateIcon.setOnClickListener(TicketStateListener(holder,this,ticket))
+        holder.stateIcon.setOnClickListener(TicketStateClickListener(holder,this,ticket))
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -1,10 +1,11 @@
 package app.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
 import ir.alnoro.app.model.TicketsModel;
-import runtime.Intrinsics;
 
 /**
  * On click, shows the ticket's state as text in place of the state icon and posts a task for two
@@ -26,7 +27,7 @@ public final class TicketStateClickListener implements View.OnClickListener {
         TicketAdapter.TicketViewHolder ticketViewHolder = this.holder;
         Number state = this.result.state;
         // A null state throws here, before any view is changed.
-        Intrinsics.checkNotNullExpressionValue("state", state);
+        Intrinsics.checkNotNullExpressionValue(state, "state");
         int intValue = state.intValue();
         // State 1, and any value outside 1 to 4, keeps this default title. Only 2, 3 and 4 replace
         // it.
@@ -48,6 +49,10 @@ public final class TicketStateClickListener implements View.OnClickListener {
         textView.setText(stateTitle);
         textView.setVisibility(View.VISIBLE);
         ticketViewHolder.stateIcon.setVisibility(View.GONE);
-        textView.postDelayed(new androidx.lifecycle.z_2(6, ticketViewHolder), 2000L);
+        // Two seconds later the state text gives way to the icon again.
+        textView.postDelayed(() -> {
+            ticketViewHolder.unusedView.setVisibility(View.GONE);
+            ticketViewHolder.stateIcon.setVisibility(View.VISIBLE);
+        }, 2000L);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.directdebit.TypeSelectListener
+import app.listeners.ItemClickListener
 import ir.alnoro.app.R
 import ir.alnoro.app.model.TicketTypesModel
 import java.text.DecimalFormat
@@ -17,8 +17,8 @@ import java.util.Locale
 /**
  * Lists ticket types by title. The listener receives the selected type.
  */
-class TicketTypeAdapter(var types:ArrayList<TicketTypesModel.Result>,
-                          val listener: TypeSelectListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TicketTypeAdapter(var items:ArrayList<TicketTypesModel.Result?>,
+                          val listener: ItemClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class TicketTypeViewHolder(view: View) : RecyclerView.ViewHolder(view){
 
@@ -28,12 +28,12 @@ class TicketTypeAdapter(var types:ArrayList<TicketTypesModel.Result>,
         init {
             // Set once per holder when it is created, so one listener serves whichever type the
             // holder is later bound to.
-            titleView.setOnClickListener(com.google.android.material.datepicker.s_2(5, this))
+            titleView.setOnClickListener { listener.onItemClick(bindingAdapterPosition) }
         }
     }
 
     override fun getItemCount(): Int {
-        return types.count()
+        return items.count()
     }
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
@@ -50,9 +50,9 @@ class TicketTypeAdapter(var types:ArrayList<TicketTypesModel.Result>,
         val holder = p0 as TicketTypeViewHolder
         // The position indexes the types list directly, so the list must not shrink without the
         // adapter being notified.
-        val type = types[p1]
+        val type = items[p1]
 
-        holder.titleView.text = type.title
+        holder.titleView.text = type?.title
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

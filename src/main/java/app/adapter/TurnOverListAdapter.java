@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.PersianNumberFormat;
-import numbers.AmountFormatter;
+import app.format.AmountFormatter;
 import app.torleza.FidLockAndDateUtil;
 
 import ir.alnoro.app.R;
@@ -28,7 +27,7 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public final int viewType;
 
-    public TurnOverListAdapter(ArrayList items, PersianNumberFormat persianNumberFormat) {
+    public TurnOverListAdapter(ArrayList items, Object persianNumberFormat) {
         this.items = items;
         // Fixed at 2, so row creation always inflates the second layout.
         this.viewType = 2;
@@ -46,33 +45,33 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
         CustomerTurnOverModel.Result result = (CustomerTurnOverModel.Result) this.items.get(position);
         int defaultValue = TurnOverViewHolder.DEFAULT_VALUE;
         turnOverViewHolder.descriptionText.setText(result.description);
-        TurnOverListAdapter adapter = turnOverViewHolder.outer;
+        TurnOverListAdapter adapter = turnOverViewHolder.adapter;
         // debit and credit are compared numerically below, as well as formatted here.
         turnOverViewHolder.debitText.setText(adapter.numberFormatter.format(result.debit));
         AmountFormatter numberFormatter = adapter.numberFormatter;
         turnOverViewHolder.creditText.setText(numberFormatter.format(result.credit));
         turnOverViewHolder.balanceText.setText(numberFormatter.format(result.balance));
-        turnOverViewHolder.dateText.setText(new FidLockAndDateUtil().formatDate(result.voucherDate));
+        turnOverViewHolder.dateText.setText(new FidLockAndDateUtil().toPersianDate(result.voucherDate));
         // A tie, including both zero, takes the credit branch. Both branches set every styled
         // view, so a recycled row never keeps the other state.
         if (result.debit > result.credit) {
             turnOverViewHolder.typeText.setText("بدهکار");
-            turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131100697));
-            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131100683));
+            turnOverViewHolder.typeText.setTextColor(AppGlobals.appContext.getResources().getColor(2131100697));
+            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.appContext.getResources().getColor(2131100683));
             // Only one of the credit and debit layouts is visible per row.
             turnOverViewHolder.creditLayout.setVisibility(8);
             turnOverViewHolder.debitLayout.setVisibility(0);
         } else {
             turnOverViewHolder.typeText.setText("بستانکار");
-            turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131099792));
-            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131099793));
+            turnOverViewHolder.typeText.setTextColor(AppGlobals.appContext.getResources().getColor(2131099792));
+            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.appContext.getResources().getColor(2131099793));
             turnOverViewHolder.creditLayout.setVisibility(0);
             turnOverViewHolder.debitLayout.setVisibility(8);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater");
         // viewType 1 picks the first layout and any other value picks the second.
         View viewInflate = this.viewType == 1 ? layoutInflater.inflate(2131558610, viewGroup, false)
@@ -81,11 +80,11 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public final void n(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -94,7 +93,7 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
     public final class TurnOverViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_VALUE = 0;
         // Adapter that created this holder
-        public final TurnOverListAdapter outer = TurnOverListAdapter.this;
+        public final TurnOverListAdapter adapter = TurnOverListAdapter.this;
         public final TextView debitText;
         public final TextView creditText;
         public final TextView balanceText;

@@ -4,44 +4,39 @@ import android.content.Context;
 
 import app.di.NotificationPayload;
 import app.di.Provider;
-import app.lifecycle.TimeSource;
-
-import backends.BackendLookup;
-
-import guard.SyncGuard;
-
-import inject.ValueProvider;
-
-import scheduling.SchedulerProvider;
-
-import store.EventRepository;
-import store.HealthMetricsStore;
-
-import timers.TickSource;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 
 import java.util.concurrent.Executor;
 
 /**
- * Each get() builds a new TransportContext. Every provider is called once per get(), in field
+ * Each get() builds a new Uploader. Every provider is called once per get(), in field
  * order.
  */
 public final class BackendFactory implements Provider {
     public final NotificationPayload module;
-    public final ValueProvider<BackendLookup> clockProvider;
-    public final ValueProvider<EventRepository> eventStoreProvider;
-    public final SchedulerProvider schedulerConfig;
-    public final ValueProvider<Executor> executorProvider;
-    public final ValueProvider<SyncGuard> clientProvider;
-    public final ValueProvider<HealthMetricsStore> uploaderProvider;
+    public final javax.inject.Provider<BackendRegistry> clockProvider;
+    public final javax.inject.Provider<EventStore> eventStoreProvider;
+    public final SchedulingModule_WorkSchedulerFactory schedulerConfig;
+    public final javax.inject.Provider<Executor> executorProvider;
+    public final javax.inject.Provider<SynchronizationGuard> clientProvider;
+    public final javax.inject.Provider<ClientHealthMetricsStore> uploaderProvider;
 
     public BackendFactory(
             NotificationPayload module,
-            ValueProvider clockProvider,
-            ValueProvider eventStoreProvider,
-            SchedulerProvider schedulerConfig,
-            ValueProvider executorProvider,
-            ValueProvider clientProvider,
-            ValueProvider uploaderProvider) {
+            javax.inject.Provider clockProvider,
+            javax.inject.Provider eventStoreProvider,
+            SchedulingModule_WorkSchedulerFactory schedulerConfig,
+            javax.inject.Provider executorProvider,
+            javax.inject.Provider clientProvider,
+            javax.inject.Provider uploaderProvider) {
         this.module = module;
         this.clockProvider = clockProvider;
         this.eventStoreProvider = eventStoreProvider;
@@ -56,16 +51,16 @@ public final class BackendFactory implements Provider {
         // module.data must be a Context and schedulerConfig must yield a WorkScheduler, or the
         // casts fail.
         Context context = (Context) module.data;
-        BackendLookup clock = clockProvider.get();
-        EventRepository eventStore = eventStoreProvider.get();
+        BackendRegistry clock = clockProvider.get();
+        EventStore eventStore = eventStoreProvider.get();
         WorkScheduler config = (WorkScheduler) schedulerConfig.get();
         Executor executor = executorProvider.get();
-        SyncGuard networkClient = clientProvider.get();
+        SynchronizationGuard networkClient = clientProvider.get();
         // These two sources are created fresh per call rather than shared through providers.
-        TimeSource usageTracker = new TimeSource(1);
-        TickSource backoffCalculator = new TickSource(2);
-        HealthMetricsStore uploader = uploaderProvider.get();
-        return new TransportContext(context, clock, eventStore, config, executor,
+        WallTimeClock usageTracker = new WallTimeClock();
+        UptimeClock backoffCalculator = new UptimeClock();
+        ClientHealthMetricsStore uploader = uploaderProvider.get();
+        return new Uploader(context, clock, eventStore, config, executor,
                 networkClient, usageTracker, backoffCalculator, uploader);
     }
 }

@@ -1,78 +1,46 @@
 package app.adapters;
 
-import M0.ImageLoaderHolder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y0.CacheMode;
-import Y0.ImageOptions;
-import Y0.ImageRequests;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
-import activityresult.ActivityOutcome;
-import activityresult.OutcomeCallback;
-
-import analytics.EventForwarder;
-
-import android.content.Intent;
-import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.api.APIClient;
+import app.api.ApiConfig;
 import app.api.ApiService;
-import app.callbacks3.TokenRequester;
 import app.dashboard.RequestsDashboardFragment;
 import app.directdebit.DirectDebitSheet4;
 import app.service.coroutines.RegisterDeviceCoroutine;
 import app.settings.FundDetailFragment;
-import app.ui.BundleConsumer;
 import app.viewmodel.FundViewModel;
 
-import cct.CctTransportBackend;
-import closing.Closeables;
-import components.ComponentHolder;
-import d5.CoroutineScopes;
-import d5.DispatcherHolder;
-import dispatch.DispatcherType;
-import dispatch.JobKeys;
-import guard.SyncGuard;
-import jsonencoding.EncoderConfig;
-import jsonencoding.JsonEventWriter;
-import logs.LogUtil;
-import payloads.EventPayload;
-import payloads.JsonReaderUtil;
-import pickers.SortSelectionListener;
-import pickers.StructPickListener;
-import tasks.PendingTask;
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
-
-import com.google.firebase.encoders.EncodingException;
-import com.rajat.pdfviewer.PdfViewerActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.pickers.SortSelectionListener;
+import app.pickers.StructPickListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.GetFundAttachmentModel;
 import ir.alnoro.app.ui.views.home.HomeActivity;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
@@ -82,7 +50,7 @@ import org.json.JSONObject;
  * casts target to the one type it expects, so a target of another type fails with
  * ClassCastException.
  */
-public final class FundListContainer implements SyncGuard.CriticalSection, TaskContinuation, OutcomeCallback, BundleConsumer, SortSelectionListener, TaskCompleteListener, StructPickListener {
+public final class FundListContainer implements Continuation, SortSelectionListener, OnCompleteListener<String>, StructPickListener {
     public final int kind;
     public final Object target;
 
@@ -107,202 +75,6 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
     }
 
     /**
-     * Runs as a guarded section that resets the target context's health metrics. It returns null
-     * because the section yields no value.
-     */
-    @Override
-    public final Object execute() {
-        ((TransportContext) this.target).healthStore.resetMetrics();
-        return null;
-    }
-
-    /**
-     * Copies the file at c0 into the document the user picked. This happens only for result code
-     * -1 (Activity.RESULT_OK) with an intent that carries a URI. The toast then shows whenever a
-     * URI came back, even if no stream opened or c0 is null. Any throwable is rethrown unchecked.
-     */
-    @Override
-    public final void onOutcome(Object result) {
-        try {
-            ActivityOutcome outcome = (ActivityOutcome) result;
-            boolean pdfFlag = PdfViewerActivity.f0;
-            PdfViewerActivity this$0 = (PdfViewerActivity) this.target;
-            S4.k_2.f("this$0", this$0);
-            if (outcome.code == -1) {
-                Intent intent = outcome.intent;
-                if (intent != null) {
-                    Uri data = intent.getData();
-                    if (data != null) {
-                        OutputStream openOutputStream = this$0.getContentResolver().openOutputStream(data);
-                        if (openOutputStream != null) {
-                            try {
-                                String path = this$0.c0;
-                                if (path != null) {
-                                    F4.b_2.h(new FileInputStream(new File(path)), openOutputStream, 8192);
-                                }
-                            } catch (Throwable th) {
-                                // Rethrowing inside try/finally closes the stream with the
-                                // original throwable attached before it propagates.
-                                try {
-                                    throw th;
-                                } finally {
-                                    Closeables.closeFinally(openOutputStream, th);
-                                }
-                            }
-                            Closeables.closeFinally(openOutputStream, null);
-                        }
-                        String message = this$0.Q;
-                        if (message == null) {
-                            S4.k_2.k("file_saved_successfully");
-                            throw null;
-                        }
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this$0, message, 0).show();
-                    }
-                }
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
-    }
-
-    @Override
-    public final void accept(Bundle bundle) {
-        ((EventForwarder) this.target).listener.onEvent(bundle);
-    }
-
-    /**
-     * Posts one gzip-compressed JSON payload and maps the outcome to a response of status,
-     * redirect URL and wait millis. Write-phase connect or DNS failures become 500, and encoding
-     * or other write IO failures become 400.
-     */
-    public final CctTransportBackend.b_3 send(Object obj) throws IOException {
-        CctTransportBackend.a_2 request = (CctTransportBackend.a_2) obj;
-        CctTransportBackend cctTransportBackend = (CctTransportBackend) this.target;
-        cctTransportBackend.getClass();
-        URL url = request.a;
-        if (Log.isLoggable(LogUtil.tag("CctTransportBackend"), 4)) {
-            String.format("Making request to: %s", url);
-        }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-        // 30000 ms is a 30 s connect timeout. The read timeout comes from the backend.
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(cctTransportBackend.g);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are not followed, so 301, 302 and 307 reach the caller with their Location.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
-        // The body is gzip-encoded below. Accept-Encoding lets the reply come back compressed,
-        // which is handled when it is read.
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.c;
-        if (apiKey != null) {
-            // The key header is sent only when the request carries one.
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        try {
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            try {
-                // The gzip stream closes before the raw stream so its trailer is written first.
-                // Errors raised while closing are attached as suppressed.
-                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                try {
-                    ComponentHolder componentHolder = cctTransportBackend.a;
-                    EventPayload eventPayload = request.b;
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    EncoderConfig encoderConfig = (EncoderConfig) componentHolder.value;
-                    JsonEventWriter jsonEventWriter = new JsonEventWriter(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
-                    jsonEventWriter.add(eventPayload);
-                    jsonEventWriter.finish();
-                    // The flush pushes buffered JSON into gzip before close.
-                    jsonEventWriter.writer.flush();
-                } catch (Throwable th) {
-                    try {
-                        gZIPOutputStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                    throw th;
-                }
-                gZIPOutputStream.close();
-            } catch (Throwable th) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                }
-                throw th;
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (ConnectException | UnknownHostException e) {
-            Log.isLoggable(LogUtil.tag("CctTransportBackend"), 6);
-            return new CctTransportBackend.b_3(500, null, 0L);
-        } catch (EncodingException | IOException e) {
-            Log.isLoggable(LogUtil.tag("CctTransportBackend"), 6);
-            return new CctTransportBackend.b_3(400, null, 0L);
-        }
-        int responseCode = httpURLConnection.getResponseCode();
-        Integer code = responseCode;
-        if (Log.isLoggable(LogUtil.tag("CctTransportBackend"), 4)) {
-            String.format("Status Code: %d", code);
-        }
-        LogUtil.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        LogUtil.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        // Only these three redirect codes return a Location URL. Any other non-200 code returns
-        // with a wait of 0.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
-                return new CctTransportBackend.b_3(responseCode, null, 0L);
-            }
-            InputStream inputStream = httpURLConnection.getInputStream();
-            CctTransportBackend.b_3 backendResponse;
-            try {
-                // The reply is decompressed only when the server declares gzip.
-                InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-                try {
-                    long waitMillis = JsonReaderUtil.read(new BufferedReader(new InputStreamReader(gZIPInputStream))).waitMillis;
-                    backendResponse = new CctTransportBackend.b_3(responseCode, null, waitMillis);
-                } catch (Throwable th) {
-                    if (gZIPInputStream != null) {
-                        try {
-                            gZIPInputStream.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
-                        }
-                    }
-                    throw th;
-                }
-                if (gZIPInputStream != null) {
-                    gZIPInputStream.close();
-                }
-            } catch (Throwable th) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                }
-                throw th;
-            }
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            return backendResponse;
-        }
-        String headerField = httpURLConnection.getHeaderField("Location");
-        // A redirect without a Location header makes the URL constructor throw.
-        return new CctTransportBackend.b_3(responseCode, new URL(headerField), 0L);
-    }
-
-    /**
      * For kind 6, it sets the fund name and id on the detail fragment and loads the fund image.
      * Otherwise, it shows the dashboard icon, stores the fund code and reloads.
      */
@@ -313,16 +85,16 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
                 FundDetailFragment fragment = (FundDetailFragment) this.target;
                 TextView txtFund = fragment.txtFund;
                 if (txtFund == null) {
-                    S4.k_2.k("txtFund");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtFund");
                     throw null;
                 }
                 txtFund.setText(fundName);
                 fragment.selectedFundId = fundId;
                 ImageView fundImage = fragment.fundImage;
-                S4.k_2.c(fundImage);
-                List<AllFundDetailModel.Result> result = fragment.fundDetails.result;
-                S4.k_2.e("result", result);
-                S4.k_2.c(fundId);
+                Intrinsics.checkNotNull(fundImage);
+                List<AllFundDetailModel.Result> result = fragment.fundDetail.result;
+                Intrinsics.checkNotNullExpressionValue(result, "result");
+                Intrinsics.checkNotNull(fundId);
                 int id = fundId;
                 int size = result.size();
                 // There is no break after a match, so every result whose mutualFundId equals the
@@ -346,17 +118,17 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
                         // link. Otherwise the view keeps what it shows.
                         if ((cover != null ? cover.downloadLink : null) != null) {
                             String downloadLink = cover.downloadLink;
-                            S4.k_2.e("downloadLink", downloadLink);
+                            Intrinsics.checkNotNullExpressionValue(downloadLink, "downloadLink");
                             // The download link is a path appended to the fixed API base.
-                            String imageUrl = "https://api.example/api/".concat(downloadLink);
-                            M0.q_2 imageLoader = ImageLoaderHolder.get(fundImage.getContext());
-                            Y0.f_2.a_2 builder = new Y0.f_2.a_2(fundImage.getContext());
-                            builder.c = imageUrl;
-                            ImageRequests.target(builder, fundImage);
-                            ImageOptions.apply(builder, false);
-                            ImageRequests.prepare(builder);
-                            builder.g = builder.h = CacheMode.ENABLED;
-                            imageLoader.a(builder.a());
+                            String imageUrl = ApiConfig.url("https://api.example/api/").concat(downloadLink);
+                            ImageLoader imageLoader = Coil.imageLoader(fundImage.getContext());
+                            ImageRequest.Builder builder = new ImageRequest.Builder(fundImage.getContext());
+                            builder.data(imageUrl);
+                            builder.target(fundImage);
+                            builder.allowHardware(false);
+                            builder.crossfade(true);
+                            builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+                            imageLoader.enqueue(builder.build());
                         }
                     }
                 }
@@ -370,7 +142,7 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
                 }
                 TextView txtFund = fragment.txtFund;
                 if (txtFund == null) {
-                    S4.k_2.k("txtFund");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtFund");
                     throw null;
                 }
                 txtFund.setText(fundName);
@@ -387,9 +159,9 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
      * missing bundle or a missing error gives SERVICE_NOT_AVAILABLE.
      */
     @Override
-    public final Object then(PendingTask task) throws IOException {
-        ((TokenRequester) this.target).getClass();
-        BaseBundle bundle = (Bundle) task.getResultOrThrow();
+    public final Object then(Task task) throws IOException {
+        this.target.getClass();
+        BaseBundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }
@@ -418,32 +190,32 @@ public final class FundListContainer implements SyncGuard.CriticalSection, TaskC
      * returns before it ends.
      */
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<String> task) {
         try {
             HomeActivity instance = HomeActivity.instance;
-            S4.k_2.f("task", task);
+            Intrinsics.checkNotNullParameter(task, "task");
             String.valueOf(task.isSuccessful());
             if (task.isSuccessful()) {
-                String token = (String) task.getResult();
+                String token = task.getResult();
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 homeActivity.pendingPath = token;
                 FundViewModel fundViewModel = homeActivity.wSViewModel;
                 if (fundViewModel == null) {
-                    S4.k_2.k("wSViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                     throw null;
                 }
                 String androidId = Settings.Secure.getString(homeActivity.getContentResolver(), "android_id");
-                S4.k_2.e("getString(...)", androidId);
+                Intrinsics.checkNotNullExpressionValue(androidId, "getString(...)");
                 String fcmToken = homeActivity.pendingPath;
-                S4.k_2.f("fcmToken", fcmToken);
+                Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
                 fundViewModel.fundAttachmentHelper.getClass();
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("deviceType", 4);
                 jSONObject.put("deviceToken", fcmToken);
-                com.google.gson.n_2 body = (com.google.gson.n_2) F4.b_2.n(jSONObject.toString());
-                ApiService apiService = APIClient.Companion.getService();
-                DispatcherType dispatcherType = DispatcherHolder.dispatcher;
-                d5.e_2.b(CoroutineScopes.create(JobKeys.instance), null, null, new RegisterDeviceCoroutine(apiService, androidId, body, null), 3);
+                JsonObject body = JsonParser.parseString(jSONObject.toString()).getAsJsonObject();
+                ApiService apiService = APIClient.getApiService();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, cont) -> new RegisterDeviceCoroutine(apiService, androidId, body).invoke(cont));
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -12,7 +12,7 @@ import ir.alnoro.app.ui.views.login.WarmUpActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.net.body.Interceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
@@ -22,17 +22,33 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 object APIClient {
+    @JvmField
     var identityService: ApiService? = null
+    @JvmField
     var apiService: ApiService?  = null
     val factory = ServiceFactory()
     var sharedService: ApiService? = null
+    /** The short-timeout client FundViewModel.getSmartReceipt builds once and reuses. */
+    @JvmField
+    var receiptService: ApiService? = null
+
+    @JvmStatic
+    fun getApiService(): ApiService = factory.getApiService()
+
+    @JvmStatic
+    fun getIdentityService(): ApiService = factory.getIdentityService()
+
+    @JvmStatic
+    fun createService(baseUrl: String, timeoutInSeconds: Long): ApiService =
+        factory.createService(baseUrl, timeoutInSeconds)
     /**
      * Fills APIClient's service fields on first request and hands back the same instance
      * afterwards.
      */
     class ServiceFactory {
         fun createService(baseUrl: String, timeoutInSeconds: Long): ApiService {
-            val builder = Retrofit.Builder().baseUrl(baseUrl)
+            // ApiConfig moves the URL onto the configured base (the local stand-in in tests).
+            val builder = Retrofit.Builder().baseUrl(ApiConfig.url(baseUrl))
             val interceptor = HttpLoggingInterceptor()
             // BASIC logs only the request line and the response code, not headers or bodies.
             interceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -88,7 +104,7 @@ object APIClient {
                     SharedPrefsCleaner.clearPreference(AppGlobals.appContext, "Login")
                     SharedPrefsCleaner.clearPreference(AppGlobals.appContext, "LoginList")
 
-                    LoginStorage.provider.get().saveToken("")
+                    LoginStorage.getInstance().saveToken("")
                     val intent = Intent(context, WarmUpActivity::class.java)
                     // NEW_TASK is required to start an activity from a non-Activity context.
                     // CLEAR_TASK drops the existing back stack.

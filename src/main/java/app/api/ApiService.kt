@@ -56,8 +56,8 @@ import ir.alnoro.app.model.TicketsModel
 import ir.alnoro.app.model.TraditionalAccountConnectionRequestModel
 import ir.alnoro.app.model.TraditionalAccountRequestModel
 import okhttp3.MultipartBody
-import app.net.body.RequestBody
-import app.net.body.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -168,7 +168,7 @@ interface ApiService {
         @Part("mutualFundId") mutualFundId: RequestBody,
         @Part("bankDepositId") bankDepositId: RequestBody,
         @Part receipt: MultipartBody.Part,
-        @Part attachment: MultipartBody.Part
+        @Part attachment: MultipartBody.Part?
     ): Response<SaveSubscriptionReceiptModel>
 
     @POST("exchange/saveexchangerequest")
@@ -370,7 +370,7 @@ interface ApiService {
      * Both fundCode and otp go in the query string of a GET request.
      */
     @GET("profilemanagement/updatekycdata")
-    suspend fun sendKycData(
+    suspend fun updateKycData(
         @Query("fundCode") fundCode: String,
         @Query("otp") otp: String
     ): Response<RyanProcessModel>

@@ -1,6 +1,6 @@
 package app.api
 
-import app.net.body.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class NoCacheInterceptor : Interceptor {

@@ -1,8 +1,10 @@
 package app.auth;
 
-public interface LifecycleListener extends N1.a_2.e_2 {
+import com.google.android.gms.common.api.Api;
+
+public interface LifecycleListener extends Api.Client {
     /**
-     * Adds a single no-argument callback to the e_2 contract.
+     * Adds a single no-argument callback to the Api.Client contract.
      */
     void onReady();
 }

@@ -21,12 +21,12 @@ public final class HideBottomViewTouchListener implements AccessibilityManager.T
     @Override
     public final void onTouchExplorationStateChanged(boolean z) {
         HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = this.behavior;
-        // z is true when touch exploration has just been turned on; only that case calls w, and
-        // only while y is 1.
+        // z is true when touch exploration has just been turned on; only that case calls slideUp,
+        // and only while the view is scrolled down.
         if (z) {
-            if (hideBottomViewOnScrollBehavior.y == 1) {
+            if (hideBottomViewOnScrollBehavior.isScrolledDown()) {
                 View viewX = this.view;
-                hideBottomViewOnScrollBehavior.w(viewX);
+                hideBottomViewOnScrollBehavior.slideUp(viewX);
             }
         } else {
             // Turning touch exploration off leaves the behavior unchanged.

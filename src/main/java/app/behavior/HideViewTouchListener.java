@@ -6,7 +6,8 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
 /**
- * Calls x on the view when touch exploration turns on, if s is set and z is 1.
+ * Slides the view in when touch exploration turns on, if the behavior is disabled on touch
+ * exploration and the view is scrolled out.
  */
 public final class HideViewTouchListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
@@ -21,11 +22,10 @@ public final class HideViewTouchListener implements AccessibilityManager.TouchEx
     @Override
     public final void onTouchExplorationStateChanged(boolean z) {
         HideViewOnScrollBehavior hideViewOnScrollBehavior = this.behavior;
-        // The parameter z is the new touch-exploration state and is separate from the behavior's
-        // field z.
-        if (hideViewOnScrollBehavior.s && z && hideViewOnScrollBehavior.z == 1) {
+        // The parameter z is the new touch-exploration state.
+        if (hideViewOnScrollBehavior.isDisabledOnTouchExploration() && z && hideViewOnScrollBehavior.isScrolledOut()) {
             View viewX = this.view;
-            hideViewOnScrollBehavior.x(viewX);
+            hideViewOnScrollBehavior.slideIn(viewX);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.buffer;
 
+import androidx.emoji2.text.flatbuffer.Utf8;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -13,9 +15,7 @@ public class ByteTable {
 
     public ByteTable() {
         // Installs the shared default instance once
-        if (Z2.b_2.F == null) {
-            Z2.b_2.F = new Z2.b_2(27);
-        }
+        Utf8.getDefault();
     }
 
     // Reads a short at the given offset, or 0 when the offset lies past the end.

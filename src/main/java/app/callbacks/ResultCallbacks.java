@@ -7,7 +7,7 @@ public interface ResultCallbacks<T> {
 
     public interface ResultListener<T> {
 
-        void onResult(ResultValue<T> it);
+        void onResult(kotlin.Result<T> it);
     }
 
 }

@@ -5,18 +5,21 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 
-import g2.O0_2
-import g2.g1_2
-import g2.i3_2
-import g2.o3_2
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 
+import ir.alnoro.app.ui.views.home.NotificationActivity
+import ir.alnoro.app.ui.views.login.ForgetPasswordActivity
 import ir.alnoro.app.ui.views.login.LoginActivity
 import ir.alnoro.app.ui.views.login.RegisterActivity
 
+import app.callbacks4.PaymentFragment
+import app.callbacks4.SecurityCodeFragment
 import app.directdebit.DirectDebitSheet
 import app.fund.ui.FundConvertDialog
 import app.dashboard.RequestsDashboardFragment
-import app.snackbar.ItemClickListener
+import app.listeners.ItemClickListener
 
 import kotlinx.coroutines.CancellableContinuation
 
@@ -30,47 +33,24 @@ import retrofit2.Invocation
 import retrofit2.Response
 
 /**
- * kind picks the target type: 2 wraps an i3_2, 3 starts empty until b stores a handler, and 4 to 7
- * plus the default are screens for removeMessageAt.
+ * kind picks the target type: as a Retrofit callback the target is the waiting continuation, 3
+ * starts empty until registerBreadcrumbHandler stores a handler, and 4 to 12 plus the default are
+ * screens whose message list removes a row in onItemClick.
  */
 class CallbackAdapter(
   val kind: Int,
   var target: Any?,
 ) : Callback<Any?>,
-    S3.b_2,
-    o3_2,
-    i3.b_2,
-    j3.b_2,
+    AnalyticsEventReceiver,
+    BreadcrumbSource,
     ItemClickListener {
-  override fun b(handler: j3.a_2?) {
+  override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
     target = handler
     // debug-level logging check; nothing is logged
     Log.isLoggable("FirebaseCrashlytics", 3)
   }
 
   constructor(): this(3, null)
-
-  constructor(service: i3_2): this(2, service)
-
-  override fun a(
-    appId: String?,
-    name: String?,
-    params: Bundle?,
-    ) {
-    val service = target as i3_2
-    // A null or empty appId drops the event. The warning is written only when the service has a
-    // measurement object.
-    if (TextUtils.isEmpty(appId)) {
-      val measurement = service.A
-      if (measurement != null) {
-        val log = measurement.u
-        O0_2.l(log)
-        log.u.c("AppId not known when logging event", name)
-      }
-      return
-    }
-    service.c().u(g1_2(this, appId, name, params))
-  }
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(
@@ -115,7 +95,7 @@ class CallbackAdapter(
    * Items are removed from the list before the adapter is notified. If removeAt throws for a bad
    * index, the notify call is skipped, so the list and the adapter still match.
    */
-  override fun removeMessageAt(index: Int) {
+  override fun onItemClick(index: Int) {
     when (kind) {
       4 ->
       {
@@ -144,6 +124,42 @@ class CallbackAdapter(
         } catch (e: Exception) {
         }
       }
+      9 ->
+      {
+        val target = target as PaymentFragment
+        try {
+          target.messageQueue.removeAt(index)
+          target.snackAdapter.notifyItemRemoved(index)
+        } catch (e: Exception) {
+        }
+      }
+      10 ->
+      {
+        val target = target as SecurityCodeFragment
+        try {
+          target.messageQueue.removeAt(index)
+          target.snackAdapter.notifyItemRemoved(index)
+        } catch (e: Exception) {
+        }
+      }
+      11 ->
+      {
+        val target = target as ForgetPasswordActivity
+        try {
+          target.messageQueue.removeAt(index)
+          target.snackAdapter.notifyItemRemoved(index)
+        } catch (e: Exception) {
+        }
+      }
+      12 ->
+      {
+        val target = target as NotificationActivity
+        try {
+          target.messageQueue.removeAt(index)
+          target.snackAdapter.notifyItemRemoved(index)
+        } catch (e: Exception) {
+        }
+      }
       7 ->
       {
         val target = target as LoginActivity
@@ -165,32 +181,26 @@ class CallbackAdapter(
     }
   }
 
-  override fun onProgress(
-    id: String,
+  override fun onItemAction(
+    id: String?,
     progress: Int,
   ) {
   }
 
-  override fun g(
-    action: String?,
-    params: Bundle?,
+  override fun onEvent(
+    action: String,
+    params: Bundle,
   ) {
-    val target = target as j3.a_2?
+    val target = target as BreadcrumbHandler?
     if (target != null) {
       try {
         // A null bundle throws NullPointerException, which is not caught here. Only a
         // JSONException is ignored.
         val json = buildParamsJson(action, params!!)
-        target.a("\$A\$:$json")
+        target.handleBreadcrumb("\$A\$:$json")
       } catch (e: JSONException) {
       }
     }
-  }
-
-  override fun get(): Any {
-    val context = (target as S3.c_2
-        ).p as Context
-    return T3.b_2(context)
   }
 
   companion object {

@@ -1,24 +1,26 @@
 package app.callbacks3;
 
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * On each event, it asks the outer FirebaseMessaging to run g() only while autoInit.a() reports
- * true.
+ * On each data-collection change event, it asks FirebaseMessaging for the token (which syncs it)
+ * only while auto-init is enabled.
  */
-public final class AutoInitCallback implements B3.b_2 {
-    public final FirebaseMessaging.a_2 owner;
+public final class AutoInitCallback implements EventHandler<DataCollectionDefaultChange> {
+    public final FirebaseMessaging owner;
 
-    public AutoInitCallback(FirebaseMessaging.a_2 autoInit) {
-        this.owner = autoInit;
+    public AutoInitCallback(FirebaseMessaging messaging) {
+        this.owner = messaging;
     }
 
-    @Override // B3.b_2
-    public final void a(B3.a_2 event) {
-        FirebaseMessaging.a_2 autoInit = this.owner;
-        if (autoInit.a()) {
-            com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
-            autoInit.this$0.g();
+    @Override // com.google.firebase.events.EventHandler
+    public final void handle(Event<DataCollectionDefaultChange> event) {
+        FirebaseMessaging messaging = this.owner;
+        if (messaging.isAutoInitEnabled()) {
+            messaging.getToken();
         }
     }
 }

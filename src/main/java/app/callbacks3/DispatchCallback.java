@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.internal.CheckableImageButton;
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
-import com.rajat.pdfviewer.PdfViewerActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,7 +38,7 @@ import app.settings.FundDetailFragment;
  * One class serves many listener interfaces and picks its behaviour by kind. target must have the
  * type each method casts it to.
  */
-public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2, d.b_2, j3.b_2, E3.a_2.a_3,
+public final class DispatchCallback implements ActivityResultCallback<ActivityResult>,
         SwipeRefreshLayout.OnRefreshListener, SortSelectionListener {
     public final int kind;
     public final Object target;
@@ -43,73 +48,17 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
         this.target = obj;
     }
 
-    @Override // j3.b_2
-    public final void b(j3.a_2 handler) {
-        g3.b_2 proxy = (g3.b_2) this.target;
-        // Under the proxy lock, the handler is recorded in c only while b is still a j3.c_2. It is
-        // forwarded to b in every case.
-        synchronized (proxy) {
-            if (proxy.b instanceof j3.c_2) {
-                proxy.c.add(handler);
-            }
-            proxy.b.b(handler);
-        }
-    }
-
-    @Override // e3.d_2
-    public final Object d(e3.r_2 container) {
-        Object obj = this.target;
-        return FirebaseMessagingRegistrar.a((e3.q_2) obj, container);
-    }
-
-    @Override // d.b_2
-    public final void c(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult obj) {
         // The checked IOException from decoding or writing the file, and any other Throwable, is
         // rethrown unchanged through sneakyThrow, because c() declares no checked exceptions.
         try {
             switch (this.kind) {
-                case 2:
-                    boolean granted = (Boolean) obj;
-                    boolean staticFlag = PdfViewerActivity.f0;
-                    PdfViewerActivity activity = (PdfViewerActivity) this.target;
-                    // Kind 2 handles the permission result. When it is refused, all four dialog
-                    // strings must be set, or the method throws before any dialog is shown.
-                    if (granted) {
-                        activity.F();
-                    } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        String title = activity.T;
-                        if (title == null) {
-                            S4.k_2.k("permission_required_title");
-                            throw null;
-                        }
-                        AlertDialog.Builder builder1 = builder.setTitle(title);
-                        String message = activity.S;
-                        if (message == null) {
-                            S4.k_2.k("permission_required");
-                            throw null;
-                        }
-                        AlertDialog.Builder builder2 = builder1.setMessage(message);
-                        String grantLabel = activity.W;
-                        if (grantLabel == null) {
-                            S4.k_2.k("pdf_viewer_grant");
-                            throw null;
-                        }
-                        AlertDialog.Builder builder3 = builder2.setPositiveButton(grantLabel, new c4.n_2(activity));
-                        String cancelLabel = activity.X;
-                        if (cancelLabel == null) {
-                            S4.k_2.k("pdf_viewer_cancel");
-                            throw null;
-                        }
-                        // A null listener lets the cancel button just dismiss the dialog.
-                        builder3.setNegativeButton(cancelLabel, null).show();
-                    }
-                    return;
                 default:
-                    d.a_2 result = (d.a_2) obj;
+                    ActivityResult result = obj;
                     // -1 is Activity.RESULT_OK. Cancelled or failed results change nothing.
-                    if (result.p == -1) {
-                        Intent intent = result.q;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         // Without returned data the picture comes from the camera uri of the current picker.
                         boolean noData = intent == null || intent.getData() == null;
                         FundPurchaseFragment fundPurchaseFragment = (FundPurchaseFragment) this.target;
@@ -117,21 +66,21 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                         // source other than 1 or 2, data ends up null and nothing happens.
                         Uri data = (noData && fundPurchaseFragment.pickerSource == 1) ? fundPurchaseFragment.cameraImageUri1 : (noData && fundPurchaseFragment.pickerSource == 2) ? fundPurchaseFragment.cameraImageUri2 : intent != null ? intent.getData() : null;
                         if (data != null) {
-                            String type = fundPurchaseFragment.Q().getContentResolver().getType(data);
+                            String type = fundPurchaseFragment.requireContext().getContentResolver().getType(data);
                             boolean isImage = false;
                             // A null type is rejected. Only JPEG, PNG and WebP pass, compared in
                             // lower case, so "IMAGE/PNG" is accepted too.
-                            if (type != null && !b5.l_2.C(type)) {
-                                List allowedTypes = E4.l_2.M(new String[]{"image/jpeg", "image/png", "image/webp"});
+                            if (type != null && !StringsKt.isBlank(type)) {
+                                List allowedTypes = Arrays.asList(new String[]{"image/jpeg", "image/png", "image/webp"});
                                 String lowerCase = type.toLowerCase(Locale.ROOT);
-                                S4.k_2.e("toLowerCase(...)", lowerCase);
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                                 isImage = allowedTypes.contains(lowerCase);
                             }
                             if (isImage) {
                                 // ImageDecoder exists only from API 28, so older versions read the
                                 // bitmap through MediaStore.
-                                Bitmap originalBitmap = Build.VERSION.SDK_INT >= 28 ? ImageDecoder.decodeBitmap(ImageDecoder.createSource(fundPurchaseFragment.Q().getContentResolver(), data)) : MediaStore.Images.Media.getBitmap(fundPurchaseFragment.Q().getContentResolver(), data);
-                                S4.k_2.c(originalBitmap);
+                                Bitmap originalBitmap = Build.VERSION.SDK_INT >= 28 ? ImageDecoder.decodeBitmap(ImageDecoder.createSource(fundPurchaseFragment.requireContext().getContentResolver(), data)) : MediaStore.Images.Media.getBitmap(fundPurchaseFragment.requireContext().getContentResolver(), data);
+                                Intrinsics.checkNotNull(originalBitmap);
                                 float height = originalBitmap.getHeight();
                                 // Width is fixed at 1280 and height keeps the aspect ratio,
                                 // truncated to int. A 4000x3000 photo becomes 1280x960, and a
@@ -139,7 +88,7 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                                 Bitmap resized = Bitmap.createScaledBitmap(originalBitmap, 1280, (int) ((1280.0f / originalBitmap.getWidth()) * height), true);
                                 // The timestamp in the name gives each pick its own file in the
                                 // cache directory.
-                                File file = new File(fundPurchaseFragment.Q().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+                                File file = new File(fundPurchaseFragment.requireContext().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
                                 // Lower the JPEG quality until the file fits in 1 MB or the quality gets too low.
                                 int quality = 90;
                                 do {
@@ -152,10 +101,10 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                                         try {
                                             throw e;
                                         } finally {
-                                            Z2.b_2.d(fos, e);
+                                            CloseableKt.closeFinally(fos, e);
                                         }
                                     }
-                                    Z2.b_2.d(fos, null);
+                                    CloseableKt.closeFinally(fos, null);
                                     quality -= 5;
                                 } while (file.length() > 1048576 && quality > 10);
                                 String path = file.getAbsolutePath();
@@ -207,11 +156,11 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                                                 view5.setVisibility(8);
                                                 return;
                                             } else {
-                                                S4.k_2.k("llImage");
+                                                Intrinsics.throwUninitializedPropertyAccessException("llImage");
                                                 throw null;
                                             }
                                         }
-                                        S4.k_2.k("flChooseImg2");
+                                        Intrinsics.throwUninitializedPropertyAccessException("flChooseImg2");
                                         throw null;
                                     }
                                     fundPurchaseFragment.lastDisplayValue = file.getName();
@@ -233,7 +182,7 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                                         view7.setVisibility(8);
                                         return;
                                     } else {
-                                        S4.k_2.k("llImage2");
+                                        Intrinsics.throwUninitializedPropertyAccessException("llImage2");
                                         throw null;
                                     }
                                 }
@@ -258,14 +207,6 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
         }
     }
 
-    @Override // com.google.android.material.internal.CheckableImageButton.a_2
-    public final void i() {
-        S2.z_2 endIcon = (S2.z_2) this.target;
-        View.OnLongClickListener onLongClickListener = endIcon.x;
-        CheckableImageButton checkableImageButton = endIcon.s;
-        S2.s_2.e(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
-    }
-
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         CustomerAssetFragment customerAssetFragment = (CustomerAssetFragment) this.target;
@@ -273,12 +214,12 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
         customerAssetFragment.reloadData();
         // The refresh indicator is cleared right after the reload calls return. pullToRefresh is
         // required.
-        customerAssetFragment.Y();
+        customerAssetFragment.refreshAdapters();
         SwipeRefreshLayout swipeRefreshLayout = customerAssetFragment.pullToRefresh;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
-            S4.k_2.k("pullToRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("pullToRefresh");
             throw null;
         }
     }
@@ -296,7 +237,7 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
                 requestsDashboardFragment.loadRequests();
                 return;
             }
-            S4.k_2.k("txtSortDirection");
+            Intrinsics.throwUninitializedPropertyAccessException("txtSortDirection");
             throw null;
         }
         FundDetailFragment fundDetailFragment = (FundDetailFragment) this.target;
@@ -307,16 +248,6 @@ public final class DispatchCallback implements e3.d_2, CheckableImageButton.a_2,
             textView2.setText(str2);
         }
         fundDetailFragment.filterType = str;
-    }
-
-    @Override // E3.a_2.a_3
-    public final void e(E3.b_2 provider) {
-        h3.c_2 deferredProxy = (h3.c_2) this.target;
-        deferredProxy.getClass();
-        Log.isLoggable("FirebaseCrashlytics", 3);
-        // The component is taken from the provider at call time and stored through the proxy's b.
-        h3.a_2 component = (h3.a_2) provider.get();
-        deferredProxy.b.set(component);
     }
 
     // Rethrows a checked exception without declaring it.

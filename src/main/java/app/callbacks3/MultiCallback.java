@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -7,14 +9,17 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.internal.CheckableImageButton;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import app.customerrequest.DirectDebitFragment;
 import app.dashboard.CustomerTurnOverFragment;
-import app.dashboard.SortableListFragment;
+import app.dashboard.FundDividendFragment;
 import app.dashboard.TransactionsFragment;
 import app.directdebit.DirectDebitSheet;
 import app.directdebit.DirectDebitSheet3;
@@ -26,7 +31,7 @@ import app.runnables.PostDelayedRunnable;
  * One class serves many listener interfaces and picks its behaviour by kind. target must have the
  * type each method casts it to, or a ClassCastException is thrown.
  */
-public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton.a_2, e3.d_2, k2.a_2, SortSelectionListener,
+public final class MultiCallback implements ComponentFactory, Continuation, SortSelectionListener,
         StructPickListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
@@ -36,26 +41,13 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
         this.target = obj;
     }
 
-    @Override // k2.e_2
-    public final void g(Object obj) {
-        L1.a_2 cloudMessage = (L1.a_2) obj;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        firebaseMessaging.getClass();
-        // A null message skips both calls, so nothing is forwarded and e() does not run.
-        if (cloudMessage != null) {
-            L3.x_2.b(cloudMessage.p);
-            firebaseMessaging.e();
-        }
-    }
-
-    @Override // e3.d_2
-    public final Object d(e3.r_2 container) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer container) {
         return this.target;
     }
 
-    @Override // k2.a_2
-    public final Object j(k2.g_2 task) {
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) throws Exception {
         // Kind 5 only releases the latch and returns null. Every other kind runs target's call()
         // and returns its result.
         switch (this.kind) {
@@ -63,16 +55,8 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
                 ((CountDownLatch) this.target).countDown();
                 return null;
             default:
-                return (k2.g_2) ((k3.o_2) this.target).call();
+                return (Task) ((Callable) this.target).call();
         }
-    }
-
-    @Override // com.google.android.material.internal.CheckableImageButton.a_2
-    public final void i() {
-        com.google.android.material.textfield.a_2 endIcon = (com.google.android.material.textfield.a_2) this.target;
-        View.OnLongClickListener onLongClickListener = endIcon.D;
-        CheckableImageButton checkableImageButton = endIcon.v;
-        S2.s_2.e(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
     }
 
     @Override // app.pickers.SortSelectionListener
@@ -89,17 +73,17 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
                 }
                 return;
             case 9:
-                SortableListFragment sortableListFragment = (SortableListFragment) this.target;
+                FundDividendFragment sortableListFragment = (FundDividendFragment) this.target;
                 TextView textView4 = sortableListFragment.txtSortType;
                 if (textView4 != null) {
                     textView4.setText(str2);
                     // The sort key is stored before the reload so that the reload uses it.
                     sortableListFragment.sortType = str;
-                    sortableListFragment.reloadList();
+                    sortableListFragment.fetchData();
                     return;
                 }
                 // If this call returns, the throw null still aborts with a NullPointerException.
-                S4.k_2.k("txtSortType");
+                Intrinsics.throwUninitializedPropertyAccessException("txtSortType");
                 throw null;
             default:
                 CustomerTurnOverFragment customerTurnOverFragment = (CustomerTurnOverFragment) this.target;
@@ -110,7 +94,7 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
                     customerTurnOverFragment.loadTurnOver();
                     return;
                 }
-                S4.k_2.k("txtSortType");
+                Intrinsics.throwUninitializedPropertyAccessException("txtSortType");
                 throw null;
             case 10:
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
@@ -121,7 +105,7 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
                     transactionsFragment.fetchPayments();
                     return;
                 }
-                S4.k_2.k("txtSortDirection");
+                Intrinsics.throwUninitializedPropertyAccessException("txtSortDirection");
                 throw null;
         }
     }
@@ -142,13 +126,8 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
             }
             return;
         }
-        S4.k_2.k("txtFund");
+        Intrinsics.throwUninitializedPropertyAccessException("txtFund");
         throw null;
-    }
-
-    @Override // k2.c_2
-    public final void k(k2.g_2 task) {
-        ((V_2.a_2) this.target).b.c(null);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
@@ -162,7 +141,7 @@ public final class MultiCallback implements k2.e_2, k2.c_2, CheckableImageButton
             view.setVisibility(0);
             new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(12, directDebitFragment), 1000L);
         } else {
-            S4.k_2.k("llLoadingRegister");
+            Intrinsics.throwUninitializedPropertyAccessException("llLoadingRegister");
             throw null;
         }
     }

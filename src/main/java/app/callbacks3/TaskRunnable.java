@@ -1,6 +1,12 @@
 package app.callbacks3;
 
+import kotlin.jvm.internal.Ref;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.concurrent.Callable;
 
 import app.dashboard.CustomerTurnOverFragment;
 
@@ -23,17 +29,17 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                k2.h completionSource = (k2.h) this.extra;
-                L3.w_2 callable = (L3.w_2) this.target;
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.extra;
+                Callable callable = (Callable) this.target;
                 try {
-                    completionSource.a(callable.c());
+                    completionSource.setResult(callable.call());
                 } catch (Exception e) {
-                    completionSource.a.o(e);
+                    completionSource.setException(e);
                 }
                 return;
             default:
                 ((CustomerTurnOverFragment) this.target).loadTurnOver();
-                ((SwipeRefreshLayout) ((S4.t_2) this.extra).p).setRefreshing(false);
+                ((SwipeRefreshLayout) ((Ref.ObjectRef) this.extra).element).setRefreshing(false);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import ir.alnoro.app.ui.views.login.SetPasswordActivity
 import java.io.File
 import app.adapter.FundCardAdapter
 import app.adapter.TicketAdapter
-import app.net.body.B_2
+import okhttp3.ResponseBody
 import app.directdebit.DirectDebitSheet4
 import app.directdebit.UiResultHandler
 import app.fund.ui.FundConvertDialog
@@ -95,7 +95,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         val desc = HashMap<String, String>()
                         desc["message"] = result.replace("100023", "")
                         desc["type"] = "error"
-                        fragment.b0()
+                        fragment.dismiss()
                         val fragmentTransaction = fragment.requireActivity().supportFragmentManager.beginTransaction()
                         // seoRegisterNumber is passed as-is and may be null when no fund is
                         // selected.
@@ -111,7 +111,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         val desc = HashMap<String, String>()
                         desc["message"] = result
                         desc["type"] = "error"
-                        fragment.homeViewModel!!.messageEvent.i(desc)
+                        fragment.homeViewModel!!.messageEvent.setValue(desc)
                         fragment.addMessage(desc)
                     }
                 }
@@ -132,7 +132,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                     // For example, "...?paymentId=12&date=X" yields paymentId "12" and date "X".
                     val uri = Uri.parse(result.result.gatewayUrl)
                     val paymentId = uri.getQueryParameter("paymentId")
-                    fragment.homeViewModel!!.transactionResult.i(
+                    fragment.homeViewModel!!.transactionResult.setValue(
                         TransactionResponse(
                             paymentId!!,
                             fragment.selectedFund!!.title,
@@ -143,7 +143,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         )
                     )
                 }
-                fragment.b0()
+                fragment.dismiss()
             }
             4 -> {
                 // A null message is ignored, and in that case none of the loading state below is
@@ -160,7 +160,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         val desc = HashMap<String, String>()
                         desc["message"] = result.replace("100023", "")
                         desc["type"] = "error"
-                        fragment.b0()
+                        fragment.dismiss()
                         val fragmentTransaction = fragment.requireActivity().supportFragmentManager.beginTransaction()
                         val childFragment = PaymentFragment(fragment.selectedFund?.seoRegisterNumber, desc)
                         fragmentTransaction.add(R.id.container, childFragment, "SEJAM_UPDATE_FRAGMENT")
@@ -172,7 +172,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         val desc = HashMap<String, String>()
                         desc["message"] = result
                         desc["type"] = "error"
-                        fragment.homeViewModel!!.messageEvent.i(desc)
+                        fragment.homeViewModel!!.messageEvent.setValue(desc)
                         fragment.addMessage(desc)
                     }
                 }
@@ -199,7 +199,7 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                         fragment.pendingRunnable = null
                     }
                     if (fragment.historyItems.isNotEmpty()) {
-                        fragment.viewPager.adapter =
+                        fragment.viewPager?.adapter =
                             FundPagerAdapter(fragment, fragment.historyItems, BannerRestartAction(fragment))
                         fragment.selectedTab = 0
                         fragment.isFirstLoad = true
@@ -242,16 +242,17 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
                 rvTickets.itemAnimator = null
                 adapter.tickets = filtered
                 adapter.notifyDataSetChanged()
-                // A new scroll listener is added on every call.
+                // Earlier scroll listeners are removed first, so one listener serves the list.
+                rvTickets.clearOnScrollListeners()
                 rvTickets.addOnScrollListener(FilterScrollListener(target as app.settings.FundDetailFragment))
                 val app_fragment = target as app.settings.FundDetailFragment
                 app_fragment.fetchTicketTypes()
             }
             8 -> {
                 val fragment = target as TransactionsFragment
-                val response = t as B_2
+                val response = t as ResponseBody
                 try {
-                    val bytes = response.c()
+                    val bytes = response.bytes()
                     // The fixed name means each download overwrites the previous file in the cache
                     // directory.
                     val file = File(fragment.activity?.cacheDir, "temp_data")
@@ -271,11 +272,11 @@ class ActionCallback(val id: Int, val target: Any) : (Any?) -> Unit {
             9 -> {
                 val result = t as ChangeReinvestModel
                 val fragment = target as FundDetailFragment
-                if (fragment.Z()) {
+                if (fragment.isAdded) {
                     fragment.homeViewModel?.refreshData()
                 }
                 // The dialog is dismissed whether or not the data is refreshed.
-                fragment.bottomSheetDialogInvite.dismiss()
+                fragment.bottomSheetDialogInvite?.dismiss()
             }
             10 -> {
                 val result = t as String

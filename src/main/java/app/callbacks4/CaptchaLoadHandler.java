@@ -1,5 +1,9 @@
 package app.callbacks4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -13,7 +17,7 @@ import java.util.HashMap;
 /**
  * mode 0 shows a loaded captcha image; any other mode treats the value as an error message.
  */
-public final class CaptchaLoadHandler implements R4.l_2 {
+public final class CaptchaLoadHandler implements Function1<Object, Unit> {
     public final int mode;
     public final SecurityCodeFragment fragment;
 
@@ -23,12 +27,12 @@ public final class CaptchaLoadHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Unit invoke(Object value) {
         switch (this.mode) {
             case 0:
                 CaptchaModel captcha = (CaptchaModel) value;
                 // The value must be a CaptchaModel; any other type fails the cast above.
-                S4.k_2.c(captcha);
+                Intrinsics.checkNotNull(captcha);
                 captcha.captchaByteData.toString();
                 SecurityCodeFragment securityCodeFragment = this.fragment;
                 // The model is stored before decoding, so it is kept even if the image cannot be
@@ -41,16 +45,16 @@ public final class CaptchaLoadHandler implements R4.l_2 {
                 ImageView imageView = securityCodeFragment.imgCaptcha;
                 if (imageView != null) {
                     imageView.setImageBitmap(bitmapDecodeByteArray);
-                    return D4.l_2.a;
+                    return Unit.INSTANCE;
                 }
-                S4.k_2.k("imgCaptcha");
+                Intrinsics.throwUninitializedPropertyAccessException("imgCaptcha");
                 throw null;
             default:
                 String message = (String) value;
                 SecurityCodeFragment fragment = this.fragment;
                 View view = fragment.btnContiniue;
                 if (view == null) {
-                    S4.k_2.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 // On error the button is shown again and the loading row hidden, so the user can
@@ -58,7 +62,7 @@ public final class CaptchaLoadHandler implements R4.l_2 {
                 view.setVisibility(0);
                 View view2 = fragment.llLoading;
                 if (view2 == null) {
-                    S4.k_2.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
                 view2.setVisibility(8);
@@ -67,7 +71,7 @@ public final class CaptchaLoadHandler implements R4.l_2 {
                 hashMap.put("message", message);
                 hashMap.put("type", "error");
                 fragment.addMessage(hashMap);
-                return D4.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.callbacks4;
 
-import app.callbacks2.PostDelayedRunnable;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.runnables.PostDelayedRunnable;
 import app.callbacks3.DispatchCallback;
 import app.callbacks3.MessageRunnable;
 import app.format.AmountFormatter;
@@ -24,14 +29,15 @@ import app.milenix.CustomerAssetFragment;
 import app.milenix.DashboardFragment2;
 import app.customerrequest.CustomerRequestFragment;
 import app.customerrequest.DirectDebitFragment;
-import app.customerrequest.FundDetailFragment;
 import app.dashboard.TransactionsFragment;
 import app.directdebit.DirectDebitSheet;
 import app.directdebit.DirectDebitSheet3;
 import app.directdebit.TicketTypeSheet;
 import app.fund.ui.FundPurchaseFragment;
 import app.fund.ui.GatewaySelectListener;
-import app.ticket.TicketFragment;
+import app.settings.FundDetailFragment;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
 import ui.fund2.BaseFundSheet;
@@ -55,10 +61,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import m0.h;
 
 // Hands a result to one of several screens; caseIndex picks the handler, target is the screen.
-public final class DispatchLambda implements R4.l_2 {
+public final class DispatchLambda implements Function1<Object, Unit> {
     public final int caseIndex;
     public final Object target;
 
@@ -72,22 +77,22 @@ public final class DispatchLambda implements R4.l_2 {
      * the wrong target or payload fails with ClassCastException. Any index other than 0 to 12
      * falls to the default branch.
      */
-    @Override public final Object j(Object arg) {
+    @Override public final Unit invoke(Object arg) {
         switch (caseIndex) {
             case 0: {
-                app.net.body.B_2 responseBody = (app.net.body.B_2) arg;
+                okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) arg;
                 // On success the continue button is shown again and detailsLayout is hidden.
                 PaymentFragment appReqCustomerView = (PaymentFragment) target;
 
-                View view = appReqCustomerView.continueButton;
+                View view = appReqCustomerView.btnContiniue;
                 if (view == null) {
-                    S4.k_2.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 view.setVisibility(0);
-                View view2 = appReqCustomerView.detailsLayout;
+                View view2 = appReqCustomerView.llLoading;
                 if (view2 == null) {
-                    S4.k_2.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
                 view2.setVisibility(8);
@@ -98,7 +103,7 @@ public final class DispatchLambda implements R4.l_2 {
                 // below runs either way.
                 HomeViewModel homeViewModel = appReqCustomerView.homeCallback;
                 if (homeViewModel != null) {
-                    homeViewModel.messages.i(hashMap);
+                    homeViewModel.messages.setValue(hashMap);
                 }
 
                 // After one second, on the main thread, the runnable with index 7 runs against
@@ -106,10 +111,10 @@ public final class DispatchLambda implements R4.l_2 {
                 new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(7, appReqCustomerView), 1000);
 
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                app.net.body.B_2 responseBody = (app.net.body.B_2) arg;
+                okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) arg;
                 DirectDebitSheet3 directDebitSheet = (DirectDebitSheet3) target;
 
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -121,10 +126,10 @@ public final class DispatchLambda implements R4.l_2 {
 
                 new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(8, directDebitSheet), 1000);
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                app.net.body.B_2 responseBody = (app.net.body.B_2) arg;
+                okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) arg;
                 DirectDebitSheet directDebitSheet = (DirectDebitSheet) target;
 
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -133,7 +138,7 @@ public final class DispatchLambda implements R4.l_2 {
                 // This case only adds the message. It schedules no follow-up.
                 directDebitSheet.addMessage(hashMap);
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CustomerAssetCompositionModel customerAssetCompositionModel = (CustomerAssetCompositionModel) arg;
@@ -144,11 +149,11 @@ public final class DispatchLambda implements R4.l_2 {
                 if (customerAssetCompositionModel != null && customerAssetCompositionModel.result != null && baseFundSheet.rvAdapter != null) {
                     FundAdapter rvAdapter = baseFundSheet.getRvAdapter();
                     List<CustomerAssetCompositionModel.Result> list = customerAssetCompositionModel.result;
-                    S4.k_2.e("result", list);
+                    Intrinsics.checkNotNullExpressionValue(list, "result");
                     rvAdapter.assetComposition = list;
-                    rvAdapter.e();
+                    rvAdapter.notifyDataSetChanged();
                 }
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 GetAllGatewaysModel getAllGatewaysModel = (GetAllGatewaysModel) arg;
@@ -161,7 +166,7 @@ public final class DispatchLambda implements R4.l_2 {
                 List<GetAllGatewaysModel.Result> list = getAllGatewaysModel.result;
                 if (list != null && !list.isEmpty()) {
                     List<GetAllGatewaysModel.Result> list2 = getAllGatewaysModel.result;
-                    S4.k_2.e("result", list2);
+                    Intrinsics.checkNotNullExpressionValue(list2, "result");
                     ArrayList arrayList = new ArrayList();
                     for (Object item : list2) {
                         Integer num = ((GetAllGatewaysModel.Result) item).code;
@@ -171,22 +176,22 @@ public final class DispatchLambda implements R4.l_2 {
                             arrayList.add(item);
                         }
                     }
-                    fundPurchaseFragment.gatewayList = E4.r_2.i0(arrayList);
+                    fundPurchaseFragment.gatewayList = new ArrayList<>(arrayList);
                     if (!fundPurchaseFragment.gatewayList.isEmpty()) {
                         ArrayList arrayList3 = fundPurchaseFragment.gatewayList;
-                        S4.k_2.c(arrayList3);
+                        Intrinsics.checkNotNull(arrayList3);
                         // The first remaining gateway becomes the default choice, and its limit
                         // becomes maxAmountLimit.
                         fundPurchaseFragment.lastRequestCode = ((GetAllGatewaysModel.Result) arrayList3.get(0)).code;
                         ArrayList arrayList4 = fundPurchaseFragment.gatewayList;
-                        S4.k_2.c(arrayList4);
+                        Intrinsics.checkNotNull(arrayList4);
                         Long l10 = ((GetAllGatewaysModel.Result) arrayList4.get(0)).maxPayableAmount;
                         // A missing maxPayableAmount falls back to the fixed ceiling
                         // 9999999999999999, so it never limits the amount.
                         fundPurchaseFragment.maxAmountLimit = l10 == null ? 9999999999999999L : l10.longValue();
                     }
                     List<GetAllGatewaysModel.Result> list3 = getAllGatewaysModel.result;
-                    S4.k_2.e("result", list3);
+                    Intrinsics.checkNotNullExpressionValue(list3, "result");
                     GetAllGatewaysModel.Result result = null;
                     // The first code 5 entry, if any, drives the redeem tab and maxAmountLimitSub.
                     // The search runs over the unfiltered result.
@@ -212,7 +217,7 @@ public final class DispatchLambda implements R4.l_2 {
                         }
                         TextView textView2 = fundPurchaseFragment.tvTabRedeem;
                         if (textView2 != null) {
-                            textView2.setTextColor(fundPurchaseFragment.n().getColor(2131100734));
+                            textView2.setTextColor(fundPurchaseFragment.getResources().getColor(2131100734));
                         }
                         Long l11 = result3.maxPayableAmount;
                         fundPurchaseFragment.maxAmountLimitSub = l11 == null ? 9999999999999999L : l11.longValue();
@@ -223,7 +228,7 @@ public final class DispatchLambda implements R4.l_2 {
                         }
                         TextView textView4 = fundPurchaseFragment.tvTabRedeem;
                         if (textView4 != null) {
-                            textView4.setTextColor(fundPurchaseFragment.n().getColor(2131099808));
+                            textView4.setTextColor(fundPurchaseFragment.getResources().getColor(2131099808));
                         }
                         // With no code 5 gateway the redeem tab is disabled and its limit is 0.
                         fundPurchaseFragment.maxAmountLimitSub = 0;
@@ -231,59 +236,58 @@ public final class DispatchLambda implements R4.l_2 {
                 }
                 // The shimmers are stopped only while the fragment's view U exists. Without it the
                 // layout steps below still run.
-                View view3 = fundPurchaseFragment.U;
+                View view3 = fundPurchaseFragment.getView();
                 if (view3 != null) {
-                    h1.b_2 shimmerLayout = fundPurchaseFragment.firstSliderList;
+                    SkeletonLayout shimmerLayout = fundPurchaseFragment.firstSliderList;
                     if (shimmerLayout == null) {
-                        S4.k_2.k("slList1");
+                        Intrinsics.throwUninitializedPropertyAccessException("slList1");
                         throw null;
                     }
-                    shimmerLayout.b();
-                    h1.b_2 shimmerLayout2 = fundPurchaseFragment.secondSliderList;
+                    shimmerLayout.showOriginal();
+                    SkeletonLayout shimmerLayout2 = fundPurchaseFragment.secondSliderList;
                     if (shimmerLayout2 == null) {
-                        S4.k_2.k("slList2");
+                        Intrinsics.throwUninitializedPropertyAccessException("slList2");
                         throw null;
                     }
-                    shimmerLayout2.b();
+                    shimmerLayout2.showOriginal();
                     LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.slList2);
                     linearLayout.setVisibility(View.GONE);
                 }
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                fundPurchaseFragment.P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                fundPurchaseFragment.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Both sizes are in sp. For example, at widthPixels 1080 with a 2.75 scale, 32sp
                 // is 88px, so each gateway item is 992px wide, and 8sp gives 22px.
                 int i10 = (int) TypedValue.applyDimension(2, 32.0f, displayMetrics);
                 int i11 = (int) TypedValue.applyDimension(2, 8.0f, displayMetrics);
                 int i12 = displayMetrics.widthPixels - i10;
                 ArrayList arrayList5 = fundPurchaseFragment.gatewayList;
-                S4.k_2.c(arrayList5);
+                Intrinsics.checkNotNull(arrayList5);
                 GatewaySelectListener gatewaySelectListener = new GatewaySelectListener(fundPurchaseFragment);
                 fundPurchaseFragment.gatewayAdapter = new GatewayAdapter(arrayList5, i12, i11, gatewaySelectListener);
-                fundPurchaseFragment.Q();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fundPurchaseFragment.requireContext(), RecyclerView.HORIZONTAL, false);
                 RecyclerView recyclerView = fundPurchaseFragment.rvSecondList;
                 if (recyclerView == null) {
-                    S4.k_2.k("rvGateway");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvGateway");
                     throw null;
                 }
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView recyclerView2 = fundPurchaseFragment.rvSecondList;
                 if (recyclerView2 == null) {
-                    S4.k_2.k("rvGateway");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvGateway");
                     throw null;
                 }
                 GatewayAdapter gatewayAdapter = fundPurchaseFragment.gatewayAdapter;
                 if (gatewayAdapter == null) {
-                    S4.k_2.k("gatewaysAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("gatewaysAdapter");
                     throw null;
                 }
                 recyclerView2.setAdapter(gatewayAdapter);
                 RecyclerView recyclerView3 = fundPurchaseFragment.rvSecondList;
                 if (recyclerView3 != null) {
                     recyclerView3.setItemAnimator(null);
-                    return D4.l_2.a;
+                    return Unit.INSTANCE;
                 } else {
-                    S4.k_2.k("rvGateway");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvGateway");
                     throw null;
                 }
             }
@@ -294,7 +298,7 @@ public final class DispatchLambda implements R4.l_2 {
 
                 View view4 = dashboardFragment2.loading;
                 if (view4 == null) {
-                    S4.k_2.k("loading");
+                    Intrinsics.throwUninitializedPropertyAccessException("loading");
                     throw null;
                 }
                 view4.setVisibility(View.GONE);
@@ -307,19 +311,19 @@ public final class DispatchLambda implements R4.l_2 {
                 } else {
                     ImageView imageView = dashboardFragment2.imgPlaceHolder;
                     if (imageView == null) {
-                        S4.k_2.k("imgPlaceHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
                     imageView.setVisibility(View.VISIBLE);
                     View textView5 = dashboardFragment2.txtShowAll;
                     if (textView5 == null) {
-                        S4.k_2.k("txtShowAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtShowAll");
                         throw null;
                     }
                     textView5.setVisibility(View.GONE);
                 }
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 CustomerEvidencesModel customerEvidencesModel = (CustomerEvidencesModel) arg;
@@ -327,20 +331,20 @@ public final class DispatchLambda implements R4.l_2 {
 
                 FundViewModel fundViewModel = customerAssetFragment.wSViewModel;
                 if (fundViewModel == null) {
-                    S4.k_2.k("wSViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                     throw null;
                 }
                 String str = customerAssetFragment.startDate;
-                S4.k_2.e("start", str);
+                Intrinsics.checkNotNullExpressionValue(str, "start");
                 String str2 = customerAssetFragment.endDate;
-                S4.k_2.e("end", str2);
+                Intrinsics.checkNotNullExpressionValue(str2, "end");
                 // The date-range request goes out before the waiting amounts are merged into the
                 // list below.
                 fundViewModel.requestByDateRange(str, str2, customerAssetFragment.sortOrderDesc, 15, customerAssetFragment.sortByDate, "");
 
                 ArrayList<CustomerAssetCompositionModel.Result> arrayList6 = customerAssetFragment.customerAssetCompositionList;
                 if (arrayList6 == null) {
-                    S4.k_2.k("customerAssetList");
+                    Intrinsics.throwUninitializedPropertyAccessException("customerAssetList");
                     throw null;
                 }
                 int size = arrayList6.size();
@@ -351,21 +355,21 @@ public final class DispatchLambda implements R4.l_2 {
                     for (int i14 = 0; i14 < size2; i14++) {
                         ArrayList<CustomerAssetCompositionModel.Result> arrayList7 = customerAssetFragment.customerAssetCompositionList;
                         if (arrayList7 == null) {
-                            S4.k_2.k("customerAssetList");
+                            Intrinsics.throwUninitializedPropertyAccessException("customerAssetList");
                             throw null;
                         }
                         // Evidence entries are matched to asset entries by mutualFundId. If
                         // several evidences share an id, the last one's waiting amounts win.
-                        if (S4.k_2.a(arrayList7.get(i13).mutualFundId, customerEvidencesModel.result.get(i14).mutualFundId)) {
+                        if (Intrinsics.areEqual(arrayList7.get(i13).mutualFundId, customerEvidencesModel.result.get(i14).mutualFundId)) {
                             ArrayList<CustomerAssetCompositionModel.Result> arrayList8 = customerAssetFragment.customerAssetCompositionList;
                             if (arrayList8 == null) {
-                                S4.k_2.k("customerAssetList");
+                                Intrinsics.throwUninitializedPropertyAccessException("customerAssetList");
                                 throw null;
                             }
                             arrayList8.get(i13).watingSubscriptionAmount = customerEvidencesModel.result.get(i14).watingSubscriptionAmount;
                             ArrayList<CustomerAssetCompositionModel.Result> arrayList9 = customerAssetFragment.customerAssetCompositionList;
                             if (arrayList9 == null) {
-                                S4.k_2.k("customerAssetList");
+                                Intrinsics.throwUninitializedPropertyAccessException("customerAssetList");
                                 throw null;
                             }
                             arrayList9.get(i13).watingRedemptiomVolume = customerEvidencesModel.result.get(i14).watingRedemptiomVolume;
@@ -373,22 +377,22 @@ public final class DispatchLambda implements R4.l_2 {
                     }
                 }
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 TicketTypesModel ticketTypesModel = (TicketTypesModel) arg;
-                TicketFragment ticketFragment = (TicketFragment) target;
+                FundDetailFragment ticketFragment = (FundDetailFragment) target;
 
-                h hVar = ticketFragment.P();
+                FragmentActivity hVar = ticketFragment.requireActivity();
                 // ticketTypesModel goes through S4.k_2.c before the sheet is built from it.
-                S4.k_2.c(ticketTypesModel);
+                Intrinsics.checkNotNull(ticketTypesModel);
                 // The sheet is built and kept in detailsHelper but not shown here. Its callback
                 // reaches back to this fragment through index 7.
                 DispatchCallback dispatchCallback = new DispatchCallback(7, ticketFragment);
                 TicketTypeSheet ticketTypeSheet = new TicketTypeSheet(hVar, ticketTypesModel, dispatchCallback);
                 ticketFragment.detailsHelper = ticketTypeSheet;
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 OnlinePaymentsModel onlinePaymentsModel = (OnlinePaymentsModel) arg;
@@ -403,18 +407,18 @@ public final class DispatchLambda implements R4.l_2 {
                 }
                 PaymentsAdapter paymentsAdapter = transactionsFragment.paymentAdapter;
                 if (paymentsAdapter == null) {
-                    S4.k_2.k("paymentAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
                     throw null;
                 }
                 // This cast requires the payload's list to be an ArrayList at runtime.
-                paymentsAdapter.payments = (ArrayList) onlinePaymentsModel.result;
-                paymentsAdapter.e();
+                paymentsAdapter.items = (ArrayList) onlinePaymentsModel.result;
+                paymentsAdapter.notifyDataSetChanged();
                 // btnBack is enabled only when at least one payment arrived, and the placeholder
                 // shows only when none did.
                 if (onlinePaymentsModel.result.size() > 0) {
                     ImageView imageView = transactionsFragment.imgPlaceHolder;
                     if (imageView == null) {
-                        S4.k_2.k("imgPlaceHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
                     imageView.setVisibility(View.GONE);
@@ -429,7 +433,7 @@ public final class DispatchLambda implements R4.l_2 {
                     }
                     ImageView imageView = transactionsFragment.imgPlaceHolder;
                     if (imageView == null) {
-                        S4.k_2.k("imgPlaceHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
                     imageView.setVisibility(View.VISIBLE);
@@ -437,7 +441,7 @@ public final class DispatchLambda implements R4.l_2 {
                 // The model is stored after the adapter and views are updated.
                 transactionsFragment.paymentsModel = onlinePaymentsModel;
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 AllFundDetailModel allFundDetailModel = (AllFundDetailModel) arg;
@@ -450,11 +454,11 @@ public final class DispatchLambda implements R4.l_2 {
                 customerRequestFragment.requestResults.addAll(allFundDetailModel.result);
                 ImageView imageView1 = customerRequestFragment.ivCustomerRequest;
                 if (imageView1 == null) {
-                    S4.k_2.k("imgPlaceHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                     throw null;
                 }
                 imageView1.setVisibility(customerRequestFragment.requestResults.isEmpty() ? View.VISIBLE : View.GONE);
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 GetContractRangeModel getContractRangeModel = (GetContractRangeModel) arg;
@@ -464,11 +468,11 @@ public final class DispatchLambda implements R4.l_2 {
                 // The contract range is only stored. No view is updated in this case.
                 directDebitFragment.contractRange = getContractRangeModel;
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 List<BestLimitModel> list3 = (List) arg;
-                FundDetailFragment fundDetailFragment = (FundDetailFragment) target;
+                app.customerrequest.FundDetailFragment fundDetailFragment = (app.customerrequest.FundDetailFragment) target;
 
                 // This picks the first entry whose result mutualFundId matches the shown fund's.
                 // With no match, or a null list, the price texts keep their previous values.
@@ -482,7 +486,7 @@ public final class DispatchLambda implements R4.l_2 {
                             BestLimitModel.Result result = bestLimitModel2.result;
                             Integer num3 = result == null ? null : result.mutualFundId;
                             AllFundDetailModel.Result result2 = fundDetailFragment.fundResult;
-                            if (S4.k_2.a(num3, result2 == null ? null : result2.mutualFundId)) {
+                            if (Intrinsics.areEqual(num3, result2 == null ? null : result2.mutualFundId)) {
                                 bestLimitModel = next2;
                                 break;
                             }
@@ -494,24 +498,24 @@ public final class DispatchLambda implements R4.l_2 {
                     if (bestLimitModel3 != null) {
                         // txtPeriodSix receives the buy price and txtPeriodYear the sell price,
                         // both passed through dateFormatter.
-                        TextView textView6 = fundDetailFragment.txtPeriodSix;
+                        TextView textView6 = fundDetailFragment.txtPriceBuy;
                         if (textView6 == null) {
-                            S4.k_2.k("txtPriceBuy");
+                            Intrinsics.throwUninitializedPropertyAccessException("txtPriceBuy");
                             throw null;
                         }
                         Double d10 = bestLimitModel3.result.buyPrice;
                         AmountFormatter amountFormatter = fundDetailFragment.dateFormatter;
-                        textView6.setText(amountFormatter.b(d10));
-                        TextView textView7 = fundDetailFragment.txtPeriodYear;
+                        textView6.setText(amountFormatter.format(d10));
+                        TextView textView7 = fundDetailFragment.txtPriceSell;
                         if (textView7 == null) {
-                            S4.k_2.k("txtPriceSell");
+                            Intrinsics.throwUninitializedPropertyAccessException("txtPriceSell");
                             throw null;
                         }
-                        textView7.setText(amountFormatter.b(bestLimitModel3.result.sellPrice));
+                        textView7.setText(amountFormatter.format(bestLimitModel3.result.sellPrice));
                     }
                 }
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 // The payload here is the error text itself. It is shown with type "error", unlike
@@ -531,12 +535,11 @@ public final class DispatchLambda implements R4.l_2 {
 
                 new Handler(Looper.getMainLooper()).postDelayed(new MessageRunnable(8, loginActivity), 500);
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CustomerRequestsModel customerRequestsModel1 = (CustomerRequestsModel) arg;
                 WarmUpActivity warmUpActivity = (WarmUpActivity) target;
-                int i22 = WarmUpActivity.DEFAULT_FLAG;
 
 
                 // The customer requests are stored globally before the network check, so they are
@@ -548,17 +551,17 @@ public final class DispatchLambda implements R4.l_2 {
                 if (warmUpActivity.checkNetwork()) {
                     FundViewModel fundViewModel = warmUpActivity.wSViewModel;
                     if (fundViewModel == null) {
-                        S4.k_2.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
                     String str = warmUpActivity.startDate;
-                    S4.k_2.e("start", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "start");
                     String str2 = warmUpActivity.currentDate;
-                    S4.k_2.e("endChart", str2);
+                    Intrinsics.checkNotNullExpressionValue(str2, "endChart");
                     fundViewModel.requestChartData(str, str2, "all");
                 }
 
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
 
         }

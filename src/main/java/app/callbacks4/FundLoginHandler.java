@@ -1,5 +1,9 @@
 package app.callbacks4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +13,7 @@ import java.util.HashMap;
  * mode 0 switches the payment screen from fund selection to code entry; any other mode shows an
  * error message.
  */
-public final class FundLoginHandler implements R4.l_2 {
+public final class FundLoginHandler implements Function1<Object, Unit> {
     public final int mode;
     public final PaymentFragment fragment;
 
@@ -19,19 +23,19 @@ public final class FundLoginHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Unit invoke(Object value) {
         switch (this.mode) {
             case 0:
                 PaymentFragment paymentFragment = this.fragment;
                 View view = paymentFragment.btnContiniue;
                 if (view == null) {
-                    S4.k_2.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 view.setVisibility(0);
                 View view2 = paymentFragment.llLoading;
                 if (view2 == null) {
-                    S4.k_2.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
                 view2.setVisibility(8);
@@ -39,32 +43,32 @@ public final class FundLoginHandler implements R4.l_2 {
                 // step is visible.
                 View view3 = paymentFragment.llFunds;
                 if (view3 == null) {
-                    S4.k_2.k("llFunds");
+                    Intrinsics.throwUninitializedPropertyAccessException("llFunds");
                     throw null;
                 }
                 view3.setVisibility(8);
                 View view4 = paymentFragment.llCode;
                 if (view4 == null) {
-                    S4.k_2.k("llCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("llCode");
                     throw null;
                 }
                 view4.setVisibility(0);
                 View view5 = paymentFragment.llCaptcha;
                 if (view5 == null) {
-                    S4.k_2.k("llCaptcha");
+                    Intrinsics.throwUninitializedPropertyAccessException("llCaptcha");
                     throw null;
                 }
                 view5.setVisibility(8);
                 View view6 = paymentFragment.tvGuide;
                 if (view6 == null) {
-                    S4.k_2.k("tvGuide");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvGuide");
                     throw null;
                 }
                 view6.setVisibility(8);
                 // The captcha input is cleared so the next step starts with an empty field.
                 TextView textView = paymentFragment.edtCaptcha;
                 if (textView == null) {
-                    S4.k_2.k("edtCaptcha");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtCaptcha");
                     throw null;
                 }
                 textView.setText("");
@@ -72,7 +76,7 @@ public final class FundLoginHandler implements R4.l_2 {
                 // label.
                 TextView textView2 = paymentFragment.btnContiniue;
                 if (textView2 == null) {
-                    S4.k_2.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 textView2.setText("\u062a\u0627\u06cc\u06cc\u062f \u0648 \u0627\u062f\u0627\u0645\u0647");
@@ -81,19 +85,19 @@ public final class FundLoginHandler implements R4.l_2 {
                 // A new timer is started on every success of mode 0; earlier timers are not
                 // cancelled here.
                 new ResendCountDownTimer(paymentFragment).start();
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             default:
                 String message = (String) value;
                 PaymentFragment paymentFragment2 = this.fragment;
                 View view7 = paymentFragment2.btnContiniue;
                 if (view7 == null) {
-                    S4.k_2.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 view7.setVisibility(0);
                 View view8 = paymentFragment2.llLoading;
                 if (view8 == null) {
-                    S4.k_2.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
                 view8.setVisibility(8);
@@ -103,7 +107,7 @@ public final class FundLoginHandler implements R4.l_2 {
                 hashMap.put("message", message);
                 hashMap.put("type", "error");
                 paymentFragment2.addMessage(hashMap);
-                return D4.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks4
 
-import actions.MessageActionListener
 import app.adapter.MessageAdapter
+import app.callbacks2.CallbackAdapter
 import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -27,35 +27,38 @@ import ui.fund.FundDetailHandler
 import ir.alnoro.app.model.CaptchaModel
 import ir.alnoro.app.ui.views.home.HomeActivity
 import kotlin.jvm.internal.FunctionAdapter
-import listeners.ClickDispatcher
 import app.ui.listeners.OnClickDispatcher
+import app.ui.listeners.RunnableDispatcher
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 
-class PaymentFragment(var type: String?, private val initialData: HashMap<String, String>?) : Fragment() {
+class PaymentFragment(@JvmField var type: String?, private val initialData: HashMap<String, String>?) : Fragment() {
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
-    lateinit var detailsLayout: LinearLayout
+    lateinit var llLoading: LinearLayout
     lateinit var llFunds: RadioGroup
     lateinit var rbEft : RadioButton
     lateinit var rbPod: RadioButton
+    @JvmField
     var viewModel: FundViewModel? = null
     private lateinit var view: View
+    @JvmField
     var index = 0
+    @JvmField
     var podSelected = false
     val guidePrefix = "\u0628\u0631\u0627\u06cc \u062c\u0632\u0626\u06cc\u0627\u062a \u0628\u06cc\u0634\u062a\u0631\u060c"
     val guideLinkText = " \u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u062d\u0633\u0627\u0628 "
     private val guideSuffix = "\u0631\u0627 \u0645\u0637\u0627\u0644\u0639\u0647 \u06a9\u0646\u06cc\u062f."
-    lateinit var contentFrame: FrameLayout
+    lateinit var llCaptcha: FrameLayout
     lateinit var homeCallback: HomeViewModel
     lateinit var btnHome: Button
     lateinit var btnSend: Button
-    lateinit var inputEdit: EditText
-    lateinit var optionsLayout: LinearLayout
-    lateinit var captchaImage: ImageView
-    var captcha : CaptchaModel? = null
+    lateinit var edtCode: EditText
+    lateinit var llCode: LinearLayout
+    lateinit var imgCaptcha: ImageView
+    @JvmField var captchaModel : CaptchaModel? = null
     lateinit var tvGuide: TextView
-    lateinit var captchaEdit: EditText
+    lateinit var edtCaptcha: EditText
     lateinit var btnContiniue: Button
     lateinit var rvSnack: RecyclerView
 
@@ -87,17 +90,17 @@ class PaymentFragment(var type: String?, private val initialData: HashMap<String
         }
         btnHome.visibility = View.GONE
         btnHome.setOnClickListener(ClickListener(4, this))
-        detailsLayout = view.findViewById(2131362331)
+        llLoading = view.findViewById(2131362331)
         lateinit var imgRefresh: ImageView
         imgRefresh = view.findViewById(2131362224)
         imgRefresh.setOnClickListener(ClickHandler(1, this))
-        optionsLayout = view.findViewById(2131362283)
-        contentFrame = view.findViewById(2131362277)
-        captchaImage = view.findViewById(2131362179)
+        llCode = view.findViewById(2131362283)
+        llCaptcha = view.findViewById(2131362277)
+        imgCaptcha = view.findViewById(2131362179)
         val captchaCard = view.findViewById<EditText>(2131362056)
         val capDes = view.findViewById<EditText>(2131362058)
-        captchaEdit = view.findViewById(2131362052)
-        inputEdit = view.findViewById(2131362050)
+        edtCaptcha = view.findViewById(2131362052)
+        edtCode = view.findViewById(2131362050)
         btnContiniue = view.findViewById(2131361908)
         btnSend = view.findViewById(2131361915)
         // The queue must exist before the adapter that takes it is built.
@@ -106,41 +109,47 @@ class PaymentFragment(var type: String?, private val initialData: HashMap<String
         lateinit var tvWarning: TextView
         tvWarning = view.findViewById(2131362809)
         tvWarning.visibility = View.GONE
-        snackAdapter = MessageAdapter(messageQueue, MessageActionListener(5, this))
-        val layout = LinearLayoutManager(1)
+        snackAdapter = MessageAdapter(messageQueue, CallbackAdapter(9, this))
+        val layout = LinearLayoutManager(requireContext())
         rvSnack.adapter = (snackAdapter)
         rvSnack.layoutManager = (layout)
         rvSnack.itemAnimator = null
         btnContiniue.setOnClickListener(OnClickDispatcher(5, this))
-        btnSend.setOnClickListener(ClickDispatcher(4, this))
-        llFunds.setOnCheckedChangeListener(SelectionListener(this))
+        // Like continue in the captcha step: checks the captcha and requests the code.
+        btnSend.setOnClickListener(OnClickDispatcher(5, this))
+        llFunds.setOnCheckedChangeListener(NetworkSelectionListener(this))
         val textli = "<p>$guidePrefix <a href=\"https://academy.bank.example/updating-sejam-data/\">$guideLinkText</a>${guideSuffix}</p>"
         tvGuide.text = Html.fromHtml(textli, 0)
         // Without LinkMovementMethod the anchor in the guide text renders but does not respond to
         // taps.
         tvGuide.movementMethod = LinkMovementMethod.getInstance()
-        // ViewModel lookup, the captcha request and all observer registration happen only while
-        // viewModel is still null.
+        // ViewModel lookup and the first captcha request happen only while viewModel is still
+        // null; the observers are registered for every new view, so a view recreated from the
+        // back stack is still updated.
         if (viewModel == null){
             viewModel = ViewModelProvider(this)[FundViewModel::class.java]
-            // The cast throws unless the fragment is hosted by HomeActivity.
-            homeCallback = (requireActivity() as HomeActivity).mainViewModel
             viewModel!!.getCaptcha()
+        }
+        run {
+            // The cast throws unless the fragment is hosted by HomeActivity.
+            homeCallback = (requireActivity() as HomeActivity).mainViewModel!!
             // Observers are bound to the view lifecycle, so they stop receiving values once this
             // view is destroyed.
-            viewModel!!.notificationStateLiveData.observe(viewLifecycleOwner, FunctionObserver(StateHandler(this, 0)))
+            viewModel!!.notificationStateLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 0)))
             viewModel!!.notificationErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(1, this)))
             viewModel!!.challengeStateLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(0, this)))
-            viewModel!!.challengeErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(StateHandler(this, 1)))
-            viewModel!!.accountConnectionStateLiveData.observe(viewLifecycleOwner, FunctionObserver(Helpers(0, this)))
+            viewModel!!.challengeErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 1)))
+            viewModel!!.accountConnectionStateLiveData.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(0, this)))
             // The captcha stream may be absent
             val captchaCallback = viewModel!!.captchaLiveData
             if (captchaCallback != null) {
-                captchaCallback.observe(viewLifecycleOwner, FunctionObserver(CaptchaHandler(1, this)))
+                captchaCallback.observe(viewLifecycleOwner, FunctionObserver(ViewUpdateContinuation(1, this)))
             }
-            viewModel!!.processStateLiveData.observe(viewLifecycleOwner, FunctionObserver(FundDetailHandler(2, this)))
-            viewModel!!.processResultLiveData.observe(viewLifecycleOwner, FunctionObserver(ProcessResultHandler(0, this)))
-            viewModel!!.processMessageLiveData.observe(viewLifecycleOwner, FunctionObserver(ProcessMessageHandler(0, this)))
+            // The Sejam (Ryan) process: the captcha-step check, the code-step result and the check's
+            // error.
+            viewModel!!.ryanProcessLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(0, this)))
+            viewModel!!.ryanThirdLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionCallback(0, this)))
+            viewModel!!.ryanProcessErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(1, this)))
         }
         // An initial message is added only when non-null and non-empty, after the adapter is
         // attached, so it goes through the same path as later messages.
@@ -152,9 +161,9 @@ class PaymentFragment(var type: String?, private val initialData: HashMap<String
     /**
      * Adapts a function to a LiveData [Observer]; equal to any adapter wrapping an equal function.
      */
-    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-        public override fun getFunctionDelegate() : (Any?) -> Unit = function
-        public override fun onChanged(value: Any?)  = function.invoke(value)
+    class FunctionObserver(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+        public override fun getFunctionDelegate() : (Any?) -> Any? = function
+        public override fun onChanged(value: Any?) { function.invoke(value) }
         /**
          * Matching any Observer that is also a FunctionAdapter by its delegate lets a fresh
          * wrapper around the same function find and remove an already registered observer.
@@ -167,16 +176,21 @@ class PaymentFragment(var type: String?, private val initialData: HashMap<String
     }
 
     /**
-     * Messages are always appended at the end. With two queued messages, the new one lands at
-     * index 2 and f receives 3. On an empty queue, f receives 0.
+     * Messages are always appended at the end, and the adapter is told the new last index. With
+     * two queued messages, the new one lands at index 2.
      */
     fun addMessage(data: HashMap<String, String>) {
         if(messageQueue.size > 0){
             messageQueue.add(messageQueue.size, data)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else{
             messageQueue.add(0, data)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
+    }
+
+    /** After the Sejam (Ryan) process succeeds, this screen is closed (popped off the back stack). */
+    fun ryanPayment() {
+        RunnableDispatcher(5, this).run()
     }
 }

@@ -102,8 +102,8 @@ class ResendCountDownTimer : CountDownTimer {
 
     override fun onFinish() {
         when (kind) {
-            // On expiry the button stays disabled, code entry is hidden and a new captcha is
-            // requested, so the user must start over.
+            // On expiry the button stays disabled, code entry is hidden, the captcha entry is shown
+            // again and a new captcha is requested, so the user must start over.
             0 -> {
                 (target as SecurityCodeFragment).let { fragment ->
                     fragment.btnSend.text = "ارسال کد"
@@ -114,6 +114,7 @@ class ResendCountDownTimer : CountDownTimer {
                     map["type"] = "error"
                     fragment.addMessage(map)
                     fragment.llCode.visibility = View.INVISIBLE
+                    fragment.frCaptcha.visibility = View.VISIBLE
                     fragment.viewModel!!.getCaptcha()
                 }
             }
@@ -127,7 +128,6 @@ class ResendCountDownTimer : CountDownTimer {
                     map["type"] = "error"
                     fragment.addMessage(map)
                     fragment.llCode.visibility = View.INVISIBLE
-                    // Unlike kind 0, this also shows the captcha entry again.
                     fragment.llCaptcha.visibility = View.VISIBLE
                     fragment.viewModel!!.getCaptcha()
                 }

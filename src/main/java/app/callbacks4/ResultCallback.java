@@ -1,6 +1,21 @@
 package app.callbacks4;
 
-import E4.r_2;
+import androidx.fragment.app.FragmentManager;
+import com.google.gson.JsonObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.fragment.app.FragmentTransaction;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,36 +31,31 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.z_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.APIClient;
 import app.api.ApiService;
 import app.callbacks2.ActivityCallback;
 import app.installation.DateFormatter;
-import app.json.JsonUtils;
+import com.google.gson.JsonParser;
 import app.service.coroutines.OnlinePaymentGenJob;
 import app.service.coroutines.TraditionalAccountRequester;
-import app.ui.actions.ConfirmAction;
 import app.ui.clicks.UpdateDialog;
 import app.ui.helpers.MiscHelpers;
 import app.ui.listeners.RunnableDispatcher;
-import app.utils.DigitNormalizer;
+import app.text.DigitNormalizer;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
 import app.milenix.CustomerAssetFragment;
 import app.customerrequest.DirectDebitFragment;
 import app.customerrequest.GiftCardFragment;
-import app.customerrequest.LoadTextsCoroutine;
+import app.customerrequest.LoadTextsCoroutineKt;
 import app.directdebit.ConversionResultSheet;
 import app.directdebit.DirectDebitSheet;
 import app.directdebit.DirectDebitSheet4;
 import app.fund.ui.FundDetailSheet;
 import app.fund.ui.FundPurchaseFragment;
 
-import d5.C_2;
-import d5.O_2;
 
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.ActiveDirectDebitModel;
@@ -75,7 +85,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 // Single callback class whose behaviour is selected by caseId; target is the object the handler acts on.
-public final class ResultCallback implements R4.l_2 {
+public final class ResultCallback implements Function1<Object, Unit> {
     public final int caseId;
     public final Object target;
 
@@ -93,7 +103,7 @@ public final class ResultCallback implements R4.l_2 {
      * handled as the WarmUpActivity config result.
      */
     @Override
-    public final Object j(Object p0) {
+    public final Unit invoke(Object p0) {
         // Catching Throwable and rethrowing it unchanged lets the checked JSONException from
         // JSONObject.put in case 4 leave j, which declares no checked exceptions. Runtime
         // exceptions and errors pass through as they are.
@@ -145,29 +155,29 @@ public final class ResultCallback implements R4.l_2 {
                                                         textView.setText(str);
                                                         TextView textView2 = paymentFragment.btnContiniue;
                                                         if (textView2 == null) {
-                                                            S4.k_2.k("btnContiniue");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                                                             throw null;
                                                         }
                                                         textView2.setText("\u062a\u0627\u06cc\u06cc\u062f \u0648 \u0627\u062f\u0627\u0645\u0647");
                                                         break;
                                                     } else {
-                                                        S4.k_2.k("edtCaptcha");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("edtCaptcha");
                                                         break;
                                                     }
                                                 } else {
-                                                    S4.k_2.k("btnSend");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("btnSend");
                                                     break;
                                                 }
                                             } else {
-                                                S4.k_2.k("llCaptcha");
+                                                Intrinsics.throwUninitializedPropertyAccessException("llCaptcha");
                                                 break;
                                             }
                                         } else {
-                                            S4.k_2.k("llCode");
+                                            Intrinsics.throwUninitializedPropertyAccessException("llCode");
                                             break;
                                         }
                                     } else {
-                                        S4.k_2.k("llFunds");
+                                        Intrinsics.throwUninitializedPropertyAccessException("llFunds");
                                         break;
                                     }
                                 } else {
@@ -175,23 +185,22 @@ public final class ResultCallback implements R4.l_2 {
                                 }
                             }
                         } else {
-                            S4.k_2.k("llLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                             break;
                         }
                     } else {
-                        S4.k_2.k("btnContiniue");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                         break;
                     }
                 case 1:
                     CreateActiveDirectDebitModel it2 = (CreateActiveDirectDebitModel) p0;
                     DirectDebitSheet4 directDebitSheet4 = (DirectDebitSheet4) this.target;
-                    ConfirmAction confirmAction = directDebitSheet4.onConfirm;
+                    Function0<Unit> confirmAction = directDebitSheet4.onConfirm;
                     // getClass() is called only to fail on a null onConfirm; its result is unused.
                     confirmAction.getClass();
                     // The post is queued before the sheet is dismissed, so the z_2 runnable still
                     // runs on the main thread 500 ms after the sheet is gone. confirmAction.target
-                    // must be a DirectDebitFragment or the cast throws.
-                    new Handler(Looper.getMainLooper()).postDelayed(new z_2(10, (DirectDebitFragment) confirmAction.target), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(confirmAction::invoke, 500L);
                     directDebitSheet4.dismiss();
                     break;
                 case 2:
@@ -223,7 +232,7 @@ public final class ResultCallback implements R4.l_2 {
                             ConversionResultSheet conversionResultSheet = (ConversionResultSheet) this.target;
                             TextView textView3 = conversionResultSheet.txtDescriptionTwo;
                             if (textView3 == null) {
-                                S4.k_2.k("txtDescriptionTwo");
+                                Intrinsics.throwUninitializedPropertyAccessException("txtDescriptionTwo");
                                 throw null;
                             }
                             textView3.setText(receipt.result.message);
@@ -234,7 +243,7 @@ public final class ResultCallback implements R4.l_2 {
                                 if (view10 != null) {
                                     view10.setVisibility(8);
                                     HomeViewModel homeViewModel = conversionResultSheet.activityModel;
-                                    S4.k_2.c(homeViewModel);
+                                    Intrinsics.checkNotNull(homeViewModel);
                                     Date time = Calendar.getInstance().getTime();
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(time);
@@ -253,27 +262,27 @@ public final class ResultCallback implements R4.l_2 {
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'");
                                     String startDate = simpleDateFormat.format(time2);
                                     String replaceDigits = DateFormatter.formatDigits(startDate);
-                                    S4.k_2.e("getYearsAgo(...)", replaceDigits);
+                                    Intrinsics.checkNotNullExpressionValue(replaceDigits, "getYearsAgo(...)");
                                     Date addToDate = MiscHelpers.addToDate(Calendar.getInstance().getTime(), 6, 7);
                                     // The same formatter is reused, so both ends of the range
                                     // share one pattern.
                                     String endDate = DateFormatter.formatDigits(simpleDateFormat.format(addToDate));
-                                    S4.k_2.e("getNextWeek(...)", endDate);
+                                    Intrinsics.checkNotNullExpressionValue(endDate, "getNextWeek(...)");
                                     homeViewModel.loadTransactions(4, replaceDigits, endDate, "desc", "date", "", "-1", "-1");
                                     break;
                                 } else {
-                                    S4.k_2.k("txtDescriptionThree");
+                                    Intrinsics.throwUninitializedPropertyAccessException("txtDescriptionThree");
                                     break;
                                 }
                             } else {
-                                S4.k_2.k("txtDescription");
+                                Intrinsics.throwUninitializedPropertyAccessException("txtDescription");
                                 break;
                             }
                         } else {
-                            return D4.l_2.a;
+                            return Unit.INSTANCE;
                         }
                     } else {
-                        return D4.l_2.a;
+                        return Unit.INSTANCE;
                     }
                 case 4:
                     Integer num = (Integer) p0;
@@ -286,22 +295,22 @@ public final class ResultCallback implements R4.l_2 {
                             if (fundViewModel != null) {
                                 EditText amountEdit = fundPurchaseFragment.etAmount;
                                 String replace = DigitNormalizer.remove(String.valueOf(amountEdit != null ? amountEdit.getText() : null));
-                                S4.k_2.e("remove(...)", replace);
+                                Intrinsics.checkNotNullExpressionValue(replace, "remove(...)");
                                 String gateway = String.valueOf(fundPurchaseFragment.lastRequestCode);
                                 AllFundDetailModel.Result result = fundPurchaseFragment.selectedFund;
-                                S4.k_2.c(result);
+                                Intrinsics.checkNotNull(result);
                                 // A null selectedFund throws here, so a fund must be selected
                                 // before this case runs.
                                 String str4 = result.seoRegisterNumber;
-                                S4.k_2.e("seoRegisterNumber", str4);
-                                S4.k_2.f("gateway", gateway);
-                                w_2<OnlinePaymentGenModel> paymentLiveData = fundViewModel.onlinePaymentGenLiveData;
-                                w_2<String> paymentErrorLiveData = fundViewModel.onlinePaymentGenErrorLiveData;
+                                Intrinsics.checkNotNullExpressionValue(str4, "seoRegisterNumber");
+                                Intrinsics.checkNotNullParameter(gateway, "gateway");
+                                androidx.lifecycle.MutableLiveData<OnlinePaymentGenModel> paymentLiveData = fundViewModel.onlinePaymentGenLiveData;
+                                androidx.lifecycle.MutableLiveData<String> paymentErrorLiveData = fundViewModel.onlinePaymentGenErrorLiveData;
                                 // getClass() only checks that paymentRepository is not null. The
                                 // request below is built here and not through the repository.
                                 fundViewModel.paymentRepository.getClass();
-                                S4.k_2.f("timeLiveData", paymentLiveData);
-                                S4.k_2.f("onlinePaymentGenErrorLiveData", paymentErrorLiveData);
+                                Intrinsics.checkNotNullParameter(paymentLiveData, "timeLiveData");
+                                Intrinsics.checkNotNullParameter(paymentErrorLiveData, "onlinePaymentGenErrorLiveData");
                                 // The body carries amount, gateway (lastRequestCode as text),
                                 // mutualFundCode and applicationType 1. It is serialised and
                                 // re-parsed into a Gson tree for the API call.
@@ -310,13 +319,13 @@ public final class ResultCallback implements R4.l_2 {
                                 jsonObject.put("gateway", gateway);
                                 jsonObject.put("mutualFundCode", str4);
                                 jsonObject.put("applicationType", 1);
-                                com.google.gson.n_2 jsonBody = (com.google.gson.n_2) JsonUtils.parse(jsonObject.toString());
+                                JsonObject jsonBody = JsonParser.parseString(jsonObject.toString()).getAsJsonObject();
                                 ApiService apiService = APIClient.INSTANCE.getApiService();
-                                k5.c_2 dispatcher = O_2.a;
-                                d5.e_2.b(C_2.a(k5.b_2.r), null, null, new OnlinePaymentGenJob(apiService, jsonBody, paymentErrorLiveData, paymentLiveData, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, cont) -> new OnlinePaymentGenJob(apiService, jsonBody, paymentErrorLiveData, paymentLiveData).invokeSuspend(cont));
                                 break;
                             } else {
-                                S4.k_2.k("wSViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                 break;
                             }
                         }
@@ -339,27 +348,27 @@ public final class ResultCallback implements R4.l_2 {
                         hashMap3.put("message", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f");
                         hashMap3.put("type", "message");
                         HomeViewModel homeViewModel2 = fundDetailSheet.homeViewModel;
-                        S4.k_2.c(homeViewModel2);
-                        homeViewModel2.messageLiveData.i(hashMap3);
+                        Intrinsics.checkNotNull(homeViewModel2);
+                        homeViewModel2.messageLiveData.setValue(hashMap3);
                         // The same map instance goes to the shared message live data and to the
                         // sheet's own messages.
                         fundDetailSheet.addMessage(hashMap3);
                         HomeViewModel homeViewModel3 = fundDetailSheet.homeViewModel;
-                        S4.k_2.c(homeViewModel3);
+                        Intrinsics.checkNotNull(homeViewModel3);
                         // All values are read from the sheet's views before dismiss. result must
                         // be non-null or toString() throws.
                         String obj = saveRedemptionRequestModel.result.toString();
                         AllFundDetailModel.Result result2 = fundDetailSheet.selectedFund;
-                        S4.k_2.c(result2);
+                        Intrinsics.checkNotNull(result2);
                         String str5 = result2.title;
-                        S4.k_2.e("title", str5);
+                        Intrinsics.checkNotNullExpressionValue(str5, "title");
                         EditText editText = fundDetailSheet.amountInput;
-                        S4.k_2.c(editText);
+                        Intrinsics.checkNotNull(editText);
                         String obj2 = editText.getText().toString();
                         TextView textView4 = fundDetailSheet.redemptionNavText;
-                        S4.k_2.c(textView4);
+                        Intrinsics.checkNotNull(textView4);
                         String obj3 = textView4.getText().toString();
-                        homeViewModel3.transactionLiveData.i(new TransactionResponse(obj, str5, obj2, 4, obj3, ""));
+                        homeViewModel3.transactionLiveData.setValue(new TransactionResponse(obj, str5, obj2, 4, obj3, ""));
                         // onComplete runs before dismiss, while the sheet's state is still in
                         // place.
                         fundDetailSheet.callback.onComplete();
@@ -369,7 +378,7 @@ public final class ResultCallback implements R4.l_2 {
                     break;
                 case 6:
                     List<ProfitLossModel.Result> result3 = ((ProfitLossModel) p0).getResult();
-                    S4.k_2.c(result3);
+                    Intrinsics.checkNotNull(result3);
                     CustomerAssetFragment customerAssetFragment = (CustomerAssetFragment) this.target;
                     // The list is stored before the delayed post, so the RunnableDispatcher sees
                     // it when it runs 500 ms later.
@@ -406,8 +415,8 @@ public final class ResultCallback implements R4.l_2 {
                                 // A present result resets isSetupDone to false and replaces helper
                                 // with a newly launched LoadTextsCoroutine job.
                                 directDebitFragment.isSetupDone = false;
-                                k5.c_2 dispatcher2 = O_2.a;
-                                directDebitFragment.helper = d5.e_2.b(C_2.a(i5.n_2.a), null, null, new LoadTextsCoroutine(directDebitFragment, null), 3);
+                                directDebitFragment.helper = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, cont) -> LoadTextsCoroutineKt.loadTexts(directDebitFragment, cont));
                                 View connectButton = directDebitFragment.tvConnectButton;
                                 if (connectButton != null) {
                                     connectButton.setVisibility(0);
@@ -430,10 +439,10 @@ public final class ResultCallback implements R4.l_2 {
                                         fundViewModel6.getAccountBalanceByType(1);
                                         FundViewModel fundViewModel7 = directDebitFragment.wSViewModel;
                                         if (fundViewModel7 != null) {
-                                            w_2<TraditionalAccountRequestModel> traditionalAccountLiveData = fundViewModel7.traditionalAccountLiveData;
+                                            androidx.lifecycle.MutableLiveData<TraditionalAccountRequestModel> traditionalAccountLiveData = fundViewModel7.traditionalAccountLiveData;
                                             fundViewModel7.accountRepository.getClass();
-                                            S4.k_2.f("timeLiveData", traditionalAccountLiveData);
-                                            new TraditionalAccountRequester().request(traditionalAccountLiveData);
+                                            Intrinsics.checkNotNullParameter(traditionalAccountLiveData, "timeLiveData");
+                                            new TraditionalAccountRequester().requestTraditionalAccount(traditionalAccountLiveData);
                                             View view16 = directDebitFragment.tvSubtitle;
                                             if (view16 != null) {
                                                 view16.setVisibility(8);
@@ -461,12 +470,12 @@ public final class ResultCallback implements R4.l_2 {
                                             Long l = activeDirectDebitModel.result.accountNumber;
                                             if (l != null) {
                                                 // Account number shown in groups of four digits
-                                                String value = r_2.Y(b5.m_2.R(l.toString(), 4), " ", null, null, null, 62);
+                                                String value = String.join(" ", StringsKt.chunked(l.toString(), 4));
                                                 TextView textView8 = directDebitFragment.txtCardNo;
                                                 if (textView8 != null) {
                                                     textView8.setText(value);
                                                 } else {
-                                                    S4.k_2.k("txtCardNo");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("txtCardNo");
                                                     throw null;
                                                 }
                                                 View view19 = directDebitFragment.btnConnect;
@@ -481,15 +490,15 @@ public final class ResultCallback implements R4.l_2 {
                                             }
                                             break;
                                         } else {
-                                            S4.k_2.k("wSViewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                             break;
                                         }
                                     } else {
-                                        S4.k_2.k("wSViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                         break;
                                     }
                                 } else {
-                                    S4.k_2.k("wSViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                     break;
                                 }
                             } else {
@@ -526,16 +535,16 @@ public final class ResultCallback implements R4.l_2 {
                                     view27.setVisibility(8);
                                     break;
                                 } else {
-                                    S4.k_2.k("llLoadingRegister");
+                                    Intrinsics.throwUninitializedPropertyAccessException("llLoadingRegister");
                                     break;
                                 }
                             }
                         } else {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             break;
                         }
                     } else {
-                        S4.k_2.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         break;
                     }
                 case 8:
@@ -560,26 +569,26 @@ public final class ResultCallback implements R4.l_2 {
                                         TextView textView10 = giftCardFragment.txtUniqueIdState;
                                         if (textView10 != null) {
                                             CheckGiftCardModel.Result giftCardResult = checkGiftCardModel != null ? checkGiftCardModel.result : null;
-                                            S4.k_2.c(giftCardResult);
+                                            Intrinsics.checkNotNull(giftCardResult);
                                             Double remain2 = giftCardResult.remain;
                                             String remainFormatted = giftCardFragment.amountFormatter.format(remain2);
                                             CheckGiftCardModel.Result giftCardResult2 = checkGiftCardModel != null ? checkGiftCardModel.result : null;
-                                            S4.k_2.c(giftCardResult2);
+                                            Intrinsics.checkNotNull(giftCardResult2);
                                             String purchaseMessage = "\u06a9\u0627\u0631\u062a \u0647\u062f\u06cc\u0647 \u0628\u0647 \u0645\u0628\u0644\u063a "
                                                     + remainFormatted + " \u0631\u06cc\u0627\u0644 \u0628\u0631\u0627\u06cc " + giftCardResult2.mutualFundTitle
                                                     + " \u0642\u0627\u0628\u0644 \u062b\u0628\u062a \u0627\u0633\u062a. \u0644\u0637\u0641\u0627 \u062f\u06a9\u0645\u0647 \u062b\u0628\u062a \u06a9\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f.";
                                             textView10.setText(purchaseMessage);
                                             break;
                                         } else {
-                                            S4.k_2.k("txtUniqueIdState");
+                                            Intrinsics.throwUninitializedPropertyAccessException("txtUniqueIdState");
                                             break;
                                         }
                                     } else {
-                                        S4.k_2.k("txtUniqueIdState");
+                                        Intrinsics.throwUninitializedPropertyAccessException("txtUniqueIdState");
                                         break;
                                     }
                                 } else {
-                                    S4.k_2.k("checkIco");
+                                    Intrinsics.throwUninitializedPropertyAccessException("checkIco");
                                     break;
                                 }
                             } else {
@@ -590,7 +599,7 @@ public final class ResultCallback implements R4.l_2 {
                                 ImageView imageView3 = giftCardFragment.checkIco;
                                 if (imageView3 != null) {
                                     imageView3.setImageResource(R.drawable.ic_clear);
-                                    S4.k_2.c(checkGiftCardModel);
+                                    Intrinsics.checkNotNull(checkGiftCardModel);
                                     String str6 = checkGiftCardModel.message;
                                     HashMap<String, String> hashMap4 = new HashMap<>();
                                     hashMap4.put("message", str6);
@@ -606,81 +615,79 @@ public final class ResultCallback implements R4.l_2 {
                                                 ArrayList<HashMap<String, String>> arrayList3 = giftCardFragment.messageQueue;
                                                 if (arrayList3 != null) {
                                                     arrayList3.add(arrayList3.size(), hashMap4);
-                                                    RecyclerView.e_2 adapter = giftCardFragment.snackAdapter;
+                                                    RecyclerView.Adapter adapter = giftCardFragment.snackAdapter;
                                                     if (adapter != null) {
                                                         ArrayList<HashMap<String, String>> arrayList4 = giftCardFragment.messageQueue;
                                                         if (arrayList4 != null) {
-                                                            adapter.f(arrayList4.size());
+                                                            adapter.notifyItemInserted(arrayList4.size() - 1);
                                                             break;
                                                         } else {
-                                                            S4.k_2.k("messageQueue");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                                                             break;
                                                         }
                                                     } else {
-                                                        S4.k_2.k("snackAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                                                         break;
                                                     }
                                                 } else {
-                                                    S4.k_2.k("messageQueue");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                                                     break;
                                                 }
                                             } else {
                                                 ArrayList<HashMap<String, String>> arrayList5 = giftCardFragment.messageQueue;
                                                 if (arrayList5 != null) {
                                                     arrayList5.add(0, hashMap4);
-                                                    RecyclerView.e_2 adapter2 = giftCardFragment.snackAdapter;
+                                                    RecyclerView.Adapter adapter2 = giftCardFragment.snackAdapter;
                                                     if (adapter2 != null) {
-                                                        adapter2.f(0);
+                                                        adapter2.notifyItemInserted(0);
                                                         break;
                                                     } else {
-                                                        S4.k_2.k("snackAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                                                         break;
                                                     }
                                                 } else {
-                                                    S4.k_2.k("messageQueue");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                                                     break;
                                                 }
                                             }
                                         } else {
-                                            S4.k_2.k("messageQueue");
+                                            Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                                             break;
                                         }
                                     } else {
-                                        S4.k_2.k("messageQueue");
+                                        Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                                         break;
                                     }
                                 } else {
-                                    S4.k_2.k("checkIco");
+                                    Intrinsics.throwUninitializedPropertyAccessException("checkIco");
                                     break;
                                 }
                             }
                         } else {
-                            S4.k_2.k("checkIco");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkIco");
                             break;
                         }
                     } else {
-                        S4.k_2.k("checkLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkLoader");
                         break;
                     }
                 case 9:
                     HistoricalPositionsModel historicalPositionsModel = (HistoricalPositionsModel) p0;
-                    int stableFlags = SetPasswordActivity.stableFlags;
                     // The positions are stored in AppGlobals before the fragment is created and
                     // shown.
                     AppGlobals.historicalPositions = historicalPositionsModel;
-                    PickerFragment pickerFragment = new PickerFragment(true);
+                    SecurityCodeFragment pickerFragment = new SecurityCodeFragment(true);
                     SetPasswordActivity setPasswordActivity = (SetPasswordActivity) this.target;
-                    m0.r_2 supportFragmentManager = setPasswordActivity.y();
+                    FragmentManager supportFragmentManager = setPasswordActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.f(2131362115, pickerFragment, "SEJAM_FRAGMENT");
-                    transaction.c("SEJAM_FRAGMENT");
-                    transaction.h(false);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(2131362115, pickerFragment, "SEJAM_FRAGMENT");
+                    transaction.addToBackStack("SEJAM_FRAGMENT");
+                    transaction.commit();
                     break;
                 default:
                     WarmUpActivity activity = (WarmUpActivity) this.target;
                     MsConfigModel msConfigModel = (MsConfigModel) p0;
-                    int stableFlags2 = WarmUpActivity.stableFlags;
                     // A null config is ignored, which also means loadData is not called.
                     if (msConfigModel != null) {
                         try {
@@ -690,7 +697,7 @@ public final class ResultCallback implements R4.l_2 {
                             // On API 28 and up the code comes from H.a_2.a; older releases read
                             // the int versionCode field.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                j = H.a_2.a(packageInfo);
+                                j = PackageInfoCompat.getLongVersionCode(packageInfo);
                             } else {
                                 j = packageInfo.versionCode;
                             }
@@ -698,13 +705,13 @@ public final class ResultCallback implements R4.l_2 {
                             // comparisons below assume an installed code that fits in an int.
                             int versionCode = (int) j;
                             String str7 = msConfigModel.latestVersionNumber;
-                            S4.k_2.e("latestVersionNumber", str7);
+                            Intrinsics.checkNotNullExpressionValue(str7, "latestVersionNumber");
                             // Integer.parseInt throws NumberFormatException for a null, empty or
                             // non-numeric value. The NameNotFoundException handler does not catch
                             // it, so it leaves this callback through the outer catch.
                             int parseInt = Integer.parseInt(str7);
                             String str8 = msConfigModel.forceUpdateVersion;
-                            S4.k_2.e("forceUpdateVersion", str8);
+                            Intrinsics.checkNotNullExpressionValue(str8, "forceUpdateVersion");
                             int parseInt2 = Integer.parseInt(str8);
                             String str9 = msConfigModel.latestVersionLink;
                             activity.getClass();
@@ -715,12 +722,12 @@ public final class ResultCallback implements R4.l_2 {
                             // newer latestVersionNumber reaches the update dialog, so with
                             // installed 40 and latest 40 the app goes straight to loadData.
                             if (parseInt < versionCode || parseInt <= versionCode) {
-                                activity.loadData();
+                                activity.proceed();
                                 break;
                             } else {
                                 WarmUpActivity warmUpActivity = activity.activity;
                                 if (warmUpActivity != null) {
-                                    S4.k_2.c(str9);
+                                    Intrinsics.checkNotNull(str9);
                                     ActivityCallback activityCallback = new ActivityCallback(11, activity);
                                     String valueOf = String.valueOf(parseInt);
                                     // The dialog is forced only when forceUpdateVersion is
@@ -739,7 +746,7 @@ public final class ResultCallback implements R4.l_2 {
                                         Dialog dialog3 = activity.cdd;
                                         if (dialog3 != null) {
                                             Window window = dialog3.getWindow();
-                                            S4.k_2.c(window);
+                                            Intrinsics.checkNotNull(window);
                                             // Colour 0 is fully transparent, so only the dialog's
                                             // own layout is drawn.
                                             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -748,19 +755,19 @@ public final class ResultCallback implements R4.l_2 {
                                                 dialog4.show();
                                                 break;
                                             } else {
-                                                S4.k_2.k("cdd");
+                                                Intrinsics.throwUninitializedPropertyAccessException("cdd");
                                                 break;
                                             }
                                         } else {
-                                            S4.k_2.k("cdd");
+                                            Intrinsics.throwUninitializedPropertyAccessException("cdd");
                                             break;
                                         }
                                     } else {
-                                        S4.k_2.k("cdd");
+                                        Intrinsics.throwUninitializedPropertyAccessException("cdd");
                                         break;
                                     }
                                 } else {
-                                    S4.k_2.k("activity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                                     break;
                                 }
                             }
@@ -774,7 +781,7 @@ public final class ResultCallback implements R4.l_2 {
             }
             // Every case ends with D4.l_2.a, the same value that case 3 returns on its early
             // exits.
-            return D4.l_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -1,5 +1,11 @@
 package app.callbacks4;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
@@ -7,14 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
 
-import d5.C_2;
-import d5.O_2;
-import d5.e_2;
-import d5.k0_2;
 
-import g.o_2;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.ChangeReinvestModel;
@@ -28,18 +28,24 @@ import ir.alnoro.app.model.TransactionResponse;
 import ir.alnoro.app.ui.views.login.LoginActivity;
 import ir.alnoro.app.ui.views.login.SetPasswordActivity;
 
-import A.MiscHelpers;
-import D4.Unit;
-import R4.Function1;
-import S4.Intrinsics;
-import V.SelectionListener;
+import app.ui.helpers.MiscHelpers;
+import app.pickers.StructPickListener;
 import app.api.APIClient;
 import app.api.ApiService;
 import app.service.coroutines.UpdateCustomerTask;
-import l1.AssetPieChartView;
+import com.github.mikephil.charting.charts.PieChart;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
-import app.net.body.ResponseBody;
+import okhttp3.ResponseBody;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.directdebit.StructListSheet;
 import app.fund.ui.FundPurchaseFragment;
 import app.milenix.CustomerAssetFragment;
@@ -53,7 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // Klasse zur Rückruf-Behandlung, z.B. Fehleranzeigen
-public final class ResultHandler implements Function1 {
+public final class ResultHandler implements Function1<Object, Unit> {
 
     /**
      * kind picks the branch that invoke runs and so fixes the concrete type target must have. A
@@ -69,7 +75,7 @@ public final class ResultHandler implements Function1 {
 
     // each kind is the body of a different callback on the target
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         // obj's expected type also depends on kind. Every branch that returns gives Unit.INSTANCE.
@@ -79,17 +85,17 @@ public final class ResultHandler implements Function1 {
                 FundViewModel allFundsViewModel = ((PaymentFragment) obj2).viewModel;
                 // viewModel must be assigned before this callback runs.
                 Intrinsics.checkNotNull(allFundsViewModel);
-                w_2<ResponseBody> repsonse = allFundsViewModel.newOrderLiveData;
-                w_2<String> error = allFundsViewModel.newOrderErrorLiveData;
+                androidx.lifecycle.MutableLiveData<ResponseBody> repsonse = allFundsViewModel.newOrderLiveData;
+                androidx.lifecycle.MutableLiveData<String> error = allFundsViewModel.newOrderErrorLiveData;
                 // getClass is called only so that a null accountConnectionHelper throws
                 // NullPointerException before the task is launched.
                 allFundsViewModel.accountConnectionHelper.getClass();
-                Intrinsics.f("newOrderErrorLiveData", error);
-                ApiService apiService = APIClient.factory.getService();
-                k5.c_2 dispatcher = O_2.a;
+                Intrinsics.checkNotNullParameter(error, "newOrderErrorLiveData");
+                ApiService apiService = APIClient.getApiService();
                 // The task receives both new-order LiveData objects together with a service taken
                 // from APIClient.factory.
-                e_2.b(C_2.a(k5.b_2.r), null, null, new UpdateCustomerTask(apiService, error, repsonse, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, cont) -> new UpdateCustomerTask(apiService, error, repsonse).invoke(cont));
                 return Unit.INSTANCE;
             case 1:
                 SaveSubscriptionReceiptModel saveSubscriptionReceiptModel = (SaveSubscriptionReceiptModel) obj;
@@ -114,24 +120,24 @@ public final class ResultHandler implements Function1 {
                     Intrinsics.checkNotNull(homeViewModel);
                     // The message is posted before the transaction, and both are posted before
                     // dismissSheet.
-                    homeViewModel.messageLiveData.i(map);
+                    homeViewModel.messageLiveData.setValue(map);
                     HomeViewModel homeViewModel2 = fundPurchaseFragment.homeViewModel;
                     Intrinsics.checkNotNull(homeViewModel2);
                     String requestId = saveSubscriptionReceiptModel.result.requestId;
-                    Intrinsics.e("requestId", requestId);
+                    Intrinsics.checkNotNullExpressionValue(requestId, "requestId");
                     // selectedFund and etAmount must both be set, or checkNotNull fails after the
                     // message has already been posted.
                     AllFundDetailModel.Result result = fundPurchaseFragment.selectedFund;
                     Intrinsics.checkNotNull(result);
                     String title = result.title;
-                    Intrinsics.e("title", title);
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
                     EditText editText = fundPurchaseFragment.etAmount;
                     Intrinsics.checkNotNull(editText);
                     // The amount goes into the transaction as the raw typed text, without parsing.
                     String obj3 = editText.getText().toString();
                     TransactionResponse transactionResponse = new TransactionResponse(requestId, title, obj3, 3, "0", "");
-                    homeViewModel2.transactionLiveData.i(transactionResponse);
-                    fundPurchaseFragment.dismissSheet();
+                    homeViewModel2.transactionLiveData.setValue(transactionResponse);
+                    fundPurchaseFragment.dismiss();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -150,7 +156,7 @@ public final class ResultHandler implements Function1 {
                 customerAssetFragment.reloadData();
                 // The dialog is dismissed only after the reload has started. If it was never
                 // assigned, the list is already cleared by the time this branch throws.
-                o_2 inviteDialog = customerAssetFragment.bottomSheetDialogInvite;
+                AppCompatDialog inviteDialog = customerAssetFragment.bottomSheetDialogInvite;
                 if (inviteDialog != null) {
                     inviteDialog.dismiss();
                     return Unit.INSTANCE;
@@ -182,10 +188,16 @@ public final class ResultHandler implements Function1 {
                         structModel.data = allFundDetailModel.result.get(i2).mutualFundId.toString();
                         TransactionsFragment transactionsFragment = (TransactionsFragment) obj2;
                         transactionsFragment.spinnerItems.add(structModel);
-                        m0.h helper = transactionsFragment.getHelper();
+                        FragmentActivity helper = transactionsFragment.getHelper();
                         ArrayList<StructModel> arrayList2 = transactionsFragment.spinnerItems;
-                        SelectionListener selectionListener = new SelectionListener(transactionsFragment);
-                        transactionsFragment.spinnerAdapter = new StructListSheet(helper, arrayList2, selectionListener);
+                        // A picked fund becomes the fund filter and its symbol the label; the
+                        // payments are then fetched again.
+                        StructPickListener selectionListener = (data, name, id) -> {
+                            transactionsFragment.txtFund.setText(name);
+                            transactionsFragment.fundFilter = data;
+                            transactionsFragment.fetchPayments();
+                        };
+                        transactionsFragment.bottomSheetFund = new StructListSheet(helper, arrayList2, selectionListener);
                     }
                     return Unit.INSTANCE;
                 }
@@ -216,9 +228,9 @@ public final class ResultHandler implements Function1 {
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                 }
-                k0_2 h2 = directDebitFragment.helper;
+                Job h2 = directDebitFragment.helper;
                 if (h2 != null) {
-                    h2.g(null);
+                    h2.cancel(null);
                 }
                 View view5 = directDebitFragment.tvAmountLabel;
                 if (view5 != null) {
@@ -297,13 +309,13 @@ public final class ResultHandler implements Function1 {
                 // so a null obj throws NullPointerException here.
                 if (result3.result.bond.value > 0.0) {
                     FundDetailFragment fundDetailFragment = (FundDetailFragment) obj2;
-                    TextView textView4 = fundDetailFragment.txtSortAsc;
+                    TextView textView4 = fundDetailFragment.txtBondValue;
                     if (textView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtBondValue");
                         throw null;
                     }
                     textView4.setText(result3.result.bond.value.toString());
-                    TextView textView5 = fundDetailFragment.txtWaitingSubValue;
+                    TextView textView5 = fundDetailFragment.txtBondTitle;
                     if (textView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtBondTitle");
                         throw null;
@@ -323,13 +335,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.deposit.value > 0.0) {
                     FundDetailFragment fundDetailFragment2 = (FundDetailFragment) obj2;
-                    TextView textView6 = fundDetailFragment2.txtSortDesc;
+                    TextView textView6 = fundDetailFragment2.txtDepositValue;
                     if (textView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositValue");
                         throw null;
                     }
                     textView6.setText(result3.result.deposit.value.toString());
-                    TextView textView7 = fundDetailFragment2.txtWaitingRedemValue;
+                    TextView textView7 = fundDetailFragment2.txtDepositTitle;
                     if (textView7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositTitle");
                         throw null;
@@ -347,13 +359,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.fiveBestStock.value > 0.0) {
                     FundDetailFragment fundDetailFragment3 = (FundDetailFragment) obj2;
-                    TextView textView8 = fundDetailFragment3.txtYearlyReturn;
+                    TextView textView8 = fundDetailFragment3.txtFiveBest;
                     if (textView8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtFiveBest");
                         throw null;
                     }
                     textView8.setText(result3.result.fiveBestStock.value.toString());
-                    TextView textView9 = fundDetailFragment3.txtDateStart;
+                    TextView textView9 = fundDetailFragment3.txtFiveBestTitle;
                     if (textView9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtFiveBestTitle");
                         throw null;
@@ -371,13 +383,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.other.value > 0.0) {
                     FundDetailFragment fundDetailFragment4 = (FundDetailFragment) obj2;
-                    TextView textView10 = fundDetailFragment4.txtTotalReturn;
+                    TextView textView10 = fundDetailFragment4.txtOtherAsset;
                     if (textView10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtOtherAsset");
                         throw null;
                     }
                     textView10.setText(result3.result.other.value.toString());
-                    TextView textView11 = fundDetailFragment4.txtDateEnd;
+                    TextView textView11 = fundDetailFragment4.txtOtherAssetTitle;
                     if (textView11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtOtherAssetTitle");
                         throw null;
@@ -395,13 +407,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.stock.value > 0.0) {
                     FundDetailFragment fundDetailFragment5 = (FundDetailFragment) obj2;
-                    TextView textView12 = fundDetailFragment5.txtDividendReturn;
+                    TextView textView12 = fundDetailFragment5.txtStockValue;
                     if (textView12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtStockValue");
                         throw null;
                     }
                     textView12.setText(result3.result.stock.value.toString());
-                    TextView textView13 = fundDetailFragment5.txtPeriodThree;
+                    TextView textView13 = fundDetailFragment5.txtStockTitle;
                     if (textView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtStockTitle");
                         throw null;
@@ -419,13 +431,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.cash.value > 0.0) {
                     FundDetailFragment fundDetailFragment6 = (FundDetailFragment) obj2;
-                    TextView textView14 = fundDetailFragment6.txtEffectiveReturn;
+                    TextView textView14 = fundDetailFragment6.txtCashValue;
                     if (textView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtCashValue");
                         throw null;
                     }
                     textView14.setText(result3.result.cash.value.toString());
-                    TextView textView15 = fundDetailFragment6.txtPeriodWeek;
+                    TextView textView15 = fundDetailFragment6.txtCashTitle;
                     if (textView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtCashTitle");
                         throw null;
@@ -443,13 +455,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.depositCertificate.value > 0.0) {
                     FundDetailFragment fundDetailFragment7 = (FundDetailFragment) obj2;
-                    TextView textView16 = fundDetailFragment7.txtCountValue;
+                    TextView textView16 = fundDetailFragment7.txtDepositCerValue;
                     if (textView16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositCerValue");
                         throw null;
                     }
                     textView16.setText(result3.result.depositCertificate.value.toString());
-                    TextView textView17 = fundDetailFragment7.txtChartLabel;
+                    TextView textView17 = fundDetailFragment7.txtDepositCerTitle;
                     if (textView17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositCerTitle");
                         throw null;
@@ -471,13 +483,13 @@ public final class ResultHandler implements Function1 {
                 }
                 if (result3.result.netAsset.value > 0.0) {
                     FundDetailFragment fundDetailFragment8 = (FundDetailFragment) obj2;
-                    TextView textView18 = fundDetailFragment8.txtWorthValue;
+                    TextView textView18 = fundDetailFragment8.txtNetAssetValue;
                     if (textView18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtNetAssetValue");
                         throw null;
                     }
                     textView18.setText(result3.result.netAsset.value.toString());
-                    TextView textView19 = fundDetailFragment8.txtFundName;
+                    TextView textView19 = fundDetailFragment8.txtNetAssetTitle;
                     if (textView19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtNetAssetTitle");
                         throw null;
@@ -498,22 +510,22 @@ public final class ResultHandler implements Function1 {
                 // Any exception from the chart refresh is swallowed, including the
                 // unassigned-field throw below, so the chart update after it is still launched.
                 try {
-                    AssetPieChartView assetPieChartView = fundDetailFragment9.pieAssets;
+                    PieChart assetPieChartView = fundDetailFragment9.pieAssets;
                     if (assetPieChartView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chartAssetComposition");
                         throw null;
                     }
-                    assetPieChartView.refresh();
+                    assetPieChartView.clear();
                 } catch (Exception unused) {
                 }
                 // The two lists are handed over in fixed category order: bond, deposit,
                 // fiveBestStock, other, stock, cash, depositCertificate, netAsset, skipping any
                 // not above zero. If none is above zero, both lists arrive empty.
-                e_2.b(C3.h.p(((FundDetailFragment) obj2).getViewLifecycleOwner()), null, null, new PieChartUpdate((FundDetailFragment) obj2, arrayList3, arrayList4, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(((FundDetailFragment) obj2).getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, cont) -> new PieChartUpdate((FundDetailFragment) obj2, arrayList3, arrayList4).update(cont));
                 return Unit.INSTANCE;
             case 7:
                 RequestChallengeModel requestChallengeModel = (RequestChallengeModel) obj;
-                int i3 = LoginActivity.initFlag;
                 LoginActivity loginActivity = (LoginActivity) obj2;
                 // A null model throws NullPointerException here. The key replaces any previous
                 // lastUsername.
@@ -524,7 +536,6 @@ public final class ResultHandler implements Function1 {
             // SetPasswordActivity and obj a String.
             default:
                 String str3 = (String) obj;
-                int i4 = SetPasswordActivity.initFlag;
                 HashMap<String, String> map3 = new HashMap<>();
                 // A null message fails here, before the timer is touched or the button reset.
                 Intrinsics.checkNotNull(str3);

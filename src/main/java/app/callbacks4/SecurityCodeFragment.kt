@@ -2,9 +2,12 @@ package app.callbacks4
 
 import app.adapter.MessageAdapter
 import android.graphics.BitmapFactory
+import app.callbacks2.CallbackAdapter
+import app.ui.listeners.ActionClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,28 +24,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CaptchaModel
-import ir.alnoro.app.ui.AppGlobals
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import app.viewmodel.FundViewModel
 
 /**
- * Two-step screen: a captcha check first, then entry of the code sent to the user, both handled
- * through FundViewModel.
+ * Two-step Sejam registration screen: a captcha check first (it sends the code), then entry of the
+ * code sent to the user, both handled through FundViewModel and the shared dispatchers
+ * (ActionClickListener 2, ViewUpdateContinuation 0, CaptchaLoadHandler, ContinueLoginHandler).
  */
 class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
 
+    @JvmField
     var viewModel: FundViewModel? = null
     lateinit var rootView: View
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
     lateinit var rvSnack: RecyclerView
+    @JvmField
     var captchaModel: CaptchaModel? = null
+    @JvmField var processId: String? = null
+    var resendTimer: CountDownTimer? = null
     lateinit var imgCaptcha: ImageView
-    lateinit var etCaptcha: EditText
-    lateinit var btnContinue: Button
-    lateinit var llCaptcha: LinearLayout
+    lateinit var edtCaptcha: EditText
+    lateinit var btnContiniue: Button
+    lateinit var llLoading: LinearLayout
     lateinit var llCode: LinearLayout
-    lateinit var etCode: EditText
-    lateinit var flCaptcha: FrameLayout
+    lateinit var edtCode: EditText
+    lateinit var frCaptcha: FrameLayout
     lateinit var btnSend: Button
     lateinit var btnHome: Button
     lateinit var imgRefresh: ImageView
@@ -69,9 +77,9 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         btnHome.setOnClickListener {
             activity?.onBackPressed()
         }
-        llCaptcha = rootView.findViewById(R.id.layout_captcha)
+        frCaptcha = rootView.findViewById(R.id.layout_captcha)
+        llLoading = rootView.findViewById(R.id.layout_loading)
         imgRefresh = rootView.findViewById(R.id.img_refresh)
-        flCaptcha = rootView.findViewById(R.id.pg_captcha)
         imgRefresh.setOnClickListener {
             viewModel?.getCaptcha()
         }
@@ -79,82 +87,28 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         imgCaptcha = rootView.findViewById(R.id.img_captcha)
         val tvTime = rootView.findViewById<EditText>(R.id.code_tv_time)
         val tvCode = rootView.findViewById<EditText>(R.id.code_tv_code_verify)
-        etCaptcha = rootView.findViewById(R.id.et_captcha)
-        etCode = rootView.findViewById(R.id.et_code)
-        btnContinue = rootView.findViewById(R.id.btn_continue)
+        edtCaptcha = rootView.findViewById(R.id.et_captcha)
+        edtCode = rootView.findViewById(R.id.et_code)
+        btnContiniue = rootView.findViewById(R.id.btn_continue)
         btnSend = rootView.findViewById(R.id.btn_send)
         messageQueue = ArrayList()
         rvSnack = rootView.findViewById(R.id.rv_message)
         val tvPassword = rootView.findViewById<TextView>(R.id.password_tv_otpPassword)
         tvPassword.visibility = View.GONE
-        // Tapping an error message removes it. The range change rebinds the rows after it so their
-        // index arguments match their new positions.
-        snackAdapter = MessageAdapter(messageQueue) { index, _, item ->
-            if (item["type"] == "error") {
-                messageQueue.removeAt(index)
-                snackAdapter.let {
-                    it.notifyItemRemoved(index)
-                    it.notifyItemRangeChanged(index, messageQueue.size)
-                }
-            }
-        }
+        // Tapping a message removes it from the list.
+        snackAdapter = MessageAdapter(messageQueue, CallbackAdapter(10, this))
         val llm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rvSnack.adapter = snackAdapter
 
         rvSnack.layoutManager = llm
         rvSnack.itemAnimator = null
 
-        // An empty captcha is refused. Otherwise captchaModel must already be loaded, or the `!!`
-        // throws.
-        btnContinue.setOnClickListener {
-            when {
-                etCaptcha.text.toString() == "" -> addMessage(hashMapOf("message" to "لطفا کد امنیتی را وارد کنید", "type" to "error"))
-                else -> {
-                    viewModel!!.accountLogin(
-                        captchaModel!!.captchaKey.toString(),
-                        etCaptcha.text.toString()
-                    )
-                }
-            }
+        // One button serves both steps: ActionClickListener 2 checks the captcha (which sends the
+        // code) while the code row is hidden, and the code once it is shown.
+        btnContiniue.setOnClickListener(ActionClickListener(2, this))
 
-        }
-        // The enabled state selects the step. Enabled means the captcha step; disabled, set once a
-        // code was sent, means the code step.
-        btnSend.setOnClickListener {
-            when {
-                btnSend.isEnabled -> {
-                    when {
-                        TextUtils.isEmpty(etCaptcha.text.toString()) -> addMessage(hashMapOf("message" to "لطفا کد امنیتی را وارد کنید", "type" to "error"))
-                        // A captcha shorter than 5 characters is refused before any request.
-                        etCaptcha.text.toString().length < 5 -> addMessage(hashMapOf("message" to "طول کد امنیتی کوتاه است", "type" to "error"))
-                        else -> {
-                            viewModel!!.biometricLogin(captchaModel!!.captchaKey.toString(), etCaptcha.text.toString())
-                        }
-                    }
-
-                }
-                else -> {
-                    when {
-                        TextUtils.isEmpty(etCode.text.toString()) -> addMessage(hashMapOf("message" to "لطفا کدی را که برای شما ارسال شده است وارد کنید", "type" to "error"))
-                        // The code must have at least 5 characters.
-                        etCode.text.toString().length < 5 -> addMessage(hashMapOf("message" to "تعداد ارقام کد نادرست است", "type" to "error"))
-                        etCaptcha.text.toString() == "" -> addMessage(hashMapOf("message" to "لطفا کد امنیتی را وارد کنید", "type" to "error"))
-                        else -> {
-                            // addUsername runs before userCensorship. AppGlobals.phoneData must be
-                            // non-null here.
-                            viewModel?.addUsername(
-                                AppGlobals.phoneData!!.mobileNo,
-                                AppGlobals.phoneData!!.nationalCode
-                            )
-                            viewModel?.userCensorship(etCode.text.toString())
-                        }
-                    }
-                }
-            }
-        }
-
-        // The view model and every observer below are set up only while viewModel is still null.
-        // The first captcha is requested right away.
+        // The view model is made once; the observers are registered for every new view, so a view
+        // recreated from the back stack is still updated.
         if (viewModel == null) {
             viewModel = ViewModelProvider(
                 viewModelStore,
@@ -162,59 +116,26 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
                 defaultViewModelCreationExtras
             )[FundViewModel::class.java]
 
+            // The first captcha is requested right away.
             viewModel!!.getCaptcha()
-            viewModel!!.turnOverStateLiveData.observe(viewLifecycleOwner) {
-                captchaModel = viewModel!!.turnOverStateLiveData.value
-                // The captcha image arrives as Base64 text. Once it is shown, the progress frame
-                // is hidden.
-                val imageBytes = Base64.decode(captchaModel!!.captchaImage!!, Base64.DEFAULT)
-                imgCaptcha.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size))
-                flCaptcha.visibility = View.INVISIBLE
-                imgCaptcha.visibility = View.VISIBLE
-            }
-            // Any turnover error clears the entered code, shows the error text and fetches a fresh
-            // captcha.
-            viewModel!!.turnOverErrorLiveData.observe(viewLifecycleOwner) {
-                etCode.text.clear()
-                addMessage(hashMapOf("message" to viewModel!!.turnOverErrorLiveData.value.toString(), "type" to "error"))
-                viewModel!!.getCaptcha()
-            }
-
-            viewModel!!.biometricStateLiveData.observe(viewLifecycleOwner) {
-                etCaptcha.text.clear()
-                // A passed captcha check starts the five-minute countdown and swaps captcha entry
-                // for code entry.
-                ResendCountDownTimer(this).start()
-                btnSend.isEnabled = false
-                btnSend.background = AppGlobals.appContext!!.getDrawable(R.drawable.bg_btn_disable)
-                llCaptcha.visibility = View.GONE
-                llCode.visibility = View.VISIBLE
-            }
-            viewModel!!.biometricErrorLiveData.observe(viewLifecycleOwner) {
-                etCaptcha.text.clear()
-                // The shown text is the "message" field of the error body. The captcha is then
-                // cleared and fetched again.
-                addMessage(hashMapOf("message" to viewModel!!.biometricErrorLiveData.value!!.getErrorBody().getString("message"), "type" to "error"))
-                viewModel!!.getCaptcha()
-            }
-
-            // Same switch to code entry as after the biometric check.
-            viewModel!!.accountStateLiveData.observe(viewLifecycleOwner) {
-                etCaptcha.text.clear()
-                ResendCountDownTimer(this).start()
-                btnSend.isEnabled = false
-                btnSend.background = AppGlobals.appContext!!.getDrawable(R.drawable.bg_btn_disable)
-                llCaptcha.visibility = View.GONE
-                llCode.visibility = View.VISIBLE
-            }
-
-            // captchaLiveData is nullable, and while it is null no observer is attached.
-            viewModel!!.captchaLiveData?.observe(viewLifecycleOwner) {
-                etCaptcha.text.clear()
-                addMessage(hashMapOf("message" to viewModel!!.captchaLiveData!!.value!!.getErrorBody().getString("message"), "type" to "error"))
-                viewModel!!.getCaptcha()
-            }
         }
+        val viewModel = viewModel!!
+        viewModel.captchaLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 0)))
+        // A passed captcha check swaps captcha entry for code entry and starts the countdown.
+        viewModel.accountStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ViewUpdateContinuation(0, this)))
+        viewModel.accountErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
+        // An accepted code saves the customer; once saved the app starts over at WarmUpActivity.
+        viewModel.turnOverStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 1)))
+        // A refused code clears the entered code, shows the error text and fetches a fresh captcha.
+        viewModel.turnOverErrorLiveData.observe(viewLifecycleOwner) {
+            btnContiniue.visibility = View.VISIBLE
+            llLoading.visibility = View.GONE
+            edtCode.text.clear()
+            addMessage(hashMapOf("message" to it.toString(), "type" to "error"))
+            viewModel.getCaptcha()
+        }
+        viewModel.newOrderLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 0)))
+        viewModel.newOrderErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
 
         return rootView
     }
@@ -226,7 +147,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, message)
             snackAdapter.let {
-                it.notifyItemInserted(messageQueue.size)
+                it.notifyItemInserted(messageQueue.size - 1)
             }
         } else {
             messageQueue.add(0, message)

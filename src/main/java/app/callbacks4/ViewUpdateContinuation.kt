@@ -16,13 +16,11 @@ import app.adapter.FundDialogClickListener
 import app.adapter.FundRowClickListener
 import app.adapter.MessageAdapter
 import app.adapter.PaymentsAdapter
-import app.adapters.OnEvidenceChosenListener
-import app.adapters.ViewCallback
 import app.callbacks2.CallbackAdapter
 import app.callbacks3.DispatchCallback
 import app.calendar.PersianCalendar
 import app.calendar.PersianDateFormatter
-import app.click.ClickHandler
+import app.adapter.NoOpListener
 import app.milenix.DashboardFragment2
 import app.customerrequest.DirectDebitFragment
 import app.customerrequest.FundDetailFragment
@@ -51,12 +49,15 @@ import app.torleza.FidLockAndDateUtil
 import app.fund.ui.FundConvertDialog
 import app.fund.ui.FundDetailSheet
 import app.fund.ui.FundPurchaseFragment
-import app.net.body.ResponseBody
-import app.prefs.PreferenceUtils
-import app.requests.LiveDataRequests
+import okhttp3.ResponseBody
+import prefs.PreferenceUtils
+import app.api.APIClient
+import ir.alnoro.app.data.apiService.CustomerEvidencesService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.settings.FilterFragment
-import app.settings.TicketFragment
-import app.structs.OnStructChosenListener
+import app.settings.FundDetailFragment as TicketFragment
 import app.support.PersianNumberFormat
 import ui.fund2.BaseFundSheet
 import app.util.GestureListener
@@ -88,6 +89,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /**
  * Result callback shared by several screens: [kind] selects the update to run and
@@ -115,9 +117,10 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 fragment.frCaptcha.visibility = View.GONE
                 fragment.edtCaptcha.setText("")
                 fragment.btnContiniue.text = "تایید و ادامه"
-                // A new countdown starts on every delivery, tied to this fragment.
-                val timer = ResendCountDownTimer(fragment)
-                timer.start()
+                // A new countdown starts on every delivery, tied to this fragment; a countdown still
+                // running is cancelled first, so only one writes to the button.
+                fragment.resendTimer?.cancel()
+                fragment.resendTimer = ResendCountDownTimer(fragment).start()
             }
 
             1 -> {
@@ -126,7 +129,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 val fragment = target as PaymentFragment
                 // The model is kept on the fragment before decoding, so it is stored even if the
                 // image fails.
-                fragment.captcha = captchaModel
+                fragment.captchaModel = captchaModel
                 val encodeByte: ByteArray =
                     Base64.decode(captchaModel.captchaByteData, Base64.DEFAULT)
                 // decodeByteArray returns null when the bytes are not an image, which leaves the
@@ -173,8 +176,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     val fragment = target as BaseFundSheet
                     // The adapter gets the broker info only if it already exists; setStep below
                     // runs either way.
-                    if (fragment.rvAdapter != null) {
-                        val adapter = fragment.requireAdapter()
+                    val adapter = runCatching { fragment.rvAdapter }.getOrNull()
+                    if (adapter != null) {
                         adapter.brokerInfo = data
                         adapter.notifyDataSetChanged()
                     }
@@ -182,16 +185,23 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     if (finalizeStatus != null && finalizeStatus == 0 || finalizeStatus == 1) {
                         fragment.setStep(data.finalizeStatus as Int)
                     } else if (finalizeStatus != null && finalizeStatus == 2) {
-                        Calendar.getInstance().time
-                        val currentDate = FidLockAndDateUtil.toDateKey(data.dateJalai)
-                        val pc = PersianCalendar()
-                        PersianDateFormatter("Y/m/d").format(pc)
-                        // Today's Persian date is built in the same unpadded year/month/day form
-                        // used for the server date before both become keys.
-                        val finalDate = FidLockAndDateUtil.toDateKey(pc.year.toString() + "/" + pc.month + "/" + pc.day)
-                        // If either date key is null, compare falls back to -1, which still passes
-                        // the <= 5 test below, so the step is set whenever a key cannot be built.
-                        val compare: Int = if ((currentDate != null) && (finalDate != null)) finalDate - currentDate else -1
+                        // Whole days from the finalize date (Persian "y/m/d") to today, counted on
+                        // the Gregorian calendar so month ends count as one day.
+                        val parts = data.dateJalai?.split("/")?.mapNotNull { it.trim().toIntOrNull() }
+                        // If the date cannot be read, compare falls back to -1, which still passes
+                        // the <= 5 test below, so the step is set whenever no date is given.
+                        val compare: Int = if (parts != null && parts.size == 3) {
+                            val pc = PersianCalendar()
+                            pc.shYear = parts[0]
+                            pc.shMonth = parts[1]
+                            pc.shDay = parts[2]
+                            pc.convert(true)
+                            val finalized = Calendar.getInstance().apply { clear(); set(pc.grgYear, pc.grgMonth - 1, pc.grgDay) }
+                            val today = Calendar.getInstance().apply {
+                                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                            }
+                            TimeUnit.MILLISECONDS.toDays(today.timeInMillis - finalized.timeInMillis).toInt()
+                        } else -1
                         if (compare <= 5) {
                             fragment.setStep(data.finalizeStatus as Int)
                         }
@@ -203,7 +213,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 val redeemResponse = result as SaveRedemptionRequestModel?
                 if (redeemResponse != null) {
                     val dialog = target as FundConvertDialog
-                    dialog.progressBarRedeem?.visibility = View.GONE
+                    dialog.progressBar?.visibility = View.GONE
                     dialog.txtLimitNote?.visibility = View.VISIBLE
                     val message = HashMap<String, String>()
                     message["message"] = "درخواست شما ثبت شد"
@@ -225,8 +235,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         )
                     )
                     // The listener is notified before the dialog is dismissed.
-                    dialog.listener.onSuccess()
-                    dialog.dismissDialog()
+                    dialog.listener?.onSuccess()
+                    dialog.dismiss()
                 }
             }
 
@@ -251,7 +261,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
 
             7 -> {
                 val result1 = result as Int?
-                val defaultRedemptionOptSetting = PreferenceUtils.getPrefs(AppGlobals.context, "context", R.string.preference_key, Activity.MODE_PRIVATE).getBoolean("isRedemptionOtpRequired", false)
+                val defaultRedemptionOptSetting = PreferenceUtils.getPrefs(AppGlobals.appContext, "context", R.string.agp_preference_file_key, Activity.MODE_PRIVATE).getBoolean("isRedemptionOtpRequired", false)
                 val fragment = target as FundDetailSheet
                 if (defaultRedemptionOptSetting) {
                     // With OTP required, the ticket status is fetched only when result1 is exactly
@@ -261,7 +271,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         fragment.progressBar?.visibility = View.GONE
                         fragment.submitButton?.visibility = View.VISIBLE
                     } else {
-                        if (fragment.isOnline()) fragment.wSViewModel.getTicketStatus()
+                        if (fragment.isOnline) fragment.wSViewModel.getTicketStatus()
                         fragment.progressBar?.visibility = View.GONE
                         fragment.submitButton?.visibility = View.VISIBLE
                     }
@@ -287,7 +297,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 fragment.loading.visibility = View.GONE
                 fragment.tempPayments = ArrayList()
                 // The RecyclerView is looked up again from the fragment's view on each delivery.
-                fragment.rvCustomerRequest = fragment.view.findViewById<RecyclerView>(R.id.rvCustomerRequest)
+                fragment.rvCustomerRequest = fragment.requireView().findViewById<RecyclerView>(R.id.rvCustomerRequest)
                 // A null response throws here, after the loading view is already hidden and
                 // tempPayments already replaced.
                 val length = model!!.result.size
@@ -315,7 +325,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 }
 
                 val payments = fragment.tempPayments
-                fragment.paymentAdapter = PaymentsAdapter(payments, ClickHandler(26), 1)
+                // The compact list takes no row actions, so its callback does nothing.
+                fragment.paymentAdapter = PaymentsAdapter(payments, NoOpListener(), 1)
 
                 val rvLayoutManager = LinearLayoutManager(fragment.rvCustomerRequest.context)
                 fragment.rvCustomerRequest.setAdapter(fragment.paymentAdapter)
@@ -364,7 +375,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     data.BankAccount()
 
                     val bankAccounts = data.result.bankAccounts as ArrayList<CustomerInfoModel.BankAccount>
-                    val rootView = fragment.view
+                    val rootView = fragment.requireView()
                     fragment.rvSecondary = rootView.findViewById<RecyclerView>(R.id.rv_secondary)
 
                     PersianNumberFormat(4)
@@ -373,7 +384,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     nf.applyPattern("#,###,###,###.##")
                     bankAdapter.items = bankAccounts
 
-                    fragment.rvSecondary?.layoutManager = LinearLayoutManager(AppGlobals.context)
+                    fragment.rvSecondary?.layoutManager = LinearLayoutManager(AppGlobals.appContext)
                     fragment.rvSecondary?.adapter = bankAdapter
                     // With no item animator, notifyDataSetChanged redraws the rows without change
                     // animations.
@@ -404,8 +415,9 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 if (fundModel != null && fundModel.result != null) {
                     val count = fundModel.result.size
                     val fragment = target as RequestsDashboardFragment
-                    // Funds are appended to customerRequestsList without clearing it first, so a
-                    // second delivery adds every fund again.
+                    // The fund list is rebuilt on every delivery, so a second delivery does not
+                    // add every fund again.
+                    fragment.customerRequestsList.clear()
                     for (idx in 0 until count) {
                         fragment.customerRequestsList.add(StructModel().apply {
                             name = fundModel.result[idx].symbol
@@ -439,7 +451,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
 
                     fragment.pullToRefresh.setOnRefreshListener(SortChangeListener(fragment))
                     val gestureListener = GestureListener()
-                    gestureListener.onSwipe = DateRangeListener(fragment)
+                    // A swipe on the filter bar opens or closes the filter, like a tap on it.
+                    gestureListener.onSwipe = { fragment.flFilter.performClick() }
                     val gestureDetector = GestureDetector(fragment.context, gestureListener)
 
                     // Swipes on llFilter go through the gesture detector to DateRangeListener.
@@ -451,39 +464,39 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     fragment.typeMenuButton?.setOnClickListener(ReqDialogClickListener(fragment, 1))
 
                     val picker = PersianDatePickerDialog(fragment.flFilter.context)
-                    picker.b = "باشه"
-                    picker.c = "بیخیال"
-                    picker.j = "امروز"
-                    picker.k = true
-                    picker.h = 1300
-                    picker.e = -1
-                    picker.g = -3
-                    picker.l = -7829368
-                    picker.q = fragment.resources.getColor(2131099783)
-                    picker.p = fragment.resources.getColor(2131099678)
-                    picker.t = fragment.resources.getColor(2131099678)
-                    PersianDatePickerDialog.w = AppGlobals.regularTypeface
-                    picker.u = 2
-                    picker.v = true
-                    picker.d = DateSelectionListener(fragment, 1)
+                    picker.setPositiveButtonString("باشه")
+                    picker.setNegativeButton("بیخیال")
+                    picker.setTodayButton("امروز")
+                    picker.setTodayButtonVisible(true)
+                    picker.setMinYear(1300)
+                    picker.setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+                    picker.setMaxDay(PersianDatePickerDialog.THIS_DAY)
+                    picker.setActionTextColor(-7829368)
+                    picker.setTitleColor(fragment.resources.getColor(2131099783))
+                    picker.setBackgroundColor(fragment.resources.getColor(2131099678))
+                    picker.setPickerBackgroundColor(fragment.resources.getColor(2131099678))
+                    PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+                    picker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+                    picker.setShowInBottomSheet(true)
+                    picker.setListener(DateSelectionListener(fragment, 1))
                     fragment.persianDatePickerStart = picker
 
                     val picker2 = PersianDatePickerDialog(fragment.flFilter.context)
-                    picker2.b = "باشه"
-                    picker2.c = "بیخیال"
-                    picker2.j = "امروز"
-                    picker2.k = true
-                    picker2.h = 1300
-                    picker2.e = -1
-                    picker2.g = -3
-                    picker2.l = -7829368
-                    picker2.q = fragment.resources.getColor(2131099783)
-                    picker2.p = fragment.resources.getColor(2131099678)
-                    picker2.t = fragment.resources.getColor(2131099678)
-                    PersianDatePickerDialog.w = AppGlobals.regularTypeface
-                    picker2.u = 2
-                    picker2.v = true
-                    picker2.d = EndDateListener(fragment, 1)
+                    picker2.setPositiveButtonString("باشه")
+                    picker2.setNegativeButton("بیخیال")
+                    picker2.setTodayButton("امروز")
+                    picker2.setTodayButtonVisible(true)
+                    picker2.setMinYear(1300)
+                    picker2.setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+                    picker2.setMaxDay(PersianDatePickerDialog.THIS_DAY)
+                    picker2.setActionTextColor(-7829368)
+                    picker2.setTitleColor(fragment.resources.getColor(2131099783))
+                    picker2.setBackgroundColor(fragment.resources.getColor(2131099678))
+                    picker2.setPickerBackgroundColor(fragment.resources.getColor(2131099678))
+                    PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+                    picker2.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+                    picker2.setShowInBottomSheet(true)
+                    picker2.setListener(EndDateListener(fragment))
                     fragment.persianDatePickerEnd = picker2
 
                     // The int passed to these listeners selects their behaviour; the same listener
@@ -499,16 +512,16 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     // digit.
                     fragment.txtEndDate.setText(pc.year.toString() + "/" + pc.month + "/" + pc.day)
 
-                    val fragmentManager = fragment.parentFragmentManager
+                    val fragmentManager = fragment.requireActivity()
                     val structs = fragment.customerRequestsList
-                    val callback = ViewCallback(7, fragment)
+                    val callback = RequestFilterCallback(7, fragment)
                     // One StructListSheet instance backs both the txtFund and llFund listeners.
                     val structSheet = StructListSheet(fragmentManager, structs, callback)
 
                     fragment.filterResetButton?.setOnClickListener(DirectionClearAndStartDateClickListener(fragment, 2))
 
                     fragment.txtFund.setOnClickListener(FundDialogClickListener(structSheet, 5, fragment))
-                    fragment.llFund.setOnClickListener(FundRowClickListener(structSheet, 2, fragment))
+                    fragment.llFund.setOnClickListener(FundRowClickListener(structSheet, 5, fragment))
 
                     fragment.llSortDirection.setOnClickListener(DirectionClearAndStartDateClickListener(fragment, 0))
                     fragment.llSortType.setOnClickListener(SortAndEndDateSimpleClickListener(fragment, 0))
@@ -523,16 +536,16 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     val sortOrderList = ArrayList<StructModel>()
                     sortOrderList.add(StructModel().apply {
                         name = "صعودی"
-                        data = "desc"
+                        data = "asc"
                     })
                     sortOrderList.add(StructModel().apply {
                         name = "نزولی"
-                        data = "asc"
+                        data = "desc"
                     })
                     fragment.sortOrderSheet = StructListSheet2(
-                        fragment.parentFragmentManager,
+                        fragment.requireActivity(),
                         sortOrderList,
-                        OnStructChosenListener(8, fragment)
+                        RequestFilterCallback(8, fragment)
                     )
 
                     val sortFieldList = ArrayList<StructModel>()
@@ -545,7 +558,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         data = "amount"
                     })
                     fragment.sortFieldSheet = ContractPickerSheet(
-                        fragment.parentFragmentManager,
+                        fragment.requireActivity(),
                         sortFieldList,
                         SortChangeListener(fragment)
                     )
@@ -564,9 +577,9 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         data = "3"
                     })
                     fragment.typeSheet = StructChooserSheet(
-                        fragment.parentFragmentManager,
+                        fragment.requireActivity(),
                         typeList,
-                        DispatchCallback(fragment)
+                        RequestFilterCallback(6, fragment)
                     )
 
                     val statusList = ArrayList<StructModel>()
@@ -611,13 +624,13 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         data = "100"
                     })
                     fragment.statusSheet = StructPickerSheet(
-                        fragment.parentFragmentManager,
+                        fragment.requireActivity(),
                         statusList,
-                        OnEvidenceChosenListener(5, fragment)
+                        RequestFilterCallback(5, fragment)
                     )
 
                     // night mode picks the other filter icon
-                    val context = AppGlobals.context
+                    val context = AppGlobals.appContext
                     fragment.ivFilterIcon?.setImageDrawable(fragment.resources.getDrawable(
                         if ((context.resources.configuration.uiMode and 48) == 32) R.drawable.ic_filter_off else R.drawable.ic_filter_on
                     ))
@@ -664,7 +677,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     // though the text fields above are written either way.
                     if (fragment.isAdded) {
                         val evidences = fragment.wSViewModel.customerEvidencesLiveData
-                        LiveDataRequests.fetch(evidences)
+                        val apiService = APIClient.getApiService()
+                        CoroutineScope(Dispatchers.IO).launch { CustomerEvidencesService(apiService, evidences).main() }
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,12 +16,12 @@ public final class InitConfig {
         Collections.unmodifiableList(new ArrayList<>());
     }
 
-    public final List<InitDependency> entries;
+    public final List<LogEventDropped> entries;
 
 
     public final String label;
 
-    public InitConfig(List<InitDependency> entries,
+    public InitConfig(List<LogEventDropped> entries,
                       String label
     ) {
         this.label = label;

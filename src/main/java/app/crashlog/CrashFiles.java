@@ -2,7 +2,7 @@ package app.crashlog;
 
 import java.io.File;
 
-import n3.f0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 /**
  * NullCrashFiles implements this with every getter returning null.
@@ -14,7 +14,7 @@ public interface CrashFiles {
 
     File getReportsDir();
 
-    f0_2.a_2 getMetadata();
+    CrashlyticsReport.ApplicationExitInfo getMetadata();
 
     File getOpenSessionsDir();
 

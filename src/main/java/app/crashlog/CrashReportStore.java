@@ -1,6 +1,6 @@
 package app.crashlog;
 
-import n3.b0_2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
  * DeferredCrashStore implements this and returns empty results while it has no delegate.
@@ -12,5 +12,5 @@ public interface CrashReportStore {
 
     boolean isEnabled();
 
-    void writeLog(String sessionId, long timestamp, b0_2 payload);
+    void writeLog(String sessionId, long timestamp, StaticSessionData payload);
 }

@@ -1,16 +1,13 @@
 package app.crashlog;
 
-import L3.t_2;
-
 import android.util.Log;
 
-import e3.p_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
-
-import n3.b0_2;
-import n3.f0_2;
 
 /**
  * Reads answer from delegate and return empty or false while it is null; writes go to the provider
@@ -23,7 +20,7 @@ public final class DeferredCrashStore implements CrashReportStore {
      */
     public static final NullCrashFiles NO_FILES = new NullCrashFiles();
     public final AtomicReference<CrashReportStore> delegate;
-    public final E3.a_2<CrashReportStore> provider;
+    public final Deferred<CrashReportStore> provider;
 
     public static final class NullCrashFiles implements CrashFiles {
         @Override // app.crashlog.CrashFiles
@@ -42,7 +39,7 @@ public final class DeferredCrashStore implements CrashReportStore {
         }
 
         @Override // app.crashlog.CrashFiles
-        public final f0_2.a_2 getMetadata() {
+        public final CrashlyticsReport.ApplicationExitInfo getMetadata() {
             return null;
         }
 
@@ -62,14 +59,14 @@ public final class DeferredCrashStore implements CrashReportStore {
         }
     }
 
-    public DeferredCrashStore(E3.a_2<CrashReportStore> provider) {
+    public DeferredCrashStore(Deferred<CrashReportStore> provider) {
         // Starts empty, so every read sees no delegate until something sets it.
         AtomicReference<CrashReportStore> atomicReference = new AtomicReference<>(null);
         this.delegate = atomicReference;
         this.provider = provider;
         // Registers this store with the provider
-        t_2 callback = new t_2(4, this);
-        ((p_2) provider).a(callback);
+        Deferred.DeferredHandler<CrashReportStore> callback = available -> this.delegate.set(available.get());
+        provider.whenAvailable(callback);
     }
 
     @Override // app.crashlog.CrashReportStore
@@ -87,13 +84,13 @@ public final class DeferredCrashStore implements CrashReportStore {
     }
 
     @Override // app.crashlog.CrashReportStore
-    public final void writeLog(String sessionId, long timestamp, b0_2 payload) {
+    public final void writeLog(String sessionId, long timestamp, StaticSessionData payload) {
         // The isLoggable result is not used, so the write proceeds at any log level.
         Log.isLoggable("FirebaseCrashlytics", 2);
         // Writes go through the provider rather than delegate, so they do not depend on delegate
         // being set.
         LogWriteTask task = new LogWriteTask(sessionId, timestamp, payload);
-        ((p_2) this.provider).a(task);
+        this.provider.whenAvailable(task);
     }
 
     @Override // app.crashlog.CrashReportStore

@@ -1,16 +1,18 @@
 package app.crashlog;
 
-import n3.b0_2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Captures a write so it can run later against whichever store the provider supplies.
  */
-public final class LogWriteTask implements E3.a_2.a_3 {
+public final class LogWriteTask implements Deferred.DeferredHandler {
     public final String sessionId;
     public final long timestamp;
-    public final b0_2 payload;
+    public final StaticSessionData payload;
 
-    public LogWriteTask(String sessionId, long timestamp, b0_2 payload) {
+    public LogWriteTask(String sessionId, long timestamp, StaticSessionData payload) {
         this.sessionId = sessionId;
         this.timestamp = timestamp;
         this.payload = payload;
@@ -20,7 +22,7 @@ public final class LogWriteTask implements E3.a_2.a_3 {
      * The provided value is cast, so the provider must yield a CrashReportStore.
      */
     @Override
-    public final void e(E3.b_2 provider) {
+    public final void handle(Provider provider) {
         ((CrashReportStore) provider.get()).writeLog(this.sessionId, this.timestamp, this.payload);
     }
 }

@@ -1,12 +1,15 @@
 package app.crashlog;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+
 /**
  * The provider is final and set only in the constructor.
  */
 public final class ProviderHolder {
-    public final E3.a_2<O3.a_2> provider;
+    public final Deferred<AnalyticsConnector> provider;
 
-    public ProviderHolder(E3.a_2<O3.a_2> provider) {
+    public ProviderHolder(Deferred<AnalyticsConnector> provider) {
         this.provider = provider;
     }
 }

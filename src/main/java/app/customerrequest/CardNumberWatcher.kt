@@ -3,11 +3,11 @@ package app.customerrequest
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import api.ApiClient
+import app.api.APIClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.service.coroutines.CheckGiftCardJob
+import app.service.coroutines.runCheckGiftCardJob
 
 class CardNumberWatcher(private val fragment: GiftCardFragment) : TextWatcher {
     /**
@@ -32,14 +32,15 @@ class CardNumberWatcher(private val fragment: GiftCardFragment) : TextWatcher {
             val viewModel = fragment.wSViewModel
             val liveData = viewModel.checkGiftCardLiveData
             val newOrderErrorLiveData = viewModel.checkGiftCardErrorLiveData
-            val apiService = ApiClient.getService()
+            val apiService = APIClient.getApiService()
             CoroutineScope(Dispatchers.IO).launch {
-                CheckGiftCardJob(
+                runCheckGiftCardJob(
                     apiService, cardNumber,
                     newOrderErrorLiveData,
                     liveData
-                ).execute()
+                )
             }
+
         } else {
             fragment.txtUniqueIdState.visibility = View.GONE
             fragment.setSendButtonState(false)

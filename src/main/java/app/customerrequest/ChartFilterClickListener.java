@@ -1,5 +1,7 @@
 package app.customerrequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,12 +27,12 @@ public final class ChartFilterClickListener implements View.OnClickListener {
                     FundDetailFragment fragment = this.fragment;
                     View cvFilterChart = fragment.cvFilterChart;
                     if (cvFilterChart == null) {
-                        S4.k_2.k("cvFilterChart");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvFilterChart");
                         throw null;
                     }
                     ImageView imgExpandChart = fragment.imgExpandChart;
                     if (imgExpandChart == null) {
-                        S4.k_2.k("imgExpandChart");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgExpandChart");
                         throw null;
                     }
                     fragment.toggleExpand(cvFilterChart, imgExpandChart, fragment.isChartExpanded, 3);
@@ -40,9 +42,9 @@ public final class ChartFilterClickListener implements View.OnClickListener {
                 {
                     // PanelClickListener2 installs this with 1 as the sheet's close button. It
                     // ends with an exception if no sheet has been created.
-                    g.o_2 dialog = this.fragment.bottomSheetDialogInvite;
+                    android.app.Dialog dialog = this.fragment.bottomSheetDialogInvite;
                     if (dialog == null) {
-                        S4.k_2.k("bottomSheetDialogInvite");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialogInvite");
                         throw null;
                     }
                     dialog.dismiss();

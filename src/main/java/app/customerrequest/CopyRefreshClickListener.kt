@@ -31,7 +31,7 @@ class CopyRefreshClickListener(
             else -> {
                 // Toggle before refresh, so the views are redrawn with the new setting rather than
                 // the old one.
-                fragment.toggleMaskSetting()
+                DirectDebitFragment.toggleMaskSetting()
                 fragment.refreshMaskViews()
             }
         }

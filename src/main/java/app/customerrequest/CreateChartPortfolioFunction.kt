@@ -12,10 +12,12 @@ import ir.alnoro.app.model.HistoricalPositionsModel
 import ir.alnoro.app.ui.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n1.j_2
-import n1.k_2
-import n1.l_2
-import p1.c_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
  * Builds the entries on Dispatchers.Default, then configures chartPortfolio on the caller's
@@ -24,17 +26,17 @@ import p1.c_2
 suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel) {
     val chartData = withContext(Dispatchers.Default) {
         val result = it.result
-        val items: List<HistoricalPositionsModel.Result> = E4.r_2.d0(E4.r_2.h0(result))
+        val items: List<HistoricalPositionsModel.Result> = result.reversed()
         // Null dates become empty labels, so every index still has a label.
         val xValues = items.map { model -> model.dateJalali ?: "" }
 
-        val mainLineEntries = ArrayList<j_2>()
-        val redBarEntries = ArrayList<j_2>()
-        val greenBarEntries = ArrayList<j_2>()
-        val yellowBarEntries = ArrayList<j_2>()
+        val mainLineEntries = ArrayList<Entry>()
+        val redBarEntries = ArrayList<Entry>()
+        val greenBarEntries = ArrayList<Entry>()
+        val yellowBarEntries = ArrayList<Entry>()
 
         var minAsset = Double.MAX_VALUE
-        var maxAsset = Double.MIN_VALUE
+        var maxAsset = -Double.MAX_VALUE
         for (item in result) {
             val asset = item.asset
             if (asset < minAsset) minAsset = asset
@@ -55,26 +57,26 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
             val xVal = i.toFloat()
             val yValMain = (item.asset).toFloat()
 
-            mainLineEntries.add(j_2(xVal, yValMain))
+            mainLineEntries.add(Entry(xVal, yValMain))
 
-            // Only positive volumes get a point; q holds a "color:volume" string for that point.
+            // Only positive volumes get a point; data holds a "color:volume" string for that point.
             if (item.redemptionVolume > 0) {
                 redBarEntries.add(
-                    j_2(xVal, (yValMain + redOffset.toFloat())).apply {
-                        q = "red:${item.redemptionVolume}"
+                    Entry(xVal, (yValMain + redOffset.toFloat())).apply {
+                        data = "red:${item.redemptionVolume}"
                     })
             }
             if (item.subscriptionVolume > 0) {
                 greenBarEntries.add(
-                    j_2(xVal, (yValMain + greenOffset.toFloat())).apply {
-                        q = "green:${item.subscriptionVolume}"
+                    Entry(xVal, (yValMain + greenOffset.toFloat())).apply {
+                        data = "green:${item.subscriptionVolume}"
                     })
             }
             // toInt() truncates, so a profit below 1 adds no point.
             if (item.profit.toInt() > 0) {
                 yellowBarEntries.add(
-                    j_2(xVal, (yValMain + yellowOffset.toFloat())).apply {
-                        q = "yellow:${item.subscriptionVolume}"
+                    Entry(xVal, (yValMain + yellowOffset.toFloat())).apply {
+                        data = "yellow:${item.profit}"
                     })
             }
 
@@ -98,8 +100,8 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
 
     chartPortfolio.apply {
         setBackgroundColor(AppGlobals.accentColor)
-        description.a = false
-        legend.a = false
+        description.isEnabled = false
+        legend.isEnabled = false
 
         setScaleEnabled(false)
         setPinchZoom(false)
@@ -107,92 +109,93 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
         setDragEnabled(true)
         setScaleXEnabled(false)
         setScaleYEnabled(false)
-        a()
 
         xAxis.apply {
-            p = 1f
-            q = true
-            g = ChartLabelFormatter(xValues)
-            f()
-            F = true
-            G = m1.i_2.a_2.BOTTOM
-            s = false
-            a(9f)
-            d = AppGlobals.boldTypeface
-            f = this@createChartPortfolio.n().getColor(R.color.textPrimary)
+            granularity = 1f
+            isGranularityEnabled = true
+            valueFormatter = ChartLabelFormatter(xValues)
+            setLabelCount(5)
+            setAvoidFirstLastClipping(true)
+            position = XAxis.XAxisPosition.BOTTOM
+            setDrawGridLines(false)
+            textSize = 9f
+            typeface = AppGlobals.boldTypeface
+            textColor = this@createChartPortfolio.resources.getColor(R.color.textPrimary)
         }
         xAxis.apply {
-            f()
-            r = true
+            setLabelCount(5, true)
         }
         axisLeft.apply {
-            a = false
-            h = this@createChartPortfolio.n().getColor(R.color.white)
+            isEnabled = false
+            gridColor = this@createChartPortfolio.resources.getColor(R.color.white)
         }
 
         axisRight.apply {
-            a = true
-            g = PersianNumberFormatter()
-            d = AppGlobals.boldTypeface
-            f = requireContext().getColor(R.color.fixed_card_shadow)
-            h = requireContext().getColor(R.color.white)
+            isEnabled = true
+            valueFormatter = PersianNumberFormatter()
+            typeface = AppGlobals.boldTypeface
+            textColor = requireContext().getColor(R.color.fixed_card_shadow)
+            gridColor = requireContext().getColor(R.color.white)
         }
 
-        // The three marker sets differ only in their entries and the color passed to B0.
-        val redSet = l_2("", redBarEntries).apply {
+        // The three marker sets differ only in their entries and the circle colour.
+        val redSet = LineDataSet(redBarEntries, "").apply {
 
-            J = true
-            K = false
-            B0(requireContext().resources.getColor(R.color.errorRed))
-            C0()
-            v0(Color.TRANSPARENT)
-            j = false
+            setDrawCircles(true)
+            setDrawCircleHole(false)
+            setCircleColor(requireContext().resources.getColor(R.color.errorRed))
+            setCircleRadius(4f)
+            color = Color.TRANSPARENT
+            setDrawValues(false)
         }
-        val greenSet = l_2("", greenBarEntries).apply {
+        val greenSet = LineDataSet(greenBarEntries, "").apply {
 
-            J = true
-            K = false
-            B0(requireContext().resources.getColor(R.color.fixed_green))
-            C0()
-            v0(Color.TRANSPARENT)
-            j = false
+            setDrawCircles(true)
+            setDrawCircleHole(false)
+            setCircleColor(requireContext().resources.getColor(R.color.fixed_green))
+            setCircleRadius(4f)
+            color = Color.TRANSPARENT
+            setDrawValues(false)
         }
-        val yellowSet = l_2("", yellowBarEntries).apply {
+        val yellowSet = LineDataSet(yellowBarEntries, "").apply {
 
-            J = true
-            K = false
-            B0(requireContext().resources.getColor(R.color.warningYellow))
-            C0()
-            v0(Color.TRANSPARENT)
-            j = false
+            setDrawCircles(true)
+            setDrawCircleHole(false)
+            setCircleColor(requireContext().resources.getColor(R.color.warningYellow))
+            setCircleRadius(4f)
+            color = Color.TRANSPARENT
+            setDrawValues(false)
         }
-        val mainSet = l_2("Main Line", mainLineEntries).apply {
-            v0(requireContext().resources.getColor(R.color.textPrimary))
-            J = false
-            j = false
-            A0(2.5f)
-            H = 1f
+        val mainSet = LineDataSet(mainLineEntries, "Main Line").apply {
+            color = requireContext().resources.getColor(R.color.textPrimary)
+            setDrawCircles(false)
+            setDrawValues(false)
+            lineWidth = 2.5f
+            cubicIntensity = 1f
         }
 
-        val combinedData = k_2(E4.l_2.M(arrayOf(mainSet, redSet, greenSet, yellowSet)))
+        val combinedData = LineData(listOf(mainSet, redSet, greenSet, yellowSet))
         data = combinedData
 
         // The marker gets the same result list the entries were built from.
         val markerView = ChartMarkerView(
             requireContext(),
-            E4.r_2.d0(it.result)
+            it.result.reversed()
         )
         markerView.setChartView(this)
         marker = markerView
 
-        setOnChartValueSelectedListener(object : s1.d_2 {
-            override fun a(entry: j_2?, highlight: c_2?) {
+        setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
                 // Either argument can be null; then the selection is left unchanged.
                 if (entry == null || highlight == null) return
-                chartPortfolio.marker?.b(entry, highlight)
-                chartPortfolio.i(highlight)
+                chartPortfolio.marker?.refreshContent(entry, highlight)
+                chartPortfolio.highlightValue(highlight)
             }
+
+            override fun onNothingSelected() {}
         })
+
         invalidate()
         // The header icon is hidden only when there are more than two points; otherwise it keeps
         // its current visibility.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FundDetailAdapter
 import app.base.BaseFragment
+import app.callbacks4.DispatchLambda
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
@@ -26,7 +27,7 @@ class CustomerRequestFragment : BaseFragment() {
     lateinit var progressBar: ProgressBar
     lateinit var customerRequestAdapter: FundDetailAdapter
     lateinit var homeViewModel: HomeViewModel
-    val requests = ArrayList<AllFundDetailModel.Result>()
+    @JvmField val requestResults = ArrayList<AllFundDetailModel.Result>()
     val requestsMap = ArrayList<Map<Int, Double>>()
     val mainRequestsMap = ArrayList<Map<Int, Double>>()
     lateinit var ivCustomerRequest: ImageView
@@ -51,10 +52,10 @@ class CustomerRequestFragment : BaseFragment() {
         rvCustomerRequest = view.findViewById(R.id.rvCustomerRequest)
         // The adapter starts from the empty requests list until an observer below delivers data.
         customerRequestAdapter = FundDetailAdapter(
-            requests,
-            clickListener =  {},
-            viewModel = homeViewModel,
-            context = context
+            requestResults,
+            this,
+            homeViewModel,
+            context
         )
         rvCustomerRequest.layoutManager = LinearLayoutManager(rvCustomerRequest.context)
         rvCustomerRequest.adapter = customerRequestAdapter
@@ -62,11 +63,17 @@ class CustomerRequestFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so observers drop when the view is destroyed and are not
         // doubled when it is recreated. Both sources reload the same adapter, so the last emission
         // decides what is shown.
+        // DispatchLambda kind 9 replaces the listed funds and shows the placeholder for an empty
+        // list; the adapter then redraws them.
+        val fundsHandler = DispatchLambda(9, this)
         homeViewModel.requestsLiveData.observe(viewLifecycleOwner) { requestsData ->
-            customerRequestAdapter.reLoad(requestsData)
+            fundsHandler.invoke(requestsData)
+            customerRequestAdapter.notifyDataSetChanged()
         }
         homeViewModel.requestDetailsLiveData.observe(viewLifecycleOwner) { requestDetailData ->
-            customerRequestAdapter.reLoad(requestDetailData)
+            fundsHandler.invoke(requestDetailData)
+            customerRequestAdapter.notifyDataSetChanged()
         }
+
     }
 }

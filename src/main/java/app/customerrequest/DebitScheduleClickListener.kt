@@ -48,7 +48,7 @@ class DebitScheduleClickListener(
             }
 
             else -> {
-                fragment.toggleMaskSetting()
+                DirectDebitFragment.toggleMaskSetting()
                 fragment.refreshMaskViews()
             }
         }

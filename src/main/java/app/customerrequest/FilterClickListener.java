@@ -1,5 +1,7 @@
 package app.customerrequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,12 +29,12 @@ public final class FilterClickListener implements View.OnClickListener {
                     FundDetailFragment fragment = this.fragment;
                     View cvFilterInfo = fragment.cvFilterInfo;
                     if (cvFilterInfo == null) {
-                        S4.k_2.k("cvFilterInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvFilterInfo");
                         throw null;
                     }
                     ImageView imgExpandInfo = fragment.imgExpandInfo;
                     if (imgExpandInfo == null) {
-                        S4.k_2.k("imgExpandInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgExpandInfo");
                         throw null;
                     }
                     fragment.toggleExpand(cvFilterInfo, imgExpandInfo, fragment.isBankExpanded, 2);
@@ -42,12 +44,12 @@ public final class FilterClickListener implements View.OnClickListener {
                 {
                     FundDetailFragment fragment = this.fragment;
                     // Bank deposits are only requested on the first expand.
-                    if (fragment.bankDepositModel == null && fragment.Z()) {
+                    if (fragment.bankDepositModel == null && fragment.isNetworkAvailable()) {
                         // bankDepositModel is set only by FundListCallback case 0, so the request
                         // repeats on later clicks until that result arrives.
                         FundViewModel fundViewModel = fragment.wSViewModel;
                         if (fundViewModel == null) {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             throw null;
                         }
                         // Deposits are requested by the string form of passedPair.first.
@@ -56,12 +58,12 @@ public final class FilterClickListener implements View.OnClickListener {
                     // The toggle runs whether or not a request was sent.
                     View cvFilterBank = fragment.cvFilterBank;
                     if (cvFilterBank == null) {
-                        S4.k_2.k("cvFilterBank");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvFilterBank");
                         throw null;
                     }
                     ImageView imgExpandBank = fragment.imgExpandBank;
                     if (imgExpandBank == null) {
-                        S4.k_2.k("imgExpandBank");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgExpandBank");
                         throw null;
                     }
                     fragment.toggleExpand(cvFilterBank, imgExpandBank, fragment.isInfoExpanded, 1);

@@ -3,7 +3,7 @@ package app.customerrequest;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the first of five option views as chosen. It gets background 2131231385, the other four

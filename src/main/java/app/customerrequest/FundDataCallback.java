@@ -1,9 +1,19 @@
 package app.customerrequest;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
-import d5.O_2;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.FundSectorModel;
@@ -22,7 +32,7 @@ import app.viewmodel.HomeViewModel;
  * Observer callback for the fund detail screen. Case 0 handles NAV data, and any other value
  * handles historical positions.
  */
-public final class FundDataCallback implements R4.l_2 {
+public final class FundDataCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     // Selects which of the fragment's observers this callback performs.
     public final int which;
     public final FundDetailFragment fragment;
@@ -33,7 +43,7 @@ public final class FundDataCallback implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         FundDetailFragment fragment = this.fragment;
         switch (which) {
             case 0:
@@ -42,64 +52,61 @@ public final class FundDataCallback implements R4.l_2 {
                     // The NAV is stored before charting so TabClickListener can redraw from it
                     // later.
                     fragment.navModel = navModel;
-                    S4.k_2.c(navModel);
+                    Intrinsics.checkNotNull(navModel);
                     fragment.createChart(navModel, 1);
-                    if (fragment.Z()) {
+                    if (fragment.isNetworkAvailable()) {
                         HomeViewModel homeViewModel = fragment.homeViewModel;
                         if (homeViewModel != null) {
                             homeViewModel.refresh();
                         }
                     }
-                    // When Z() is true, two requests start, one for the last mutual fund asset and
+                    // When the network is available, two requests start, one for the last mutual fund asset and
                     // one for fund sectors. Both are keyed by fundDetail.seoRegisterNumber, which
                     // requires fundDetail to be loaded.
-                    boolean ready = fragment.Z();
-                    APIClient.Companion apiClient = APIClient.Companion;
+                    boolean ready = fragment.isNetworkAvailable();
                     if (ready) {
                         FundViewModel wSViewModel = fragment.wSViewModel;
                         if (wSViewModel == null) {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             throw null;
                         }
                         AllFundDetailModel.Result fundDetail = fragment.fundDetail;
-                        S4.k_2.c(fundDetail);
+                        Intrinsics.checkNotNull(fundDetail);
                         String seoRegisterNumber = fundDetail.seoRegisterNumber;
-                        S4.k_2.e("seoRegisterNumber", seoRegisterNumber);
+                        Intrinsics.checkNotNullExpressionValue(seoRegisterNumber, "seoRegisterNumber");
                         // The request writes its result into this live data instead of returning
                         // it here.
-                        androidx.lifecycle.w_2<LastMutualFundAssetModel> liveData = wSViewModel.lastMutualFundAssetLiveData;
-                        wSViewModel.lastMutualFundAssetRepository.getClass();
-                        S4.k_2.f("timeLiveData", liveData);
-                        ApiService apiService = apiClient.getService();
-                        k5.c_2 dispatcher = O_2.a;
-                        d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null,
-                                new LastMutualFundAssetFetch(apiService, seoRegisterNumber, liveData, null), 3);
+                        androidx.lifecycle.MutableLiveData<LastMutualFundAssetModel> liveData = wSViewModel.lastMutualFundAssetLiveData;
+                        wSViewModel.lastMutualFundAssetHelper.getClass();
+                        Intrinsics.checkNotNullParameter(liveData, "timeLiveData");
+                        ApiService apiService = APIClient.getApiService();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new LastMutualFundAssetFetch(apiService, seoRegisterNumber, liveData).fetch(cont));
                     }
-                    if (fragment.Z()) {
+                    if (fragment.isNetworkAvailable()) {
                         FundViewModel wSViewModel = fragment.wSViewModel;
                         if (wSViewModel == null) {
-                            S4.k_2.k("wSViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                             throw null;
                         }
                         AllFundDetailModel.Result fundDetail = fragment.fundDetail;
-                        S4.k_2.c(fundDetail);
+                        Intrinsics.checkNotNull(fundDetail);
                         String seoRegisterNumber = fundDetail.seoRegisterNumber;
-                        S4.k_2.e("seoRegisterNumber", seoRegisterNumber);
+                        Intrinsics.checkNotNullExpressionValue(seoRegisterNumber, "seoRegisterNumber");
                         // Same request pattern as above, writing into the fund sector live data.
-                        androidx.lifecycle.w_2<FundSectorModel> liveData = wSViewModel.fundSectorLiveData;
-                        wSViewModel.fundSectorRepository.getClass();
-                        S4.k_2.f("timeLiveData", liveData);
-                        ApiService apiService = apiClient.getService();
-                        k5.c_2 dispatcher = O_2.a;
-                        d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null,
-                                new FundSectorTask(apiService, seoRegisterNumber, liveData, null), 3);
+                        androidx.lifecycle.MutableLiveData<FundSectorModel> liveData = wSViewModel.fundSectorLiveData;
+                        wSViewModel.fundSectorHelper.getClass();
+                        Intrinsics.checkNotNullParameter(liveData, "timeLiveData");
+                        ApiService apiService = APIClient.getApiService();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new FundSectorTask(apiService, seoRegisterNumber, liveData).invoke(cont));
                     }
-                    return D4.l_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     HistoricalPositionsModel model = (HistoricalPositionsModel) obj;
-                    S4.k_2.c(model);
+                    Intrinsics.checkNotNull(model);
                     fragment.getClass();
                     // An empty history hides the chart and its unit label and shows the empty
                     // image. The image may be absent, but a missing chart or label ends with an
@@ -107,13 +114,13 @@ public final class FundDataCallback implements R4.l_2 {
                     if (model.result.size() == 0) {
                         View chartPortfolio = fragment.chartPortfolio;
                         if (chartPortfolio == null) {
-                            S4.k_2.k("chartPortfolio");
+                            Intrinsics.throwUninitializedPropertyAccessException("chartPortfolio");
                             throw null;
                         }
                         chartPortfolio.setVisibility(8);
                         View tvRial = fragment.tvRial;
                         if (tvRial == null) {
-                            S4.k_2.k("tvRial");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                             throw null;
                         }
                         tvRial.setVisibility(8);
@@ -124,13 +131,13 @@ public final class FundDataCallback implements R4.l_2 {
                     } else {
                         View chartPortfolio = fragment.chartPortfolio;
                         if (chartPortfolio == null) {
-                            S4.k_2.k("chartPortfolio");
+                            Intrinsics.throwUninitializedPropertyAccessException("chartPortfolio");
                             throw null;
                         }
                         chartPortfolio.setVisibility(0);
                         View tvRial = fragment.tvRial;
                         if (tvRial == null) {
-                            S4.k_2.k("tvRial");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                             throw null;
                         }
                         tvRial.setVisibility(0);
@@ -138,23 +145,24 @@ public final class FundDataCallback implements R4.l_2 {
                         if (imgEmptyChart != null) {
                             imgEmptyChart.setVisibility(8);
                         }
-                        // A failure in chart.d() is only logged, and drawing the new data below
+                        // A failure in chart.clear() is only logged, and drawing the new data below
                         // still starts.
                         try {
-                            l1.b_2 chart = fragment.chartPortfolio;
+                            com.github.mikephil.charting.charts.LineChart chart = fragment.chartPortfolio;
                             if (chart == null) {
-                                S4.k_2.k("chartPortfolio");
+                                Intrinsics.throwUninitializedPropertyAccessException("chartPortfolio");
                                 throw null;
                             }
-                            chart.d();
+                            chart.clear();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Drawing from the model happens in PortfolioChartJob, not in this
                         // callback.
-                        d5.e_2.b(C3.h.p(fragment.q()), null, null, new PortfolioChartJob(fragment, model, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> CreateChartPortfolioFunctionKt.createChartPortfolio(fragment, model, cont));
                     }
-                    return D4.l_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import app.viewmodel.HomeViewModel;
 
-import dialogs.BaseDialog;
-import runtime.Intrinsics;
+import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 
@@ -67,11 +67,11 @@ public final class FundDetailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(result3);
                 // mutualFundId is passed unchecked, so the Pair may carry a null id, unlike the
                 // selectedFundId path in PortfolioClickListener.
-                homeViewModel.selectedFund.i(new Pair(num, result3.seoRegisterNumber));
+                homeViewModel.selectedFund.setValue(new Pair(num, result3.seoRegisterNumber));
                 return;
             default:
                 // Throws if bottomSheetDialogInvite was never assigned.
-                BaseDialog dialog = this.fragment.bottomSheetDialogInvite;
+                Dialog dialog = this.fragment.bottomSheetDialogInvite;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

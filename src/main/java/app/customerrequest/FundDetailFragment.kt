@@ -14,37 +14,47 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 
+import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.faltenreich.skeletonlayout.SkeletonLayout
 
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerAssetCompositionModel
 import ir.alnoro.app.model.NavModel
+
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
+
 
 import app.ui.helpers.MiscHelpers
 import app.callbacks3.RefreshListener
-import app.listeners.SortDirectionListener
+import app.ui.listeners.RunnableDispatcher
+
 import app.adapter.ManagerAdapter
 import app.adapter.SectorAdapter
 import app.adapter.TagAdapter
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import app.util.DateValueFormatter
+import app.util.ChartLabelFormatter
 import app.util.ImageLoader
 import app.util.PersianNumberFormatter
-import ui.attrs.ShimmerLayout
 import ui.fund.FundDetailHandler
-import app.common.DateFormatUtil
-import app.common.PreferenceUtils
+import formatting.DateFormatUtil
+import prefs.PreferenceUtils
 import app.format.AmountFormatter
 import app.base.BaseFragment
 
@@ -54,9 +64,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FundDetailFragment(
-    val passedPair: Pair<Int, Int>
-) : BaseFragment() {
+class FundDetailFragment() : BaseFragment() {
+
+    // (fund id, mode) this screen shows; kept in the arguments so a re-created fragment has it too
+    @JvmField var passedPair: Pair<Int, Int> = Pair(0, 0)
+
+    constructor(passedPair: Pair<Int, Int>) : this() {
+        this.passedPair = passedPair
+        arguments = Bundle().apply {
+            putInt("fundId", passedPair.first)
+            putInt("mode", passedPair.second)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { passedPair = Pair(it.getInt("fundId"), it.getInt("mode")) }
+    }
+
+
+    // The (fund id, mode) pair this screen was opened with, under the name the binding reads
+    val selectedFund: Pair<Int, Int> get() = passedPair
 
     lateinit var fundAdapter: TagAdapter
     lateinit var rvFunds: RecyclerView
@@ -66,6 +94,7 @@ class FundDetailFragment(
     lateinit var imgPhoto: ImageView
     lateinit var imgBgPortfo: ImageView
     lateinit var imgPhotoPortfolio: ImageView
+    @JvmField
     var txtFundName: TextView? = null
     lateinit var txtFundCode: TextView
     lateinit var txtPeriodWeek: TextView
@@ -75,42 +104,67 @@ class FundDetailFragment(
     lateinit var txtPeriodYear: TextView
     lateinit var txtPeriodAll: TextView
     lateinit var txtYearlyReturn: TextView
-    lateinit var slYearly: ShimmerLayout
+    lateinit var slYearly: SkeletonLayout
     lateinit var txtTotalReturn: TextView
-    lateinit var slTotal: ShimmerLayout
+    lateinit var slTotal: SkeletonLayout
     lateinit var txtDividendReturn: TextView
 
-    lateinit var slDividened: ShimmerLayout
+    lateinit var slDividened: SkeletonLayout
     lateinit var txtEffectiveReturn: TextView
-    lateinit var slEffective: ShimmerLayout
+    lateinit var slEffective: SkeletonLayout
     lateinit var txtChartValue: TextView
     lateinit var txtChartLabel: TextView
     lateinit var txtDateStart: TextView
     lateinit var txtDateEnd: TextView
+    @JvmField
     var txtSubscribe: TextView? = null
-    lateinit var txtWaitingRedemptionValue: TextView
-    lateinit var txtWaitingSubscriptionValue: TextView
+    lateinit var txtWaitingRedemValue: TextView
+    lateinit var txtWaitingSubValue: TextView
+    // rows of the fund's asset composition (value and title of each class)
+    lateinit var txtBondValue: TextView
+    lateinit var txtBondTitle: TextView
+    lateinit var txtCashValue: TextView
+    lateinit var txtCashTitle: TextView
+    lateinit var txtDepositCerValue: TextView
+    lateinit var txtDepositCerTitle: TextView
+    lateinit var txtDepositValue: TextView
+    lateinit var txtDepositTitle: TextView
+    lateinit var txtNetAssetValue: TextView
+    lateinit var txtNetAssetTitle: TextView
+    lateinit var txtOtherAsset: TextView
+    lateinit var txtOtherAssetTitle: TextView
+    lateinit var txtStockValue: TextView
+    lateinit var txtStockTitle: TextView
+    lateinit var txtFiveBest: TextView
+    lateinit var txtFiveBestTitle: TextView
     lateinit var txtWorthValue: TextView
     lateinit var txtCountValue: TextView
     lateinit var txtWaitingRedemption: MaskSansTextView
-    lateinit var slWatingRedem: ShimmerLayout
+    lateinit var slWatingRedem: SkeletonLayout
     lateinit var txtWaitingSubscription: MaskSansTextView
-    lateinit var slWatingSub: ShimmerLayout
+    lateinit var slWatingSub: SkeletonLayout
     lateinit var txtPortfolioWorth: MaskSansTextView
-    lateinit var slWorth: ShimmerLayout
+    lateinit var slWorth: SkeletonLayout
     lateinit var txtCount: MaskSansTextView
-    lateinit var slCount: ShimmerLayout
+    lateinit var slCount: SkeletonLayout
     lateinit var txtFilterAll: TextView
     lateinit var txtFilterLatest: TextView
+    @JvmField
     var txtSortAsc: TextView? = null
+    @JvmField
     var txtSortDesc: TextView? = null
     lateinit var txtSortKey: TextView
     lateinit var txtPlaceName: TextView
     var rvPortfolio: SectorAdapter? = null
+    @JvmField
     var swVisibility: Switch? = null
     var swPortfolioVisibility: Switch? = null
+    @JvmField
     var swipeRefreshInfo: SwipeRefreshLayout? = null
+    @JvmField
     var swipeRefreshPortfolio: SwipeRefreshLayout? = null
+    // The info page's pull-to-refresh, as the binding and the info tab name it
+    @JvmField var swipeRefreshMain: SwipeRefreshLayout? = null
     // ────────────────────────  State (collapsed / expanded)  ───────────
     lateinit var llChartDetail: LinearLayout
     lateinit var llPortfolioDetail: LinearLayout
@@ -129,36 +183,64 @@ class FundDetailFragment(
      * toggleExpand flips these flags. The chart and count panels start expanded, and the info and
      * bank panels start collapsed.
      */
+    @JvmField
     var isChartExpanded = true
+    @JvmField
     var isInfoExpanded = false
+    @JvmField
     var isBankExpanded = false
+    @JvmField
     var isCountExpanded = true
 
 
     lateinit var chart: LineChart
-    lateinit var lineChartPortfolio: LineChart
+    lateinit var chartPortfolio: LineChart
     lateinit var pieAssets: PieChart
     lateinit var pieBanks: PieChart
+    // The sector pie (shown instead of the sector list by the visibility switch)
+    lateinit var sectorChartView: PieChart
+    // The asset-class and sector pies under the names the binding and the pie jobs use
+    var chartAssetComposition: PieChart
+        get() = pieAssets
+        set(value) { pieAssets = value }
+    var chartFundSector: PieChart
+        get() = sectorChartView
+        set(value) { sectorChartView = value }
     // ────────────────────────  ViewModels & observers ───────────────────
     lateinit var wSViewModel: FundViewModel
+    @JvmField
     var homeViewModel: HomeViewModel? = null
 
     // ────────────────────────  Filters / sorting ────────────────────────
     val endDate: String
     val endChart: String
+    // Start of the portfolio-chart range; the period tabs set it before fetchFundData
+    @JvmField
+    var startDate: String
+    // The NAV-list range under the names the binding reads
     var start: String
+        get() = startDate
+        set(value) { startDate = value }
+    val end: String get() = endChart
 
     val sortOrderDesc = "desc"
     val sortKeyDate = "date"
 
 
+    @JvmField
     var llFilterWorth: LinearLayout? = null
 
-    var bottomSheet: com.google.android.material.bottomsheet.b_2? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
+    @JvmField
     var fundResult: AllFundDetailModel.Result? = null
+    // The same fund under the name the chart and bank-list handlers read
+    @JvmField var fundDetail: AllFundDetailModel.Result? = null
+    @JvmField
     var navModel: NavModel? = null
+    @JvmField
     var bankDepositModel: AllBankDepositModel? = null
+    @JvmField
     var assetComposition: CustomerAssetCompositionModel.Result? = null
     var managers: ArrayList<AllFundDetailModel.Manager>? = null
     var managerAdapter: ManagerAdapter? = null
@@ -186,12 +268,12 @@ class FundDetailFragment(
         }
         // endChart is the current moment and is the upper bound sent in fetchFundData.
         endChart = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().apply { time = Calendar.getInstance().time }.time)
-        start = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendarStart.time)
+        startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendarStart.time)
     }
 
     // ────────────────────────  Inflate root layout  ─────────────────────
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        view = inflater.inflate(R.layout.fragment_fund_detail, container, false)
+        view = inflater.inflate(R.layout.fragment_fund_overview, container, false)
         return view
     }
 
@@ -218,7 +300,7 @@ class FundDetailFragment(
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
         homeViewModel?.navLiveData?.observe(
             viewLifecycleOwner,
-            FundDetailHandler(13, this)
+            HomeActivityObserver(FundDetailHandler(13, this))
         )
     }
 
@@ -228,9 +310,9 @@ class FundDetailFragment(
     fun fetchFundData() {
         if (isDataReady()) {
             wSViewModel.getHistoricalPositions(
-                fromTradingDate = start,
-                toTradingDate = endChart,
-                fundId = fundResult!!.mutualFundId.toString()
+                start = startDate,
+                end = endChart,
+                id = fundResult!!.mutualFundId.toString()
             )
         }
     }
@@ -263,7 +345,7 @@ class FundDetailFragment(
 
     // ────────────────────────  Chart rendering  ─────────────────────────
     data class ChartData(
-        val lineEntries: ArrayList<n1.j_2>,
+        val lineEntries: ArrayList<Entry>,
         val dateList: ArrayList<String>
     )
 
@@ -282,7 +364,7 @@ class FundDetailFragment(
         imgEmptyLineChart.visibility = View.GONE
         try {
             // Any failure here is ignored, so a chart in an odd state still gets rebuilt below.
-            chart.d()
+            chart.clear()
         } catch (_: Exception) {
         }
 
@@ -298,12 +380,12 @@ class FundDetailFragment(
 
                 // The list is thinned before this step orders it. So "every second point" counts
                 // positions in the order the model returned them, not in date order.
-                val sortedData = E4.r_2.d0(E4.r_2.h0(reducedData))
+                val sortedData = reducedData.reversed()
                 // A result with a null dateJalali gets an empty label rather than being dropped,
                 // so positions stay aligned with lineEntries.
-                val dateList = sortedData.map { it.dateJalali.orEmpty() } as ArrayList<String>
+                val dateList = ArrayList(sortedData.map { it.dateJalali.orEmpty() })
 
-                val lineEntries = ArrayList<n1.j_2>()
+                val lineEntries = ArrayList<Entry>()
                 for (i in sortedData.indices) {
                     val item = sortedData[i]
                     // Type 1 plots netAssetValue and any other type plots subscriptionNAV. A null
@@ -312,7 +394,7 @@ class FundDetailFragment(
                     // X is the position in sortedData, not a date. DateValueFormatter turns a
                     // position back into a label from dateList, so both lists must keep the same
                     // order and length.
-                    lineEntries.add(n1.j_2(i.toFloat(), value))
+                    lineEntries.add(Entry(i.toFloat(), value))
                 }
 
                 ChartData(lineEntries, dateList)
@@ -321,84 +403,127 @@ class FundDetailFragment(
             chart.setBackgroundColor(AppGlobals.accentColor)
 
 
-            chart.description.a = false
-            chart.legend.a = false
+            chart.description.isEnabled = false
+            chart.legend.isEnabled = false
             chart.setScaleEnabled(false)
             chart.setPinchZoom(false)
             chart.setDoubleTapToZoomEnabled(false)
             chart.setDragEnabled(true)
             chart.setScaleXEnabled(false)
             chart.setScaleYEnabled(false)
-            chart.a()
 
             val xAxis = chart.xAxis
-            xAxis.p = 1f
-            xAxis.q = true
-            xAxis.g = DateValueFormatter(dateList)
-            xAxis.f()
-            xAxis.F = true
-            xAxis.G = m1.i_2.a_2.BOTTOM
-            xAxis.s = false
-            xAxis.a(8f)
-            xAxis.d = AppGlobals.boldTypeface
-            xAxis.f = resources.getColor(R.color.colorPrimary)
+            xAxis.granularity = 1f
+            xAxis.isGranularityEnabled = true
+            xAxis.valueFormatter = ChartLabelFormatter(dateList)
+            xAxis.setLabelCount(5)
+            xAxis.setAvoidFirstLastClipping(true)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setDrawGridLines(false)
+            xAxis.textSize = 8f
+            xAxis.typeface = AppGlobals.boldTypeface
+            xAxis.textColor = resources.getColor(R.color.colorPrimary)
             // This is the same axis object as xAxis, so the settings on it apply to that axis.
             val xAxisDetail = chart.xAxis
-            xAxisDetail.f()
-            xAxisDetail.r = true
+            xAxisDetail.setLabelCount(5, true)
 
             val leftAxis = chart.axisLeft
-            leftAxis.a = false
-            leftAxis.h = resources.getColor(R.color.white20)
+            leftAxis.isEnabled = false
+            leftAxis.gridColor = resources.getColor(R.color.white20)
 
             val rightAxis = chart.axisRight
-            rightAxis.a = true
-            rightAxis.g = PersianNumberFormatter()
-            rightAxis.d = AppGlobals.boldTypeface
-            rightAxis.f = requireContext().getColor(R.color.lineChartTextColor)
-            rightAxis.h = requireContext().getColor(R.color.white20)
+            rightAxis.isEnabled = true
+            rightAxis.valueFormatter = PersianNumberFormatter()
+            rightAxis.typeface = AppGlobals.boldTypeface
+            rightAxis.textColor = requireContext().getColor(R.color.lineChartTextColor)
+            rightAxis.gridColor = requireContext().getColor(R.color.white20)
 
-            val dataSet = n1.l_2("Main Line", lineEntries).apply {
-                v0(requireContext().resources.getColor(R.color.defaultMain))
-                J = false
-                j = false
-                B = true
-                A0(2f)
-                y = requireContext().getDrawable(R.drawable.fade_color)
+            val dataSet = LineDataSet(lineEntries, "Main Line").apply {
+                color = requireContext().resources.getColor(R.color.defaultMain)
+                setDrawCircles(false)
+                setDrawValues(false)
+                setDrawFilled(true)
+                lineWidth = 2f
+                fillDrawable = requireContext().getDrawable(R.drawable.fade_color)
             }
-            chart.data = n1.k_2(listOf(dataSet))
+            chart.data = LineData(listOf(dataSet))
             chart.invalidate()
         }
     }
 
     data class ChartDataPortfolio(
-        val lineEntries: ArrayList<*>,
-        val blueDots: ArrayList<*>,
-        val greenDots: ArrayList<*>,
-        val yellowDots: ArrayList<*>,
-        val dateList: ArrayList<*>
+        val mainLineEntries: ArrayList<Entry>,
+        val redBarEntries: ArrayList<Entry>,
+        val greenBarEntries: ArrayList<Entry>,
+        val yellowBarEntries: ArrayList<Entry>,
+        val xValues: List<String>
     )
 
     data class PieChartDataPortfolio(
-        val pieEntries: ArrayList<*>
+        val pieEntries: ArrayList<PieEntry>
     )
 
     // ────────────────────────  Panels & lists  ──────────────────────────
 
     private lateinit var view: View
-    lateinit var viewBankPanel: View
-    lateinit var viewPortfolioPanel: View
-    lateinit var viewChartPanel: View
-    lateinit var viewInfoPanel: View
+    // The collapsible bodies of the bank, portfolio, chart and info panels
+    lateinit var cvFilterBank: View
+    lateinit var cvFilterPortfolio: View
+    lateinit var cvFilterChart: View
+    lateinit var cvFilterInfo: View
     lateinit var imgEmptyLineChart: ImageView
+    // The portfolio chart's empty image and unit label
+    lateinit var imgEmptyChart: ImageView
+    lateinit var tvRial: TextView
     var imgEmptyList: ImageView? = null
+    @JvmField
     var llFilterPortfolio: LinearLayout? = null
+    @JvmField
     var llFilterPeriod: LinearLayout? = null
+    @JvmField
     var llFilterAll: LinearLayout? = null
+    @JvmField
     var llFilterDate: LinearLayout? = null
+    @JvmField
     var rvManagers: RecyclerView? = null
     lateinit var rvBanks: RecyclerView
     var rvSectors: RecyclerView? = null
+    // Bank deposits of the fund (FundListCallback kind 0) and the sector list (kind 1)
+    lateinit var rvBankDeposit: RecyclerView
+    lateinit var rvFundSector: RecyclerView
+    lateinit var fundSectorAdapter: SectorAdapter
+
+    // Bound by the fund detail binding (FundDetailHandler kind 13)
+    @JvmField var llInfo: LinearLayout? = null
+    @JvmField var rvPortfolioItems: RecyclerView? = null
+    @JvmField var swPortfolioMask: Switch? = null
+    @JvmField var imgHeaderIcon: ImageView? = null
+    lateinit var txtPriceBuy: TextView
+    lateinit var txtPriceSell: TextView
+    lateinit var txtIndustry: TextView
+    lateinit var tvDetailType: TextView
+    lateinit var tvPortfoType: TextView
+    lateinit var llIndustrial: LinearLayout
+    lateinit var llDividened: LinearLayout
+    lateinit var categoryGroupAdapter: TagAdapter
+    lateinit var tempRequest: ArrayList<AllFundDetailModel.Manager>
+    lateinit var customerRequestAdapter: ManagerAdapter
+    @JvmField var txtChartFrom: TextView? = null
+    @JvmField var txtChartTo: TextView? = null
+    @JvmField var txtFundToggle: TextView? = null
+    @JvmField var swFundToggle: Switch? = null
+    // The reinvest label beside the toggle, as the asset-composition handler names it
+    val txtPortfolioTitle: TextView? get() = txtFundToggle
+    // The info tab label, and the empty state of the portfolio page
+    @JvmField var txtInfoLabel: TextView? = null
+    @JvmField var viewEmptyState: View? = null
+    // The reinvest sheet (PanelClickListener2 kind 1): the dialog, its two tabs and their pages
+    @JvmField var bottomSheetDialogInvite: Dialog? = null
+    @JvmField var layoutInvite: View? = null
+    @JvmField var txtTabFirst: TextView? = null
+    @JvmField var txtTabSecond: TextView? = null
+    @JvmField var layoutFirst: View? = null
+    @JvmField var layoutSecond: View? = null
 
 
     // ────────────────────────  Expand / collapse logic  ─────────────────
@@ -495,7 +620,8 @@ class FundDetailFragment(
     fun setupListeners() {
         // The integer passed to each shared listener class picks its action. The same class with a
         // different number does a different thing.
-        swipeRefreshInfo?.setOnRefreshListener(SortDirectionListener(10, this))
+        // RunnableDispatcher kind 10 resets the sliders and re-applies the latest period filter
+        swipeRefreshMain?.setOnRefreshListener { RunnableDispatcher(10, this).run() }
 
         swipeRefreshPortfolio?.setOnRefreshListener(RefreshListener(5, this))
 
@@ -547,28 +673,30 @@ class FundDetailFragment(
     fun setPerformanceSliders(start: Boolean) {
         // This start parameter shadows the date property named start.
         if (start) {
-            slYearly.start(); slTotal.start(); slDividened.start(); slEffective.start()
+            slYearly.showSkeleton(); slTotal.showSkeleton(); slDividened.showSkeleton(); slEffective.showSkeleton()
         } else {
-            slYearly.stop(); slTotal.stop(); slDividened.stop(); slEffective.stop()
+            slYearly.showOriginal(); slTotal.showOriginal(); slDividened.showOriginal(); slEffective.showOriginal()
         }
     }
 
     fun setPortfolioSliders(start: Boolean) {
         if (start) {
-            slCount.start(); slWorth.start(); slWatingSub.start(); slWatingRedem.start()
+            slCount.showSkeleton(); slWorth.showSkeleton(); slWatingSub.showSkeleton(); slWatingRedem.showSkeleton()
         } else {
-            slCount.stop(); slWorth.stop(); slWatingSub.stop(); slWatingRedem.stop()
+            slCount.showOriginal(); slWorth.showOriginal(); slWatingSub.showOriginal(); slWatingRedem.showOriginal()
         }
     }
 
     // ────────────────────────  Misc UI / utilities  ─────────────────────
+    @JvmField
     val dateFormatter = AmountFormatter(4)
 
-    val bankDepositResults = arrayListOf<AllBankDepositModel.Result>()
+    @JvmField val bankDeposits = arrayListOf<AllBankDepositModel.Result>()
 
     // ────────────────────────  Mask companion logic  ────────────────────
     companion object {
         /** Toggle the `"MASK"` flag in the app's SharedPreferences. */
+        @JvmStatic
         fun toggleMask() {
             // A missing "MASK" reads as false, so the first toggle stores true. apply writes
             // asynchronously, so a read right after it sees the new value in memory before it

@@ -1,6 +1,8 @@
 package app.customerrequest
 
+import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,17 +29,14 @@ import app.ui.listeners.OnClickDispatcher
 import app.adapter.ClickDispatcher
 import app.adapter.HistoryAdapter
 import app.adapter.MessageAdapter
-import base.BaseFragment
-import app.callbacks4.ClickHandler
-import callback.ResultCallback
-import dateformat.DateFormatUtil
-import formatter.AmountFormatter
-import handler.OtpResultHandler
+import app.base.BaseFragment
+import app.callbacks4.ResultCallback
+import formatting.DateFormatUtil
+import app.format.AmountFormatter
 import app.directdebit.UiResultHandler
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
 import app.di.NotificationPayload
-import refresh.SelectionListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
@@ -57,31 +56,43 @@ class GiftCardFragment : BaseFragment() {
     lateinit var pageLoader: ProgressBar
     lateinit var mView: View
     lateinit var refreshLayout: SwipeRefreshLayout
-    lateinit var recyclerView: RecyclerView
-    lateinit var listAdapter: HistoryAdapter
+    lateinit var rvReport: RecyclerView
+    lateinit var giftReportAdapter: HistoryAdapter
     lateinit var llShowReports: LinearLayout
+    // Shown instead of the report list when there is no gift-card request yet
+    lateinit var flEmptyList: FrameLayout
+    // Shown while a gift card is being saved
+    lateinit var sendLoader: ProgressBar
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    @JvmField
     var reportViewModel: HomeViewModel? = null
+    // The same activity view model under the name the report-page click reads
+    @JvmField
+    var homeViewModel: HomeViewModel? = null
     lateinit var wSViewModel: FundViewModel
     lateinit var snackAdapter: MessageAdapter
+    @JvmField
     val sortOrder = "desc"
+    @JvmField
     val sortField = "date"
     /**
      * Both range ends are computed once when the fragment is constructed, so later refreshes reuse
      * the same range.
      */
+    @JvmField
     val endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7))
     /**
      * Three years back, then one month forward, then day 1 of that month. The current time of day
      * is kept.
      */
+    @JvmField
     val startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'",  Calendar.getInstance().apply {
         time = Calendar.getInstance().time
         add(Calendar.YEAR, -3)
         add(Calendar.MONTH, 1)
         set(Calendar.DAY_OF_MONTH, 1)
     }.time)
-    val pagingHelper = AmountFormatter(4)
+    @JvmField val amountFormatter = AmountFormatter(4)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_gift_card, container, false)
@@ -98,7 +109,9 @@ class GiftCardFragment : BaseFragment() {
         contentFrame = mView.findViewById(R.id.contentFrame)
         checkLoader = mView.findViewById(R.id.checkLoader)
         pageLoader = mView.findViewById(R.id.pageLoader)
-        recyclerView = mView.findViewById(R.id.rvGiftCards)
+        rvReport = mView.findViewById(R.id.rvGiftCards)
+        flEmptyList = mView.findViewById(R.id.flEmptyList)
+        sendLoader = mView.findViewById(R.id.sendLoader)
         llShowReports = mView.findViewById(R.id.showReportsLayout)
         txtUniqueIdState = mView.findViewById(R.id.uniqueIdStateText)
 
@@ -108,9 +121,12 @@ class GiftCardFragment : BaseFragment() {
         sendCode.setOnClickListener(ClickListener(17, this))
         moreInfo.setOnClickListener(ClickDispatcher(19, this))
         txtGoftino.setOnClickListener(ActionClickListener(13, this))
-        txtCall.setOnClickListener(ClickHandler(15, this))
+        // The call text opens the dialer with the support number
+        txtCall.setOnClickListener {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.tlCallSupport))))
+        }
         llShowReports.setOnClickListener(OnClickDispatcher(22, this))
-        refreshLayout.setOnRefreshListener(SelectionListener(this))
+        refreshLayout.setOnRefreshListener { fetchReports() }
 
         // Inicializar el contexto compartido
         AppContextHolder.context = requireContext().applicationContext
@@ -124,18 +140,27 @@ class GiftCardFragment : BaseFragment() {
         // Throws ClassCastException if the fragment is hosted by any activity other than
         // HomeActivity.
         reportViewModel = (requireActivity() as HomeActivity).mainViewModel
+        homeViewModel = reportViewModel
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // never update views that no longer exist.
-        wSViewModel.checkGiftCardLiveData.observe(viewLifecycleOwner, ResultCallback(8, this))
+        val checkResultHandler = ResultCallback(8, this)
+        wSViewModel.checkGiftCardLiveData.observe(viewLifecycleOwner) { checkResultHandler.invoke(it) }
 
-        wSViewModel.checkGiftCardErrorLiveData.observe(viewLifecycleOwner, OtpResultHandler(1))
+        // A failed check ends the loader and shows the error
+        wSViewModel.checkGiftCardErrorLiveData.observe(viewLifecycleOwner) { error ->
+            checkLoader.visibility = View.GONE
+            if (error != null) addMessage(hashMapOf("message" to error, "type" to "error"))
+        }
 
-        wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner, UiResultHandler(9, this))
+        val saveResultHandler = UiResultHandler(9, this)
+        wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner) { saveResultHandler.invoke(it) }
 
-        reportViewModel!!.reportLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 1))
+        val reportHandler = GiftCardResultHandler(this, 1)
+        reportViewModel!!.reportLiveData.observe(viewLifecycleOwner) { reportHandler.invoke(it) }
 
-        wSViewModel.countLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 0))
+        val countHandler = GiftCardResultHandler(this, 0)
+        wSViewModel.countLiveData.observe(viewLifecycleOwner) { countHandler.invoke(it) }
 
         // Must run after reportViewModel is assigned, since fetchReports dereferences it with !!.
         fetchReports()
@@ -159,7 +184,14 @@ class GiftCardFragment : BaseFragment() {
             reportViewModel!!.loadReports(2000, startDate, endDate, sortOrder, sortField, "", "-1", "-1")
     }
 
+    /** Appends a message to the snack list. */
+    fun addMessage(message: HashMap<String, String>) {
+        messageQueue.add(message)
+        snackAdapter.notifyItemInserted(messageQueue.size - 1)
+    }
+
     // Habilitar o deshabilitar el botón de envío
+
     fun setSendButtonState(enabled: Boolean) {
         // requireContext throws if this runs while the fragment is detached.
         if (enabled) {

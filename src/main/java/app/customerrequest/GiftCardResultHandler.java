@@ -3,7 +3,7 @@ package app.customerrequest;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -11,20 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.HistoryAdapter;
 import app.api.APIClient;
 import app.api.ApiService;
-import app.service.coroutines.SaveGiftCardJob;
+import ir.alnoro.app.data.apiService.SaveGiftCardService;
 import app.viewmodel.FundViewModel;
 
-import callbacks.ResultCallback;
-import com.google.gson.n_2;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopes;
-import coroutines.DispatcherHolder;
-import json.JsonUtils;
-import runtime.Intrinsics;
-import scheduling.IoDispatcher;
-import scheduling.SchedulerDispatcher;
-import strings.StringHelper;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.CustomerRequestsModel;
 import ir.alnoro.app.model.SaveGiftCardModel;
@@ -39,7 +33,7 @@ import org.json.JSONObject;
  * One callback class handles two results, picked by mode. Mode 0 takes an Integer and may submit a
  * gift card. Any other mode takes a CustomerRequestsModel and fills the report list.
  */
-public final class GiftCardResultHandler implements ResultCallback {
+public final class GiftCardResultHandler implements Function1<Object, Object> {
     public final int mode;
     public final GiftCardFragment fragment;
 
@@ -48,8 +42,8 @@ public final class GiftCardResultHandler implements ResultCallback {
         this.fragment = giftCardFragment;
     }
 
-    @Override // callbacks.ResultCallback
-    public final Object onResult(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Integer num = (Integer) obj;
@@ -61,28 +55,27 @@ public final class GiftCardResultHandler implements ResultCallback {
                         if (editText != null) {
                             // Dashes are stripped from the card text, so "1234-5678" becomes
                             // "12345678".
-                            String uniqueId = StringHelper.replace(editText.getText().toString(), "-", "");
-                            w_2<SaveGiftCardModel> saveGiftCardLiveData = fundViewModel.saveGiftCardLiveData;
-                            w_2<String> newOrderErrorLiveData = fundViewModel.giftCardErrorLiveData;
+                            String uniqueId = editText.getText().toString().replace("-", "");
+                            MutableLiveData<SaveGiftCardModel> saveGiftCardLiveData = fundViewModel.saveGiftCardLiveData;
+                            MutableLiveData<String> newOrderErrorLiveData = fundViewModel.giftCardErrorLiveData;
                             // getClass() only forces a null check on repository. The request below
                             // is built here rather than through it.
                             fundViewModel.repository.getClass();
-                            Intrinsics.checkNotNullParameter("newOrderErrorLiveData", newOrderErrorLiveData);
+                            Intrinsics.checkNotNullParameter(newOrderErrorLiveData, "newOrderErrorLiveData");
                             JSONObject jSONObject = new JSONObject();
                             try {
                                 jSONObject.put("mutualFundId", "1");
                                 jSONObject.put("uniqueId", uniqueId);
                             } catch (JSONException e) {
                                 // JSONException is checked, so it is rethrown unwrapped and
-                                // onResult need not declare it.
+                                // invoke need not declare it.
                                 throw sneakyThrow(e);
                             }
-                            n_2 requestBody = (n_2) JsonUtils.parse(jSONObject.toString());
-                            ApiService apiService = APIClient.INSTANCE.getService();
-                            SchedulerDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
-                            // The job receives both live-data objects. Nothing from it reaches
-                            // this method's return value.
-                            CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.INSTANCE), null, null, new SaveGiftCardJob(apiService, requestBody, newOrderErrorLiveData, saveGiftCardLiveData, null), 3);
+                            JsonObject requestBody = JsonParser.parseString(jSONObject.toString()).getAsJsonObject();
+                            ApiService apiService = APIClient.getApiService();
+                            // The job receives both live-data objects and starts its own IO scope.
+                            // Nothing from it reaches this method's return value.
+                            new SaveGiftCardService(apiService, requestBody, newOrderErrorLiveData, saveGiftCardLiveData).main();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("editCard");
                             throw null;
@@ -96,7 +89,7 @@ public final class GiftCardResultHandler implements ResultCallback {
             default:
                 // result must be non-null. An empty list takes the flEmptyList path.
                 List<CustomerRequestsModel.Result> result = ((CustomerRequestsModel) obj).result;
-                Intrinsics.checkNotNullExpressionValue("result", result);
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 GiftCardFragment giftCardFragment = this.fragment;
                 giftCardFragment.getClass();
                 ArrayList arrayList = new ArrayList();
@@ -119,7 +112,7 @@ public final class GiftCardResultHandler implements ResultCallback {
                     // A new adapter replaces any earlier one on each result and holds at most two
                     // rows.
                     giftCardFragment.giftReportAdapter = new HistoryAdapter(arrayList);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(giftCardFragment.requireContext(), 1, false);
                     RecyclerView recyclerView = giftCardFragment.rvReport;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvReport");

@@ -3,12 +3,12 @@ package app.customerrequest;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.HomeViewModel;
 
-import dialogs.BaseDialog;
-import runtime.Intrinsics;
+import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five actions by mode. Modes 0 and 1 do the same mask toggle, 2 expands the portfolio filter, 3
@@ -58,18 +58,18 @@ public final class PanelClickListener implements View.OnClickListener {
                 // With no homeViewModel the click does nothing, while the other modes throw on
                 // missing state.
                 if (homeViewModel != null) {
-                    v_2 liveData = homeViewModel.counter;
+                    MutableLiveData liveData = homeViewModel.counter;
                     Integer num;
                     // Increments the stored count, but a missing live data or null value restarts
                     // it at 0 rather than 1. For example, 4 becomes 5 and null becomes 0.
-                    int intValue = (liveData == null || (num = (Integer) liveData.d()) == null) ? 0 : num.intValue() + 1;
+                    int intValue = (liveData == null || (num = (Integer) liveData.getValue()) == null) ? 0 : num.intValue() + 1;
                     homeViewModel.setCounter(Integer.valueOf(intValue));
                     return;
                 }
                 return;
             default:
                 // Throws if bottomSheetDialogInvite was never assigned.
-                BaseDialog dialog = this.fragment.bottomSheetDialogInvite;
+                Dialog dialog = this.fragment.bottomSheetDialogInvite;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -2,9 +2,9 @@ package app.customerrequest
 
 import android.graphics.Color
 import ir.alnoro.app.model.FundSectorModel
-import n1.n_2
-import n1.o_2
-import n1.p_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 
 /**
  * Fills values.chartFundSector with one slice per result, in result order.
@@ -15,27 +15,26 @@ fun pieChartSectorFunction(
     colors: List<Int>
 ) {
     // Each slice takes its title and percent from the matching result.
-    val pieEntries = result.map { p_2(it.title, it.percent.toFloat()) }
+    val pieEntries = result.map { PieEntry(it.percent.toFloat(), it.title) }
 
-    val pieDataSet = o_2(pieEntries).apply {
-        this@apply.a = colors
-        m = u1.g_2.c(12f)
+    val pieDataSet = PieDataSet(pieEntries, "").apply {
+        this@apply.colors = colors
+        valueTextSize = 12f
         val whiteColor = Color.WHITE
-        b.clear()
-        b.add(whiteColor)
-        j = false
-        A0()
-        this@apply.u = true
-        this@apply.v = u1.g_2.c(0f)
+        valueTextColor = whiteColor
+        setDrawValues(false)
+        sliceSpace = 2f
+        setAutomaticallyDisableSliceSpacing(true)
+        selectionShift = 0f
     }
 
-    val data = n_2(pieDataSet)
+    val data = PieData(pieDataSet)
     values.chartFundSector.apply {
         this.data = data
-        description?.a = false
-        legend?.a = false
+        description?.isEnabled = false
+        legend?.isEnabled = false
         setDrawEntryLabels(false)
-        b()
+
         // Slices show their share of the total, so the percents need not add up to 100.
         setUsePercentValues(true)
         // Slices under 10 degrees are drawn at 10 degrees so small sectors stay visible.

@@ -3,7 +3,7 @@ package app.customerrequest
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.github.mikephil.charting.utils.Utils
+
 import ir.alnoro.app.model.LastMutualFundAssetModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,24 +22,22 @@ class PieChartUpdate(
         // Build the entries off the main thread, then update the chart
         val pieEntries = withContext(Dispatchers.Default) {
             // Each value is narrowed to Float for the chart, so very large amounts lose precision.
-            FundDetailFragment.PieEntries(assets.map { PieEntry(it.value.toFloat(), it.title) })
-        }.entries
+            FundDetailFragment.PieChartDataPortfolio(ArrayList(assets.map { PieEntry(it.value.toFloat(), it.title) }))
+        }.pieEntries
         val pieDataSet = PieDataSet(pieEntries, "")
         pieDataSet.colors = colors
-        pieDataSet.j = false
-        pieDataSet.m = Utils.convertDpToPixel(12f)
-        pieDataSet.b.clear()
-        pieDataSet.b.add(-1)
-        pieDataSet.A0()
-        pieDataSet.u = true
-        pieDataSet.v = Utils.convertDpToPixel(0f)
+        pieDataSet.setDrawValues(false)
+        pieDataSet.valueTextSize = 12f
+        pieDataSet.valueTextColor = -1
+        pieDataSet.sliceSpace = 2f
+        pieDataSet.setAutomaticallyDisableSliceSpacing(true)
+        pieDataSet.selectionShift = 0f
         val pieData = PieData(pieDataSet)
         val chart = fragment.chartAssetComposition
         chart.data = pieData
         chart.description?.isEnabled = false
         chart.legend?.isEnabled = false
         chart.setDrawEntryLabels(false)
-        chart.b()
         // Slices show percentages of the total rather than raw values.
         chart.setUsePercentValues(true)
         // Slices narrower than 10 degrees are widened to 10, so tiny holdings stay visible.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.viewmodel.HomeViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 
@@ -59,8 +59,8 @@ public final class PortfolioClickListener implements View.OnClickListener {
                 // A null mutualFundId is rejected before unboxing, so selectedFundId always
                 // receives a non-null Integer.
                 Number number = result.mutualFundId;
-                Intrinsics.checkNotNullExpressionValue("mutualFundId", number);
-                homeViewModel.selectedFundId.i(Integer.valueOf(number.intValue()));
+                Intrinsics.checkNotNullExpressionValue(number, "mutualFundId");
+                homeViewModel.selectedFundId.setValue(Integer.valueOf(number.intValue()));
                 return;
         }
     }

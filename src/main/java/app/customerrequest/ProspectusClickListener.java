@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.NavModel;
@@ -42,16 +42,16 @@ public final class ProspectusClickListener implements View.OnClickListener {
                 FundDetailFragment fundDetailFragment2 = this.fragment;
                 View view2 = fundDetailFragment2.txtInfoLabel;
                 Intrinsics.checkNotNull(view2);
-                view2.setBackgroundDrawable(fundDetailFragment2.n().getDrawable(2131231009));
+                view2.setBackgroundDrawable(fundDetailFragment2.getResources().getDrawable(2131231009));
                 View view3 = fundDetailFragment2.txtSubscribe;
                 Intrinsics.checkNotNull(view3);
-                view3.setBackgroundDrawable(fundDetailFragment2.n().getDrawable(2131231004));
+                view3.setBackgroundDrawable(fundDetailFragment2.getResources().getDrawable(2131231004));
                 TextView textView = fundDetailFragment2.txtInfoLabel;
                 Intrinsics.checkNotNull(textView);
-                textView.setTextColor(fundDetailFragment2.n().getColor(2131100734));
+                textView.setTextColor(fundDetailFragment2.getResources().getColor(2131100734));
                 TextView textView2 = fundDetailFragment2.txtSubscribe;
                 Intrinsics.checkNotNull(textView2);
-                textView2.setTextColor(fundDetailFragment2.n().getColor(2131099783));
+                textView2.setTextColor(fundDetailFragment2.getResources().getColor(2131099783));
                 // navModel is checked only after the label styling, so a missing model throws with
                 // the labels already changed.
                 NavModel navModel = fundDetailFragment2.navModel;
@@ -60,28 +60,28 @@ public final class ProspectusClickListener implements View.OnClickListener {
                 return;
             default:
                 FundDetailFragment fundDetailFragment3 = this.fragment;
-                // Every step here tolerates unbound views and a null h() result, unlike mode 1,
+                // Every step here tolerates unbound views and a null getContext() result, unlike mode 1,
                 // which throws.
                 View view4 = fundDetailFragment3.txtFilterLatest;
                 Drawable drawable = null;
                 if (view4 != null) {
-                    Context context = fundDetailFragment3.h();
-                    // With h() null the background is set to null, which clears it rather than
+                    Context context = fundDetailFragment3.getContext();
+                    // With getContext() null the background is set to null, which clears it rather than
                     // keeping the old one.
                     view4.setBackground(context != null ? context.getDrawable(2131231009) : null);
                 }
                 View view5 = fundDetailFragment3.txtFilterAll;
                 if (view5 != null) {
-                    Context context2 = fundDetailFragment3.h();
+                    Context context2 = fundDetailFragment3.getContext();
                     view5.setBackground(context2 != null ? context2.getDrawable(2131231003) : drawable);
                 }
-                Context context3 = fundDetailFragment3.h();
+                Context context3 = fundDetailFragment3.getContext();
                 TextView textView3;
-                // Text colours are left unchanged when h() is null.
+                // Text colours are left unchanged when getContext() is null.
                 if (context3 != null && (textView3 = fundDetailFragment3.txtFilterLatest) != null) {
                     textView3.setTextColor(context3.getColor(2131099783));
                 }
-                Context context4 = fundDetailFragment3.h();
+                Context context4 = fundDetailFragment3.getContext();
                 TextView textView4;
                 if (context4 != null && (textView4 = fundDetailFragment3.txtFilterAll) != null) {
                     textView4.setTextColor(context4.getColor(2131100734));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.viewmodel.FundViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 requests the account balance. Any other mode flips the mask setting.

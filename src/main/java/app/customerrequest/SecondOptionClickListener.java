@@ -3,7 +3,7 @@ package app.customerrequest;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same scheme as the first-option listener, with the second view chosen. Only this view gets

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.HomeViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 
@@ -46,11 +46,11 @@ public final class StatuteClickListener implements View.OnClickListener {
             default:
                 HomeViewModel homeViewModel = this.fragment.homeViewModel;
                 if (homeViewModel != null) {
-                    v_2 liveData = homeViewModel.counter;
+                    MutableLiveData liveData = homeViewModel.counter;
                     Integer num;
                     // Same counter rule as PanelClickListener: a null value resets to 0, otherwise
                     // it becomes value plus 1. A null homeViewModel is ignored.
-                    int intValue = (liveData == null || (num = (Integer) liveData.d()) == null) ? 0 : num.intValue() + 1;
+                    int intValue = (liveData == null || (num = (Integer) liveData.getValue()) == null) ? 0 : num.intValue() + 1;
                     homeViewModel.setCounter(Integer.valueOf(intValue));
                     return;
                 }

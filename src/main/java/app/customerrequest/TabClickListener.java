@@ -1,5 +1,7 @@
 package app.customerrequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,12 +33,12 @@ public final class TabClickListener implements View.OnClickListener {
                     // If the bank panel views are missing, the click ends with an exception
                     // instead of toggling.
                     if (cvFilterBank == null) {
-                        S4.k_2.k("cvFilterBank");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvFilterBank");
                         throw null;
                     }
                     ImageView imgExpandBank = fragment.imgExpandBank;
                     if (imgExpandBank == null) {
-                        S4.k_2.k("imgExpandBank");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgExpandBank");
                         throw null;
                     }
                     // This is the same toggle that FilterClickListener runs for the bank panel,
@@ -49,20 +51,20 @@ public final class TabClickListener implements View.OnClickListener {
                     // The info label gets the active tab background and title color, and the
                     // subscribe tab gets the inactive look.
                     View view = this.fragment.txtInfoLabel;
-                    S4.k_2.c(view);
-                    view.setBackgroundDrawable(this.fragment.n().getDrawable(R.drawable.back_fund_tab));
+                    Intrinsics.checkNotNull(view);
+                    view.setBackgroundDrawable(this.fragment.getResources().getDrawable(R.drawable.back_fund_tab));
                     View view2 = this.fragment.txtSubscribe;
-                    S4.k_2.c(view2);
-                    view2.setBackgroundDrawable(this.fragment.n().getDrawable(R.drawable.back_wallet));
+                    Intrinsics.checkNotNull(view2);
+                    view2.setBackgroundDrawable(this.fragment.getResources().getDrawable(R.drawable.back_wallet));
                     TextView textView = this.fragment.txtInfoLabel;
-                    S4.k_2.c(textView);
-                    textView.setTextColor(this.fragment.n().getColor(R.color.colorTitle));
+                    Intrinsics.checkNotNull(textView);
+                    textView.setTextColor(this.fragment.getResources().getColor(R.color.colorTitle));
                     TextView textView2 = this.fragment.txtSubscribe;
-                    S4.k_2.c(textView2);
-                    textView2.setTextColor(this.fragment.n().getColor(R.color.colorTab));
+                    Intrinsics.checkNotNull(textView2);
+                    textView2.setTextColor(this.fragment.getResources().getColor(R.color.colorTab));
                     FundDetailFragment fundDetailFragment = this.fragment;
                     NavModel navModel = fundDetailFragment.navModel;
-                    S4.k_2.c(navModel);
+                    Intrinsics.checkNotNull(navModel);
                     // Redraws from the navModel stored by FundDataCallback case 0, passing 2 where
                     // that observer passes 1.
                     fundDetailFragment.createChart(navModel, 2);

@@ -3,7 +3,7 @@ package app.customerrequest;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Third-option variant. The title takes string 2131951780 and only thirdOption gets the chosen

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.viewmodel.FundViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.alnoro.app.model.CustomerAssetCompositionModel;
 

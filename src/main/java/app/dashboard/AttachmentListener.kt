@@ -4,27 +4,28 @@ import app.api.APIClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n4.ItemClickListener
+import app.listeners.ItemClickListener
 
 class AttachmentListener(
     private val owner: TransactionsFragment
 ) : ItemClickListener {
 
-    override fun onItemRemoved(position: Int) { /* no-op */ }
+    override fun onItemClick(position: Int) { /* no-op */ }
 
-    override fun onItemAction(action: String, position: Int) {
+    override fun onItemAction(action: String?, position: Int) {
         // position indexes paymentsModel.result; a null model or attachmentId throws here, before
         // any download starts.
         val paymentItem = owner.paymentsModel!!.result[position]
         val fileId      = paymentItem.attachmentId!!
         val liveData    = owner.wSViewModel.subscriptionStateLiveData
         // Download the attachment in the background and publish the result
-        val api = APIClient.factory.createService()
+        val api = APIClient.getApiService()
         val downloadDispatcher =
             Dispatchers.IO
         CoroutineScope(downloadDispatcher).launch {
             // postValue, because this runs on an IO thread rather than the main thread.
-            liveData.postValue(api.downloadAttachment(fileId))
+            liveData.postValue(api.downloadProfile(fileId).body())
+
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import S4.Intrinsics;
-import ir.hamsaa.persiandatepicker.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 /**
  * Mode 0 clears the fund filter and reloads payments. Any other mode uses startDayPicker, which
@@ -34,12 +34,12 @@ public final class ClearFundOrStartDateClickListener implements View.OnClickList
                 break;
 
             default:
-                d_2 picker = host.startDayPicker;
+                PersianDatePickerDialog picker = host.startDayPicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
                     throw null;
                 }
-                picker.a();
+                picker.show();
                 break;
         }
     }

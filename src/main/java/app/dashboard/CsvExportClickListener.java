@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -51,11 +53,11 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         if (view3 != null) {
                             view3.setVisibility(0);
                         } else {
-                            S4.k_2.k("pbCsv");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbCsv");
                             throw null;
                         }
                     } else {
-                        S4.k_2.k("imgCSV");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgCSV");
                         throw null;
                     }
                     CustomerRequestsModel requestsModel = fragment.requestsModel;
@@ -71,7 +73,7 @@ public final class CsvExportClickListener implements View.OnClickListener {
                     // The header has six columns, and every row below appends exactly six fields
                     // in the same order.
                     StringBuilder builder = new StringBuilder("نام صندوق,تاریخ تایید گواهی,نوع درخواست,تعداد واحد,مبلغ,شماره پیگیری\n");
-                    S4.k_2.c(requestsModel);
+                    Intrinsics.checkNotNull(requestsModel);
                     for (CustomerRequestsModel.Result result : requestsModel.result) {
                         builder.append(result.mutualFundSymbol);
                         builder.append(",");
@@ -106,9 +108,9 @@ public final class CsvExportClickListener implements View.OnClickListener {
                     }
                     // The file name is fixed in the app's external files dir, and FileOutputStream
                     // truncates it, so each export replaces the previous one.
-                    File file = new File(fragment.P().getExternalFilesDir((String) null), "درخواست ها.csv");
+                    File file = new File(fragment.requireActivity().getExternalFilesDir((String) null), "درخواست ها.csv");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream, b5.a_2.b));
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream, kotlin.text.Charsets.UTF_8));
                     // UTF-8 byte order mark
                     fileOutputStream.write(239);
                     fileOutputStream.write(187);
@@ -122,7 +124,7 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         // The authority must match the FileProvider declared for this package.
                         // getUriForFile throws IllegalArgumentException for a file outside its
                         // configured paths, and that lands in the catch below.
-                        Uri uriForFile = FileProvider.getUriForFile(fragment.P(), fragment.P().getPackageName() + ".fileprovider", file);
+                        Uri uriForFile = FileProvider.getUriForFile(fragment.requireActivity(), fragment.requireActivity().getPackageName() + ".fileprovider", file);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uriForFile, "text/csv");
                         // 1 is FLAG_GRANT_READ_URI_PERMISSION.
@@ -131,9 +133,9 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         // 65536 is MATCH_DEFAULT_ONLY. createChooser wraps the intent, so read
                         // access (mode 1) is granted to every package that can handle it rather
                         // than left to the flag alone.
-                        List<ResolveInfo> queryIntentActivities = fragment.P().getPackageManager().queryIntentActivities(intent, 65536);
+                        List<ResolveInfo> queryIntentActivities = fragment.requireActivity().getPackageManager().queryIntentActivities(intent, 65536);
                         for (ResolveInfo resolveInfo : queryIntentActivities) {
-                            fragment.P().grantUriPermission(resolveInfo.activityInfo.packageName, uriForFile, 1);
+                            fragment.requireActivity().grantUriPermission(resolveInfo.activityInfo.packageName, uriForFile, 1);
                         }
                         ImageView imageView2 = fragment.imgCSV;
                         if (imageView2 != null) {
@@ -144,30 +146,30 @@ public final class CsvExportClickListener implements View.OnClickListener {
                             if (view4 != null) {
                                 view2 = view4;
                             } else {
-                                S4.k_2.k("pbCsv");
+                                Intrinsics.throwUninitializedPropertyAccessException("pbCsv");
                                 throw null;
                             }
                         } else {
-                            S4.k_2.k("imgCSV");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgCSV");
                             throw null;
                         }
                         view2.setVisibility(8);
-                        fragment.V(createChooser);
+                        fragment.startActivity(createChooser);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(fragment.f(), "خطا در ساخت URI: " + e.getMessage(), 1).show();
+                        Toast.makeText(fragment.getActivity(), "خطا در ساخت URI: " + e.getMessage(), 1).show();
                     }
                     return;
                 }
                 default: {
                     RequestsDashboardFragment fragment = this.fragment;
-                    m0.b_2 bottomSheetReqState = fragment.bottomSheetReqState;
+                    androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.bottomSheetReqState;
                     if (bottomSheetReqState != null) {
                         // This is the same tag PdfExportClickListener uses for this sheet.
-                        bottomSheetReqState.a0(fragment.P().y(), "ReqStateDialog");
+                        bottomSheetReqState.show(fragment.requireActivity().getSupportFragmentManager(), "ReqStateDialog");
                         return;
                     } else {
-                        S4.k_2.k("bottomSheetReqState");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetReqState");
                         throw null;
                     }
                 }

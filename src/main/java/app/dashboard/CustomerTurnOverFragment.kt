@@ -17,14 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MessageAdapter
 import app.adapter.TurnOverListAdapter
+import app.support.PersianNumberFormat
+
 import app.api.APIClient
 import app.di.NotificationPayload
 import app.ui.helpers.MiscHelpers
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import base.BaseFragment
-import dateformat.DateFormatUtil
-import ir.hamsaa.persiandatepicker.d_2
+import app.base.BaseFragment
+import formatting.DateFormatUtil
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import app.service.coroutines.CustomerTurnOverCoroutine
+
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerTurnOverModel
@@ -32,7 +37,6 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.attrs.ShimmerLayout
 import java.util.Calendar
 
 /**
@@ -42,27 +46,40 @@ import java.util.Calendar
  */
 class CustomerTurnOverFragment : BaseFragment() {
     private lateinit var results: ArrayList<CustomerTurnOverModel.Result>
-    private lateinit var turnOverAdapter: TurnOverListAdapter
+    lateinit var customerTurnOverAdapter: TurnOverListAdapter
+    @JvmField
     var recyclerView: RecyclerView? = null
     private lateinit var viewModel: FundViewModel
     private var homeViewModel: HomeViewModel? = null
-    private var messageQueue: ArrayList<HashMap<String, String>> = ArrayList()
-    private lateinit var imgPlaceHolder: ImageView
-    private lateinit var rootView: View
-    private lateinit var shimmerList1: ShimmerLayout
-    private lateinit var shimmerList2: ShimmerLayout
-    private lateinit var shimmerList3: ShimmerLayout
-    private var filterExpanded = false
+    @JvmField var messageQueue: ArrayList<HashMap<String, String>> = ArrayList()
+    lateinit var imgPlaceHolder: ImageView
+    lateinit var mView: View
+    private lateinit var shimmerList1: SkeletonLayout
+    private lateinit var shimmerList2: SkeletonLayout
+    private lateinit var shimmerList3: SkeletonLayout
+    @JvmField
+    var filterExpanded = false
     lateinit var txtStartDate: TextView
     lateinit var txtEndDate: TextView
-    var startDatePicker: d_2? = null
-    private var endDatePicker: d_2? = null
+    @JvmField var startDatePicker: PersianDatePickerDialog? = null
+    @JvmField var endDatePicker: PersianDatePickerDialog? = null
     /**
      * Defaults sort newest-first by voucherDate; every request sends these values unchanged.
      */
-    private var sortDirection = "desc"
-    private var sortField = "voucherDate"
-    private var fundCode = ""
+    @JvmField var sortDirection = "desc"
+    @JvmField var sortField = "voucherDate"
+    // The fund filter: the chosen fund's SEO register number
+    @JvmField var seoRegisterNumber = ""
+    // Filter card parts and the export button, wired by FundSummaryCallback once the funds arrive
+    lateinit var txtFund: TextView
+    lateinit var llFund: LinearLayout
+    lateinit var txtSortDirection: TextView
+    lateinit var txtSortType: TextView
+    lateinit var llSortDirection: View
+    lateinit var llSortType: View
+    lateinit var flFilter: View
+    @JvmField var exportButton: ImageView? = null
+    @JvmField var tempRequest: ArrayList<CustomerTurnOverModel.Result>? = null
 
     /**
      * The placeholder is hidden on start and not restored on finish. The result observer shows it
@@ -72,15 +89,15 @@ class CustomerTurnOverFragment : BaseFragment() {
         if (isLoading) {
             recyclerView?.visibility = View.GONE
             imgPlaceHolder.visibility = View.GONE
-            rootView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.VISIBLE
-            shimmerList1.startShimmer()
-            shimmerList2.startShimmer()
-            shimmerList3.startShimmer()
+            mView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.VISIBLE
+            shimmerList1.showSkeleton()
+            shimmerList2.showSkeleton()
+            shimmerList3.showSkeleton()
         } else {
-            shimmerList1.stopShimmer()
-            shimmerList2.stopShimmer()
-            shimmerList3.stopShimmer()
-            rootView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
+            shimmerList1.showOriginal()
+            shimmerList2.showOriginal()
+            shimmerList3.showOriginal()
+            mView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }
     }
@@ -89,6 +106,7 @@ class CustomerTurnOverFragment : BaseFragment() {
     /**
      * The pattern quotes 'Z', so it is written as a literal letter, not as a zone offset.
      */
+    @JvmField
     var endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(java.util.Calendar.getInstance().time, 6, 7)
@@ -98,6 +116,7 @@ class CustomerTurnOverFragment : BaseFragment() {
      * The default window starts three years back, moves one month forward, then pins to day 1.
      * That is the first day of the month 35 months before the current one.
      */
+    @JvmField
     var startDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         Calendar.getInstance().apply {
@@ -108,12 +127,12 @@ class CustomerTurnOverFragment : BaseFragment() {
         }.time
     )
 
-    private var turnOverModel: CustomerTurnOverModel? = null
+    @JvmField var turnOverModel: CustomerTurnOverModel? = null
     private var imageView: ImageView? = null
 
     private lateinit var rvSnack: RecyclerView
-    private lateinit var snackAdapter: MessageAdapter
-    val fundsDetail = ArrayList<AllFundDetailModel.Result>()
+    lateinit var snackAdapter: MessageAdapter
+    @JvmField val fundList = ArrayList<AllFundDetailModel.Result>()
 
     private lateinit var layoutFilterHeader: LinearLayout
     private lateinit var txtFilterTitle: TextView
@@ -121,45 +140,52 @@ class CustomerTurnOverFragment : BaseFragment() {
     private lateinit var layoutFirstSort: LinearLayout
     private lateinit var layoutSecondSort: LinearLayout
     private lateinit var frameContainer: FrameLayout
-    private lateinit var imgExpand: ImageView
+    lateinit var imgExpand: ImageView
     private lateinit var txtFromLabel: TextView
     private lateinit var txtToLabel: TextView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        rootView = inflater.inflate(R.layout.fragment_customer_turn_over, container, false)
+        mView = inflater.inflate(R.layout.fragment_customer_turn_over, container, false)
         messageQueue = ArrayList()
 
-        shimmerList1 = rootView.findViewById(R.id.shimmerList1)
-        shimmerList2 = rootView.findViewById(R.id.shimmerList2)
-        shimmerList3 = rootView.findViewById(R.id.shimmerList3)
-        rootView.findViewById<LinearLayout>(R.id.layoutQueueCode).visibility = View.GONE
+        shimmerList1 = mView.findViewById(R.id.shimmerList1)
+        shimmerList2 = mView.findViewById(R.id.shimmerList2)
+        shimmerList3 = mView.findViewById(R.id.shimmerList3)
+        mView.findViewById<LinearLayout>(R.id.layoutQueueCode).visibility = View.GONE
 
         // Initialize Views
-        frameContainer = rootView.findViewById(R.id.frameFundTurnOverList)
-        imgExpand = rootView.findViewById(R.id.imgExpand)
-        cvFilter = rootView.findViewById(R.id.cvFilter)
-        layoutFilterHeader = rootView.findViewById(R.id.layoutFilterHeader)
-        txtFilterTitle = rootView.findViewById(R.id.txtFilterTitle)
-        layoutFirstSort = rootView.findViewById(R.id.layoutFirstSort)
-        layoutSecondSort = rootView.findViewById(R.id.layoutSecondSort)
-        txtFromLabel = rootView.findViewById(R.id.txtFromLabel)
-        txtToLabel = rootView.findViewById(R.id.txtToLabel)
-        imgPlaceHolder = rootView.findViewById(R.id.imgPlaceHolder)
-        txtStartDate = rootView.findViewById(R.id.txtStartDate)
-        txtEndDate = rootView.findViewById(R.id.txtEndDate)
+        frameContainer = mView.findViewById(R.id.frameFundTurnOverList)
+        imgExpand = mView.findViewById(R.id.imgExpand)
+        cvFilter = mView.findViewById(R.id.cvFilter)
+        layoutFilterHeader = mView.findViewById(R.id.layoutFilterHeader)
+        txtFilterTitle = mView.findViewById(R.id.txtFilterTitle)
+        layoutFirstSort = mView.findViewById(R.id.layoutFirstSort)
+        layoutSecondSort = mView.findViewById(R.id.layoutSecondSort)
+        txtFromLabel = mView.findViewById(R.id.txtFromLabel)
+        txtToLabel = mView.findViewById(R.id.txtToLabel)
+        imgPlaceHolder = mView.findViewById(R.id.imgPlaceHolder)
+        txtStartDate = mView.findViewById(R.id.txtStartDate)
+        txtEndDate = mView.findViewById(R.id.txtEndDate)
+        txtFund = mView.findViewById(R.id.txtFund)
+        llFund = mView.findViewById(R.id.llFund)
+        txtSortDirection = mView.findViewById(R.id.txtSortDirection)
+        txtSortType = mView.findViewById(R.id.txtSortType)
+        // The two sort rows and the filter header under the names the filter setup uses
+        llSortDirection = layoutFirstSort
+        llSortType = layoutSecondSort
+        flFilter = layoutFilterHeader
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
         viewModel = ViewModelProvider(requireActivity())[FundViewModel::class.java]
 
-        // Every homeLiveData emission requests the fund list again. The observer is bound to the
-        // view lifecycle, so it stops when the view is destroyed.
-        homeViewModel?.homeLiveData?.observe(this.viewLifecycleOwner, {
-            viewModel.getAllFunds(fieldData = true)
-        })
+        // The fund list sets up the fund, sort and date filters, the export button and the list,
+        // then loads the turnover (FundSummaryCallback kind 0).
+        val fundsHandler = FundSummaryCallback(this, 0)
+        homeViewModel?.assetListLiveData?.observe(this.viewLifecycleOwner) { fundsHandler.invoke(it) }
         // A null result only ends loading and leaves the current list in place. The list view is
-        // created on the first non-empty result; later results replace items through setItems.
-        viewModel.customerTurnOverLiveData.observe(requireActivity()) { res ->
+        // created on the first non-empty result; later results replace the adapter's items.
+        viewModel.customerTurnOverLiveData.observe(viewLifecycleOwner) { res ->
             if (res != null) {
                 setLoading(false)
 
@@ -171,8 +197,8 @@ class CustomerTurnOverFragment : BaseFragment() {
 
                         // This branch is reached only with a non-empty result, so the !! does not
                         // throw.
-                        turnOverAdapter =
-                            turnOverModel?.result?.let { TurnOverListAdapter(results = it) }!!
+                        customerTurnOverAdapter =
+                            turnOverModel?.result?.let { TurnOverListAdapter(ArrayList(it), PersianNumberFormat()) }!!
                         // The list is created on the first result and placed in its container
                         recyclerView = RecyclerView(requireContext())
                         frameContainer.addView(recyclerView)
@@ -182,14 +208,15 @@ class CustomerTurnOverFragment : BaseFragment() {
 
                         ViewCompat.setNestedScrollingEnabled(recyclerView!!, false)
                         recyclerView!!.adapter =
-                            turnOverAdapter
+                            customerTurnOverAdapter
                         recyclerView!!.layoutManager = layoutManager
                         // With no item animator, a whole-list replacement from setItems shows at
                         // once.
                         recyclerView!!.itemAnimator = null
 
                     } else {
-                        turnOverAdapter.setItems(res.result)
+                        customerTurnOverAdapter.items = ArrayList(res.result)
+                        customerTurnOverAdapter.notifyDataSetChanged()
                     }
 
                 }
@@ -199,30 +226,18 @@ class CustomerTurnOverFragment : BaseFragment() {
         }
         messageQueue = ArrayList()
 
-        rvSnack = rootView.findViewById(R.id.rvSnack)
+        rvSnack = mView.findViewById(R.id.rvSnack)
         rvSnack.visibility = View.VISIBLE
 
-        snackAdapter = MessageAdapter(
-            messageQueue,
-            object : NotificationPayload {
-                override fun onNotificationClick(message: HashMap<String, String>) {
-                    // The lookup is by content, so the first equal message is removed. -1 means it
-                    // is already gone, for example after a repeated click.
-                    val index = messageQueue.indexOf(message)
-                    if (index != -1) {
-                        messageQueue.removeAt(index)
-                        snackAdapter.notifyItemRemoved(index)
-                    }
-                }
-            }
-        )
+        // A tapped message is removed from the queue (NotificationPayload kind 8).
+        snackAdapter = MessageAdapter(messageQueue, NotificationPayload(8, this))
 
         val layoutManager = LinearLayoutManager(requireContext())
         rvSnack.adapter = snackAdapter
         rvSnack.layoutManager = layoutManager
         rvSnack.itemAnimator = null
 
-        return rootView
+        return mView
     }
 
     /**
@@ -237,18 +252,22 @@ class CustomerTurnOverFragment : BaseFragment() {
             val end: String = endDate
             val dir = sortDirection
             val field = sortField
-            val fund = fundCode
+            val fund = seoRegisterNumber
             val turnOverLiveData = viewModel.customerTurnOverLiveData
-            val apiService = APIClient.getService()
+            val apiService = APIClient.getApiService()
             CoroutineScope(Dispatchers.IO).launch {
-                // postValue is used because this runs off the main thread. If requests overlap,
-                // the last value posted is the one observers end up with.
-                turnOverLiveData.postValue(
-                    apiService.getCustomerTurnOver(start, end, fund, dir, field)
-                )
+                // The job builds the report filter and posts the response off the main thread. If
+                // requests overlap, the last value posted is the one observers end up with.
+                CustomerTurnOverCoroutine(start, end, fund, dir, field, apiService, turnOverLiveData).run()
             }
         }
     }
+
+    /** The turnover load under the name the filter setup calls. */
+    fun getCustomerTurnOver() = loadTurnOver()
+
+    /** The loading state under the name the turnover result handler calls. */
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
 
     /**
      * Each animation lasts one millisecond per dp of height; for example, 300 px at density 2.0
@@ -305,7 +324,7 @@ class CustomerTurnOverFragment : BaseFragment() {
     fun showSnack(input: HashMap<String, String>) {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, input)
-            snackAdapter.notifyItemInserted(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, input)
             snackAdapter.notifyItemInserted(0)

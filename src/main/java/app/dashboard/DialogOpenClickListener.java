@@ -2,11 +2,11 @@ package app.dashboard;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.c_2;
-import l4.BaseFragment;
-import m0.r_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import app.base.BaseFragment;
+import androidx.fragment.app.FragmentManager;
 import app.directdebit.ContractPickerSheet;
-import app.directdebit.DirectionSheet;
+import app.directdebit.StructListSheet2;
 
 /**
  * Mode 0 needs a FundDividendFragment owner and a ContractPickerSheet dialog. Any other mode needs
@@ -15,27 +15,27 @@ import app.directdebit.DirectionSheet;
  */
 public final class DialogOpenClickListener implements View.OnClickListener {
     public final int mode;
-    public final c_2 dialog;
+    public final BottomSheetDialogFragment dialog;
     public final BaseFragment owner;
 
     @Override
     public final void onClick(final View v) {
         switch (mode) {
             case 0: {
-                final r_2 ref = ((FundDividendFragment) owner).P().y();
-                ((ContractPickerSheet) dialog).a0(ref, "SortDialog");
+                final FragmentManager ref = ((FundDividendFragment) owner).requireActivity().getSupportFragmentManager();
+                ((ContractPickerSheet) dialog).show(ref, "SortDialog");
                 break;
             }
             default: {
-                final r_2 ref = ((CustomerTurnOverFragment) owner).P().y();
-                ((DirectionSheet) dialog).a0(ref, "DirectionDialog");
+                final FragmentManager ref = ((CustomerTurnOverFragment) owner).requireActivity().getSupportFragmentManager();
+                ((StructListSheet2) dialog).show(ref, "DirectionDialog");
                 break;
             }
         }
     }
 
     // Constructor
-    public DialogOpenClickListener(c_2 dlg, BaseFragment frag, int mode) {
+    public DialogOpenClickListener(BottomSheetDialogFragment dlg, BaseFragment frag, int mode) {
         this.mode = mode;
         this.dialog = dlg;
         this.owner = frag;

@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetDirection with tag "DirectionDialog", and any other mode uses
@@ -18,21 +18,21 @@ public final class DirectionAndFundClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                b_2 direction = host.bottomSheetDirection;
+                DialogFragment direction = host.bottomSheetDirection;
                 if (direction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
                 }
-                direction.a0(host.P().y(), "DirectionDialog");
+                direction.show(host.requireActivity().getSupportFragmentManager(), "DirectionDialog");
                 break;
 
             default:
-                b_2 fund = host.bottomSheetFund;
+                DialogFragment fund = host.bottomSheetFund;
                 if (fund == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetFund");
                     throw null;
                 }
-                fund.a0(host.P().y(), "FundDialog");
+                fund.show(host.requireActivity().getSupportFragmentManager(), "FundDialog");
                 break;
         }
     }

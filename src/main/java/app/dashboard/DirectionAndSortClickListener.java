@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetDirection with tag "DirectionDialog". Any other mode toggles section 1,
@@ -17,12 +17,12 @@ public final class DirectionAndSortClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                b_2 sheet = host.bottomSheetDirection;
+                DialogFragment sheet = host.bottomSheetDirection;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
                 }
-                sheet.a0(host.P().y(), "DirectionDialog");
+                sheet.show(host.requireActivity().getSupportFragmentManager(), "DirectionDialog");
                 break;
 
             default:

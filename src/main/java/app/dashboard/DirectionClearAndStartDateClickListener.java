@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import S4.Intrinsics;
-import ir.hamsaa.persiandatepicker.d_2;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetDirection with tag "DirectionDialog". Mode 1 uses startDayPicker. Any
@@ -21,21 +21,21 @@ public final class DirectionClearAndStartDateClickListener implements View.OnCli
     public final void onClick(final View v) {
         switch (mode) {
             case 0: {
-                b_2 fragment = host.bottomSheetDirection;
+                DialogFragment fragment = host.bottomSheetDirection;
                 if (fragment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
                 }
-                fragment.a0(host.P().y(), "DirectionDialog");
+                fragment.show(host.requireActivity().getSupportFragmentManager(), "DirectionDialog");
                 break;
             }
             case 1: {
-                d_2 picker = host.startDayPicker;
+                PersianDatePickerDialog picker = host.startDayPicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
                     throw null;
                 }
-                picker.a();
+                picker.show();
                 break;
             }
             default: {

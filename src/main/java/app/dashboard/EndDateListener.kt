@@ -1,19 +1,19 @@
 package app.dashboard
 
 import android.annotation.SuppressLint
-import F3.FidLockAndDateUtil
-import f4.DatePickCallback
-import g2.AmountFormatter
-import l4.BaseFragment
+import app.torleza.FidLockAndDateUtil
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate
+import app.base.BaseFragment
 
 class EndDateListener(
     private val owner: BaseFragment
-) : DatePickCallback {
+) : PersianPickerListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onDateChanged(result: AmountFormatter) {
+    override fun onDateSelected(result: PersianPickerDate) {
         owner as TransactionsFragment
-        val dateText = "${result.date.day}/${result.date.month}/${result.date.year}"
+        val dateText = "${result.persianYear}/${result.persianMonth}/${result.persianDay}"
         // The picked date becomes the start date, so it must come before the current end text.
         if (!FidLockAndDateUtil.isEarlierThan(dateText, owner.txtEndDate.text.toString())) {
             owner.showSnack(hashMapOf(
@@ -22,9 +22,9 @@ class EndDateListener(
             return
         }
         // Text, startDate and the payment reload happen only after the check passes.
-        owner.txtStartDate.text = "${result.date.day}/${result.date.month}/${result.date.year}"
+        owner.txtStartDate.text = "${result.persianYear}/${result.persianMonth}/${result.persianDay}"
         owner.startDate = FidLockAndDateUtil().fromPersianDate(
-            result.date.year, result.date.month, result.date.day)
+            result.persianDay, result.persianMonth, result.persianYear)
         owner.fetchPayments()
     }
 }

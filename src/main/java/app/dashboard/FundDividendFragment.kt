@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.DividendAdapter
 import app.adapter.MessageAdapter
+import app.adapter.NoOpListener
 import app.base.BaseFragment
-import app.dateformat.DateFormatUtil
-import app.dateutil.DateUtil
+import formatting.DateFormatUtil
+import app.ui.helpers.MiscHelpers
 import app.directdebit.ContractPickerSheet
 import app.directdebit.StructListSheet2
 import app.torleza.FidLockAndDateUtil
-import app.persiandate.PersianCalendar
-import app.persiandate.PersianDateFormatter
+import app.calendar.PersianCalendar
+import app.calendar.PersianDateFormatter
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
@@ -36,7 +37,7 @@ import ir.alnoro.app.model.FlatFundDividenedModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ui.attrs.ShimmerLayout
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import java.util.Calendar
 
 class FundDividendFragment : BaseFragment() {
@@ -44,27 +45,33 @@ class FundDividendFragment : BaseFragment() {
     lateinit var flatFundDividenedAdapter: DividendAdapter
     private var rvFundList: RecyclerView? = null
     lateinit var wSViewModel: FundViewModel
+    @JvmField
     var homeViewModel: HomeViewModel? = null
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
 
     lateinit var mView: View
     lateinit var imgPlaceHolder: ImageView
-    lateinit var slList1: ShimmerLayout
-    lateinit var slList2: ShimmerLayout
-    lateinit var slList3: ShimmerLayout
+    lateinit var slList1: SkeletonLayout
+    lateinit var slList2: SkeletonLayout
+    lateinit var slList3: SkeletonLayout
     lateinit var txtSortType: TextView
     lateinit var txtSortDirection: TextView
+    @JvmField
     var sortDirection: String = "desc"
     lateinit var llSortDirection: LinearLayout
     lateinit var llSortType: LinearLayout
+    @JvmField
     var sortType: String = "date"
+    @JvmField
     var searchFilter: String = ""
     /**
      * Both date bounds are computed once, when the fragment is constructed. fetchData reuses them,
      * so they are not moved forward on refresh.
      */
+    @JvmField
     var endDate =
-        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", DateUtil.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
+        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
+    @JvmField
     var startDate: String
 
     init {
@@ -78,21 +85,27 @@ class FundDividendFragment : BaseFragment() {
         startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendar.time)
     }
 
+    @JvmField
     var filterExpanded = false
     lateinit var flFilter: FrameLayout
+    lateinit var txtFund: TextView
+    lateinit var llFund: LinearLayout
     lateinit var cvFilter: View
     lateinit var imgExpand: ImageView
     lateinit var txtStartDate: TextView
     lateinit var txtEndDate: TextView
-    lateinit var startDatePicker: PersianDatePickerDialog
-    lateinit var endDatePicker: PersianDatePickerDialog
+    lateinit var startDayPicker: PersianDatePickerDialog
+    lateinit var endDayPicker: PersianDatePickerDialog
+    @JvmField
     var imgFilter: ImageView? = null
 
-    private var flatFundModel: FlatFundDividenedModel? = null
+    @JvmField var flatFundModel: FlatFundDividenedModel? = null
     lateinit var rvSnack: RecyclerView
     lateinit var snackAdapter: MessageAdapter
-    private val resultList = arrayListOf<AllFundDetailModel.Result>()
+    @JvmField val resultList = arrayListOf<AllFundDetailModel.Result>()
+    @JvmField
     var llTitleBar: LinearLayout? = null
+    @JvmField
     var txtTitle: TextView? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -121,10 +134,17 @@ class FundDividendFragment : BaseFragment() {
         txtStartDate = mView.findViewById(R.id.txtStartDate)
         txtEndDate = mView.findViewById(R.id.txtEndDate)
         rvSnack = mView.findViewById(R.id.rvSnack)
+        txtFund = mView.findViewById(R.id.txtFund)
+        llFund = mView.findViewById(R.id.llFund)
 
+        // The filter icon removes the selected fund, as on the payments screen
         imgFilter?.setOnClickListener {
-            showActionBottomDialog(R.id.ac_details, title = "حذف گزینه انتخابی")
+            imgFilter?.visibility = View.GONE
+            txtFund.text = ""
+            searchFilter = ""
+            fetchData()
         }
+
 
         mView.findViewById<LinearLayout>(R.id.filterLayout).visibility = View.GONE
 
@@ -149,23 +169,20 @@ class FundDividendFragment : BaseFragment() {
             data = "amount"
         })
 
-        val structListSheet = StructListSheet2(requireActivity(), items) { it ->
+        val structListSheet = StructListSheet2(requireActivity(), items) { data, name ->
             llSortDirection.visibility = View.VISIBLE
-            // A null selection leaves ret null, and `ret?.data.toString()` then stores the text
-            // "null" as the sort direction.
-            val ret = it?.let { it1 -> MoshiUtil().fromJson<StructModel>(it1) }
-            sortDirection = ret?.data.toString()
-            txtSortDirection.text = ret?.name
+            // The sheet hands over the chosen entry's value and label.
+            sortDirection = data.toString()
+            txtSortDirection.text = name
 
             // Each new sort choice reloads the list right away with the updated parameter.
             fetchData()
         }
         val contractPickerSheet =
-            ContractPickerSheet(requireActivity(), items2) {
+            ContractPickerSheet(requireActivity(), items2) { data, name ->
                 llSortType.visibility = View.VISIBLE
-                val ret: StructModel? = it?.let { it1 -> MoshiUtil().fromJson(it1) }
-                sortType = ret?.data.toString()
-                txtSortType.text = ret?.name
+                sortType = data.toString()
+                txtSortType.text = name
 
                 fetchData()
             }
@@ -175,7 +192,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 structListSheet.show(
                     requireActivity().supportFragmentManager,
-                    StructListSheet2.TAG
+                    "DirectionDialog"
                 )
 
 
@@ -186,7 +203,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 contractPickerSheet.show(
                     requireActivity().supportFragmentManager,
-                    ContractPickerSheet.TAG
+                    "SortTypeDialog"
                 )
 
 
@@ -197,7 +214,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 structListSheet.show(
                     requireActivity().supportFragmentManager,
-                    StructListSheet2.TAG
+                    "DirectionDialog"
                 )
 
 
@@ -207,7 +224,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 contractPickerSheet.show(
                     requireActivity().supportFragmentManager,
-                    ContractPickerSheet.TAG
+                    "SortTypeDialog"
                 )
             }
         }
@@ -218,49 +235,49 @@ class FundDividendFragment : BaseFragment() {
             toggleFilter()
         }
         val startPicker = PersianDatePickerDialog(flFilter.context)
-        startPicker.b = "باشه"
-        startPicker.c = "بیخیال"
-        startPicker.j = "امروز"
-        startPicker.k = true
-        startPicker.h = 1300
-        startPicker.e = -1
-        startPicker.g = -3
-        startPicker.l = -7829368
-        startPicker.q = resources.getColor(R.color.greyDark)
-        startPicker.p = resources.getColor(R.color.white)
-        startPicker.t = resources.getColor(R.color.white)
+        startPicker.setPositiveButtonString("باشه")
+        startPicker.setNegativeButton("بیخیال")
+        startPicker.setTodayButton("امروز")
+        startPicker.setTodayButtonVisible(true)
+        startPicker.setMinYear(1300)
+        startPicker.setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+        startPicker.setMaxDay(PersianDatePickerDialog.THIS_DAY)
+        startPicker.setActionTextColor(-7829368)
+        startPicker.setTitleColor(resources.getColor(R.color.greyDark))
+        startPicker.setBackgroundColor(resources.getColor(R.color.white))
+        startPicker.setPickerBackgroundColor(resources.getColor(R.color.white))
         // This is assigned on the class, not the instance, so the value is shared by every picker.
         // Setting it again for endPicker changes nothing.
-        PersianDatePickerDialog.w = AppGlobals.yekanFont
-        startPicker.u = 2
-        startPicker.v = true
-        startPicker.d = DatePickerListener(this, 0)
-        startDatePicker = startPicker
+        PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+        startPicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+        startPicker.setShowInBottomSheet(true)
+        startPicker.setListener(DateRangeListener(this, 0))
+        startDayPicker = startPicker
 
         val endPicker = PersianDatePickerDialog(flFilter.context)
-        endPicker.b = "باشه"
-        endPicker.c = "بیخیال"
-        endPicker.j = "امروز"
-        endPicker.k = true
-        endPicker.h = 1300
-        endPicker.e = -1
-        endPicker.g = -3
-        endPicker.l = -7829368
-        endPicker.q = resources.getColor(R.color.greyDark)
-        endPicker.p = resources.getColor(R.color.white)
-        endPicker.t = resources.getColor(R.color.white)
-        PersianDatePickerDialog.w = AppGlobals.yekanFont
-        endPicker.u = 2
-        endPicker.v = true
-        endPicker.d = EndDatePickerListener(this)
-        endDatePicker = endPicker
+        endPicker.setPositiveButtonString("باشه")
+        endPicker.setNegativeButton("بیخیال")
+        endPicker.setTodayButton("امروز")
+        endPicker.setTodayButtonVisible(true)
+        endPicker.setMinYear(1300)
+        endPicker.setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+        endPicker.setMaxDay(PersianDatePickerDialog.THIS_DAY)
+        endPicker.setActionTextColor(-7829368)
+        endPicker.setTitleColor(resources.getColor(R.color.greyDark))
+        endPicker.setBackgroundColor(resources.getColor(R.color.white))
+        endPicker.setPickerBackgroundColor(resources.getColor(R.color.white))
+        PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+        endPicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+        endPicker.setShowInBottomSheet(true)
+        endPicker.setListener(StartDateListener(this))
+        endDayPicker = endPicker
 
         txtStartDate.setOnClickListener {
-            startDatePicker
+            startDayPicker
                 .show()
         }
         txtEndDate.setOnClickListener {
-            endDatePicker
+            endDayPicker
                 .show()
         }
         txtStartDate.text = FidLockAndDateUtil().getStartDate()
@@ -281,12 +298,12 @@ class FundDividendFragment : BaseFragment() {
             swipeRefreshLayout.isRefreshing = false
         }
 
-        flatFundDividenedAdapter = DividendAdapter(arrayListOf(), {}, 2)
+        flatFundDividenedAdapter = DividendAdapter(arrayListOf(), NoOpListener(), 2)
         rvFundList?.apply {
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = flatFundDividenedAdapter
             layoutManager = linearLayoutManager
-            j(FundListScrollListener(this@FundDividendFragment))
+            addOnScrollListener(FilterScrollListener(this@FundDividendFragment))
         }
 
         wSViewModel = ViewModelProvider(requireActivity())[FundViewModel::class.java]
@@ -294,22 +311,25 @@ class FundDividendFragment : BaseFragment() {
 
         // A null emission means the request failed, so only an alert is shown and the list is left
         // as it was. An empty or null result shows the placeholder and clears the adapter.
-        wSViewModel.flatFundDividendLiveData.observe(requireActivity(), Observer {
+        wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner, Observer {
 
             if (it == null) {
                 showAlert("در حال حاضر امکان دریافت اطلاعات آماری نمی باشد")
             } else {
-                val result = it.data?.result
+                val result = it.result
                 if (result.isNullOrEmpty()) {
                     imgPlaceHolder.visibility = View.VISIBLE
 
                     flatFundModel = null
-                    flatFundDividenedAdapter.clear()
+                    flatFundDividenedAdapter.items.clear()
+                    flatFundDividenedAdapter.notifyDataSetChanged()
                 } else {
                     imgPlaceHolder.visibility = View.GONE
 
-                    flatFundModel = it.data
-                    flatFundDividenedAdapter.addAll(result)
+                    flatFundModel = it
+                    flatFundDividenedAdapter.items.clear()
+                    flatFundDividenedAdapter.items.addAll(result)
+                    flatFundDividenedAdapter.notifyDataSetChanged()
                 }
             }
             // This runs for all three outcomes. setLoading(false) does not touch imgPlaceHolder,
@@ -333,9 +353,7 @@ class FundDividendFragment : BaseFragment() {
 
         // addSnack adds to messageQueue and then calls this adapter. The field must keep the list
         // given here.
-        snackAdapter = MessageAdapter(messageQueue){
-
-        }
+        snackAdapter = MessageAdapter(messageQueue, DateSelectionListener(this, 0))
 
         // Define LinearLayoutManager
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -422,16 +440,22 @@ class FundDividendFragment : BaseFragment() {
         filterExpanded = !filterExpanded
     }
 
+    /** The balance from the home view model, shown in the title bar. */
+    private fun showBalance(balance: Any?) {
+        if (balance != null) txtTitle?.text = balance.toString()
+    }
+
     /**
      * Both branches append at the end. When the queue is empty, index 0 is the same as the size.
      */
+
     fun addSnack(snackItem: HashMap<String, String>) {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, snackItem)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, snackItem)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
@@ -444,13 +468,13 @@ class FundDividendFragment : BaseFragment() {
             rvFundList?.visibility = View.GONE
             imgPlaceHolder.visibility = View.GONE
             mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.VISIBLE
-            slList1.startShimmer()
-            slList2.startShimmer()
-            slList3.startShimmer()
+            slList1.showSkeleton()
+            slList2.showSkeleton()
+            slList3.showSkeleton()
         } else {
-            slList1.stopShimmer()
-            slList2.stopShimmer()
-            slList3.stopShimmer()
+            slList1.showOriginal()
+            slList2.showOriginal()
+            slList3.showOriginal()
             mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.GONE
             rvFundList?.visibility = View.VISIBLE
         }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import D4.Unit;
-import E1.FundPickListener;
-import R4.Function1;
-import S4.Intrinsics;
+import kotlin.Unit;
+import app.pickers.StructPickListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.FlatFundDividenedModel;
 import ir.alnoro.app.model.StructModel;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Callback whose branch is fixed by mode: 0 expects a FlatFundDividenedModel, any other value an
  * AllFundDetailModel. A wrong input type fails with ClassCastException.
  */
-public final class FundModelHandler implements Function1 {
+public final class FundModelHandler implements Function1<Object, Object> {
     public final FundDividendFragment host;
     public final int mode;
 
@@ -49,7 +49,7 @@ public final class FundModelHandler implements Function1 {
                     }
                     // The cast hands the same list to the adapter without copying it.
                     flatFundDividenedAdapter.items = (ArrayList) data.result;
-                    flatFundDividenedAdapter.e();
+                    flatFundDividenedAdapter.notifyDataSetChanged();
                     // A non-empty list enables the filter and hides the placeholder. An empty or
                     // null list does the reverse. imgFilter may be unset, but imgPlaceHolder may
                     // not.
@@ -113,7 +113,14 @@ public final class FundModelHandler implements Function1 {
                                 fundNames.add(model);
                             }
 
-                            StructListSheet sheet = new StructListSheet(host.P(), fundNames, new FundPickListener(host));
+                            // A chosen fund (data is its mutualFundId) is shown and becomes the
+                            // dividends' fund filter for the next load.
+                            StructPickListener fundPickListener = (fundData, fundName, id) -> {
+                                host.txtFund.setText(fundName);
+                                host.searchFilter = fundData;
+                                host.fetchData();
+                            };
+                            StructListSheet sheet = new StructListSheet(host.requireActivity(), fundNames, fundPickListener);
                             TextView textView = host.txtFund;
                             if (textView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("txtFund");

@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,18 +23,20 @@ import app.adapter.DispatchClickListener;
 import app.adapter.FundRowClickListener;
 import app.adapter.FundSortClickListener;
 import app.adapter.TurnOverListAdapter;
-import callbacks.ClickHandler;
-import dates.DateUtil;
+import app.support.PersianNumberFormat;
+import app.torleza.FidLockAndDateUtil;
+import app.calendar.PersianCalendar;
+import app.calendar.PersianDateFormatter;
 import app.directdebit.ContractPickerSheet;
-import directdebit.FundPickerSheet;
-import directdebit.SortDirectionSheet;
-import filters.FilterClickDispatcher;
+import app.directdebit.StructListSheet;
+import app.directdebit.StructListSheet2;
 import app.callbacks3.MultiCallback;
-import app.ui.listeners.OnClickDispatcher;
-import listeners.ViewClickDispatcher;
-import ordering.SortDirectionListener;
-import pickers.OnStructChosenListener;
-import refresh.RefreshListener;
+import app.callbacks3.TaskRunnable;
+import app.pickers.SortSelectionListener;
+import app.pickers.StructPickListener;
+import app.ui.listeners.ClickHandler;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,9 +44,9 @@ import java.util.List;
 
 /**
  * Two kinds: 0 takes the fund list and wires up the turnover screen, and any other kind takes a
- * turnover result and fills the list. Both return D4.l_2.a.
+ * turnover result and fills the list. Both return Unit.INSTANCE.
  */
-public final class FundSummaryCallback implements R4.l_2 {
+public final class FundSummaryCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final CustomerTurnOverFragment fragment;
 
@@ -49,8 +55,8 @@ public final class FundSummaryCallback implements R4.l_2 {
         this.fragment = fragment2;
     }
 
-    @Override // R4.l_2
-    public final Object j(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 AllFundDetailModel model = (AllFundDetailModel) obj;
@@ -59,7 +65,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                 // holds funds.
                 if (model != null) {
                     List<AllFundDetailModel.Result> result = model.result;
-                    S4.k_2.c(result);
+                    Intrinsics.checkNotNull(result);
                     int size = result.size();
                     // Only funds with invest type 1 are listed
                     for (int i = 0; i < size; i++) {
@@ -76,23 +82,24 @@ public final class FundSummaryCallback implements R4.l_2 {
                 if (fragment.fundList.size() > 0) {
                     ArrayList<AllFundDetailModel.Result> fundList = fragment.fundList;
                     AllFundDetailModel.Result firstFund = fundList.get(0);
-                    S4.k_2.c(firstFund);
+                    Intrinsics.checkNotNull(firstFund);
                     // seoRegisterNumber and the txtFund label both come from the first fund, so
                     // the initial selection agrees. A null seoRegisterNumber throws here.
                     fragment.seoRegisterNumber = firstFund.seoRegisterNumber.toString();
-                    // refreshLayoutRef.p receives the SwipeRefreshLayout found below, and
-                    // RefreshListener gets the holder so it can reach that layout.
-                    S4.t_2 refreshLayoutRef = new S4.t_2<>();
+                    // refreshLayoutRef.element receives the SwipeRefreshLayout found below, and
+                    // the refresh task gets the holder so it can reach that layout.
+                    Ref.ObjectRef refreshLayoutRef = new Ref.ObjectRef();
                     View rootView = fragment.mView;
                     if (rootView == null) {
-                        S4.k_2.k("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                     }
-                    ((SwipeRefreshLayout) (refreshLayoutRef.p = rootView.findViewById(2131362557)))
-                            .setOnRefreshListener(new RefreshListener(fragment, refreshLayoutRef));
+                    // A pull reloads the turnover and then stops the spinner (TaskRunnable kind 1).
+                    ((SwipeRefreshLayout) (refreshLayoutRef.element = rootView.findViewById(2131362557)))
+                            .setOnRefreshListener(() -> new TaskRunnable(fragment, 1, refreshLayoutRef).run());
                     View rootView2 = fragment.mView;
                     if (rootView2 == null) {
-                        S4.k_2.k("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                     }
                     ImageView exportButton = (ImageView) rootView2.findViewById(2131362190);
@@ -100,7 +107,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                     // The export button may be absent, so every later enable or disable also
                     // checks it for null.
                     if (exportButton != null) {
-                        exportButton.setOnClickListener(new com.google.android.material.datepicker.t_2(15, fragment));
+                        exportButton.setOnClickListener(new FilterClickDispatcher(15, fragment));
                     }
                     ArrayList fundItems = new ArrayList<>();
                     int size = fundList.size();
@@ -109,10 +116,10 @@ public final class FundSummaryCallback implements R4.l_2 {
                     for (int i = 0; i < size; i++) {
                         StructModel fundItem = new StructModel();
                         AllFundDetailModel.Result fund = fundList.get(i);
-                        S4.k_2.c(fund);
+                        Intrinsics.checkNotNull(fund);
                         fundItem.name = fund.symbol;
                         AllFundDetailModel.Result sameFund = fundList.get(i);
-                        S4.k_2.c(sameFund);
+                        Intrinsics.checkNotNull(sameFund);
                         fundItem.data = sameFund.mutualFundId.toString();
                         fundItems.add(fundItem);
                     }
@@ -137,151 +144,166 @@ public final class FundSummaryCallback implements R4.l_2 {
                     amountItem.data = "amount";
                     sortTypeItems.add(dateItem);
                     sortTypeItems.add(amountItem);
-                    m0.h activity = fragment.P();
-                    OnStructChosenListener fundChosenListener = new OnStructChosenListener(fragment);
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+                    // A chosen fund (data is its mutualFundId) becomes the turnover filter by its
+                    // register number, and the list reloads.
+                    StructPickListener fundChosenListener = (data, name, id) -> {
+                        for (AllFundDetailModel.Result fund : fragment.fundList) {
+                            if (fund != null && String.valueOf(fund.mutualFundId).equals(data)) {
+                                fragment.seoRegisterNumber = String.valueOf(fund.seoRegisterNumber);
+                            }
+                        }
+                        fragment.txtFund.setText(name);
+                        fragment.loadTurnOver();
+                    };
                     // fundSheet is shared by txtFund and llFund, directionSheet by llSortDirection
                     // and txtSortDirection, and sortTypeSheet by llSortType and txtSortType. Each
                     // row and its label act on one sheet instance.
-                    FundPickerSheet fundSheet = new FundPickerSheet(activity, fundItems, fundChosenListener);
+                    StructListSheet fundSheet = new StructListSheet(activity, fundItems, fundChosenListener);
                     TextView txtFund = fragment.txtFund;
                     if (txtFund == null) {
-                        S4.k_2.k("txtFund");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtFund");
                         throw null;
                     }
                     txtFund.setText(((StructModel) fundItems.get(0)).name);
-                    m0.h activity2 = fragment.P();
-                    SortDirectionListener directionListener = new SortDirectionListener(8, fragment);
-                    SortDirectionSheet directionSheet = new SortDirectionSheet(activity2, directionItems, directionListener);
-                    m0.h activity3 = fragment.P();
+                    androidx.fragment.app.FragmentActivity activity2 = fragment.requireActivity();
+                    // A chosen direction is shown and sent with the next turnover request.
+                    SortSelectionListener directionListener = (data, name) -> {
+                        fragment.txtSortDirection.setText(name);
+                        fragment.sortDirection = data;
+                        fragment.loadTurnOver();
+                    };
+                    StructListSheet2 directionSheet = new StructListSheet2(activity2, directionItems, directionListener);
+                    androidx.fragment.app.FragmentActivity activity3 = fragment.requireActivity();
                     MultiCallback sortTypeListener = new MultiCallback(11, fragment);
                     ContractPickerSheet sortTypeSheet = new ContractPickerSheet(activity3, sortTypeItems, sortTypeListener);
                     View txtFundView = fragment.txtFund;
                     if (txtFundView == null) {
-                        S4.k_2.k("txtFund");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtFund");
                         throw null;
                     }
                     txtFundView.setOnClickListener(new FundRowClickListener(fundSheet, 6, fragment));
                     View llFund = fragment.llFund;
                     if (llFund == null) {
-                        S4.k_2.k("llFund");
+                        Intrinsics.throwUninitializedPropertyAccessException("llFund");
                         throw null;
                     }
-                    llFund.setOnClickListener(new DispatchClickListener(fundSheet, 4, fragment));
+                    llFund.setOnClickListener(new ActionClickListener(fundSheet, 5, fragment));
                     View llSortDirection = fragment.llSortDirection;
                     if (llSortDirection == null) {
-                        S4.k_2.k("llSortDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("llSortDirection");
                         throw null;
                     }
-                    llSortDirection.setOnClickListener(new ActionClickListener(directionSheet, 5, fragment));
+                    llSortDirection.setOnClickListener(new DispatchClickListener(directionSheet, 5, fragment));
                     View llSortType = fragment.llSortType;
                     if (llSortType == null) {
-                        S4.k_2.k("llSortType");
+                        Intrinsics.throwUninitializedPropertyAccessException("llSortType");
                         throw null;
                     }
                     llSortType.setOnClickListener(new SortDialogClickListener(sortTypeSheet, fragment));
                     View txtSortDirection = fragment.txtSortDirection;
                     if (txtSortDirection == null) {
-                        S4.k_2.k("txtSortDirection");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtSortDirection");
                         throw null;
                     }
-                    txtSortDirection.setOnClickListener(new SortDirectionClickListener(directionSheet, fragment, 1));
+                    txtSortDirection.setOnClickListener(new DialogOpenClickListener(directionSheet, fragment, 1));
                     View txtSortType = fragment.txtSortType;
                     if (txtSortType == null) {
-                        S4.k_2.k("txtSortType");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtSortType");
                         throw null;
                     }
                     txtSortType.setOnClickListener(new FundSortClickListener(sortTypeSheet, 2, fragment));
                     View flFilter = fragment.flFilter;
                     if (flFilter == null) {
-                        S4.k_2.k("flFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("flFilter");
                         throw null;
                     }
                     flFilter.setOnClickListener(new FilterClickDispatcher(13, fragment));
                     View imgExpand = fragment.imgExpand;
                     if (imgExpand == null) {
-                        S4.k_2.k("imgExpand");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgExpand");
                         throw null;
                     }
-                    imgExpand.setOnClickListener(new OnClickDispatcher(20, fragment));
+                    imgExpand.setOnClickListener(new FilterClickDispatcher(13, fragment));
                     View flFilter2 = fragment.flFilter;
                     if (flFilter2 == null) {
-                        S4.k_2.k("flFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("flFilter");
                         throw null;
                     }
                     Context context = flFilter2.getContext();
                     // The start and end pickers get identical settings except for their listener,
                     // so keep the two blocks in step.
-                    ir.hamsaa.persiandatepicker.d_2 startDatePicker = new ir.hamsaa.persiandatepicker.d_2(context);
-                    startDatePicker.b = "باشه";
-                    startDatePicker.c = "بیخیال";
-                    startDatePicker.j = "امروز";
-                    startDatePicker.k = true;
-                    startDatePicker.h = 1300;
-                    startDatePicker.e = -1;
-                    startDatePicker.g = -3;
-                    startDatePicker.l = -7829368;
-                    startDatePicker.q = fragment.n().getColor(2131099783);
-                    startDatePicker.p = fragment.n().getColor(2131099678);
-                    startDatePicker.t = fragment.n().getColor(2131099678);
-                    // w is static on d_2, so this typeface applies to every picker instance, not
+                    PersianDatePickerDialog startDatePicker = new PersianDatePickerDialog(context);
+                    startDatePicker.setPositiveButtonString("باشه");
+                    startDatePicker.setNegativeButton("بیخیال");
+                    startDatePicker.setTodayButton("امروز");
+                    startDatePicker.setTodayButtonVisible(true);
+                    startDatePicker.setMinYear(1300);
+                    startDatePicker.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+                    startDatePicker.setMaxDay(PersianDatePickerDialog.THIS_DAY);
+                    startDatePicker.setActionTextColor(-7829368);
+                    startDatePicker.setTitleColor(fragment.getResources().getColor(2131099783));
+                    startDatePicker.setBackgroundColor(fragment.getResources().getColor(2131099678));
+                    startDatePicker.setPickerBackgroundColor(fragment.getResources().getColor(2131099678));
+                    // typeFace is static, so this typeface applies to every picker instance, not
                     // just this one.
-                    ir.hamsaa.persiandatepicker.d_2.w = AppGlobals.typeface;
-                    startDatePicker.u = 2;
-                    startDatePicker.v = true;
-                    startDatePicker.d = new StartDatePickerListener(fragment);
+                    PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface;
+                    startDatePicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR);
+                    startDatePicker.setShowInBottomSheet(true);
+                    startDatePicker.setListener(new StartDatePickListener(fragment));
                     fragment.startDatePicker = startDatePicker;
                     View flFilter3 = fragment.flFilter;
                     if (flFilter3 == null) {
-                        S4.k_2.k("flFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("flFilter");
                         throw null;
                     }
                     Context context2 = flFilter3.getContext();
-                    ir.hamsaa.persiandatepicker.d_2 endDatePicker = new ir.hamsaa.persiandatepicker.d_2(context2);
-                    endDatePicker.b = "باشه";
-                    endDatePicker.c = "بیخیال";
-                    endDatePicker.j = "امروز";
-                    endDatePicker.k = true;
-                    endDatePicker.h = 1300;
-                    endDatePicker.e = -1;
-                    endDatePicker.g = -3;
-                    endDatePicker.l = -7829368;
-                    endDatePicker.q = fragment.n().getColor(2131099783);
-                    endDatePicker.p = fragment.n().getColor(2131099678);
-                    endDatePicker.t = fragment.n().getColor(2131099678);
-                    ir.hamsaa.persiandatepicker.d_2.w = AppGlobals.typeface;
-                    endDatePicker.u = 2;
-                    endDatePicker.v = true;
-                    endDatePicker.d = new EndDatePickerListener(fragment);
+                    PersianDatePickerDialog endDatePicker = new PersianDatePickerDialog(context2);
+                    endDatePicker.setPositiveButtonString("باشه");
+                    endDatePicker.setNegativeButton("بیخیال");
+                    endDatePicker.setTodayButton("امروز");
+                    endDatePicker.setTodayButtonVisible(true);
+                    endDatePicker.setMinYear(1300);
+                    endDatePicker.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+                    endDatePicker.setMaxDay(PersianDatePickerDialog.THIS_DAY);
+                    endDatePicker.setActionTextColor(-7829368);
+                    endDatePicker.setTitleColor(fragment.getResources().getColor(2131099783));
+                    endDatePicker.setBackgroundColor(fragment.getResources().getColor(2131099678));
+                    endDatePicker.setPickerBackgroundColor(fragment.getResources().getColor(2131099678));
+                    PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface;
+                    endDatePicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR);
+                    endDatePicker.setShowInBottomSheet(true);
+                    endDatePicker.setListener(new EndDatePickListener(fragment));
                     fragment.endDatePicker = endDatePicker;
                     View txtStartDateView = fragment.txtStartDate;
                     if (txtStartDateView == null) {
-                        S4.k_2.k("txtStartDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtStartDate");
                         throw null;
                     }
-                    txtStartDateView.setOnClickListener(new ViewClickDispatcher(18, fragment));
+                    txtStartDateView.setOnClickListener(new ClickHandler(18, fragment));
                     View txtEndDateView = fragment.txtEndDate;
                     if (txtEndDateView == null) {
-                        S4.k_2.k("txtEndDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtEndDate");
                         throw null;
                     }
-                    txtEndDateView.setOnClickListener(new com.google.android.material.datepicker.s_2(14, fragment));
-                    // The initial start date comes from DateUtil and the end date from today's
+                    txtEndDateView.setOnClickListener(new FilterClickDispatcher(14, fragment));
+                    // The initial start date comes from FidLockAndDateUtil and the end date from today's
                     // date built here; both only set the labels.
-                    String startDate = new DateUtil().getStartDate();
+                    String startDate = new FidLockAndDateUtil().getStartDate();
                     TextView txtStartDate = fragment.txtStartDate;
                     if (txtStartDate == null) {
-                        S4.k_2.k("txtStartDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtStartDate");
                         throw null;
                     }
                     txtStartDate.setText(startDate);
                     Calendar.getInstance().getTime();
-                    H5.a_2 today = new H5.a_2();
-                    new H5.b_2("Y/m/d").c(today);
+                    PersianCalendar today = new PersianCalendar();
+                    new PersianDateFormatter("Y/m/d").format(today);
                     // The parts are joined with "/" as they come, with no padding added here.
-                    String endDate = today.b + "/" + today.c + "/" + today.d;
+                    String endDate = today.shYear + "/" + today.shMonth + "/" + today.shDay;
                     TextView txtEndDate = fragment.txtEndDate;
                     if (txtEndDate == null) {
-                        S4.k_2.k("txtEndDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtEndDate");
                         throw null;
                     }
                     txtEndDate.setText(endDate);
@@ -290,7 +312,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                     fragment.tempRequest = new ArrayList<>();
                     View rootView3 = fragment.mView;
                     if (rootView3 == null) {
-                        S4.k_2.k("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                     }
                     // If the id is not found, recyclerView is null. The adapter, layout manager
@@ -298,10 +320,10 @@ public final class FundSummaryCallback implements R4.l_2 {
                     fragment.recyclerView = (RecyclerView) rootView3.findViewById(2131362582);
                     ArrayList<CustomerTurnOverModel.Result> tempRequest = fragment.tempRequest;
                     if (tempRequest == null) {
-                        S4.k_2.k("tempRequest");
+                        Intrinsics.throwUninitializedPropertyAccessException("tempRequest");
                         throw null;
                     }
-                    ClickHandler clickHandler = new ClickHandler(6);
+                    PersianNumberFormat clickHandler = new PersianNumberFormat(6);
                     // The adapter must exist before getCustomerTurnOver runs. A result that
                     // arrives while customerTurnOverAdapter is null leaves the list untouched.
                     fragment.customerTurnOverAdapter = new TurnOverListAdapter(tempRequest, clickHandler);
@@ -309,12 +331,12 @@ public final class FundSummaryCallback implements R4.l_2 {
                     if (recyclerViewForContext != null) {
                         recyclerViewForContext.getContext();
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(fragment.requireContext(), 1, false);
                     RecyclerView recyclerView = fragment.recyclerView;
                     if (recyclerView != null) {
                         TurnOverListAdapter turnOverAdapter = fragment.customerTurnOverAdapter;
                         if (turnOverAdapter == null) {
-                            S4.k_2.k("customerTurnOverAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("customerTurnOverAdapter");
                             throw null;
                         }
                         recyclerView.setAdapter(turnOverAdapter);
@@ -325,12 +347,12 @@ public final class FundSummaryCallback implements R4.l_2 {
                     }
                     RecyclerView recyclerView3 = fragment.recyclerView;
                     if (recyclerView3 != null) {
-                        recyclerView3.j(new TurnOverScrollListener(fragment));
+                        recyclerView3.addOnScrollListener(new HideOnScrollListener(fragment));
                     }
                     // This is called last, after the pickers, labels and listeners are in place.
                     fragment.getCustomerTurnOver();
                 }
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CustomerTurnOverModel model = (CustomerTurnOverModel) obj;
@@ -340,7 +362,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                 // Without an adapter (setup not done), the list and placeholder stay as they are,
                 // but turnOverModel is still stored.
                 if (fragment.customerTurnOverAdapter != null) {
-                    S4.k_2.c(model);
+                    Intrinsics.checkNotNull(model);
                     if (model.result != null) {
                         View exportButton = fragment.exportButton;
                         if (exportButton != null) {
@@ -350,18 +372,18 @@ public final class FundSummaryCallback implements R4.l_2 {
                         }
                         TurnOverListAdapter turnOverAdapter = fragment.customerTurnOverAdapter;
                         if (turnOverAdapter == null) {
-                            S4.k_2.k("customerTurnOverAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("customerTurnOverAdapter");
                             throw null;
                         }
                         // model.result must be an ArrayList at runtime, or the cast throws
                         // ClassCastException. The adapter now holds the result list itself, and
                         // tempRequest no longer refers to it.
                         turnOverAdapter.items = (ArrayList) model.result;
-                        turnOverAdapter.e();
+                        turnOverAdapter.notifyDataSetChanged();
                         if (model.result.size() > 0) {
                             ImageView imgPlaceHolder = fragment.imgPlaceHolder;
                             if (imgPlaceHolder == null) {
-                                S4.k_2.k("imgPlaceHolder");
+                                Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                                 throw null;
                             }
                             imgPlaceHolder.setVisibility(8);
@@ -372,7 +394,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                             }
                             ImageView imgPlaceHolder = fragment.imgPlaceHolder;
                             if (imgPlaceHolder == null) {
-                                S4.k_2.k("imgPlaceHolder");
+                                Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                                 throw null;
                             }
                             imgPlaceHolder.setVisibility(0);
@@ -383,14 +405,14 @@ public final class FundSummaryCallback implements R4.l_2 {
                         ArrayList emptyList = fragment.tempRequest = new ArrayList<>();
                         TurnOverListAdapter turnOverAdapter = fragment.customerTurnOverAdapter;
                         if (turnOverAdapter == null) {
-                            S4.k_2.k("customerTurnOverAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("customerTurnOverAdapter");
                             throw null;
                         }
                         turnOverAdapter.items = emptyList;
-                        turnOverAdapter.e();
+                        turnOverAdapter.notifyDataSetChanged();
                         ImageView imgPlaceHolder = fragment.imgPlaceHolder;
                         if (imgPlaceHolder == null) {
-                            S4.k_2.k("imgPlaceHolder");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
                         imgPlaceHolder.setVisibility(0);
@@ -402,7 +424,7 @@ public final class FundSummaryCallback implements R4.l_2 {
                 }
                 // This is stored last, even when the model is null or the list was not updated.
                 fragment.turnOverModel = model;
-                return D4.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,13 +29,13 @@ public final class GestureTouchListener implements View.OnTouchListener {
             case 0:
                 return ((GestureDetector) target).onTouchEvent(motionEvent);
             default:
-                int state = LoginActivity.state;
+                int state = LoginActivity.DEFAULT_FLAG;
                 // On release, sets the password field's input type from the lock icon's visibility
                 if (motionEvent.getAction() == 1) {
                     LoginActivity activity = (LoginActivity) target;
                     View imgLock = activity.imgLock;
                     if (imgLock == null) {
-                        S4.k_2.k("imgLock");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgLock");
                         throw null;
                     }
                     // 8 is GONE. Then the field gets 129, the text class plus the password
@@ -42,14 +44,14 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     if (imgLock.getVisibility() == 8) {
                         TextView edtPassword = activity.edtPassword;
                         if (edtPassword == null) {
-                            S4.k_2.k("edtPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
                         }
                         edtPassword.setInputType(129);
                     } else {
                         TextView edtPassword = activity.edtPassword;
                         if (edtPassword == null) {
-                            S4.k_2.k("edtPassword");
+                            Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
                         }
                         edtPassword.setInputType(1);

@@ -1,15 +1,24 @@
 package app.dashboard;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import app.api.APIClient;
+import app.api.ApiService;
 import app.service.coroutines.CustomerRequestPdfJob;
 import app.viewmodel.FundViewModel;
 
 /**
  * Action 0 starts a background download of the request list for the current filters; any other
- * value passes the request-state sheet to a0 under "ReqStateDialog".
+ * value shows the request-state sheet under "ReqStateDialog".
  */
 public final class PdfExportClickListener implements View.OnClickListener {
     public final int action;
@@ -46,26 +55,26 @@ public final class PdfExportClickListener implements View.OnClickListener {
                                 String typeFilter = fragment.typeFilter;
                                 // The result comes back through fileLiveData; this listener never
                                 // restores imgPDF or pbPdf.
-                                androidx.lifecycle.w_2<app.net.body.B_2> fileLiveData = fundViewModel.fileLiveData;
-                                S4.t_2 serviceRef = new S4.t_2<>();
-                                serviceRef.p = APIClient.INSTANCE.getApiService();
+                                androidx.lifecycle.MutableLiveData<okhttp3.ResponseBody> fileLiveData = fundViewModel.fileLiveData;
+                                Ref.ObjectRef<ApiService> serviceRef = new Ref.ObjectRef<>();
+                                serviceRef.element = APIClient.getApiService();
                                 // CustomerRequestPdfJob takes statusFilter and typeFilter before
                                 // searchText, and sortOrder before sortField. Keep this argument
                                 // order.
-                                k5.c_2 dispatcher = d5.O_2.a;
                                 // Downloads the request list file in a background coroutine
-                                d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null, new CustomerRequestPdfJob(startDate, endDate, statusFilter, typeFilter, searchText, sortOrder, sortField, serviceRef, fileLiveData, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, cont) -> new CustomerRequestPdfJob(startDate, endDate, statusFilter, typeFilter, searchText, sortOrder, sortField, serviceRef, fileLiveData).execute(cont));
                                 return;
                             } else {
-                                S4.k_2.k("wSViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                 throw null;
                             }
                         } else {
-                            S4.k_2.k("pbPdf");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbPdf");
                             throw null;
                         }
                     } else {
-                        S4.k_2.k("imgPDF");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPDF");
                         throw null;
                     }
                 } else {
@@ -74,12 +83,12 @@ public final class PdfExportClickListener implements View.OnClickListener {
             }
             default: {
                 RequestsDashboardFragment fragment = this.fragment;
-                m0.b_2 bottomSheetReqState = fragment.bottomSheetReqState;
+                androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.bottomSheetReqState;
                 if (bottomSheetReqState != null) {
-                    bottomSheetReqState.a0(fragment.P().y(), "ReqStateDialog");
+                    bottomSheetReqState.show(fragment.requireActivity().getSupportFragmentManager(), "ReqStateDialog");
                     return;
                 } else {
-                    S4.k_2.k("bottomSheetReqState");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetReqState");
                     throw null;
                 }
             }

@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import ir.hamsaa.persiandatepicker.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 /**
  * Mode 0 toggles the host filter. Any other mode uses endDayPicker, which must be assigned before
@@ -21,12 +21,12 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
 
             default:
-                d_2 picker = host.endDayPicker;
+                PersianDatePickerDialog picker = host.endDayPicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endDayPicker");
                     throw null;
                 }
-                picker.a();
+                picker.show();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -20,14 +22,14 @@ public final class ReqDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RequestsDashboardFragment fragment = this.fragment;
-                m0.b_2 bottomSheetReqType = fragment.bottomSheetReqType;
+                androidx.fragment.app.DialogFragment bottomSheetReqType = fragment.bottomSheetReqType;
                 if (bottomSheetReqType != null) {
-                    bottomSheetReqType.a0(fragment.P().y(), "ReqTypeDialog");
+                    bottomSheetReqType.show(fragment.requireActivity().getSupportFragmentManager(), "ReqTypeDialog");
                     return;
                 } else {
                     // An unset sheet field ends in throw null, a NullPointerException, never a
                     // silent no-op.
-                    S4.k_2.k("bottomSheetReqType");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetReqType");
                     throw null;
                 }
             default:

@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetReqType with tag "ReqTypeDialog", which must be assigned before a click.
@@ -17,12 +17,12 @@ public final class ReqTypeClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                b_2 sheet = host.bottomSheetReqType;
+                DialogFragment sheet = host.bottomSheetReqType;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetReqType");
                     throw null;
                 }
-                sheet.a0(host.P().y(), "ReqTypeDialog");
+                sheet.show(host.requireActivity().getSupportFragmentManager(), "ReqTypeDialog");
                 break;
 
             default:

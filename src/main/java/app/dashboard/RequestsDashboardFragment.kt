@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,11 +20,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.mikephil.charting.charts.BarChart
 import app.base.BaseFragment
 import app.util.AppContextHolder
-import app.util.DateFormatUtil
+import formatting.DateFormatUtil
 import app.ui.helpers.MiscHelpers
 import app.adapter.CustomerRequestsAdapter
 import app.adapter.MessageAdapter
-import app.adapter.RowClickListener
+import app.adapter.NoOpListener
+import app.callbacks4.ViewUpdateContinuation
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
@@ -31,7 +33,9 @@ import ir.alnoro.app.model.CustomerRequestsModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ui.attrs.ShimmerLayout
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import java.util.Calendar
 
 /**
@@ -42,42 +46,111 @@ class RequestsDashboardFragment : BaseFragment() {
 
     lateinit var mView: View
     lateinit var requests: ArrayList<CustomerRequestsModel.Result>
+    @JvmField
     var filterExpanded = false  // Filter starts collapsed
     /**
      * Stats start open, so the first time the filter opens it closes the stats section too.
      */
+    @JvmField
     var statsExpanded = true
+    @JvmField
     var filterLayout: FrameLayout? = null
     lateinit var cvFilter: View
     lateinit var imgExpand: ImageView
+    @JvmField
     var statsLayout: LinearLayout? = null
+    @JvmField
     val customerRequestsList = ArrayList<StructModel>()
     lateinit var requestAdapter: CustomerRequestsAdapter
     lateinit var wSViewModel: FundViewModel
     lateinit var expandIcon: ImageView
+    @JvmField
     var imgStatsExpand: ImageView? = null
+    @JvmField
     var homeViewModel: HomeViewModel? = null
     lateinit var snackAdapter: MessageAdapter
+    @JvmField
     var requestsModel: CustomerRequestsModel? = null
 
-    lateinit var slList1: ShimmerLayout
-    lateinit var slList2: ShimmerLayout
-    lateinit var slList3: ShimmerLayout
-    lateinit var slChart: ShimmerLayout
+    lateinit var slList1: SkeletonLayout
+    lateinit var slList2: SkeletonLayout
+    lateinit var slList3: SkeletonLayout
+    lateinit var slChart: SkeletonLayout
+
+    // Views and sheets of the filter card, wired by ViewUpdateContinuation (kind 11) once the
+    // fund list arrives, and read by the filter, sort and export listeners.
+    lateinit var rvSnack: RecyclerView
+    lateinit var imgCSV: ImageView
+    lateinit var imgPDF: ImageView
+    lateinit var pbCsv: ProgressBar
+    lateinit var pbPdf: ProgressBar
+    lateinit var pullToRefresh: SwipeRefreshLayout
+    lateinit var llFilter: LinearLayout
+    lateinit var flFilter: FrameLayout
+    lateinit var txtStartDate: TextView
+    lateinit var txtEndDate: TextView
+    lateinit var txtFund: TextView
+    lateinit var llFund: LinearLayout
+    lateinit var llSortDirection: LinearLayout
+    lateinit var llSortType: LinearLayout
+    lateinit var txtSortDirection: TextView
+    lateinit var txtSortType: TextView
+    lateinit var llType: LinearLayout
+    lateinit var txtType: TextView
+    lateinit var llState: LinearLayout
+    lateinit var txtState: TextView
+    lateinit var imgCloseState: ImageView
+    @JvmField var fundIcon: ImageView? = null
+    @JvmField var typeOptionButton: View? = null
+    @JvmField var typeMenuButton: View? = null
+    @JvmField var filterResetButton: View? = null
+    @JvmField var ivFilterIcon: ImageView? = null
+    lateinit var startDayPicker: PersianDatePickerDialog
+    lateinit var endDayPicker: PersianDatePickerDialog
+    lateinit var bottomSheetDirection: DialogFragment
+    lateinit var bottomSheetSortType: DialogFragment
+    lateinit var bottomSheetReqType: DialogFragment
+    lateinit var bottomSheetReqState: DialogFragment
+    // The same pickers and sheets under the names ViewUpdateContinuation uses
+    var persianDatePickerStart: PersianDatePickerDialog
+        get() = startDayPicker
+        set(value) { startDayPicker = value }
+    var persianDatePickerEnd: PersianDatePickerDialog
+        get() = endDayPicker
+        set(value) { endDayPicker = value }
+    var sortOrderSheet: DialogFragment
+        get() = bottomSheetDirection
+        set(value) { bottomSheetDirection = value }
+    var sortFieldSheet: DialogFragment
+        get() = bottomSheetSortType
+        set(value) { bottomSheetSortType = value }
+    var typeSheet: DialogFragment
+        get() = bottomSheetReqType
+        set(value) { bottomSheetReqType = value }
+    var statusSheet: DialogFragment
+        get() = bottomSheetReqState
+        set(value) { bottomSheetReqState = value }
+    // The fund picked in the fund sheet (FundListContainer); reload() applies it as the fund filter
+    @JvmField var selectedFundCode: String = ""
 
     /**
      * These defaults are restored by the fund-state observer in onCreateView; change both
      * together.
      */
+    @JvmField
     var sortOrder: String = "desc"
+    @JvmField
     var sortField: String = "date"
+    @JvmField
     var searchText: String = ""
+    @JvmField
     var snackItems: ArrayList<HashMap<String, String>> = ArrayList()
 
     /**
      * Start of the query range: three years back from now, moved forward one month, then pinned to
      * the first day of that month. The time of day stays that of now.
      */
+    @JvmField
     var startDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         Calendar.getInstance().run {
@@ -87,6 +160,7 @@ class RequestsDashboardFragment : BaseFragment() {
             set(Calendar.DAY_OF_MONTH, 1)
             time
         })
+    @JvmField
     var endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(
@@ -96,15 +170,23 @@ class RequestsDashboardFragment : BaseFragment() {
         )
     )
 
+    @JvmField
     var typeFilter = "-1"  // Default to show all
+    @JvmField
     var statusFilter = "-1"  // Default to show all
 
     lateinit var refreshIcon: ImageView
+    @JvmField
     var filterIcon: ImageView? = null
+    // The PDF export icon and the CSV export icon, as the request-result handler names them
+    @JvmField
     var sortArrow: ImageView? = null
+    @JvmField var dateIcon: ImageView? = null
 
-    var swipeRefresh: SwipeRefreshLayout? = null
     lateinit var barChart: BarChart
+    // The chart and its unit label, as the request-result handler names them
+    @JvmField var requestChart: View? = null
+    @JvmField var doneCountText: View? = null
     var progressBar: ProgressBar? = null
     var progressBar2: ProgressBar? = null
     var sortLayout: LinearLayout? = null
@@ -119,7 +201,9 @@ class RequestsDashboardFragment : BaseFragment() {
     var txtDoneCount: TextView? = null
     lateinit var emptyView: TextView
     var txtExpenseCount: TextView? = null
+    @JvmField
     var sortIcon: ImageView? = null
+    @JvmField
     var searchIcon: ImageView? = null
     lateinit var loadingSpinner: ProgressBar
     var totalCount: TextView? = null
@@ -143,9 +227,11 @@ class RequestsDashboardFragment : BaseFragment() {
     ): View {
         mView = inflater.inflate(R.layout.fragment_request_dashboard, container, false)
 
-        swipeRefresh = mView.findViewById(R.id.swipeRefresh)
+        pullToRefresh = mView.findViewById(R.id.swipeRefresh)
 
         barChart = mView.findViewById(R.id.chart)
+        requestChart = barChart
+        doneCountText = mView.findViewById(R.id.txtChartUnit)
         // An empty text stops the chart library from drawing its default no-data message before
         // results arrive.
         barChart.setNoDataText("")
@@ -158,18 +244,40 @@ class RequestsDashboardFragment : BaseFragment() {
         slChart = mView.findViewById(R.id.slChart)
 
         // Placeholders take the current app colors so the loading state matches the screen.
-        slList1.setMaskColor(AppGlobals.backgroundColor)
-        slList1.setShimmerColor(AppGlobals.cardColor)
-        slList2.setMaskColor(AppGlobals.backgroundColor)
-        slList2.setShimmerColor(AppGlobals.cardColor)
-        slList3.setMaskColor(AppGlobals.backgroundColor)
-        slList3.setShimmerColor(AppGlobals.cardColor)
-        slChart.setMaskColor(AppGlobals.backgroundColor)
-        slChart.setShimmerColor(AppGlobals.cardColor)
+        slList1.maskColor = AppGlobals.backgroundColor
+        slList1.shimmerColor = AppGlobals.cardColor
+        slList2.maskColor = AppGlobals.backgroundColor
+        slList2.shimmerColor = AppGlobals.cardColor
+        slList3.maskColor = AppGlobals.backgroundColor
+        slList3.shimmerColor = AppGlobals.cardColor
+        slChart.maskColor = AppGlobals.backgroundColor
+        slChart.shimmerColor = AppGlobals.cardColor
 
         refreshIcon = mView.findViewById(R.id.refreshIcon)
         expandIcon = mView.findViewById(R.id.expandIcon)
-        sortArrow = mView.findViewById(R.id.sortArrow)
+        imgCSV = mView.findViewById(R.id.imgCSV)
+        imgPDF = mView.findViewById(R.id.imgPDF)
+        dateIcon = imgCSV
+        sortArrow = imgPDF
+        pbCsv = mView.findViewById(R.id.pbCsv)
+        pbPdf = mView.findViewById(R.id.pbPdf)
+        rvSnack = mView.findViewById(R.id.rvSnack)
+        llFilter = mView.findViewById(R.id.llFilter)
+        flFilter = mView.findViewById(R.id.flFilter)
+        txtStartDate = mView.findViewById(R.id.txtStartDate)
+        txtEndDate = mView.findViewById(R.id.txtEndDate)
+        txtFund = mView.findViewById(R.id.txtFund)
+        llFund = mView.findViewById(R.id.llFund)
+        fundIcon = mView.findViewById(R.id.fundIcon)
+        llSortDirection = mView.findViewById(R.id.llSortDirection)
+        llSortType = mView.findViewById(R.id.llSortType)
+        txtSortDirection = mView.findViewById(R.id.txtSortDirection)
+        txtSortType = mView.findViewById(R.id.txtSortType)
+        llType = mView.findViewById(R.id.llType)
+        txtType = mView.findViewById(R.id.txtType)
+        llState = mView.findViewById(R.id.llState)
+        txtState = mView.findViewById(R.id.txtState)
+        imgCloseState = mView.findViewById(R.id.imgCloseState)
         progressBar = mView.findViewById(R.id.progressBar)
         progressBar2 = mView.findViewById(R.id.progressBar2)
         sortLayout = mView.findViewById(R.id.sortLayout)
@@ -207,27 +315,29 @@ class RequestsDashboardFragment : BaseFragment() {
 
         recyclerView = mView.findViewById(R.id.recyclerView)
         requestAdapter =
-            CustomerRequestsAdapter(requests, RowClickListener {  },2)
+            CustomerRequestsAdapter(requests, NoOpListener(),2)
         val linearLayoutManager = LinearLayoutManager(recyclerView?.context)
 
         recyclerView?.run {
             adapter = requestAdapter
             layoutManager = linearLayoutManager
             addOnScrollListener(RequestsScrollListener(this@RequestsDashboardFragment))
+
+
         }
 
-        // The activity is the lifecycle owner, so updates keep arriving while the activity is
-        // started. This holds even when this fragment's view is not showing.
-        wSViewModel.customerRequestsLiveData.observe(requireActivity(), Observer {
+        // Bound to the view's lifecycle, so a re-created view does not add a second observer.
+        wSViewModel.customerRequestsLiveData.observe(viewLifecycleOwner, Observer {
             requestsModel = it
-            requestAdapter.UpdateItems(it?.result as MutableList<CustomerRequestsModel.Result>)
+            requestAdapter.items = ArrayList(it?.result ?: emptyList())
+            requestAdapter.notifyDataSetChanged()
 
             setLoading(false)
             // The empty view is decided from the adapter after the update, not from the raw model.
             emptyView.visibility = if (requestAdapter.itemCount == 0) View.VISIBLE else View.GONE
         })
 
-        wSViewModel.flatFundStateLiveData.observe(requireActivity(), Observer {
+        wSViewModel.flatFundStateLiveData.observe(viewLifecycleOwner, Observer {
             // Any new fund state resets sort, search and filters to their defaults before
             // reloading.
             if (it != null) {
@@ -244,11 +354,26 @@ class RequestsDashboardFragment : BaseFragment() {
             AppGlobals.fondName = it
         })
 
+        // The fund list fills the fund sheet and wires the filter card, its sheets, pickers and
+        // the export buttons.
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, HomeActivityObserver(ViewUpdateContinuation(11, this)))
+
         loadRequests()
         // Queued messages are dropped each time the view is created.
         snackItems = ArrayList()
 
         return mView
+    }
+
+    /** Applies the fund picked in the fund sheet as the fund filter and reloads. */
+    fun reload() {
+        searchText = selectedFundCode
+        loadRequests()
+    }
+
+    /** The pull-to-refresh loading state (SortChangeListener). */
+    fun showLoading(isLoading: Boolean) {
+        setLoading(isLoading)
     }
 
     fun loadRequests() {
@@ -304,7 +429,7 @@ class RequestsDashboardFragment : BaseFragment() {
     fun showSnack(message: HashMap<String, String>) {
         if (snackItems.size > 0) {
             snackItems.add(snackItems.size, message)
-            snackAdapter.notifyItemInserted(snackItems.size)
+            snackAdapter.notifyItemInserted(snackItems.size - 1)
         } else {
             snackItems.add(0, message)
             snackAdapter.notifyItemInserted(0)
@@ -315,7 +440,7 @@ class RequestsDashboardFragment : BaseFragment() {
     companion object {
         fun collapseView(view: View) {
             val initialHeight = view.measuredHeight
-            val collapseAnimation = SectionCollapseAnimation(view, initialHeight)
+            val collapseAnimation = CollapseAnimation(view, initialHeight)
             // The duration in ms equals the height in dp: 300 px at density 2.0 gives 150 ms. A
             // zero height gives no animation time.
             val duration = initialHeight / view.context.resources.displayMetrics.density
@@ -333,7 +458,7 @@ class RequestsDashboardFragment : BaseFragment() {
             // growing.
             view.layoutParams.height = 0
             view.visibility = View.VISIBLE
-            val expandAnimation = SectionExpandAnimation(view, targetHeight)
+            val expandAnimation = ExpandAnimation(view, targetHeight)
             // Same timing rule as collapse: the target height in dp becomes the duration in ms.
             val duration = targetHeight / view.context.resources.displayMetrics.density
             expandAnimation.duration = duration.toInt().toLong()
@@ -365,17 +490,17 @@ class RequestsDashboardFragment : BaseFragment() {
             filterIcon?.visibility = View.VISIBLE
             mView.findViewById<LinearLayout>(R.id.chartsLayout).visibility = View.VISIBLE
 
-            slList1.startShimmer()
-            slList2.startShimmer()
-            slList3.startShimmer()
-            slChart.startShimmer()
+            slList1.showSkeleton()
+            slList2.showSkeleton()
+            slList3.showSkeleton()
+            slChart.showSkeleton()
         } else {
             filterIcon?.visibility = View.INVISIBLE
             loadingSpinner.visibility = View.GONE
-            slChart.stopShimmer()
-            slList1.stopShimmer()
-            slList2.stopShimmer()
-            slList3.stopShimmer()
+            slChart.showOriginal()
+            slList1.showOriginal()
+            slList2.showOriginal()
+            slList3.showOriginal()
             mView.findViewById<LinearLayout>(R.id.chartsLayout).visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }

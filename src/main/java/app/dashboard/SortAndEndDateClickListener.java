@@ -2,9 +2,9 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import ir.hamsaa.persiandatepicker.d_2;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetSortType with tag "SortDialog", and any other mode uses endDayPicker.
@@ -18,21 +18,21 @@ public final class SortAndEndDateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                b_2 sort = host.bottomSheetSortType;
+                DialogFragment sort = host.bottomSheetSortType;
                 if (sort == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
                 }
-                sort.a0(host.P().y(), "SortDialog");
+                sort.show(host.requireActivity().getSupportFragmentManager(), "SortDialog");
                 break;
 
             default:
-                d_2 picker = host.endDayPicker;
+                PersianDatePickerDialog picker = host.endDayPicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endDayPicker");
                     throw null;
                 }
-                picker.a();
+                picker.show();
                 break;
         }
     }

@@ -2,9 +2,9 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import ir.hamsaa.persiandatepicker.d_2;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetSortType with tag "SortDialog", and any other mode uses endDayPicker. The
@@ -18,21 +18,21 @@ public final class SortAndEndDateSimpleClickListener implements View.OnClickList
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                b_2 sheet = host.bottomSheetSortType;
+                DialogFragment sheet = host.bottomSheetSortType;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
                 }
-                sheet.a0(host.P().y(), "SortDialog");
+                sheet.show(host.requireActivity().getSupportFragmentManager(), "SortDialog");
                 break;
 
             default:
-                d_2 picker = host.endDayPicker;
+                PersianDatePickerDialog picker = host.endDayPicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endDayPicker");
                     throw null;
                 }
-                picker.a();
+                picker.show();
                 break;
         }
     }

@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetSortType with tag "SortDialog", and any other mode uses bottomSheetFund
@@ -17,21 +17,21 @@ public final class SortAndFundClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                b_2 sort = host.bottomSheetSortType;
+                DialogFragment sort = host.bottomSheetSortType;
                 if (sort == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
                 }
-                sort.a0(host.P().y(), "SortDialog");
+                sort.show(host.requireActivity().getSupportFragmentManager(), "SortDialog");
                 break;
 
             default:
-                b_2 fund = host.bottomSheetFund;
+                DialogFragment fund = host.bottomSheetFund;
                 if (fund == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetFund");
                     throw null;
                 }
-                fund.a0(host.P().y(), "FundDialog");
+                fund.show(host.requireActivity().getSupportFragmentManager(), "FundDialog");
                 break;
         }
     }

@@ -1,14 +1,15 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.TaskRunnable;
 
-import sorting.SortSelectionListener;
+import app.pickers.SortSelectionListener;
 
 /**
  * Handles both a new sort choice and a pull-to-refresh on the requests dashboard.
@@ -20,8 +21,8 @@ public final class SortChangeListener implements SwipeRefreshLayout.OnRefreshLis
         this.fragment = fragment2;
     }
 
-    @Override // sorting.SortSelectionListener
-    public void onSortSelected(String sortField, String label) {
+    @Override // app.pickers.SortSelectionListener
+    public void onSelected(String sortField, String label) {
         RequestsDashboardFragment fragment = this.fragment;
         TextView textView = fragment.txtSortType;
         if (textView != null) {
@@ -31,7 +32,7 @@ public final class SortChangeListener implements SwipeRefreshLayout.OnRefreshLis
             fragment.loadRequests();
             return;
         }
-        S4.k_2.k("txtSortType");
+        Intrinsics.throwUninitializedPropertyAccessException("txtSortType");
         throw null;
     }
 
@@ -39,8 +40,11 @@ public final class SortChangeListener implements SwipeRefreshLayout.OnRefreshLis
     public void onRefresh() {
         RequestsDashboardFragment fragment = this.fragment;
         fragment.showLoading(true);
-        // This runs on the main looper after 1000 ms. Each pull posts its own delayed
-        // TaskRunnable, and nothing merges repeated pulls.
-        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(5, fragment), 1000L);
+        // This runs on the main looper after 1000 ms: the requests reload and the spinner stops.
+        // Each pull posts its own delayed task, and nothing merges repeated pulls.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            fragment.loadRequests();
+            fragment.pullToRefresh.setRefreshing(false);
+        }, 1000L);
     }
 }

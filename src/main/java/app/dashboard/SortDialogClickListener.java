@@ -19,6 +19,6 @@ public final class SortDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.a0(this.fragment.P().y(), "SortDialog");
+        this.dialog.show(this.fragment.requireActivity().getSupportFragmentManager(), "SortDialog");
     }
 }

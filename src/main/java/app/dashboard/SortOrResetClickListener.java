@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetSortType with tag "SortDialog". Any other mode toggles section 1, the
@@ -17,12 +17,12 @@ public final class SortOrResetClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                b_2 sheet = host.bottomSheetSortType;
+                DialogFragment sheet = host.bottomSheetSortType;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
                 }
-                sheet.a0(host.P().y(), "SortDialog");
+                sheet.show(host.requireActivity().getSupportFragmentManager(), "SortDialog");
                 break;
 
             default:

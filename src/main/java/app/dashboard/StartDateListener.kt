@@ -1,17 +1,17 @@
 package app.dashboard
 
 import android.annotation.SuppressLint
-import F3.FidLockAndDateUtil
-import f4.DatePickCallback
-import g2.AmountFormatter
+import app.torleza.FidLockAndDateUtil
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate
 
 class StartDateListener(
     private val fragment: FundDividendFragment
-) : DatePickCallback {
+) : PersianPickerListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onDateChanged(result: AmountFormatter) {
-        val dateText = "${result.date.day}/${result.date.month}/${result.date.year}"
+    override fun onDateSelected(result: PersianPickerDate) {
+        val dateText = "${result.persianYear}/${result.persianMonth}/${result.persianDay}"
         // The picked date becomes the end date, so it must come after the current start text.
         if (!FidLockAndDateUtil.isEarlierThan(fragment.txtStartDate.text.toString(), dateText)) {
             fragment.addSnack(hashMapOf(
@@ -20,9 +20,9 @@ class StartDateListener(
             return
         }
         // Text and endDate change only after the check passes, then data is reloaded.
-        fragment.txtEndDate.text = "${result.date.day}/${result.date.month}/${result.date.year}"
+        fragment.txtEndDate.text = "${result.persianYear}/${result.persianMonth}/${result.persianDay}"
         fragment.endDate = FidLockAndDateUtil().fromPersianDate(
-            result.date.year, result.date.month, result.date.day)
+            result.persianDay, result.persianMonth, result.persianYear)
         fragment.fetchData()
     }
 }

@@ -2,8 +2,8 @@ package app.dashboard;
 
 import android.view.View;
 
-import S4.Intrinsics;
-import m0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Mode 0 uses bottomSheetState with tag "StateDialog", and any other mode uses
@@ -18,21 +18,21 @@ public final class StateAndDirectionClickListener implements View.OnClickListene
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                b_2 state = host.bottomSheetState;
+                DialogFragment state = host.bottomSheetState;
                 if (state == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetState");
                     throw null;
                 }
-                state.a0(host.P().y(), "StateDialog");
+                state.show(host.requireActivity().getSupportFragmentManager(), "StateDialog");
                 break;
 
             default:
-                b_2 direction = host.bottomSheetDirection;
+                DialogFragment direction = host.bottomSheetDirection;
                 if (direction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
                 }
-                direction.a0(host.P().y(), "DirectionDialog");
+                direction.show(host.requireActivity().getSupportFragmentManager(), "DirectionDialog");
                 break;
         }
     }

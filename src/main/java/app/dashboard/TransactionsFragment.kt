@@ -17,24 +17,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MessageAdapter
 import app.adapter.PaymentsAdapter
 import app.base.BaseFragment
-import app.dates.DateUtil
+import app.ui.helpers.MiscHelpers
 import app.directdebit.AccountPickerSheet
 import app.directdebit.ContractPickerSheet
 import app.directdebit.StructListSheet
 import app.directdebit.StructListSheet2
 import app.torleza.FidLockAndDateUtil
-import app.format.DateFormatUtil
-import app.jalali.JalaliDate
-import app.jalali.JalaliDateFormat
+import formatting.DateFormatUtil
+import app.calendar.PersianCalendar as JalaliDate
+import app.calendar.PersianDateFormatter as JalaliDateFormat
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import ir.hamsaa.persiandatepicker.d_2
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import ir.alnoro.app.R
 import ir.alnoro.app.model.OnlinePaymentsModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ui.attrs.ShimmerLayout
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import androidx.fragment.app.FragmentActivity
+import app.callbacks4.ResultHandler
 import java.util.Calendar
 import java.util.HashMap
 
@@ -44,10 +46,12 @@ import java.util.HashMap
  */
 class TransactionsFragment : BaseFragment() {
     lateinit var mView: View
+    @JvmField
     val spinnerItems = ArrayList<StructModel>()
     lateinit var txtSortType: TextView
     lateinit var txtSortDirection: TextView
     // First day of next month, three years back
+    @JvmField
     var startDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         Calendar.getInstance().let { cal ->
@@ -59,40 +63,52 @@ class TransactionsFragment : BaseFragment() {
             cal.set(Calendar.DAY_OF_MONTH, 1)
             cal.time
         })
+    @JvmField
     var sortDirection: String = "desc"
+    @JvmField
     var sortType: String = "date"
+    @JvmField
     var statusFilter: String = "-1"
+    @JvmField
     var fundFilter: String = ""
-    var statusAdapter: AccountPickerSheet? = null
-    var sortTypeAdapter: ContractPickerSheet? = null
-    var sortDirectionAdapter: StructListSheet2? = null
-    var spinnerAdapter: StructListSheet? = null
+    @JvmField var bottomSheetState: AccountPickerSheet? = null
+    @JvmField var bottomSheetSortType: ContractPickerSheet? = null
+    @JvmField var bottomSheetDirection: StructListSheet2? = null
+    @JvmField var bottomSheetFund: StructListSheet? = null
     lateinit var paymentAdapter: PaymentsAdapter
     lateinit var tempRequest: ArrayList<OnlinePaymentsModel.Result>
     lateinit var wSViewModel: FundViewModel
+    @JvmField
     var activityViewModel: HomeViewModel? = null
+    @JvmField
     var paymentsModel: OnlinePaymentsModel? = null
     lateinit var imgPlaceHolder: ImageView
-    lateinit var slList1: ShimmerLayout
-    lateinit var slList2: ShimmerLayout
-    lateinit var slList3: ShimmerLayout
+    lateinit var slList1: SkeletonLayout
+    lateinit var slList2: SkeletonLayout
+    lateinit var slList3: SkeletonLayout
     lateinit var pullToRefresh: SwipeRefreshLayout
+    @JvmField
     var rvTransactions: RecyclerView? = null
+    @JvmField
     var btnBack: ImageView? = null
     lateinit var rvSnack: RecyclerView
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    @JvmField
     var flProgress: FrameLayout? = null
+    @JvmField
     var imgFilter: ImageView? = null
+    @JvmField
     var endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
-        DateUtil.addToDate(Calendar.getInstance().time, 6, 7)
+        MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7)
     )
+    @JvmField
     var filterExpanded = false
     lateinit var cvFilter: View
     lateinit var txtStartDate: TextView
     lateinit var txtEndDate: TextView
-    lateinit var startDatePicker: d_2
-    lateinit var endDatePicker: d_2
+    lateinit var startDayPicker: PersianDatePickerDialog
+    lateinit var endDayPicker: PersianDatePickerDialog
     lateinit var snackAdapter: MessageAdapter
     lateinit var llFund: LinearLayout
     lateinit var txtFund: TextView
@@ -174,18 +190,18 @@ class TransactionsFragment : BaseFragment() {
         sortTypeList.add(sortTypeItem2)
         // Picking a status stores it and reloads at once. The sort-direction and sort-type sheets
         // below do the same.
-        statusAdapter = AccountPickerSheet(requireActivity(), statusList) { data: String ->
-            statusFilter = data
-            loadPayments()
+        bottomSheetState = AccountPickerSheet(requireActivity(), statusList) { data, _ ->
+            statusFilter = data ?: "-1"
+            fetchPayments()
         }
         imgFilter?.setOnClickListener(ClearFundOrStartDateClickListener(this, 0))
-        sortDirectionAdapter = StructListSheet2(requireActivity(), sortList) { sortDirection1: String ->
-            sortDirection = sortDirection1
-            loadPayments()
+        bottomSheetDirection = StructListSheet2(requireActivity(), sortList) { sortDirection1, _ ->
+            sortDirection = sortDirection1 ?: "desc"
+            fetchPayments()
         }
-        sortTypeAdapter = ContractPickerSheet(requireActivity(), sortTypeList) { sortType1: String ->
-            sortType = sortType1
-            loadPayments()
+        bottomSheetSortType = ContractPickerSheet(requireActivity(), sortTypeList) { sortType1, _ ->
+            sortType = sortType1 ?: "date"
+            fetchPayments()
         }
         txtStartDate = mView.findViewById(R.id.txt_start_date)
         txtEndDate = mView.findViewById(R.id.txt_end_date)
@@ -198,19 +214,25 @@ class TransactionsFragment : BaseFragment() {
         txtEndDate.setText(endDateText)
         tempRequest = ArrayList()
         rvTransactions = mView.findViewById(R.id.rv_transactions)
-        paymentAdapter = PaymentsAdapter(tempRequest, PaymentClickListener(this), 2)
+        paymentAdapter = PaymentsAdapter(tempRequest, AttachmentListener(this), 2)
         val layoutManager: LinearLayoutManager = LinearLayoutManager(rvTransactions?.context)
         rvTransactions?.adapter = paymentAdapter
         rvTransactions?.layoutManager = layoutManager
-        rvTransactions?.j(PaymentsScrollListener(this))
+        rvTransactions?.addOnScrollListener(ScrollPagingListener(this))
         activityViewModel = (requireActivity() as HomeActivity).mainViewModel
         wSViewModel = ViewModelProvider(requireActivity()).get(FundViewModel::class.java)
         activityViewModel?.messageLiveData?.observe(viewLifecycleOwner) { t ->
-            if (!messageQueue.contains(hashMapOf("message" to t.toString()))) {
-                showSnack(hashMapOf("message" to t.toString()))
+            if (t != null && !messageQueue.contains(t)) {
+                showSnack(t)
             }
         }
-        wSViewModel.onlinePaymentsLiveData.observe(requireActivity()) {
+        // The fund list fills the fund sheet (ResultHandler kind 4)
+        val fundListHandler = ResultHandler(4, this)
+        activityViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { fundListHandler.invoke(it) }
+        wSViewModel.onlinePaymentsLiveData.observe(viewLifecycleOwner) {
+            paymentsModel = it
+            tempRequest.clear()
+            it?.result?.let { result -> tempRequest.addAll(result) }
             paymentAdapter.notifyDataSetChanged()
             setLoading(false)
             pullToRefresh.isRefreshing = false
@@ -225,13 +247,13 @@ class TransactionsFragment : BaseFragment() {
             setLoading(false)
             pullToRefresh.isRefreshing = false
         }
-        loadPayments()
+        fetchPayments()
         pullToRefresh.setOnRefreshListener {
             // The list is emptied and redrawn before the new request, so the old rows stay hidden
             // while it runs.
             tempRequest.clear()
             paymentAdapter.notifyDataSetChanged()
-            loadPayments()
+            fetchPayments()
         }
         txtFund.setOnClickListener(DirectionAndFundClickListener(this, 1))
         llFund.setOnClickListener(SortAndFundClickListener(this, 1))
@@ -243,7 +265,7 @@ class TransactionsFragment : BaseFragment() {
         // Reset clears only the status filter. Dates, sort and fund keep their current values.
         txtReset?.setOnClickListener {
             statusFilter = "-1"
-            loadPayments()
+            fetchPayments()
         }
         flFilter.setOnClickListener {
             toggleFilter()
@@ -253,41 +275,43 @@ class TransactionsFragment : BaseFragment() {
         }
         // The two pickers are set up the same way and differ only in the listener that receives
         // the chosen date.
-        endDatePicker = d_2(flFilter.context).apply {
-            b = "باشه"
-            c = "بیخیال"
-            j = "امروز"
-            k = true
-            h = 1300
-            e = -1
-            g = -3
-            l = -7829368
-            q = this@TransactionsFragment.resources.getColor(R.color.text_primary)
-            p = this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark)
-            t = this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark)
+        endDayPicker = PersianDatePickerDialog(flFilter.context).apply {
+            setPositiveButtonString("باشه")
+            setNegativeButton("بیخیال")
+            setTodayButton("امروز")
+            setTodayButtonVisible(true)
+            setMinYear(1300)
+            setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+            setMaxDay(PersianDatePickerDialog.THIS_DAY)
+            setActionTextColor(-7829368)
+            setTitleColor(this@TransactionsFragment.resources.getColor(R.color.text_primary))
+            setBackgroundColor(this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark))
+            setPickerBackgroundColor(this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark))
             // This is assigned through the class rather than the instance, so one value is shared
             // by both pickers.
-            d_2.w = AppGlobals.mediumTypeface
-            u = 2
-            v = true
-            d = EndDateListener(this@TransactionsFragment)
+            PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+            setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+            setShowInBottomSheet(true)
+            // DateSelectionListener kind 0 sets the end date
+            setListener(DateSelectionListener(this@TransactionsFragment, 0))
         }
-        startDatePicker = d_2(flFilter.context).apply {
-            b = "باشه"
-            c = "بیخیال"
-            j = "امروز"
-            k = true
-            h = 1300
-            e = -1
-            g = -3
-            l = -7829368
-            q = this@TransactionsFragment.resources.getColor(R.color.text_primary)
-            p = this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark)
-            t = this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark)
-            d_2.w = AppGlobals.mediumTypeface
-            u = 2
-            v = true
-            d = DateSelectionListener(this@TransactionsFragment, 0)
+        startDayPicker = PersianDatePickerDialog(flFilter.context).apply {
+            setPositiveButtonString("باشه")
+            setNegativeButton("بیخیال")
+            setTodayButton("امروز")
+            setTodayButtonVisible(true)
+            setMinYear(1300)
+            setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+            setMaxDay(PersianDatePickerDialog.THIS_DAY)
+            setActionTextColor(-7829368)
+            setTitleColor(this@TransactionsFragment.resources.getColor(R.color.text_primary))
+            setBackgroundColor(this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark))
+            setPickerBackgroundColor(this@TransactionsFragment.resources.getColor(R.color.colorPrimaryDark))
+            PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
+            setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
+            setShowInBottomSheet(true)
+            // EndDateListener sets the start date
+            setListener(EndDateListener(this@TransactionsFragment))
         }
         txtStartDate.setOnClickListener(ClearFundOrStartDateClickListener(this, 1))
         txtEndDate.setOnClickListener(SortAndEndDateClickListener(this, 1))
@@ -296,7 +320,7 @@ class TransactionsFragment : BaseFragment() {
         messageQueue = ArrayList()
         rvSnack = mView.findViewById(R.id.recycler_snack)
         rvSnack.visibility = View.VISIBLE
-        snackAdapter = MessageAdapter(messageQueue, MessageClickListener(this, 2))
+        snackAdapter = MessageAdapter(messageQueue, DateRangeListener(this, 2))
         val layoutManagerSnck = LinearLayoutManager(requireContext())
         rvSnack.adapter = snackAdapter
         rvSnack.layoutManager = layoutManagerSnck
@@ -308,7 +332,7 @@ class TransactionsFragment : BaseFragment() {
      * Every filter, sort, reset and pull-to-refresh ends here, and the request always reads the
      * current field values.
      */
-    fun loadPayments() {
+    fun fetchPayments() {
         // With no connection no request is sent and the loading state is left as it was.
         if (isNetworkAvailable()) {
             setLoading(true)
@@ -316,7 +340,11 @@ class TransactionsFragment : BaseFragment() {
         }
     }
 
+    /** The host activity, as the fund-list handler reaches it. */
+    fun getHelper(): FragmentActivity = requireActivity()
+
     fun toggleFilter() {
+
         if (filterExpanded) collapse(cvFilter) else expand(cvFilter)
         // The flag is flipped after the animation starts, so the branch above always acts on the
         // state before this click.
@@ -369,11 +397,11 @@ class TransactionsFragment : BaseFragment() {
             // Both branches append at the end of the queue. When the queue is empty that index is
             // 0.
             messageQueue.add(messageQueue.size, map)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
 
         } else {
             messageQueue.add(0, map)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
@@ -386,13 +414,13 @@ class TransactionsFragment : BaseFragment() {
             rvTransactions?.visibility = View.GONE
             imgPlaceHolder.visibility = View.GONE
             mView.findViewById<LinearLayout>(R.id.filter).visibility = View.VISIBLE
-            slList1.a()
-            slList2.a()
-            slList3.a()
+            slList1.showSkeleton()
+            slList2.showSkeleton()
+            slList3.showSkeleton()
         } else {
-            slList1.b()
-            slList2.b()
-            slList3.b()
+            slList1.showOriginal()
+            slList2.showOriginal()
+            slList3.showOriginal()
             mView.findViewById<LinearLayout>(R.id.filter).visibility = View.GONE
             rvTransactions?.visibility = View.VISIBLE
         }

@@ -1,10 +1,15 @@
 package app.di;
 
-import S4.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ItemClickListener;
 
-import holder.Holder;
+import app.listeners.ItemClickListener;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import com.google.gson.internal.ObjectConstructor;
 
 import app.directdebit.DirectDebitSheet3;
 import app.settings.FilterFragment;
@@ -36,7 +41,7 @@ import org.json.JSONException;
  * removeMessage target. Each method casts data to the type its role expects, so calling it in the
  * wrong role throws ClassCastException.
  */
-public final class NotificationPayload implements Provider, W3.h, ItemClickListener {
+public final class NotificationPayload implements Provider, ObjectConstructor, ItemClickListener {
     public final int type;
     public final Object data;
 
@@ -52,15 +57,15 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
         this.data = data;
     }
 
-    public NotificationPayload(R4.l_2 resultCallback) {
+    public NotificationPayload(Function1 resultCallback) {
         type = 3;
         // The argument must also be an S4.l_2, or this cast throws.
-        this.data = (S4.l_2) resultCallback;
+        this.data = (Lambda) resultCallback;
     }
 
     public NotificationPayload() {
         type = 4;
-        this.data = new Holder<>();
+        this.data = new Ref.ObjectRef<>();
     }
 
     private void reportEventFirst(String s, int i) { }
@@ -150,7 +155,7 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
     }
 
     @Override
-    public void removeMessage(int position) {
+    public void onItemClick(int position) {
         // Each cast sits before its try, so data of another type throws ClassCastException to the
         // caller.
         switch (type) {
@@ -159,19 +164,19 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
                 try {
                     ArrayList<HashMap<String, String>> arrayList = directDebitSheet3.messageQueue;
                     if (arrayList == null) {
-                        k_2.k("messageQueue");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                         throw null;
                     }
                     // The row is removed from the list before the adapter is notified at the same
                     // position, keeping them aligned. A null list or adapter, or an out-of-range
                     // position, ends the call before the adapter is told.
                     arrayList.remove(position);
-                    RecyclerView.e_2 adapter = directDebitSheet3.snackAdapter;
+                    RecyclerView.Adapter adapter = directDebitSheet3.snackAdapter;
                     if (adapter == null) {
-                        k_2.k("snackAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                         throw null;
                     }
-                    adapter.g(position);
+                    adapter.notifyItemRemoved(position);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -179,10 +184,10 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
             case 7:
                 FilterFragment filterFragment = (FilterFragment)this.data;
                 try {
-                    filterFragment.results.remove(position);
-                    RecyclerView.e_2 adapter = filterFragment.resultsAdapter;
-                    k_2.c(adapter);
-                    adapter.g(position);
+                    filterFragment.getResults().remove(position);
+                    RecyclerView.Adapter adapter = filterFragment.resultsAdapter;
+                    Intrinsics.checkNotNull(adapter);
+                    adapter.notifyItemRemoved(position);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -192,16 +197,16 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
                 try {
                     ArrayList<HashMap<String, String>> arrayList = customerTurnOverFragment.messageQueue;
                     if (arrayList == null) {
-                        k_2.k("messageQueue");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                         throw null;
                     }
                     arrayList.remove(position);
-                    RecyclerView.e_2 adapter = customerTurnOverFragment.snackAdapter;
+                    RecyclerView.Adapter adapter = customerTurnOverFragment.snackAdapter;
                     if (adapter == null) {
-                        k_2.k("snackAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                         throw null;
                     }
-                    adapter.g(position);
+                    adapter.notifyItemRemoved(position);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -211,16 +216,16 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
                 try {
                     ArrayList<HashMap<String, String>> arrayList = giftCardFragment.messageQueue;
                     if (arrayList == null) {
-                        k_2.k("messageQueue");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                         throw null;
                     }
                     arrayList.remove(position);
-                    RecyclerView.e_2 adapter = giftCardFragment.snackAdapter;
+                    RecyclerView.Adapter adapter = giftCardFragment.snackAdapter;
                     if (adapter == null) {
-                        k_2.k("snackAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                         throw null;
                     }
-                    adapter.g(position);
+                    adapter.notifyItemRemoved(position);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -231,16 +236,16 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
                 try {
                     ArrayList<HashMap<String, String>> arrayList = setPasswordActivity.messageQueue;
                     if (arrayList == null) {
-                        k_2.k("messageQueue");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageQueue");
                         throw null;
                     }
                     arrayList.remove(position);
-                    RecyclerView.e_2 adapter = setPasswordActivity.snackAdapter;
+                    RecyclerView.Adapter adapter = setPasswordActivity.snackAdapter;
                     if (adapter == null) {
-                        k_2.k("snackAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("snackAdapter");
                         throw null;
                     }
-                    adapter.g(position);
+                    adapter.notifyItemRemoved(position);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -249,7 +254,7 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
     }
 
     @Override
-    public void onItemUpdated(String str, int i) {
+    public void onItemAction(String str, int i) {
         int type = this.type;
     }
 
@@ -259,7 +264,7 @@ public final class NotificationPayload implements Provider, W3.h, ItemClickListe
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         // data must be a no-arg Constructor. Exceptions thrown inside the constructor are
         // unwrapped, so the RuntimeException's cause is the real failure.
         Constructor constructor = (Constructor)this.data;

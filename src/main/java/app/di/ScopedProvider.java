@@ -1,9 +1,9 @@
 package app.di;
 
-public final class ScopedProvider<T> implements C4.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
-    public static C4.a_2 of(Provider delegate) {
+    public static javax.inject.Provider of(Provider delegate) {
         // Wrapping is idempotent: an existing ScopedProvider is returned as is.
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;

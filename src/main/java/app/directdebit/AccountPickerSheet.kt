@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
-import app.adapters.OnEvidenceChosenListener
+import app.pickers.SortSelectionListener
 import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,12 +17,12 @@ import ir.alnoro.app.model.StructModel
 
 /**
  * Bottom sheet that lists StructModel options. A tap passes that item's data and name to
- * onEvidenceChosen, then calls b0().
+ * onSelected, then calls dismiss().
  */
 class AccountPickerSheet(
-    host: m0.h,
+    host: androidx.fragment.app.FragmentActivity,
     items: ArrayList<StructModel>,
-    val listener: OnEvidenceChosenListener
+    val listener: SortSelectionListener
 ) : BottomSheetDialogFragment() {
     /**
      * This copies the caller's list. Later edits to the caller's list cannot shift the positions
@@ -41,13 +41,11 @@ class AccountPickerSheet(
             // given that same list in the same order.
             val adapter = StructAdapter(items, object : ItemClickListener {
                 override fun onItemClick(index: Int) {
-                    listener.onEvidenceChosen(items[index].data, items[index].name)
-                    b0()
+                    listener.onSelected(items[index].data, items[index].name)
+                    dismiss()
                 }
-
-                override fun onItemAction(text: String, index: Int) {}
             })
-            recycler.layoutManager = LinearLayoutManager(1)
+            recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter
             recycler.itemAnimator = null
             adapter.setStructs(items)
@@ -55,19 +53,19 @@ class AccountPickerSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
-        val sheet = x0?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val sheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
             sheet.background = null
             // The width is forced to fill the window after the default background is removed.
             sheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             with(BottomSheetBehavior.from(sheet)) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        x0?.setOnShowListener(
+        dialog?.setOnShowListener(
             ExpandSheetShowListener(this, 1)
         )
     }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.support.PersianNumberFormat
-import digits.DigitNormalizer
+import app.text.DigitNormalizer
 
 /**
  * The sheet's amountHint must be found and tvToman initialised before any text change, because

@@ -8,15 +8,15 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BankAccountAdapter2
-import app.callbacks3.BankSelectCallback
+import app.pickers.SortSelectionListener
+import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
-import app.ui.listeners.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
 
-class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val listener: BankSelectCallback) : BottomSheetDialogFragment() {
+class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
 
     /**
      * Copied so that later changes to the caller's list cannot shift the positions used in
@@ -31,26 +31,24 @@ class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val list
                 override fun onItemClick(position: Int) {
                     // The code sent is the list position as text, not a field of the bank.
                     // Reordering banks changes the codes.
-                    listener.onBankSelected(title = banks[position].bankTitle, code = "$position")
-                    b0()
+                    listener.onSelected("$position", banks[position].bankTitle)
+                    dismiss()
                 }
-
-                override fun onItemSelected(value: String?, position: Int) {}
             })
-            rv.layoutManager = LinearLayoutManager(1)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             rv.itemAnimator = null
             // Same copied list as the adapter's constructor argument, so positions stay aligned
             // with banks.
             adapter.items = banks
-            adapter.e()
+            adapter.notifyDataSetChanged()
         }
         return v
     }
 
-    override fun K() {
-        super.K()
-        val d = x0
+    override fun onStart() {
+        super.onStart()
+        val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
         // Clear the sheet background and stretch it to full width
         if (v != null){
@@ -58,7 +56,7 @@ class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val list
             v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val b = BottomSheetBehavior.from(v)
             with(b) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }

@@ -24,8 +24,8 @@ class ContactSheet : BottomSheetDialogFragment() {
     ): View {
         val root = inflater.inflate(R.layout.bottom_sheet_contact,
             container, false)
-        // The cast fails with ClassCastException when P() is not a HomeActivity.
-        val homeActivity = (P() as HomeActivity)
+        // The cast fails with ClassCastException when requireActivity() is not a HomeActivity.
+        val homeActivity = (requireActivity() as HomeActivity)
 
         val closeButton = root.findViewById<ImageView>(R.id.close_button)
 
@@ -35,22 +35,22 @@ class ContactSheet : BottomSheetDialogFragment() {
         }
 
         closeButton.setOnClickListener {
-            b0()
+            dismiss()
         }
 
         return root
     }
 
     // full-width sheet without its own background
-    override fun K() {
-        // If x0 is null or lacks the design_bottom_sheet view, the sheet keeps its default look.
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        // If dialog is null or lacks the design_bottom_sheet view, the sheet keeps its default look.
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             it.background = null
             it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
 import app.listeners.ItemClickListener
-import app.listeners.SortSelectionListener
+import app.pickers.SortSelectionListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,10 +17,10 @@ import ir.alnoro.app.model.StructModel
 
 /**
  * Bottom sheet that lists StructModel options. A tap sends that item's data and name to the
- * listener, then calls b0().
+ * listener, then calls dismiss().
  */
 class ContractPickerSheet(
-    host: m0.h,
+    host: androidx.fragment.app.FragmentActivity,
     items: ArrayList<StructModel>,
     val listener: SortSelectionListener
 ) : BottomSheetDialogFragment() {
@@ -42,13 +42,11 @@ class ContractPickerSheet(
             val adapter = StructAdapter(items, object : ItemClickListener {
                 override fun onItemClick(index: Int) {
                     val entry = items[index]
-                    listener.onOptionSelected(entry.data, entry.name)
-                    b0()
+                    listener.onSelected(entry.data, entry.name)
+                    dismiss()
                 }
-
-                override fun onItemAction(text: String, index: Int) {}
             })
-            recycler.layoutManager = LinearLayoutManager(1)
+            recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter
             recycler.itemAnimator = null
             adapter.setStructs(items)
@@ -56,19 +54,19 @@ class ContractPickerSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
-        val sheet = x0?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val sheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
             sheet.background = null
             // The width is forced to fill the window after the default background is removed.
             sheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             with(BottomSheetBehavior.from(sheet)) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        x0?.setOnShowListener(
+        dialog?.setOnShowListener(
             ExpandShowListener(this, 1)
         )
     }

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
-import ir.alnoro.app.model.SmartReceiptModel
+import ir.alnoro.app.model.GetSmartReceiptModel
 import ir.alnoro.app.ui.views.home.HomeActivity
 
 /**
@@ -28,6 +28,7 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
     lateinit var title: String
     lateinit var message: String
     lateinit var detail: String
+    @JvmField
     var resultType: Int = 0
     lateinit var activityModel: HomeViewModel
     lateinit var viewModel: FundViewModel
@@ -39,9 +40,9 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
     lateinit var sourceFund: AllFundDetailModel.Result
     lateinit var targetFund: AllFundDetailModel.Result
 
-    lateinit var descriptionOne: TextView
-    lateinit var descriptionTwo: TextView
-    lateinit var descriptionThree: TextView
+    lateinit var txtDescription: TextView
+    lateinit var txtDescriptionTwo: TextView
+    lateinit var txtDescriptionThree: TextView
     lateinit var priceTitle: TextView
     lateinit var countTitle: TextView
 
@@ -52,17 +53,17 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
         val root = inflater.inflate(
             R.layout.bottom_sheet_conversion_result,
             container, false)
-        activityModel = (P() as HomeActivity).mainViewModel
-        viewModel = ViewModelProvider(p(), i(), l())[FundViewModel::class.java]
+        activityModel = (requireActivity() as HomeActivity).mainViewModel!!
+        viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[FundViewModel::class.java]
 
         val closeButton = root.findViewById<ImageView>(R.id.close_button)
         val title1 = root.findViewById<TextView>(R.id.title_one)
         val title2 = root.findViewById<TextView>(R.id.title_two)
         val title3 = root.findViewById<TextView>(R.id.title_three)
         val title5 = root.findViewById<TextView>(R.id.title_five)
-        descriptionOne = root.findViewById(R.id.description_one)
-        descriptionTwo = root.findViewById(R.id.description_two)
-        descriptionThree = root.findViewById(R.id.description_three)
+        txtDescription = root.findViewById(R.id.description_one)
+        txtDescriptionTwo = root.findViewById(R.id.description_two)
+        txtDescriptionThree = root.findViewById(R.id.description_three)
         priceTitle = root.findViewById(R.id.title_six)
         countTitle = root.findViewById(R.id.count_title)
         val detailText = root.findViewById<TextView>(R.id.detail_text)
@@ -73,11 +74,11 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
 
         if(resultType == 1){
             title2.text= "پرداخت با موفقیت انجام شد"
-            descriptionThree.visibility = View.GONE
+            txtDescriptionThree.visibility = View.GONE
         }
         if(resultType == 2){
             title2.text= "صدور صندوق با موفقیت انجام شد"
-            descriptionTwo.text = "درخواست شما با موفقیت ثبت شد و صدور واحدهای سرمایه گذاری برای شما بر اساس قیمت صدور (NAV) اولین روز کاری، در دو روز کاری بعد انجام خواهد پذیرفت و باقیمانده مبلغ (تتمه مبلغ) به حساب شما بازگردانده خواهد شد."
+            txtDescriptionTwo.text = "درخواست شما با موفقیت ثبت شد و صدور واحدهای سرمایه گذاری برای شما بر اساس قیمت صدور (NAV) اولین روز کاری، در دو روز کاری بعد انجام خواهد پذیرفت و باقیمانده مبلغ (تتمه مبلغ) به حساب شما بازگردانده خواهد شد."
         }
 
         val doButton = root.findViewById<TextView>(R.id.do_button)
@@ -99,36 +100,29 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
         }
 
         doButton.setOnClickListener{
-            b0()
+            dismiss()
         }
 
         closeButton.setOnClickListener {
-            b0()
+            dismiss()
         }
 
         val resultData: (Any?) -> Unit = { handler ->
-            if (handler is SmartReceiptModel?) {
+            if (handler is GetSmartReceiptModel?) {
                 handler?.let {
 
-                    if(handler.status == 100){
+                    if(handler.isError == false){
                         if(resultType == 4){
-                            descriptionTwo.visibility = View.GONE
+                            txtDescriptionTwo.visibility = View.GONE
 
                         }
                         if(resultType == 5){
 
-                            // Index 2 is the third detail. Shorter lists leave descriptionOne as
-                            // the layout set it.
-                            if (handler.details  != null){
-                                handler.details.forEachIndexed {
-                                        index, dt ->
-                                    when(index){
-                                        2->{
-                                            descriptionOne.text = "مبلغ تسویه درخواست : ${dt.title}"
-                                        }
-                                    }
-                                }
+                            // The receipt message is the settlement amount; without one, txtDescription keeps the
 
+                            // layout text.
+                            handler.result?.message?.let {
+                                txtDescription.text = "مبلغ تسویه درخواست : $it"
                             }
                         }
 
@@ -139,7 +133,7 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
 
         viewModel.smartReceiptLiveData.observe(this, resultData)
         // the shared holder needs the application context
-        AppContextHolder.context = Q().applicationContext
+        AppContextHolder.context = requireContext().applicationContext
         // Creates the holder on first use, so the !! below does not throw unless the holder is
         // cleared meanwhile.
         if (AppContextHolder.instance == null) AppContextHolder.instance =  AppContextHolder()
@@ -154,15 +148,15 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
     }
 
     // full-width sheet without its own background
-    override fun K() {
-        // Without x0 or its design_bottom_sheet view, this does nothing more than the super call.
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        // Without dialog or its design_bottom_sheet view, this does nothing more than the super call.
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             it.background = null
             it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,

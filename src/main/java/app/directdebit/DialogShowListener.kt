@@ -17,17 +17,17 @@ class DialogShowListener(private val mode: Int, private val sheet: Any) : Dialog
     override fun onShow(dialog: DialogInterface?) {
         when (mode) {
             0 -> {
-                (sheet as BankDepositSheet).x0?.window?.apply {
+                (sheet as BankDepositSheet).dialog?.window?.apply {
                     // ADJUST_RESIZE shrinks the window when the keyboard opens, so input fields
                     // are not hidden under it.
                     setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
-                (sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
+                (sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
                     // The FrameLayout cast is non-null, so a missing design_bottom_sheet throws
                     // here. The other branch skips instead.
                     layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
                     BottomSheetBehavior.from(this).apply {
-                        M(BottomSheetBehavior.STATE_EXPANDED)
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             }
@@ -42,9 +42,9 @@ class DialogShowListener(private val mode: Int, private val sheet: Any) : Dialog
                     layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
 
                     BottomSheetBehavior.from(this).apply {
-                        M(BottomSheetBehavior.STATE_EXPANDED)
-                        Z = true
-                        L(-1)
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                        isDraggable = true
+                        peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.directdebit
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -12,7 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,92 +23,117 @@ import app.adapter.MessageAdapter
 import app.adapter.StructListAdapter
 import app.callbacks2.CallbackAdapter
 import app.callbacks4.DispatchLambda
-import app.callbacks4.ErrorDispatchLambda
+import app.callbacks4.ResultCallback
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ClickHandler
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import listeners.SortDirectionListener
-import logging.ErrorLogger
 import ir.alnoro.app.R
 import ir.alnoro.app.model.ScheduleDirectDebitModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.views.home.HomeActivity
+import ir.alnoro.app.ui.views.PDFActivity
 import selection.ItemSelectionListener
-import functions.ResultCallback
-import interop.CallbackHolder
+import kotlin.jvm.internal.FunctionAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.c_2
-import com.google.android.material.datepicker.s_2
-import com.google.android.material.datepicker.t_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.fund.FundDetailHandler
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Bottom sheet for creating or editing a direct-debit schedule. scheduleModel and its result must
- * be non-null when M runs, because both are dereferenced with !! in either mode.
+ * Bottom sheet for creating or editing a direct-debit schedule. While scheduleModel or its result
+ * is still null, no day is preselected and the amount is not prefilled.
  */
 class DirectDebitSheet(
+    @JvmField
     val editMode: Boolean,
+    @JvmField
     val scheduleModel: ScheduleDirectDebitModel?,
-    val callback: SortDirectionListener?
+    @JvmField val scheduleListener: (() -> Unit)?
 ) :
-    c_2() {
+    BottomSheetDialogFragment() {
 
     lateinit var messageQueue: java.util.ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
     lateinit var tvToman: TextView
     lateinit var txtFund: TextView
+    @JvmField
     var emptyHint: TextView? = null
 
+    @JvmField
     var countDownTimer: CountDownTimer? = null
-    var storage: AppContextHolder? = null
+    @JvmField var networkHelper: AppContextHolder? = null
     lateinit var wSViewModel: FundViewModel
 
+    @JvmField
     var sharedViewModel: HomeViewModel? = null
 
+    @JvmField
     var autoCheck: CheckBox? = null
+    @JvmField
     var termsCheck: CheckBox? = null
 
+    @JvmField
     var statusText: TextView? = null
 
+    @JvmField
     var dateKey: String? = null
+    @JvmField
     var notesEdit: EditText? = null
 
+    @JvmField
     var resultText: TextView? = null
 
+    @JvmField
     var amountHint: TextView? = null
 
+    @JvmField
     var confirmButton: TextView? = null
+    @JvmField
     var submitButton: TextView? = null
 
+    @JvmField
     var progressBar: ProgressBar? = null
 
+    @JvmField
     var backButton: ImageView? = null
 
+    @JvmField
     var dateButton: TextView? = null
 
+    @JvmField
     var nextButton: TextView? = null
+    @JvmField
     var clearText: TextView? = null
 
+    @JvmField
     var amountEdit: EditText? = null
 
+    @JvmField
     var feeText: TextView? = null
 
+    @JvmField
     var dayLabel: TextView? = null
     lateinit var llFund: LinearLayout
+    @JvmField
     var dayRecycler: RecyclerView? = null
-    var dayAdapter: StructListAdapter? = null
+    @JvmField var daysAdapter: StructListAdapter? = null
+    @JvmField
     val dayItems = ArrayList<StructModel>()
+    @JvmField
     var listener: StructListSheet? = null
 
+    @JvmField
     var messageRecycler: RecyclerView? = null
 
+    @JvmField
     var editNotice: TextView? = null
+    @JvmField
     var actionTitle: TextView? = null
+    @JvmField
     var editing: Boolean = false
 
     lateinit var selectedList: java.util.ArrayList<String>
@@ -124,14 +151,14 @@ class DirectDebitSheet(
         messageQueue.size
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, hashMap)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, hashMap)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
-    override fun C(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -139,32 +166,32 @@ class DirectDebitSheet(
         return inflater.inflate(R.layout.bottom_sheet_direct_debit, container, false)
     }
 
-    override fun K() {
-        super.K()
-        val dialog = x0
+    override fun onStart() {
+        super.onStart()
+        val dialog = this.dialog
         val bottomSheet = dialog?.findViewById<View?>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             bottomSheet.background = null
             // Forces the sheet to the full width of its parent.
             bottomSheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            val behavior = BottomSheetBehavior.C(bottomSheet)
-            behavior.Z = true
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.isDraggable = true
 
 
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
 
-        val dialog1 = this.x0
-        dialog1?.setOnShowListener(SheetShowListener(this, 0))
+        val dialog1 = this.dialog
+        dialog1?.setOnShowListener(ExpandOnShowListener2(this, 0))
     }
 
-    override fun M(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // ADJUST_RESIZE makes the content view shrink when the keyboard opens; without it the
         // height checks below never see a change.
-        x0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val rootView = P().window.decorView.findViewById<View>(android.R.id.content)
-        val bottomSheet = x0?.findViewById<View?>(R.id.design_bottom_sheet)
+        val rootView = requireActivity().window.decorView.findViewById<View>(android.R.id.content)
+        val bottomSheet = dialog?.findViewById<View?>(R.id.design_bottom_sheet)
         // This may still be 0 if the root has not been laid out yet; the first callback then only
         // records the height.
         var layoutHeight = rootView.height
@@ -194,8 +221,8 @@ class DirectDebitSheet(
         }
 
         // Throws ClassCastException unless the host activity is HomeActivity.
-        sharedViewModel = (this.P() as HomeActivity).homeViewModel
-        AppContextHolder.appContext = this.Q().applicationContext
+        sharedViewModel = (this.requireActivity() as HomeActivity).mainViewModel
+        AppContextHolder.appContext = this.requireContext().applicationContext
 
 
         // One shared instance, created on first use and reused by later sheets.
@@ -206,10 +233,10 @@ class DirectDebitSheet(
 
 
 
-        storage = AppContextHolder.instance!!
-        val store = p()
-        val factory = i()
-        val lookup = ErrorLogger.createLookup(factory, "factory", store, factory, l())
+        networkHelper = AppContextHolder.instance!!
+        val store = viewModelStore
+        val factory = defaultViewModelProviderFactory
+        val lookup = ViewModelProvider(store, factory, defaultViewModelCreationExtras)
         val modelClass = FundViewModel::class
         val className = modelClass.qualifiedName
         // qualifiedName is null for local and anonymous classes, which cannot form the key.
@@ -218,10 +245,10 @@ class DirectDebitSheet(
         }
         // The key has the same form as ViewModelProvider's default key, so this returns the
         // FundViewModel already stored under that key in the same store rather than a second one.
-        wSViewModel = lookup.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-        ) as FundViewModel
+        wSViewModel = lookup.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
+            modelClass.java
+        )
 
         selectedList = ArrayList()
 
@@ -256,9 +283,10 @@ class DirectDebitSheet(
         lastDayModel.selected = false
 
         // Collects the day of every existing entry as text, not only the last-day one.
-        for (i in 0..scheduleModel!!.result!!.size - 1) {
+        // Nothing is preselected while the schedule has not arrived yet.
+        for (i in 0 until (scheduleModel?.result?.size ?: 0)) {
 
-            selectedList.add(scheduleModel.result!![i].dayOfMonthJalali.toString())
+            selectedList.add(scheduleModel!!.result!![i].dayOfMonthJalali.toString())
             if (scheduleModel.result!![i].dayOfMonthJalali != null
                 && scheduleModel.result!![i].dayOfMonthJalali == lastDay
             ) {
@@ -267,17 +295,17 @@ class DirectDebitSheet(
         }
         // Added after the loop, so it is the 30th and final item.
         dayItems.add(lastDayModel)
-        val dayListView = U?.findViewById<RecyclerView?>(R.id.dayPicker)
+        val dayListView = view?.findViewById<RecyclerView?>(R.id.dayPicker)
         dayRecycler = dayListView
-        dayAdapter =
+        daysAdapter =
             StructListAdapter(dayItems, ItemSelectionListener(5, this))
-        dayRecycler?.setAdapter(dayAdapter)
-        val dayLayoutManager = GridLayoutManager(8)
-        dayLayoutManager.K = LastItemSpanLookup(this)
+        dayRecycler?.setAdapter(daysAdapter)
+        val dayLayoutManager = GridLayoutManager(requireContext(), 8)
+        dayLayoutManager.spanSizeLookup = LastItemSpanLookup(this)
         dayRecycler?.setLayoutManager(dayLayoutManager)
 
 
-        val mainView = U
+        val mainView = view
         // tvToman, txtFund and llFund are only set here; if U is null, their later uses throw.
         if (mainView != null) {
             llFund = mainView.findViewById<LinearLayout>(R.id.fundLayoutPeriod)
@@ -331,7 +359,11 @@ class DirectDebitSheet(
         }
 
 
-        sharedViewModel?.accountLiveData?.e(q(), ObserverWrapper(MainFragment(this, 0)))
+        // The fund list feeds the fund picker; it is loaded here unless the home screen already has it.
+        sharedViewModel?.allFundDetailModel?.observe(viewLifecycleOwner, ObserverWrapper(MainFragment(this, 0)))
+        if (sharedViewModel?.allFundDetailModel?.value == null) {
+            sharedViewModel?.loadFunds()
+        }
 
         messageQueue = java.util.ArrayList()
         messageRecycler?.visibility = View.VISIBLE
@@ -341,21 +373,21 @@ class DirectDebitSheet(
             )
         )
 
-        val messageLayoutManager = LinearLayoutManager(1)
+        val messageLayoutManager = LinearLayoutManager(requireContext())
 
         messageRecycler?.setAdapter(snackAdapter)
 
         messageRecycler?.setLayoutManager(messageLayoutManager)
         messageRecycler?.setItemAnimator(null)
 
-        wSViewModel.otpStateLiveData
-            .e(q(), ObserverWrapper(DispatchLambda(2, this)))
+        wSViewModel.podLiveData
+            .observe(viewLifecycleOwner, ObserverWrapper(DispatchLambda(2, this)))
         wSViewModel.podOtpErrorLiveData
-            .e(q(), ObserverWrapper(MainFragment(this, 1)))
+            .observe(viewLifecycleOwner, ObserverWrapper(MainFragment(this, 1)))
         wSViewModel.createScheduleLiveData
-            .e(q(), ObserverWrapper(FundDetailHandler(5, this)))
+            .observe(viewLifecycleOwner, ObserverWrapper(FundDetailHandler(5, this)))
         (wSViewModel.createScheduleErrorLiveData
-            .e(q(), ObserverWrapper(ErrorDispatchLambda(2, this))))
+            .observe(viewLifecycleOwner, ObserverWrapper(ResultCallback(2, this))))
 
         nextButton?.setOnClickListener(SheetClickListener(this, 1))
         backButton?.setOnClickListener(SheetActionListener(this, 1))
@@ -369,7 +401,7 @@ class DirectDebitSheet(
         )
 
         // Prefills from the first entry only.
-        if (scheduleModel.result != null) {
+        if (scheduleModel?.result != null) {
             if (scheduleModel.result!!.size > 0) {
                 if (amountEdit != null) {
                     amountEdit!!.setText(scheduleModel.result?.get(0)?.amount.toString())
@@ -382,9 +414,14 @@ class DirectDebitSheet(
         autoCheck?.setOnCheckedChangeListener(QuestionAnswerFragment(1, this))
         termsCheck?.setOnClickListener(ClickHandler(7, this))
 
-        dateButton?.setOnClickListener(s_2(7, this))
+        // Opens the direct-debit contract text.
+        dateButton?.setOnClickListener {
+            val intent = Intent(context, PDFActivity::class.java)
+            intent.putExtra("url", "https://app.bank.example/docs/Direct_Debit_Contract.pdf")
+            startActivity(intent)
+        }
 
-        txtFund.setOnClickListener(t_2(4, this))
+        txtFund.setOnClickListener(SheetClickListener(this, 0))
 
         llFund.setOnClickListener(SheetClickListener(this, 0))
 
@@ -396,23 +433,23 @@ class DirectDebitSheet(
      * Equality and hash follow the wrapped function, so two wrappers around the same function are
      * equal.
      */
-    class ObserverWrapper(val function: ResultCallback) :
-        x_2,
-        CallbackHolder {
-        override fun getFunctionDelegate(): ResultCallback {
+    class ObserverWrapper(val function: (Any?) -> Any?) :
+        Observer<Any?>,
+        FunctionAdapter {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 
         /**
          * Forwards each value unchanged.
          */
-        override fun b(obj: Any?) {
-            function.invoke(obj)
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
         }
 
         override fun equals(other: Any?): Boolean {
-            return if (other is x_2 && other is CallbackHolder) {
-                function == (other as CallbackHolder).getFunctionDelegate()
+            return if (other is Observer<*> && other is FunctionAdapter) {
+                function == other.getFunctionDelegate()
             } else false
         }
 

@@ -18,12 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ActionDispatcher
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructSelectAdapter
-import app.observers.ResultHandler
-import app.selection.RangeSelectionListener
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
@@ -38,6 +35,7 @@ import ir.alnoro.app.model.GetContractRangeModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.views.home.HomeActivity
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.Ref
 
 /**
  * Direct-debit form sheet with account number and bank code inputs and a message list. Its
@@ -49,28 +47,46 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
      * Created in M(). Calling addMessage before that throws UninitializedPropertyAccessException.
      */
     lateinit var messageQueue: ArrayList<HashMap<String?, String?>>
+    @JvmField
     var accountNumberLabel: TextView? = null
+    @JvmField
     var accountNumberInput: EditText? = null
+    @JvmField
     var bankCodeInput: EditText? = null
+    @JvmField
     var bankCodeLabel: TextView? = null
+    @JvmField
     var pasteIcon: ImageView? = null
+    @JvmField
     var titleView: TextView? = null
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var statusText: TextView? = null
+    @JvmField
     var agreeCheckBox: CheckBox? = null
+    @JvmField
     var submitButton: Button? = null
+    @JvmField
     var resendLink: TextView? = null
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    /** The terms box state; the connect click goes on only while it is true. */
+    @JvmField
     var isLoading = false
 
+    @JvmField
     var snackList: RecyclerView? = null
     lateinit var snackAdapter: MessageAdapter
+    @JvmField
     var contractRangeList: RecyclerView? = null
     lateinit var contractRangeAdapter: StructSelectAdapter
 
     lateinit var wSViewModel: FundViewModel
-    var sessionManager: AppContextHolder? = null
+    @JvmField var networkHelper: AppContextHolder? = null
+    @JvmField
     var contractRangeModel: GetContractRangeModel? = null
+    @JvmField
     var directDebitModel: ActiveDirectDebitModel? = null
 
     override fun onCreateView(
@@ -83,33 +99,33 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
      * The sheet is configured first: background cleared, full width, Z set. The show listener that
      * expands it is attached afterwards.
      */
-    override fun K() {
-        super.K()
-        val sheet = x0?.findViewById<android.view.View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val sheet = dialog?.findViewById<android.view.View>(R.id.design_bottom_sheet)
         if (sheet != null) {
             sheet.background = null
             sheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             with(BottomSheetBehavior.from(sheet)) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        x0?.setOnShowListener(
+        dialog?.setOnShowListener(
             SheetExpandListener(this)
         )
     }
 
-    override fun M(view: android.view.View) {
-        x0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // The content height is read now and handed to the layout listener with the sheet view,
         // which may be null.
-        val rootView: android.view.View = P().getWindow().getDecorView().findViewById(android.R.id.content)
-        val bottomSheet = x0?.findViewById<android.view.View>(R.id.design_bottom_sheet)
+        val rootView: android.view.View = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content)
+        val bottomSheet = dialog?.findViewById<android.view.View>(R.id.design_bottom_sheet)
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-            RootLayoutListener(rootView, rootView.height, S4.q_2(), bottomSheet, 1)
+            KeyboardLayoutListener(rootView, rootView.height, Ref.BooleanRef(), bottomSheet)
         )
 
-        val sheetView: android.view.View? = U
+        val sheetView: android.view.View? = view
         if (sheetView != null) {
             titleView = sheetView.findViewById(R.id.txtAddCard)
             submitButton = sheetView.findViewById(R.id.btnConfirm)
@@ -137,79 +153,101 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         // A fresh list is created on every call, so messages from an earlier view are dropped.
         messageQueue = ArrayList()
         snackList?.setVisibility(0)
-        snackAdapter = MessageAdapter(messageQueue, ActionDispatcher(6, this))
-        val layoutManager = LinearLayoutManager(1)
+        snackAdapter = MessageAdapter(messageQueue) { index ->
+            // A dismissed message row is dropped from the queue.
+            if (index in messageQueue.indices) {
+                messageQueue.removeAt(index)
+                snackAdapter.notifyItemRemoved(index)
+            }
+        }
+        val layoutManager = LinearLayoutManager(requireContext())
         snackList?.setAdapter(snackAdapter)
         snackList?.setLayoutManager(layoutManager)
         snackList?.setItemAnimator(null)
 
-        val activity = P() as HomeActivity
-        AppContextHolder.context = Q().getApplicationContext()
+        val activity = requireActivity() as HomeActivity
+        AppContextHolder.context = requireContext().getApplicationContext()
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
         }
-        sessionManager = AppContextHolder.instance!!
+        networkHelper = AppContextHolder.instance!!
 
         // The key repeats ViewModelProvider's default-key form: the prefix plus the qualified
         // class name. Local or anonymous classes have no qualified name and are rejected.
-        val provider = ViewModelProvider(p(), i(), l())
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = FundViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        wSViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
+        wSViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass.java)
 
-        wSViewModel.otpStateLiveData.observe(q(), FunctionObserver(ResultHandler(6, this)))
-        wSViewModel.podOtpErrorLiveData.observe(q(), FunctionObserver(SheetResultHandler(this, 1)))
+        wSViewModel.podLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(6, this)))
+        wSViewModel.podOtpErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 1)))
         wSViewModel.traditionalConnectionLiveData
-            .observe(q(), FunctionObserver(SheetResultHandler(this, 0)))
+            .observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 0)))
 
-        // With a preloaded range model, the grid is built here. Otherwise only a request is made,
-        // and no grid is set up in this method.
+        // With a preloaded range model, the grid is built here. Otherwise the ranges are requested
+        // and the grid is built when they arrive.
         val rangeList = contractRangeModel
         if (rangeList != null) {
-            val structs = ArrayList<StructModel>()
-            // result is asserted non-null, so a model with a null result throws. The first entry
-            // starts selected and the rest do not. An empty result yields an empty grid with
-            // nothing selected.
-            for (i in rangeList.result!!.indices) {
-                val model = StructModel()
-                model.name = rangeList.result!![i].title
-                // The numeric code is kept as its string form in data.
-                model.data = rangeList.result!![i].code.toString()
-                model.selected = false
-                if (i == 0) {
-                    model.selected = true
-                    rangeList.result!![i].code.javaClass
-                }
-                structs.add(model)
-            }
-            contractRangeList = R().findViewById(R.id.recyclerPanelProjection)
-            val selectionListener = RangeSelectionListener()
-            selectionListener.owner = this
-            selectionListener.items = structs
-            contractRangeAdapter = StructSelectAdapter(structs, selectionListener)
-            val layoutManager2 = GridLayoutManager(2)
-            contractRangeList?.setAdapter(contractRangeAdapter)
-            contractRangeList?.setLayoutManager(layoutManager2)
-            contractRangeList?.setItemAnimator(null)
+            showContractRanges(rangeList)
         } else {
+            // The fetched ranges are shown as soon as they arrive.
+            wSViewModel.contractRangeLiveData.observe(viewLifecycleOwner) {
+                if (it != null) {
+                    contractRangeModel = it
+                    showContractRanges(it)
+                }
+            }
             wSViewModel.getContractRange()
         }
 
-        // This click fires before any click listener is attached below.
-        submitButton?.performClick()
         resendLink?.setOnClickListener(ClickListener(7, this))
         pasteIcon?.setOnClickListener(ClickHandler(8, this))
         titleView?.setOnClickListener(
             ClickDispatcher(8, this)
         )
         agreeCheckBox?.setOnCheckedChangeListener(QuestionAnswerFragment(2, this))
-        accountNumberLabel?.setOnClickListener(
-            app.callbacks.ClickHandler(3, this)
-        )
+        // The label moves the focus to its field.
+        accountNumberLabel?.setOnClickListener { accountNumberInput?.requestFocus() }
         // The watcher is added after the prefill above, so only later edits get dash grouping.
         accountNumberInput?.addTextChangedListener(DashGroupingWatcher(this))
         submitButton?.setOnClickListener(OnClickDispatcher(9, this))
+        // The code is sent as soon as the sheet opens.
+        submitButton?.performClick()
+    }
+
+    /**
+     * Builds the two-column range grid; the first range starts selected.
+     */
+    fun showContractRanges(rangeList: GetContractRangeModel) {
+        val structs = ArrayList<StructModel>()
+        // result is asserted non-null, so a model with a null result throws. The first entry
+        // starts selected and the rest do not. An empty result yields an empty grid with
+        // nothing selected.
+        for (i in rangeList.result!!.indices) {
+            val model = StructModel()
+            model.name = rangeList.result!![i].title
+            // The numeric code is kept as its string form in data.
+            model.data = rangeList.result!![i].code.toString()
+            model.selected = false
+            if (i == 0) {
+                model.selected = true
+                rangeList.result!![i].code.javaClass
+            }
+            structs.add(model)
+        }
+        contractRangeList = requireView().findViewById(R.id.recyclerPanelProjection)
+        // Single choice: the tapped range becomes the only selected one.
+        contractRangeAdapter = StructSelectAdapter(structs) { position ->
+            for (i in structs.indices) {
+                structs[i].selected = i == position
+            }
+            contractRangeAdapter.notifyDataSetChanged()
+        }
+        val layoutManager2 = GridLayoutManager(requireContext(), 2)
+        contractRangeList?.setAdapter(contractRangeAdapter)
+        contractRangeList?.setLayoutManager(layoutManager2)
+        contractRangeList?.setItemAnimator(null)
     }
 
     /**
@@ -220,10 +258,10 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         messageQueue.size
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, item)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, item)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 

@@ -21,11 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.jvm.internal.FunctionAdapter
-import S4.q_2
+import kotlin.jvm.internal.Ref
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructSelectAdapter
-import app.adapters.ViewCallback
 import app.callbacks3.MultiCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ViewUpdateContinuation
@@ -36,7 +35,6 @@ import app.ui.clicks.ClickHandler
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.OnClickDispatcher
-import app.ui.listeners.ViewClickListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.R
@@ -45,43 +43,67 @@ import ir.alnoro.app.model.GetAllServiceAmountsModel
 import ir.alnoro.app.model.GetContractRangeModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ui.fund.FundDetailHandler
 
 /**
  * Bottom sheet for a direct debit contract. amountsModel must be non-null with a non-empty result;
  * debitModel and rangeModel may be null.
  */
 class DirectDebitSheet3(
+    @JvmField
     val debitModel: ActiveDirectDebitModel?,
+    @JvmField
     val amountsModel: GetAllServiceAmountsModel?,
+    @JvmField
     val rangeModel: GetContractRangeModel?,
-    val callback: ViewCallback?
+    @JvmField val callback: (() -> Unit)?
 ) : BottomSheetDialogFragment() {
 
     lateinit var wSViewModel: FundViewModel
-    lateinit var toastHelper: AppContextHolder
+    lateinit var networkHelper: AppContextHolder
+    @JvmField
     var closeIcon: ImageView? = null
+    @JvmField
     var agreeCheckBox: CheckBox? = null
-    var amountAdapter: RangePickerSheet? = null
+    @JvmField var bottomSheetAmount: RangePickerSheet? = null
     lateinit var contractRangeAdapter: StructSelectAdapter
+    @JvmField
     var confirmText: TextView? = null
+    @JvmField
     var backText: TextView? = null
+    @JvmField
     var serialText: TextView? = null
+    @JvmField
     var amountText: TextView? = null
+    @JvmField
     var helpText: TextView? = null
+    @JvmField
     var accountNumberInput: EditText? = null
 
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
+    @JvmField
     var snackList: RecyclerView? = null
 
 
+    @JvmField
     var loadingBar: ProgressBar? = null
+    @JvmField
     var contractRangeList: RecyclerView? = null
+    @JvmField
     var resultText: TextView? = null
+    @JvmField
     var limitText: TextView? = null
+    @JvmField
     var resendTimer: CountDownTimer? = null
+    /** The one-time code field. */
+    @JvmField var codeInput: EditText? = null
+    /** The code of the chosen contract range; the first range until another is tapped. */
+    @JvmField var selectedRange: String? = null
+    /** The terms box state; the contract is sent only while it is true. */
+    @JvmField var isAgreed = false
+    @JvmField
     var sendCodeButton: Button? = null
+    @JvmField
     val formatter = AmountFormatter(4)
 
 
@@ -99,7 +121,7 @@ class DirectDebitSheet3(
             background = null
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(this).apply {
-                Z = true
+                isDraggable = true
             }
            MiscHelpers.configureBottomSheet(behavior, true, com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, ViewGroup.LayoutParams.MATCH_PARENT)
         }
@@ -119,9 +141,9 @@ class DirectDebitSheet3(
         )
         // The baseline height is read once, before the listener is attached, and handed to it.
         val originalHeight = rootView.height
-        val keyboardResizer = q_2()
+        val keyboardResizer = Ref.BooleanRef()
         rootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener(rootView, originalHeight, keyboardResizer, bottomSheet, 0)
+            KeyboardLayoutListener(rootView, originalHeight, keyboardResizer, bottomSheet)
         )
 
 
@@ -133,7 +155,7 @@ class DirectDebitSheet3(
             structModel.name = formatter.format(amountsModel.result[i].amount)
             activeData.add(structModel)
         }
-        amountAdapter = RangePickerSheet(requireActivity(), activeData, MultiCallback(7, this))
+        bottomSheetAmount = RangePickerSheet(requireActivity(), activeData, MultiCallback(7, this))
         // Inside onViewCreated, getView() returns the same view passed in, so this block always
         // runs.
         if (getView() != null) {
@@ -160,7 +182,7 @@ class DirectDebitSheet3(
             backText = view.findViewById<TextView>(R.id.tvCancel)
             agreeCheckBox = view.findViewById<CheckBox>(R.id.checkbox)
             limitText = view.findViewById<TextView>(R.id.tvLimit)
-            val serialEdit = view.findViewById<EditText>(R.id.etSerialNumber)
+            codeInput = view.findViewById<EditText>(R.id.etSerialNumber)
             serialText = view.findViewById<TextView>(R.id.tvSerial)
             val unionLayout = view.findViewById<LinearLayout>(R.id.ll_union)
             // The account number is prefilled only when debitModel has a result. The watcher is
@@ -179,7 +201,7 @@ class DirectDebitSheet3(
         messageQueue = ArrayList<HashMap<String, String>>()
         snackList?.setVisibility(View.VISIBLE)
         snackAdapter = MessageAdapter(messageQueue, NotificationPayload(6, this))
-        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(1)
+        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(requireContext())
         snackList?.setAdapter(snackAdapter)
         snackList?.setLayoutManager(layoutManager)
         snackList?.setItemAnimator(null)
@@ -194,14 +216,20 @@ class DirectDebitSheet3(
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
         }
-        toastHelper = AppContextHolder.instance!!
+        networkHelper = AppContextHolder.instance!!
         // Scoped to this fragment, so it is not shared with the activity or other sheets.
         wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
         // Bound to the view lifecycle, so these observers detach when the view is destroyed and
         // are not stacked if the view is recreated.
         wSViewModel.createActiveLiveData.observe(
             viewLifecycleOwner,
-            DirectDebitSheet3.LiveDataObserver(ConvertBottomSheet(0))
+            // A registered contract closes the sheet and tells the host.
+            DirectDebitSheet3.LiveDataObserver<Any?> {
+                if (it != null) {
+                    dismiss()
+                    callback?.invoke()
+                }
+            }
         )
         wSViewModel.createActiveErrorLiveData.observe(
             viewLifecycleOwner,
@@ -217,13 +245,13 @@ class DirectDebitSheet3(
         )
         wSViewModel.contractRangeLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(FundDetailHandler(3, this))
+            LiveDataObserver<GetContractRangeModel?> { if (it != null) setupContractRange(it) }
         )
 
         // The observers are registered above so that a fetched range reaches the
         // contractRangeLiveData handler. A range passed in the constructor skips the request.
         if(rangeModel!=null)
-                setupContractRange()
+                setupContractRange(rangeModel)
         else
             wSViewModel.getContractRange()
         helpText?.setOnClickListener(ClickHandler(4, this))
@@ -234,7 +262,11 @@ class DirectDebitSheet3(
         confirmText?.setOnClickListener(ViewClickListener(5, this))
 
         accountNumberInput?.addTextChangedListener(AccountNumberWatcher(this))
-        sendCodeButton?.setOnClickListener(com.google.android.material.datepicker.s_2(6, this))
+        // The code is requested and a 120-second countdown keeps the button disabled meanwhile.
+        sendCodeButton?.setOnClickListener {
+            wSViewModel.requestPodOtp(false)
+            resendTimer = ResendCodeTimer(this).start()
+        }
     }
     /**
      * Both branches append the message at the end of the queue.
@@ -243,38 +275,36 @@ class DirectDebitSheet3(
         messageQueue.size
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, msgHashMap)
-            this.snackAdapter.f(messageQueue.size)
+            this.snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, msgHashMap)
-            this.snackAdapter.f(0)
+            this.snackAdapter.notifyItemInserted(0)
         }
     }
     /**
-     * Requires rangeModel to be non-null. The first range is preselected, and each item carries
-     * its code as a string. An empty result leaves nothing selected.
+     * Shows the given ranges (passed in or fetched). The first range is preselected, and each item
+     * carries its code as a string. An empty result leaves nothing selected.
      */
-    fun setupContractRange() {
+    fun setupContractRange(rangeModel: GetContractRangeModel) {
         val contractRangeList = ArrayList<StructModel>()
-        for (i in rangeModel!!.result.indices) {
+        for (i in rangeModel.result.indices) {
             val structModel = StructModel()
             structModel.name = rangeModel.result[i].title
             structModel.data = rangeModel.result[i].code.toString()
             structModel.selected = false
             if (i==0){
                 structModel.selected = true
-                rangeModel.result[i].code.toString()
+                selectedRange = rangeModel.result[i].code.toString()
             }
             contractRangeList.add(structModel)
         }
         contractRangeAdapter = StructSelectAdapter(contractRangeList, object : ItemClickListener {
             override fun onItemClick(pos: Int) {
-                val data = contractRangeList[pos].data
+                selectedRange = contractRangeList[pos].data
             }
-
-            override fun onItemChange(str: String, pos: Int) {}
         })
         // Shows the ranges in two columns.
-        val layoutManager: GridLayoutManager = GridLayoutManager(2)
+        val layoutManager: GridLayoutManager = GridLayoutManager(requireContext(), 2)
         this.contractRangeList?.setAdapter(contractRangeAdapter)
         this.contractRangeList?.setLayoutManager(layoutManager)
         this.contractRangeList?.setItemAnimator(null)
@@ -282,7 +312,7 @@ class DirectDebitSheet3(
     }
 
     // Wraps a function as a LiveData observer; equal when wrapping the same function.
-    class LiveDataObserver<T>(val delegate: (T) -> Unit) :
+    class LiveDataObserver<T>(val delegate: (T) -> Any?) :
         Observer<T>,
         FunctionAdapter {
 
@@ -291,7 +321,9 @@ class DirectDebitSheet3(
          */
         override fun getFunctionDelegate(): Function<*> = delegate
 
-        override fun onChanged(value: T) = delegate(value)
+        override fun onChanged(value: T) {
+            delegate(value)
+        }
 
         /**
          * A new wrapper around the same function equals this one, so LiveData.removeObserver with

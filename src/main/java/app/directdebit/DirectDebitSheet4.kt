@@ -24,14 +24,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructSelectAdapter
-import format.AmountFormatter
+import app.format.AmountFormatter
+import app.callbacks4.ActionCallback
+import app.callbacks4.ResultCallback
+import app.callbacks4.ViewUpdateContinuation
 import app.ui.helpers.MiscHelpers
-import listener.SelectionListener
-import session.AppSession
+import app.ui.listeners.ClickHandler
+import app.ui.listeners.OnClickDispatcher
+import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
-import words.convertNumberToWords
+import app.support.PersianNumberFormat.Companion.toPersianWords as convertNumberToWords
 import ir.alnoro.app.R
 import ir.alnoro.app.model.ActiveDirectDebitModel
 import ir.alnoro.app.model.GetAllServiceAmountsModel
@@ -45,22 +50,24 @@ import ir.alnoro.app.ui.views.home.HomeActivity
  * the view is set up.
  */
 class DirectDebitSheet4(
-    private val isEdit: Boolean,
-    private val activeDebit: ActiveDirectDebitModel?,
+    @JvmField val isEdit: Boolean,
+    @JvmField
+    val debitModel: ActiveDirectDebitModel?,
     private val amounts: GetAllServiceAmountsModel?,
-    private val contractRanges: GetContractRangeModel?,
-    private val listener: SelectionListener?
+    private var contractRanges: GetContractRangeModel?,
+    @JvmField val onConfirm: (() -> Unit)?
 ): BottomSheetDialogFragment() {
 
-    private lateinit var amountAdapter: AmountAdapter
+    private lateinit var amountAdapter: RangePickerSheet
     private var rv_contractRanges: RecyclerView? = null
     private var rv_messageList: RecyclerView? = null
     /**
      * Holds the raw amount as a string, not the formatted text. It is set from the first amount
      * during setup and replaced on each amount selection.
      */
-    private lateinit var selectedAmount: String
+    lateinit var selectedAmount: String
     private var payButton: TextView? = null
+    @JvmField
     var btnSendCode: Button? = null
     private var amount: TextView? = null
     private var cancel: TextView? = null
@@ -69,23 +76,35 @@ class DirectDebitSheet4(
     private var tvEdit: TextView? = null
     private var tvTitleConfirm: TextView? = null
     private lateinit var contractRangeAdapter: StructSelectAdapter
-    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
-    private lateinit var snackAdapter: MessageAdapter
-    private lateinit var contractCode: String
-    private var etSN: EditText? = null
-    private var clearAmount: TextView? = null
-    private var progressBar: ProgressBar? = null
-    private var errorTv: TextView? = null
-    private var isLoading: Boolean = false
-    private var timer: CountDownTimer? = null
-    private val formatter = AmountFormatter(4)
-    private var etOtp: EditText? = null
-    private var tvCode: TextView? = null
-    private var ivCancel: ImageView? = null
-    private var tvSubmit: TextView? = null
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    lateinit var snackAdapter: MessageAdapter
+    lateinit var contractCode: String
+    @JvmField var etSN: EditText? = null
+    // the IBAN (sheba) picked in the account list; it goes into the account number field
+    @JvmField var shebaText: TextView? = null
+    @JvmField var selectedSheba: String? = null
 
-    private lateinit var appSession: AppSession
-    private lateinit var wSViewModel: FundViewModel
+    fun onShebaChosen(sheba: String) {
+        etSN?.setText(sheba)
+    }
+    private var clearAmount: TextView? = null
+    @JvmField
+    var progressBar: ProgressBar? = null
+    @JvmField var errorText: TextView? = null
+    private var isLoading: Boolean = false
+    /** Set by the terms box; the submit click goes on only while it is true. */
+    @JvmField var loading: Boolean = false
+    @JvmField
+    var resendTimer: CountDownTimer? = null
+    private val formatter = AmountFormatter(4)
+    @JvmField var codeInput: EditText? = null
+    @JvmField var codeHint: TextView? = null
+    private var ivCancel: ImageView? = null
+    /** The submit text; hidden while a request runs and shown again on an error. */
+    @JvmField var cancelText: TextView? = null
+
+    @JvmField var networkHelper: AppContextHolder? = null
+    lateinit var wSViewModel: FundViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,9 +114,9 @@ class DirectDebitSheet4(
         return inflater.inflate(R.layout.fragment_direct_debit_effect, container, false)
     }
 
-    override fun K() {
-        super.K()
-        var bottomSheet = x0?.findViewById<View>(
+    override fun onStart() {
+        super.onStart()
+        var bottomSheet = dialog?.findViewById<View>(
             com.google.android.material.R.id.design_bottom_sheet
         )
         if(bottomSheet!=null) {
@@ -106,17 +125,17 @@ class DirectDebitSheet4(
             bottomSheet.background = null
             bottomSheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, BottomSheetBehavior.STATE_EXPANDED, -1)
         }
         // Listener variant 2 handles this sheet
-        x0?.setOnShowListener(SheetOnShowListener(this, 2))
+        dialog?.setOnShowListener(SheetShowListener(this, 2))
     }
 
-    override fun M(view: View) {
-        x0?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
-        val activityRootView = P().window.decorView.findViewById<View>(android.R.id.content)
-        val sheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
+        val activityRootView = requireActivity().window.decorView.findViewById<View>(android.R.id.content)
+        val sheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         // Captured once, so any later shrink below this height counts as the keyboard being shown.
         val initialHeight = activityRootView.height
         // Tracks whether the keyboard currently shrinks the content view
@@ -129,7 +148,7 @@ class DirectDebitSheet4(
             if (keyboardShown != isKeyboardShown) {
                 isKeyboardShown = keyboardShown
                 if (keyboardShown && sheet != null) {
-                    BottomSheetBehavior.from(sheet).M(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }
@@ -142,20 +161,23 @@ class DirectDebitSheet4(
         for (i in amounts!!.result!!.indices) {
             val  item = StructModel()
             item.name =formatter.formatAmount(amounts.result[i].amount)
+            item.data = i.toString()
             arrayList.add(item)
         }
 
-        amountAdapter = AmountAdapter(
-            P(),
+        amountAdapter = RangePickerSheet(
+            requireActivity(),
             arrayList
-        ) { position ->
+        ) { data, _ ->
+            val position = data?.toIntOrNull()
             if (position != null) {
                 amount?.setText(formatter.formatAmount(amounts.result[position].amount))
                 selectedAmount = amounts.result[position].amount.toString()
+                updateAmountWords(amount?.text?.toString())
             }
         }
 
-        U?.let {
+        view?.let {
             btnSendCode = it.findViewById(R.id.btnSendCode)
             amount = it.findViewById(R.id.amount)
             tvInvoiceWord = it.findViewById(R.id.tvInvoiceNumber)
@@ -187,7 +209,7 @@ class DirectDebitSheet4(
 
             it.findViewById<TextView>(2131362837)
             clearAmount = it.findViewById(R.id.clearAmount)
-            tvSubmit = it.findViewById(R.id.tvSubmit)
+            cancelText = it.findViewById(R.id.tvSubmit)
             val tvNationalCode = it.findViewById<TextView>(R.id.tvNationalCode)
             it.findViewById<TextView>(2131362986)
             val llDatePicker = it.findViewById<LinearLayout>(R.id.llDatePicker)
@@ -196,16 +218,16 @@ class DirectDebitSheet4(
             it.findViewById<TextView>(2131362887)
             cancel = it.findViewById(R.id.cancel)
             check = it.findViewById(R.id.check)
-            errorTv = it.findViewById(R.id.errorTxt)
-            etOtp = it.findViewById(R.id.et_otp)
-            tvCode = it.findViewById(R.id.tvCode)
+            errorText = it.findViewById(R.id.errorTxt)
+            codeInput = it.findViewById(R.id.et_otp)
+            codeHint = it.findViewById(R.id.tvCode)
             val llOtp = it.findViewById<LinearLayout>(R.id.llOtp)
             // When a debit with a result is passed in, its account number pre-fills the
             // serial-number field.
-            if (activeDebit != null) {
-                if (activeDebit.result != null)
+            if (debitModel != null) {
+                if (debitModel.result != null)
                 {
-                    etSN?.setText(activeDebit.result?.accountNumber?.toString())
+                    etSN?.setText(debitModel.result?.accountNumber?.toString())
                 }
 
             }
@@ -228,38 +250,47 @@ class DirectDebitSheet4(
         rv_messageList?.itemAnimator = null
 
 
-        val mainActivity: HomeActivity = P() as HomeActivity
+        val mainActivity: HomeActivity = requireActivity() as HomeActivity
         // Shared session singleton, created on first use
-        AppSession.context = Q().applicationContext
-        if (AppSession.instance == null) {
-            AppSession.instance = AppSession()
+        AppContextHolder.context = requireContext().applicationContext
+        if (AppContextHolder.instance == null) {
+            AppContextHolder.instance = AppContextHolder()
         }
-        appSession = AppSession.instance!!
-        wSViewModel = ViewModelProvider(p(), i(), l()).get(FundViewModel::class.java)
+        networkHelper = AppContextHolder.instance!!
+        wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
         // Every result or error path below hides the progress bar that submit shows. Only
-        // fundResult and error clear isLoading.
-        wSViewModel.fundResult.observe(q()) {
-            isLoading = false
-        }
-        wSViewModel.error.observe(q()) {
+        // the contract result and its error clear isLoading.
+        wSViewModel.createActiveLiveData.observe(viewLifecycleOwner) {
             isLoading = false
             progressBar?.visibility = View.GONE
+            ResultCallback(1, this).invoke(it)
         }
-        wSViewModel.actionCallback.observe(q()) {
+        wSViewModel.createActiveErrorLiveData.observe(viewLifecycleOwner) {
+            isLoading = false
             progressBar?.visibility = View.GONE
+            ActionCallback(1, this).invoke(it)
+        }
+        wSViewModel.podOtpErrorLiveData.observe(viewLifecycleOwner) {
+            progressBar?.visibility = View.GONE
+            ViewUpdateContinuation(3, this).invoke(it)
         }
 
-        wSViewModel._podOtp.observe(q()) {
+        wSViewModel.podLiveData.observe(viewLifecycleOwner) {
             progressBar?.visibility = View.GONE
+            UiResultHandler(1, this).invoke(it)
         }
 
-        wSViewModel.fundResultData.observe(q()) {
+        wSViewModel.contractRangeLiveData.observe(viewLifecycleOwner) {
             progressBar?.visibility = View.GONE
+            if (it != null) {
+                contractRanges = it
+                setupRv()
+            }
         }
 
         // Ranges passed in are shown at once. Otherwise they are requested from the view model,
-        // and the list is not built in this method.
+        // and the observer above builds the list when they arrive.
         if (contractRanges != null)
         {
             setupRv()
@@ -269,67 +300,50 @@ class DirectDebitSheet4(
             wSViewModel.getContractRange()
         }
 
-        // Submitting only marks loading and shows progress; the observers above undo both.
-        tvSubmit?.setOnClickListener {
-            isLoading = true
-            progressBar?.visibility = View.VISIBLE
-        }
+        // Submitting checks the code and the terms, then sends the contract; the observers above
+        // undo the progress.
+        cancelText?.setOnClickListener(ClickDispatcher(4, this))
 
 
         ivCancel?.setOnClickListener {
-            x0?.dismiss()
+            dialog?.dismiss()
         }
 
         cancel?.setOnClickListener {
-            x0?.dismiss()
+            dialog?.dismiss()
         }
         // The pay button is enabled only while the box is checked.
         check?.setOnCheckedChangeListener { _, isChecked ->
+            loading = isChecked
             payButton?.isEnabled = isChecked
         }
 
         amount?.setOnClickListener {
             // Commas in the displayed text are stripped before the amount is converted to words.
             updateAmountWords(amount?.text?.toString())
+            amountAdapter.show(childFragmentManager, "AmountDialog")
         }
         payButton?.setOnClickListener{
-            x0?.dismiss()
+            dialog?.dismiss()
         }
 
-        etSN?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable) {
+        etSN?.addTextChangedListener(SerialNumberWatcher(this))
 
-            }
-
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,
-                                           after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int,
-                                       count: Int) {
-
-            }
-        })
-
-        btnSendCode?.setOnClickListener{
-            // Each tap starts a new countdown, and timer keeps only the latest. The countdown
-            // keeps the button disabled until it finishes.
-            timer = ResendCodeTimer(this).start()
-        }
+        // The code is requested and a 120-second countdown keeps the button disabled meanwhile.
+        btnSendCode?.setOnClickListener(ClickHandler(6, this))
     }
 
     /**
      * Both branches append the map at the end of the queue; an empty queue takes index 0.
      */
-    fun addMessage(map: HashMap<String, String>) {
+    fun enqueueMessage(map: HashMap<String, String>) {
         messageQueue.size
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, map)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, map)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
@@ -363,7 +377,7 @@ class DirectDebitSheet4(
                     arrayList[i].selected = false
                 }
                 arrayList[position].selected = true
-                contractRangeAdapter.f(position)
+                contractRangeAdapter.notifyDataSetChanged()
             }
         }
         val mLayoutManager = GridLayoutManager(context, 2)

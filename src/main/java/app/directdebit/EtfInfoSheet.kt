@@ -37,11 +37,11 @@ class EtfInfoSheet : BottomSheetDialogFragment() {
 
     /**
      * Unlike the other sheets, this one sets no show listener. Everything is configured here once
-     * super.K() has run.
+     * super.onStart() has run.
      */
-    override fun K() {
-        super.K()
-        val d = x0
+    override fun onStart() {
+        super.onStart()
+        val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
         // Clear the sheet background and stretch it to full width
         if (v != null){
@@ -49,7 +49,7 @@ class EtfInfoSheet : BottomSheetDialogFragment() {
             v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val b = BottomSheetBehavior.from(v)
             with(b) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }

@@ -24,7 +24,7 @@ class ExpandOnShowListener(
         val behavior: BottomSheetBehavior<*>
         when(index){
             0->{
-                dialog = (sheet as StructListSheet2).x0
+                dialog = (sheet as StructListSheet2).dialog
                 // Resize mode lets the window shrink above the soft keyboard.
                 dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
                 // The cast throws if the dialog is null or has no design_bottom_sheet view.
@@ -33,17 +33,17 @@ class ExpandOnShowListener(
                 frame.layoutParams.height =
                     WindowManager.LayoutParams.MATCH_PARENT
                 behavior = BottomSheetBehavior.from(frame)
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             else->{
-                dialog = (sheet as TicketTypeSheet).x0
+                dialog = (sheet as TicketTypeSheet).dialog
                 dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
                 val frame: FrameLayout =
                     dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 frame.layoutParams.height =
                     WindowManager.LayoutParams.MATCH_PARENT
                 behavior = BottomSheetBehavior.from(frame)
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 

@@ -22,17 +22,17 @@ class ExpandShowListener(
                 val s = sheet as StructPickerSheet
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, and height -1 is MATCH_PARENT, so the sheet
                 // fills the window and shrinks for the keyboard.
-                s.x0?.window?.setSoftInputMode(16)
-                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                s.dialog?.window?.setSoftInputMode(16)
+                val container = s.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 container.layoutParams.height = -1
-                BottomSheetBehavior.from(container).M(3)
+                BottomSheetBehavior.from(container).state = 3
             }
             else -> {
                 val s = sheet as ContractPickerSheet
-                s.x0?.window?.setSoftInputMode(16)
-                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                s.dialog?.window?.setSoftInputMode(16)
+                val container = s.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 container.layoutParams.height = -1
-                BottomSheetBehavior.from(container).M(3)
+                BottomSheetBehavior.from(container).state = 3
             }
         }
     }

@@ -88,18 +88,18 @@ class FundEvidenceSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.apply {
             this.background = null
             layoutParams.width = -1
             BottomSheetBehavior.from(this).apply {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
         // Mode 0 makes SoftInputShowListener cast this sheet as a FundEvidenceSheet.
-        x0?.setOnShowListener(SoftInputShowListener(this, 0))
+        dialog?.setOnShowListener(SoftInputShowListener(this, 0))
     }
 }

@@ -16,7 +16,7 @@ import app.viewmodel.HomeViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
-import ir.alnoro.app.model.SmartReceiptModel
+import ir.alnoro.app.model.GetSmartReceiptModel
 import ir.alnoro.app.ui.views.home.HomeActivity
 
 /**
@@ -33,6 +33,7 @@ class FundResultSheet : BottomSheetDialogFragment() {
     lateinit var title: String
     lateinit var summary: String
     lateinit var message: String
+    @JvmField
     var resultType: Int = 0
     lateinit var alternateMessage: String
     lateinit var note: String
@@ -50,8 +51,8 @@ class FundResultSheet : BottomSheetDialogFragment() {
     ): View {
         val root = inflater.inflate(R.layout.bottom_sheet_fund_result,
             container, false)
-        activityModel = (P() as HomeActivity).mainViewModel
-        viewModel = ViewModelProvider(p(), i(), l())[FundViewModel::class.java]
+        activityModel = (requireActivity() as HomeActivity).mainViewModel!!
+        viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[FundViewModel::class.java]
 
         val closeButton = root.findViewById<ImageView>(R.id.close_button)
         val title1 = root.findViewById<TextView>(R.id.title_one)
@@ -107,37 +108,30 @@ class FundResultSheet : BottomSheetDialogFragment() {
         }
 
         doButton.setOnClickListener{
-            b0()
+            dismiss()
         }
 
         closeButton.setOnClickListener {
-            b0()
+            dismiss()
         }
 
-        // The SmartReceiptModel? check also matches null, which let then skips. Only a receipt
-        // with status 100 changes the view.
+        // The GetSmartReceiptModel? check also matches null, which let then skips. Only a receipt
+        // without an error changes the view.
         val resultData: (Any?) -> Unit = { handler ->
-            if (handler is SmartReceiptModel?) {
+            if (handler is GetSmartReceiptModel?) {
                 handler?.let {
-                   if(handler.status == 100){
+                   if(handler.isError == false){
                        if(resultType == 4){
                            descriptionTwo.visibility = View.GONE
 
                        }
                        if(resultType == 5){
 
-                           // Only the third detail (index 2) is shown. A receipt with fewer than
-                           // three details leaves descriptionOne unchanged.
-                           if (handler.details  != null){
-                               handler.details.forEachIndexed {
-                                   index, dt ->
-                                   when(index){
-                                       2->{
-                                          descriptionOne.text = "مبلغ تسویه درخواست : ${dt.title}"
-                                       }
-                                   }
-                               }
+                           // The receipt message is the settlement amount; without one, descriptionOne keeps the
 
+                           // layout text.
+                           handler.result?.message?.let {
+                               descriptionOne.text = "مبلغ تسویه درخواست : $it"
                            }
                        }
 
@@ -148,7 +142,7 @@ class FundResultSheet : BottomSheetDialogFragment() {
 
         viewModel.smartReceiptLiveData.observe(this, resultData)
         // the shared holder needs the application context
-        AppContextHolder.context = Q().applicationContext
+        AppContextHolder.context = requireContext().applicationContext
         // The holder is created on first use, so the !! below holds unless something clears it in
         // between.
         if (AppContextHolder.instance == null) AppContextHolder.instance =  AppContextHolder()
@@ -163,16 +157,16 @@ class FundResultSheet : BottomSheetDialogFragment() {
     }
 
     // full-width sheet without its own background
-    override fun K() {
-        // If x0 is null or has no design_bottom_sheet view, nothing beyond the super call takes
+    override fun onStart() {
+        // If dialog is null or has no design_bottom_sheet view, nothing beyond the super call takes
         // effect.
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             it.background = null
             it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,

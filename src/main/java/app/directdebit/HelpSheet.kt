@@ -24,9 +24,9 @@ class HelpSheet : BottomSheetDialogFragment() {
     ): View {
         val root = inflater.inflate(R.layout.bottom_sheet_help,
             container, false)
-        // Throws ClassCastException unless P() returns a HomeActivity, so this sheet is shown only
+        // Throws ClassCastException unless requireActivity() returns a HomeActivity, so this sheet is shown only
         // from that activity.
-        val homeActivity = (P() as HomeActivity)
+        val homeActivity = (requireActivity() as HomeActivity)
 
         val closeButton = root.findViewById<ImageView>(R.id.close_button)
 
@@ -36,22 +36,22 @@ class HelpSheet : BottomSheetDialogFragment() {
         }
 
         closeButton.setOnClickListener {
-            b0()
+            dismiss()
         }
 
         return root
     }
 
     // full-width sheet without its own background
-    override fun K() {
-        // With no x0 or no design_bottom_sheet view, only the super call takes effect.
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        // With no dialog or no design_bottom_sheet view, only the super call takes effect.
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             it.background = null
             it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,

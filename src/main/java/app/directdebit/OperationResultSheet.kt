@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.configureBottomSheet
+import app.ui.helpers.MiscHelpers
 import app.viewmodel.HomeViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,11 +22,17 @@ class OperationResultSheet : BottomSheetDialogFragment() {
      * Read only when the view is created, so it must be set before the sheet is shown. Values
      * other than 1, 2 and 4, including the default 0, leave the layout as inflated.
      */
+    @JvmField
     var state = 0
+    @JvmField
     var code: String? = null
+    @JvmField
     var price: String? = null
+    @JvmField
     var cancelPrice: String? = null
+    @JvmField
     var total: String? = null
+    @JvmField
     var title: String? = null
 
     override fun onCreateView(
@@ -36,7 +42,7 @@ class OperationResultSheet : BottomSheetDialogFragment() {
     ): View {
         return inf.inflate(R.layout.f_direct_debit_operation_state, parent, false)
             .also { v ->
-                homeNavigator = (requireActivity() as HomeActivity).mainViewModel
+                homeNavigator = (requireActivity() as HomeActivity).mainViewModel!!
 
                 val txtClose = v.findViewById<ImageView>(R.id.txt_close)
                 val txtTitle = v.findViewById<TextView>(R.id.txt_status)
@@ -102,14 +108,14 @@ class OperationResultSheet : BottomSheetDialogFragment() {
         super.onStart()
         // Looked up in onStart because the dialog's view exists only after super.onStart(). If it
         // is not found, the sheet keeps the default behaviour.
-        val bottomSheet = dialog?.findViewById<View>(R.id.bottom_sheet)
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.apply {
             // Clearing the background lets the inflated layout's own background show.
             background = null
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             BottomSheetBehavior.from(bottomSheet).also {
                 it.isDraggable = true
-                configureBottomSheet(it, true, BottomSheetBehavior.STATE_EXPANDED, -1)
+                MiscHelpers.configureBottomSheet(it, true, BottomSheetBehavior.STATE_EXPANDED, -1)
             }
         }
     }

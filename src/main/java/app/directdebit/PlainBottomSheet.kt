@@ -1,9 +1,9 @@
 package app.directdebit
 
 import android.content.Context
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Adds nothing to b_2. It only passes the context through.
+ * Adds nothing to BottomSheetDialog. It only passes the context through.
  */
-class PlainBottomSheet(context: Context) : b_2(context)
+class PlainBottomSheet(context: Context) : BottomSheetDialog(context)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
 import app.listeners.ItemClickListener
-import app.listeners.SortSelectionListener
+import app.pickers.SortSelectionListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,10 +17,10 @@ import ir.alnoro.app.model.StructModel
 
 /**
  * Picker sheet inflated from sheet_bank_code. A tap sends the chosen item's data and name to the
- * listener, then calls b0().
+ * listener, then calls dismiss().
  */
 class RangePickerSheet(
-    host: m0.h,
+    host: androidx.fragment.app.FragmentActivity,
     items: ArrayList<StructModel>,
     val listener: SortSelectionListener
 ) : BottomSheetDialogFragment() {
@@ -40,13 +40,11 @@ class RangePickerSheet(
             val adapter = StructAdapter(items, object : ItemClickListener {
                 override fun onItemClick(index: Int) {
                     val item = items[index]
-                    listener.onOptionSelected(item.data, item.name)
-                    b0()
+                    listener.onSelected(item.data, item.name)
+                    dismiss()
                 }
-
-                override fun onItemAction(text: String, index: Int) {}
             })
-            recycler.layoutManager = LinearLayoutManager(1)
+            recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter
             recycler.itemAnimator = null
             adapter.setStructs(items)
@@ -54,21 +52,21 @@ class RangePickerSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
-        val sheet = x0?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val sheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
             sheet.background = null
             sheet.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             with(BottomSheetBehavior.from(sheet)) {
-                Z = true
+                isDraggable = true
                 // The width is forced to fill the window after the default background is removed.
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
         // kind 0 makes SheetShowListener cast the sheet to RangePickerSheet, so this class must
         // keep passing 0.
-        x0?.setOnShowListener(
+        dialog?.setOnShowListener(
             SheetShowListener(this, 0)
         )
     }

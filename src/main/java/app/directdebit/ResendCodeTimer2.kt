@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.settings.PasswordChangeFragment
 
 // Type 0 counts down on the direct debit sheet, type 1 on the password change screen
-internal class ResendCodeTimer private constructor(
+class ResendCodeTimer2 private constructor(
     private val type: Int,
     private val fragment: Fragment,
     millisInFuture: Long

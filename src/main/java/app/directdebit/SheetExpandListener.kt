@@ -14,10 +14,10 @@ import ir.alnoro.app.R
  */
 class SheetExpandListener(val sheet: DirectDebitSheet2) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface?) {
-        sheet.x0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        val sheetView = sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+        sheet.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        val sheetView = sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         sheetView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         val behavior = BottomSheetBehavior.from(sheetView)
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -21,37 +21,37 @@ class SheetShowListener(
     override fun onShow(di: DialogInterface?) {
         when (kind) {
             0 -> {
-                (sheet as RangePickerSheet).x0?.window?.setSoftInputMode(
+                (sheet as RangePickerSheet).dialog?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 )
                 // The cast above smart-casts sheet for this line. If the sheet view is missing,
                 // the FrameLayout cast throws.
-                val sheetView = sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                val sheetView = sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 sheetView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 val behavior = BottomSheetBehavior.from(sheetView)
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             1 -> {
-                (sheet as DirectDebitSheet3).x0?.window?.setSoftInputMode(
+                (sheet as DirectDebitSheet3).dialog?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 )
                 // Same steps as kind 0: the keyboard resizes the window and the sheet is stretched
                 // to full height.
-                val sheetView = sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                val sheetView = sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 sheetView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 val behavior = BottomSheetBehavior.from(sheetView)
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             else -> {
-                (sheet as DirectDebitSheet4).x0?.window?.setSoftInputMode(
+                (sheet as DirectDebitSheet4).dialog?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 )
                 // Same steps as kind 0: the keyboard resizes the window and the sheet is stretched
                 // to full height.
-                val sheetView = sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                val sheetView = sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 sheetView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 val behavior = BottomSheetBehavior.from(sheetView)
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

@@ -19,28 +19,28 @@ class SheetShowListener2(private val sheet: BottomSheetDialogFragment, private v
     override fun onShow(dialog: DialogInterface?) {
         when (mode) {
             0 -> {
-                (sheet as StructSheet).x0?.window?.apply {
+                (sheet as StructSheet).dialog?.window?.apply {
                     // ADJUST_RESIZE lets the window shrink for the keyboard instead of covering
                     // the sheet's content.
                     setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
-                (sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
-                    // The non-null FrameLayout cast throws if x0 is null or lacks
+                (sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
+                    // The non-null FrameLayout cast throws if dialog is null or lacks
                     // design_bottom_sheet.
                     layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
                     BottomSheetBehavior.from(this).apply {
-                        M(BottomSheetBehavior.STATE_EXPANDED)
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             }
             else -> {
-                (sheet as FundConvertDialog).x0?.window?.apply {
+                (sheet as FundConvertDialog).dialog?.window?.apply {
                     setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
-                (sheet.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
+                (sheet.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout).apply {
                     layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
                     BottomSheetBehavior.from(this).apply {
-                        M(BottomSheetBehavior.STATE_EXPANDED)
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             }

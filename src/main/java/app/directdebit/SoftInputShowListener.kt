@@ -23,17 +23,17 @@ class SoftInputShowListener(
                 val s = sheet as FundEvidenceSheet
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead
                 // of being covered.
-                s.x0?.window?.setSoftInputMode(16)
-                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                s.dialog?.window?.setSoftInputMode(16)
+                val container = s.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 container.layoutParams.height = -1
-                BottomSheetBehavior.from(container).M(3)
+                BottomSheetBehavior.from(container).state = 3
             }
             else -> {
                 val s = sheet as FundDetailSheet
-                s.x0?.window?.setSoftInputMode(16)
-                val container = s.x0?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+                s.dialog?.window?.setSoftInputMode(16)
+                val container = s.dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 container.layoutParams.height = -1
-                BottomSheetBehavior.from(container).M(3)
+                BottomSheetBehavior.from(container).state = 3
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
 import app.listeners.ItemClickListener
-import app.selection.OnStructChosenListener
+import app.pickers.SortSelectionListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,12 +17,12 @@ import ir.alnoro.app.model.StructModel
 
 /**
  * Bottom sheet listing StructModel entries. A tap passes only that entry's data and name to
- * pickListener and then calls b0().
+ * pickListener and then calls dismiss().
  */
 class StructChooserSheet(
-    fragmentManager: m0.h,
+    fragmentManager: androidx.fragment.app.FragmentActivity,
     items: ArrayList<StructModel>,
-    val pickListener: OnStructChosenListener
+    val pickListener: SortSelectionListener
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -37,12 +37,11 @@ class StructChooserSheet(
         if (rv != null) {
             val adapter = StructAdapter(items, object : ItemClickListener {
                 override fun onItemClick(position: Int) {
-                    pickListener.onStructChosen(items[position].data, items[position].name)
-                    b0()
+                    pickListener.onSelected(items[position].data, items[position].name)
+                    dismiss()
                 }
-                override fun onItemAction(action: String?, position: Int) {}
             })
-            rv.layoutManager = LinearLayoutManager(1)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             // With no item animator, rows refreshed by setStructs do not run change animations.
             rv.itemAnimator = null
@@ -51,19 +50,19 @@ class StructChooserSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
-        val bottomSheet: View? = x0?.findViewById(R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val bottomSheet: View? = dialog?.findViewById(R.id.design_bottom_sheet)
         bottomSheet?.let { s ->
             s.background = null
             // Width -1 (MATCH_PARENT) together with the cleared background makes the sheet span
             // the full width.
             s.layoutParams.width = -1
             val behavior = BottomSheetBehavior.from(s)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
         // Mode 0 makes ExpandSheetShowListener cast this sheet as a StructChooserSheet.
-        x0?.setOnShowListener(ExpandSheetShowListener(this, 0))
+        dialog?.setOnShowListener(ExpandSheetShowListener(this, 0))
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
 import app.listeners.ItemClickListener
-import app.listeners.StructPickListener
+import app.pickers.StructPickListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,10 +17,10 @@ import ir.alnoro.app.model.StructModel
 
 /**
  * Bottom sheet listing StructModel entries. A tap passes that entry's data, name and id to
- * pickListener and then calls b0().
+ * pickListener and then calls dismiss().
  */
 class StructListSheet(
-    fragmentManager: m0.h,
+    fragmentManager: androidx.fragment.app.FragmentActivity,
     items: ArrayList<StructModel>,
     val pickListener: StructPickListener
 ) : BottomSheetDialogFragment() {
@@ -37,16 +37,15 @@ class StructListSheet(
         if (rv != null) {
             val adapter = StructAdapter(items, object : ItemClickListener {
                 override fun onItemClick(position: Int) {
-                    pickListener.onStructPicked(
+                    pickListener.onPicked(
                         items[position].data,
                         items[position].name,
                         items[position].id
                     )
-                    b0()
+                    dismiss()
                 }
-                override fun onItemAction(action: String?, position: Int) {}
             })
-            rv.layoutManager = LinearLayoutManager(1)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             // With no item animator, rows refreshed by setStructs do not run change animations.
             rv.itemAnimator = null
@@ -55,18 +54,18 @@ class StructListSheet(
         return view
     }
 
-    override fun K() {
-        super.K()
+    override fun onStart() {
+        super.onStart()
         // Clearing the background and setting width to -1 (MATCH_PARENT) makes the sheet span the
         // full width.
-        val bottomSheet: View? = x0?.findViewById(R.id.design_bottom_sheet)
+        val bottomSheet: View? = dialog?.findViewById(R.id.design_bottom_sheet)
         bottomSheet?.let { s ->
             s.background = null
             s.layoutParams.width = -1
             val behavior = BottomSheetBehavior.from(s)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
-        x0?.setOnShowListener(BottomSheetShowListener(this, 1))
+        dialog?.setOnShowListener(ExpandOnShowListener2(this, 1))
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
 import app.listeners.ItemClickListener
-import app.listeners.SortSelectionListener
+import app.pickers.SortSelectionListener
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,7 +19,7 @@ import ir.alnoro.app.model.StructModel
 /**
  * Lists the given structs; picking one hands its data and name to the listener and closes the sheet.
  */
-class StructListSheet2( h: m0.h,
+class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
     structList: ArrayList<StructModel>,
     private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
 
@@ -46,16 +46,12 @@ class StructListSheet2( h: m0.h,
                     override fun onItemClick(position: Int) {
                         // position indexes structs, the same list the adapter was given.
                         listener.onSelected(structs[position].data, structs[position].name)
-                        b0()
-                    }
-
-                    override fun onTextItemClick(text: String, position: Int) {
-
+                        dismiss()
                     }
 
                 })
 
-            rv.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             // With no item animator, list updates appear without animation.
             rv.itemAnimator = null
@@ -68,14 +64,14 @@ class StructListSheet2( h: m0.h,
     }
 
     // full-width sheet without its own background, expanded once shown
-    override fun K() {
-        super.K()
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+    override fun onStart() {
+        super.onStart()
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             it.background = null
             it.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val behavior = BottomSheetBehavior.from(it)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,
@@ -84,9 +80,9 @@ class StructListSheet2( h: m0.h,
             )
         }
 
-        // Registered inside K(). The listener reads this sheet's x0 and, with index 0, expects a
+        // Registered inside K(). The listener reads this sheet's dialog and, with index 0, expects a
         // StructListSheet2.
-        x0?.setOnShowListener(
+        dialog?.setOnShowListener(
             ExpandOnShowListener(
                 this,
                 0

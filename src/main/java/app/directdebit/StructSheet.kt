@@ -8,15 +8,15 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StructAdapter
-import app.callbacks2.SortDirectionListener
+import app.pickers.SortSelectionListener
 import app.ui.helpers.MiscHelpers
-import app.ui.listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.StructModel
 
-class StructSheet(host: m0.h, structs: ArrayList<StructModel>, private val listener: SortDirectionListener) : BottomSheetDialogFragment() {
+class StructSheet(host: androidx.fragment.app.FragmentActivity, structs: ArrayList<StructModel>, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
 
     /**
      * Copied so that positions used in onItemClick stay valid even if the caller later edits its
@@ -31,25 +31,23 @@ class StructSheet(host: m0.h, structs: ArrayList<StructModel>, private val liste
                 override fun onItemClick(position: Int) {
                     // sort and sortTitle are read from the same index, so data and name always
                     // come from one entry.
-                    listener.onSelected(sort = structs[position].data, sortTitle = structs[position].name)
-                    b0()
+                    listener.onSelected(structs[position].data, structs[position].name)
+                    dismiss()
                 }
-
-                override fun onItemSelected(value: String?, position: Int) {}
             })
-            rv.layoutManager = LinearLayoutManager(1)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             rv.itemAnimator = null
             // Fills the adapter through updateList with the same copy, keeping adapter positions
             // aligned with structs.
-            adapter.updateList(structs)
+            adapter.setStructs(structs)
         }
         return v
     }
 
-    override fun K() {
-        super.K()
-        val d = x0
+    override fun onStart() {
+        super.onStart()
+        val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
         // Clear the sheet background and stretch it to full width
         if (v != null){
@@ -57,7 +55,7 @@ class StructSheet(host: m0.h, structs: ArrayList<StructModel>, private val liste
             v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val b = BottomSheetBehavior.from(v)
             with(b) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }

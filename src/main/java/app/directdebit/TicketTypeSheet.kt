@@ -8,15 +8,15 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TicketTypeAdapter
-import app.callbacks3.DispatchCallback
+import app.pickers.SortSelectionListener
+import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
-import app.ui.listeners.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.TicketTypesModel
 
-class TicketTypeSheet(host: m0.h, private val gatewaysModelList: TicketTypesModel, private val listener: DispatchCallback) : BottomSheetDialogFragment() {
+class TicketTypeSheet(host: androidx.fragment.app.FragmentActivity, private val gatewaysModelList: TicketTypesModel, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.sheet_ticket_type, container, false)
@@ -29,24 +29,22 @@ class TicketTypeSheet(host: m0.h, private val gatewaysModelList: TicketTypesMode
                     // that list in the same order. The code is passed through toString() and the
                     // title as is.
                     listener.onSelected(gatewaysModelList.result[position].code.toString(), gatewaysModelList.result[position].title)
-                    b0()
+                    dismiss()
                 }
-
-                override fun onItemSelected(value: String?, position: Int) {}
             })
-            rv.layoutManager = LinearLayoutManager(1)
+            rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter
             // With no item animator, list refreshes are applied without change animations.
             rv.itemAnimator = null
             adapter.items = gatewaysModelList.result as ArrayList<TicketTypesModel.Result?>
-            adapter.e()
+            adapter.notifyDataSetChanged()
         }
         return v
     }
 
-    override fun K() {
-        super.K()
-        val d = x0
+    override fun onStart() {
+        super.onStart()
+        val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
         // Clear the sheet background and stretch it to full width
         if (v != null){
@@ -54,11 +52,11 @@ class TicketTypeSheet(host: m0.h, private val gatewaysModelList: TicketTypesMode
             v.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             val b = BottomSheetBehavior.from(v)
             with(b) {
-                Z = true
+                isDraggable = true
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // Attached only when x0 is non-null. When it is null, no show listener is set.
-        d?.setOnShowListener(BottomSheetShowListener(this, 1))
+        // Attached only when dialog is non-null. When it is null, no show listener is set.
+        d?.setOnShowListener(ExpandOnShowListener(this, 1))
     }
 }

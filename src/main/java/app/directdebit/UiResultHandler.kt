@@ -5,7 +5,6 @@ import android.util.Pair
 import android.view.View
 import android.graphics.BitmapFactory
 import app.callbacks4.PaymentFragment
-import app.milenix.MileNixFragment
 import app.milenix.ResultComparator
 import app.customerrequest.DirectDebitFragment
 import app.customerrequest.FundDetailFragment
@@ -13,7 +12,6 @@ import app.customerrequest.GiftCardFragment
 import app.fund.ui.FundConvertDialog
 import app.fund.ui.FundDetailSheet
 import app.fund.ui.FundPurchaseFragment
-import app.functions.ResultCallback
 import app.settings.SettingsFragment
 import app.ui.helpers.MiscHelpers
 import ir.alnoro.app.R
@@ -35,7 +33,7 @@ import ir.alnoro.app.ui.views.login.RegisterActivity
 class UiResultHandler(
     val kind: Int,
     val target: Any?
-) : ResultCallback<Any?> {
+) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -78,11 +76,11 @@ class UiResultHandler(
                         // The sheet is dismissed, then PaymentFragment is added over the container
                         // and put on the back stack under the same tag, so Back pops it. The host
                         // activity must be a HomeActivity, or the casts below throw.
-                        fragment.dismissSheet()
+                        fragment.dismiss()
                         val fragmentManager = fragment.requireActivity().supportFragmentManager
                         val fragmentTransaction = fragmentManager.beginTransaction()
                         fragmentTransaction.add(
-                            R.id.fragment_container_view,
+                            R.id.container,
                             PaymentFragment(fragment.selectedFund?.seoRegisterNumber, messageViewType),
                             "SEJAM_UPDATE_FRAGMENT"
                         )
@@ -115,11 +113,11 @@ class UiResultHandler(
                     messageViewType["message"] = errorMessage
                     messageViewType["type"] = "error"
 
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
                     fragmentTransaction.add(
-                        R.id.fragment_container_view,
+                        R.id.container,
                         PaymentFragment(fragment.selectedFund?.seoRegisterNumber, messageViewType),
                         "SEJAM_UPDATE_FRAGMENT"
                     )
@@ -159,8 +157,8 @@ class UiResultHandler(
                     }
                 }
             }
-            5 -> { // MileNixFragment
-                val fragment = target as MileNixFragment
+            5 -> { // the fund list of app.milenix.GiftCardFragment
+                val fragment = target as app.milenix.GiftCardFragment
                 val direction = arg as Int
                 fragment.homeViewModel!!.sortSelection.setValue(Pair(direction, 1))
             }
@@ -265,7 +263,7 @@ class UiResultHandler(
                     messageViewType["type"] = "error"
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
-                    fragmentTransaction.add(R.id.fragment_container_view, PaymentFragment("11168", messageViewType), "SEJAM_UPDATE_FRAGMENT")
+                    fragmentTransaction.add(R.id.container, PaymentFragment("11168", messageViewType), "SEJAM_UPDATE_FRAGMENT")
                     fragmentTransaction.addToBackStack("SEJAM_UPDATE_FRAGMENT")
                     fragmentTransaction.commit()
                     (fragment.activity as HomeActivity).setNavVisible(false)

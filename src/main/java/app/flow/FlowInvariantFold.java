@@ -1,21 +1,17 @@
 package app.flow;
 
-import H4.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import R4.p_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import d5.g0_2;
-import d5.k0_2;
-import d5.m_2;
+public final class FlowInvariantFold implements Function2 {
+    public final SafeCollector scope;
 
-import app.flow.o_2;
-
-import app.fold.r_2;
-
-public final class FlowInvariantFold implements p_2 {
-    public final o_2 scope;
-
-    public FlowInvariantFold(o_2 scope) {
+    public FlowInvariantFold(SafeCollector scope) {
         this.scope = scope;
     }
 
@@ -24,32 +20,32 @@ public final class FlowInvariantFold implements p_2 {
      * Integer.MIN_VALUE.
      */
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int result;
         int count = ((Integer) obj).intValue();
-        i_2.b_2 element = (i_2.b_2) obj2;
-        i_2.c_2 key = element.getKey();
-        i_2.b_2 collectElement = this.scope.t.C(key);
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        CoroutineContext.Key key = element.getKey();
+        CoroutineContext.Element collectElement = this.scope.collectContext.get(key);
         // Jobs are compared by ancestry rather than identity, so an emission from a scoped child
         // of the collecting job passes.
-        if (key == g0_2.b_2.p) {
-            g0_2 collectJob = (g0_2) collectElement;
-            g0_2 emissionJob = (g0_2) element;
+        if (key == Job.Key) {
+            Job collectJob = (Job) collectElement;
+            Job emissionJob = (Job) element;
             // Walk up the parents of scoped jobs until the collecting job is reached
             while (true) {
-                g0_2 parent = null;
+                Job parent = null;
                 // A null job ends the walk with null.
                 if (emissionJob == null) {
                     emissionJob = null;
                     break;
                 }
-                // Stops at the collecting job, or at a job that is not r_2 and so cannot be walked
-                // further.
-                if (emissionJob == collectJob || !(emissionJob instanceof r_2)) {
+                // Stops at the collecting job, or at a job that is not a ScopeCoroutine and so cannot
+                // be walked further.
+                if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                     break;
                 }
-                r_2 scopedJob = (r_2) emissionJob;
-                m_2 handle = (m_2) k0_2.q.get(scopedJob);
+                ScopeCoroutine scopedJob = (ScopeCoroutine) emissionJob;
+                ChildHandle handle = scopedJob.getParentHandle$kotlinx_coroutines_core();
                 // A scoped job without a handle has no known parent, which ends the walk at null.
                 if (handle != null) {
                     parent = handle.getParent();

@@ -1,19 +1,18 @@
 package app.fold;
 
-import H4.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import R4.p_2;
+import kotlinx.coroutines.ThreadContextElement;
 
-import d5.u0_2;
-
-public final class FirstOfTypeFold implements p_2 {
+public final class FirstOfTypeFold implements Function2 {
     // Keeps the first matching element encountered during the fold.
     @Override
-    public final Object h(Object obj, Object obj2) {
-        u0_2 found = (u0_2) obj;
-        i_2.b_2 element = (i_2.b_2) obj2;
-        // Once found, later elements are ignored; the result stays null if no u0_2 element
+    public final Object invoke(Object obj, Object obj2) {
+        ThreadContextElement found = (ThreadContextElement) obj;
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        // Once found, later elements are ignored; the result stays null if no ThreadContextElement
         // appears.
-        return (found != null || ((element instanceof u0_2) && (found = (u0_2) element) != null)) ? found : null;
+        return (found != null || ((element instanceof ThreadContextElement) && (found = (ThreadContextElement) element) != null)) ? found : null;
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.Context
 import android.provider.Settings
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
@@ -8,6 +9,7 @@ import app.api.APIClient
 import app.service.coroutines.BiometricLoginJob
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +37,8 @@ class BiometricAuthCallback(val activity: LoginActivity) : BiometricPrompt.Authe
         activity.addSnackMessage(hashMap)
         if (activity.lastUsername == null)
             return
-        val secretKey = activity.getFingerprintKey()
+        // Without a readable fingerprint key there is nothing to sign the challenge with.
+        val secretKey = activity.getFingerprintKey() ?: return
         val encoded = Base64.encodeToString(secretKey.encoded, Base64.DEFAULT)
         val input = activity.lastUsername!!.trim { it <= ' ' }.toByteArray(StandardCharsets.UTF_8)
         var encrypted: String? = null
@@ -57,16 +60,20 @@ class BiometricAuthCallback(val activity: LoginActivity) : BiometricPrompt.Authe
             val challengeHash = encrypted!!
             val challengeKey = activity.lastUsername!!
             val liveData = viewModel.biometricLoginLiveData
-            val errorLiveData = viewModel.biometricErrorLiveData
-            val deviceId = Settings.Secure.getString(AppGlobals.context.contentResolver, Settings.Secure.ANDROID_ID)
+            val errorLiveData = viewModel.biometricLoginErrorLiveData
+            val context = AppGlobals.appContext
+            val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            // The national id stored at the last password login (SecureLoginStorage.saveLogin).
+            val userName = context.getSharedPreferences(context.getString(R.string.agp_preference_file_key), Context.MODE_PRIVATE)
+                .getString("NationalId", "")
             val jsonObject = JSONObject()
-            jsonObject.put("userName", "1234567890")
+            jsonObject.put("userName", userName)
             jsonObject.put("deviceId", deviceId)
             jsonObject.put("challengeKey", challengeKey)
             jsonObject.put("challengeHash", challengeHash)
             val body = JsonParser.parseString(jsonObject.toString()) as JsonObject
             val api = APIClient.getApiService()
-            CoroutineScope(Dispatchers.IO).launch(block = BiometricLoginJob(api, body, liveData, errorLiveData))
+            CoroutineScope(Dispatchers.IO).launch { BiometricLoginJob(api, body, liveData, errorLiveData).invokeSuspend() }
         }
     }
 }

@@ -1,8 +1,15 @@
 package app.handlers;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import d5.O_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.api.APIClient;
 import app.api.ApiService;
@@ -44,8 +51,8 @@ public final class CaptchaLoginRunnable implements Runnable {
         String salt = captcha.salt;
         String hashedCaptcha = captcha.hashedCaptcha;
 
-        w_2<LoginModel> loginLiveData = fundViewModel.loginLiveData;
-        w_2<String> loginErrorLiveData = fundViewModel.loginErrorLiveData;
+        MutableLiveData<LoginModel> loginLiveData = fundViewModel.loginLiveData;
+        MutableLiveData<String> loginErrorLiveData = fundViewModel.loginErrorLiveData;
 
         // For example:
         // {"loginName":"u","password":"p","type":1,"captcha":{"value":123,"salt":"s","hash":"h"}}.
@@ -65,10 +72,10 @@ public final class CaptchaLoginRunnable implements Runnable {
             throw sneakyThrow(e);
         }
 
-        com.google.gson.n_2 jsonObject = (com.google.gson.n_2) F4.b_2.n(body.toString());
+        JsonObject jsonObject = JsonParser.parseString(body.toString()).getAsJsonObject();
         ApiService apiService = APIClient.INSTANCE.getApiService();
-        k5.c_2 ioDispatcher = O_2.a;
-        d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null, new LoginServiceCoroutine(apiService, jsonObject, loginErrorLiveData, loginLiveData, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> new LoginServiceCoroutine(apiService, jsonObject, loginErrorLiveData, loginLiveData).invoke(cont));
     }
 
     /** Rethrows a checked exception without wrapping it. */

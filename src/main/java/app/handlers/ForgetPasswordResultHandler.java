@@ -1,5 +1,10 @@
 package app.handlers;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import ir.alnoro.app.R;
@@ -15,7 +20,7 @@ import java.util.HashMap;
 /**
  * Mode chooses which model type o is cast to. Passing the other type throws ClassCastException.
  */
-public final class ForgetPasswordResultHandler implements R4.l_2 {
+public final class ForgetPasswordResultHandler implements Function1<Object, Unit> {
     public final int mode;
 
     public final ForgetPasswordActivity activity;
@@ -25,7 +30,7 @@ public final class ForgetPasswordResultHandler implements R4.l_2 {
         this.activity = activity;
     }
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(Object o) {
         switch (mode) {
             case 0:
                 ForgetPassModel forgetPassModelResult = (ForgetPassModel) o;
@@ -54,14 +59,14 @@ public final class ForgetPasswordResultHandler implements R4.l_2 {
                 AppGlobals.historicalPositions = historicalPositionsModel;
 
                 SecurityCodeFragment securityCodeFragment = new SecurityCodeFragment(true);
-                m0.r_2 fragmentManager = activity.y();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The same string is passed as the tag here and again on the next line.
-                fragmentTransaction.f(R.id.main, securityCodeFragment, "SEJAM_FRAGMENT");
-                fragmentTransaction.c("SEJAM_FRAGMENT");
-                fragmentTransaction.h(false);
+                fragmentTransaction.replace(R.id.main, securityCodeFragment, "SEJAM_FRAGMENT");
+                fragmentTransaction.addToBackStack("SEJAM_FRAGMENT");
+                fragmentTransaction.commit();
                 break;
         }
-        return D4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

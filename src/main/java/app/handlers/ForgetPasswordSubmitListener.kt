@@ -6,8 +6,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.api.APIClient
 import app.service.coroutines.ChangePasswordWithOtpCoroutine
-import app.service.coroutines.ForgetPassRequest
+import app.service.coroutines.forgetPassRequest
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import ir.alnoro.app.ui.views.login.ForgetPasswordActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,11 +62,12 @@ class ForgetPasswordSubmitListener(
                     // Hidden password layout: request a code for the national id; otherwise change the password with the code
                     if (activity.llForgetPass.visibility == View.GONE) {
                         val nationalId = activity.edtUserName.text.toString()
-                        // toInt throws NumberFormatException on a blank or non-digit answer. A
-                        // null captchaInput gives the text "null", which also throws.
+                        // Kept for resending the code in step two.
+                        activity.nationalId = nationalId
+                        // validateInput has checked that the answer is a number.
                         val captcha = activity.captchaInput?.text.toString().toInt()
-                        val salt = activity.captchaModel.salt
-                        val hashedCaptcha = activity.captchaModel.hashedCaptcha
+                        val salt = activity.captchaModel?.salt
+                        val hashedCaptcha = activity.captchaModel?.hashedCaptcha
                         val forgetPassLiveData = activity.wSViewModel.forgetPassLiveData
                         val forgetPassErrorLiveData = activity.wSViewModel.forgetPassErrorLiveData
                         // Body shape: {"nationalId": id, "captcha": {"value": answer, "salt":
@@ -80,23 +82,20 @@ class ForgetPasswordSubmitListener(
                         body.put("captcha", captchaBody)
                         // The result is cast to JsonObject, and the cast throws if anything else
                         // comes back.
-                        val json = F4.b_2.n(body.toString()) as JsonObject
-                        val request = ForgetPassRequest(
-                            APIClient.getIdentityService(),
-                            json,
-                            forgetPassErrorLiveData,
-                            forgetPassLiveData
-                        )
+                        val json = JsonParser.parseString(body.toString()) as JsonObject
+                        val identityService = APIClient.getIdentityService()
                         // Fire-and-forget on the IO dispatcher. The outcome arrives only through
                         // the two LiveData passed in.
-                        CoroutineScope(Dispatchers.IO).launch { request.invokeSuspend() }
+                        CoroutineScope(Dispatchers.IO).launch {
+                            forgetPassRequest(identityService, json, forgetPassErrorLiveData, forgetPassLiveData)
+                        }
                     } else {
                         // Spaces are stripped from both passwords here, but the equality check
                         // above compared them with spaces intact.
                         val changePassword = ChangePasswordWithOtpCoroutine(
                             activity.captchaInput?.text.toString().toInt(),
-                            activity.captchaModel.salt,
-                            activity.captchaModel.hashedCaptcha,
+                            activity.captchaModel?.salt ?: "",
+                            activity.captchaModel?.hashedCaptcha ?: "",
                             activity.edtPasswordRepeat.text.toString().replace(" ", ""),
                             activity.edtUserName.text.toString(),
                             activity.edtPassword.text.toString().replace(" ", ""),
@@ -105,7 +104,7 @@ class ForgetPasswordSubmitListener(
                             activity.wSViewModel.changePassOtpLiveData,
                             activity.wSViewModel.changePassOtpErrorLiveData
                         )
-                        CoroutineScope(Dispatchers.IO).launch { changePassword.invokeSuspend() }
+                        CoroutineScope(Dispatchers.IO).launch { changePassword() }
                     }
                 }
             }

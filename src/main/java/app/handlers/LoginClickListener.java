@@ -1,5 +1,8 @@
 package app.handlers;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,14 +11,22 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import d5.O_2;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.api.APIClient;
 import app.api.ApiService;
 import app.directdebit.ResendCountdownTimer;
-import app.service.coroutines.RequestChallengeJob;
+import app.service.coroutines.RequestChallengeJobKt;
 import app.viewmodel.FundViewModel;
 
 import ir.alnoro.app.model.RequestChallengeModel;
@@ -82,40 +93,38 @@ public final class LoginClickListener implements View.OnClickListener {
                             // checked JSONException escapes without a throws clause.
                             throw sneakyThrow(e);
                         }
-                        w_2<RequestChallengeModel> biometricChallenge = fundViewModel.biometricChallenge;
+                        MutableLiveData<RequestChallengeModel> biometricChallenge = fundViewModel.biometricChallenge;
 
-                        com.google.gson.n_2 jsonObject = (com.google.gson.n_2) F4.b_2.n(body.toString());
+                        JsonObject jsonObject = JsonParser.parseString(body.toString()).getAsJsonObject();
                         ApiService apiService = APIClient.INSTANCE.getApiService();
-                        k5.c_2 ioDispatcher = O_2.a;
-                        d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null, new RequestChallengeJob(apiService, jsonObject, biometricChallenge, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> RequestChallengeJobKt.runRequestChallengeJob(apiService, jsonObject, biometricChallenge, cont));
 
-                        // The prompt fields are written straight into the builder's bundle under
-                        // the keys it reads: title, description and allow_device_credential.
-                        androidx.biometric.b_2.e_2.a_2 promptInfoBuilder = new androidx.biometric.b_2.e_2.a_2();
-                        Bundle promptBundle = promptInfoBuilder.a;
-                        promptBundle.putCharSequence("title",
+                        // The prompt shows a title and a description.
+                        BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
+                        promptInfoBuilder.setTitle(
                                 "\u0648\u0631\u0648\u062f \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a");
-                        promptBundle.putCharSequence("description",
+                        promptInfoBuilder.setDescription(
                                 "\u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f");
                         // This lets the device screen lock stand in for a fingerprint.
-                        promptBundle.putBoolean("allow_device_credential", true);
-                        androidx.biometric.b_2.e_2 promptInfo = promptInfoBuilder.a();
+                        promptInfoBuilder.setDeviceCredentialAllowed(true);
+                        BiometricPrompt.PromptInfo promptInfo = promptInfoBuilder.build();
 
                         Executor executor;
                         // From API 28 the executor comes from the activity. Below that, it is
                         // built over a Handler on the main looper.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            executor = G.a_2.b_2.a(activity);
+                            executor = ContextCompat.getMainExecutor(activity);
                         } else {
                             Looper looper = activity.getMainLooper();
                             Handler handler = new Handler(looper);
-                            executor = new O.c_2(handler);
+                            executor = ExecutorCompat.create(handler);
                         }
                         BiometricAuthCallback authCallback = new BiometricAuthCallback(activity);
-                        androidx.biometric.b_2 biometricPrompt = new androidx.biometric.b_2(activity, executor, authCallback);
+                        BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, authCallback);
                         // The prompt is shown right after the challenge request is handed off. The
                         // request is not awaited here.
-                        biometricPrompt.a(promptInfo);
+                        biometricPrompt.authenticate(promptInfo);
                     } else {
                         final HashMap<String, String> message = new HashMap<>();
                         message.put("message", "\u0627\u0628\u062a\u062f\u0627 \u067e\u0633\u200c \u0627\u0632 \u0648\u0631\u0648\u062f\u060c \u0627\u0632  \u0642\u0633\u0645\u062a \u062a\u0646\u0638\u06cc\u0645\u0627\u062a\u200c \u0627\u062b\u0631\u200c\u0627\u0646\u06af\u0634\u062a \u0631\u0627 \u0641\u0639\u0627\u0644 \u06a9\u0646\u06cc\u062f");

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,9 +14,9 @@ import ir.alnoro.app.ui.views.login.SetPasswordActivity;
  */
 public final class LoginPasswordVisibilityListener implements View.OnTouchListener {
     public final int mode;
-    public final g.e_2 activity;
+    public final AppCompatActivity activity;
 
-    public LoginPasswordVisibilityListener(g.e_2 activity, int mode) {
+    public LoginPasswordVisibilityListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,5 +1,8 @@
 package app.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.os.Build;
 
 import ir.alnoro.app.model.BiometricLoginModel;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * Mode 0 handles a LoginModel and any other mode a BiometricLoginModel. The wrong type throws
  * ClassCastException.
  */
-public final class LoginResultHandler implements R4.l_2 {
+public final class LoginResultHandler implements Function1<Object, Unit> {
     public final int mode;
 
     public final LoginActivity activity;
@@ -28,7 +31,7 @@ public final class LoginResultHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(Object o) {
         switch (mode) {
             case 0:
                 LoginModel loginModelResult = (LoginModel) o;
@@ -90,6 +93,6 @@ public final class LoginResultHandler implements R4.l_2 {
                 }
                 break;
         }
-        return D4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

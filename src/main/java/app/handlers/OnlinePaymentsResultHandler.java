@@ -1,19 +1,22 @@
 package app.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import ir.alnoro.app.model.OnlinePaymentsModel;
 import ir.alnoro.app.ui.AppGlobals;
 
 /**
  * Both modes store the same result. The global holds only the latest response.
  */
-public final class OnlinePaymentsResultHandler implements R4.l_2 {
+public final class OnlinePaymentsResultHandler implements Function1<Object, Unit> {
     public final int mode;
 
     public OnlinePaymentsResultHandler(int mode) {
         this.mode = mode;
     }
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(Object o) {
         switch (mode) {
             case 0:
                 OnlinePaymentsModel onlinePaymentsModel = (OnlinePaymentsModel) o;
@@ -24,6 +27,6 @@ public final class OnlinePaymentsResultHandler implements R4.l_2 {
                 AppGlobals.onlinePayments = onlinePaymentsModel2.result;
                 break;
         }
-        return D4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

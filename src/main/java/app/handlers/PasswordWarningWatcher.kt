@@ -11,7 +11,7 @@ import ir.alnoro.app.ui.views.login.SetPasswordActivity
  * SetPasswordActivity. A target of the other type throws ClassCastException on the first edit.
  */
 class PasswordWarningWatcher(
-    val target: g.e_2,
+    val target: androidx.appcompat.app.AppCompatActivity,
     val mode: Int
 ) : TextWatcher {
 

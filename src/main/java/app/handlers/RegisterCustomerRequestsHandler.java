@@ -1,16 +1,19 @@
 package app.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import ir.alnoro.app.model.CustomerRequestsModel;
 import ir.alnoro.app.ui.AppGlobals;
 
 /**
  * The latest response replaces the global list. The wrong type throws ClassCastException.
  */
-public final class RegisterCustomerRequestsHandler implements R4.l_2 {
+public final class RegisterCustomerRequestsHandler implements Function1<Object, Unit> {
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(Object o) {
         CustomerRequestsModel customerRequestsModel = (CustomerRequestsModel) o;
         AppGlobals.customerRequests = customerRequestsModel.result;
-        return D4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

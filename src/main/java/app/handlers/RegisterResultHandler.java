@@ -1,5 +1,8 @@
 package app.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Intent;
 
 import ir.alnoro.app.model.HistoricalPositionsModel;
@@ -12,7 +15,7 @@ import java.util.HashMap;
 /**
  * Mode 0 expects a HistoricalPositionsModel and any other mode a String error message.
  */
-public final class RegisterResultHandler implements R4.l_2 {
+public final class RegisterResultHandler implements Function1<Object, Unit> {
     public final int mode;
     public final RegisterActivity activity;
 
@@ -21,7 +24,7 @@ public final class RegisterResultHandler implements R4.l_2 {
         this.activity = activity;
     }
     @Override
-    public final Object j(Object o) {
+    public final Unit invoke(Object o) {
         switch (mode) {
             case 0:
                 HistoricalPositionsModel lastLoginDataInfoModel = (HistoricalPositionsModel) o;
@@ -50,6 +53,6 @@ public final class RegisterResultHandler implements R4.l_2 {
                 }
                 break;
         }
-        return D4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,9 +14,9 @@ import ir.alnoro.app.ui.views.login.SetPasswordActivity;
  */
 public final class RepeatPasswordVisibilityListener implements View.OnTouchListener {
     public final int mode;
-    public final g.e_2 activity;
+    public final AppCompatActivity activity;
 
-    public RepeatPasswordVisibilityListener(g.e_2 activity, int mode) {
+    public RepeatPasswordVisibilityListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -37,7 +39,7 @@ public final class RepeatPasswordVisibilityListener implements View.OnTouchListe
             default:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     SetPasswordActivity setPasswordActivity= (SetPasswordActivity) activity;
-                    if (setPasswordActivity.imgRepeatVisibility != null && setPasswordActivity.imgRepeatVisibility.getVisibility() == View.GONE) {
+                    if (setPasswordActivity.imgRefresh != null && setPasswordActivity.imgRefresh.getVisibility() == View.GONE) {
                         setPasswordActivity.edtPasswordRepeat.setInputType(129);
                     } else {
                         setPasswordActivity.edtPasswordRepeat.setInputType(1);

@@ -5,12 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.api.APIClient
-import app.service.coroutines.SetPasswordCoroutine
+import ir.alnoro.app.data.apiService.SetPasswordService
 import ir.alnoro.app.ui.views.login.RegisterActivity
 import ir.alnoro.app.ui.views.login.SetPasswordActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.util.HashMap
 
 class SetPasswordClickListener(
@@ -28,7 +25,7 @@ class SetPasswordClickListener(
             else -> {
                 if (activity.edtPassword.length() > 0 && activity.edtPasswordRepeat.length() > 0) {
                     if (activity.edtPassword.text.toString() == activity.edtPasswordRepeat.text.toString()) {
-                        if (activity.edtCode.text.length == 0) {
+                        if (activity.edtSecondary.text.length == 0) {
                             val message: HashMap<String, String> = HashMap()
                             message["message"] = "کد تایید را وارد کنید"
                             message["type"] = "error"
@@ -45,20 +42,19 @@ class SetPasswordClickListener(
                         val nationalId = activity.nationalId!!
                         val password = activity.edtPassword.text.toString().replace(" ", "")
                         val passwordRepeat = activity.edtPasswordRepeat.text.toString().replace(" ", "")
-                        val otp = activity.edtCode.text.toString()
+                        val otp = activity.edtSecondary.text.toString()
                         val liveData = viewModel.setPasswordLiveData
-                        val errorLiveData = viewModel.changePasswordErrorLiveData
+                        val errorLiveData = viewModel.setPasswordErrorLiveData
                         val api = APIClient.getApiService()
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = SetPasswordCoroutine(
-                                passwordRepeat,
-                                nationalId,
-                                password,
-                                otp,
-                                api,
-                                liveData,
-                                errorLiveData
-                            )
+                        // The service runs the request on its own IO scope.
+                        SetPasswordService.main(
+                            passwordRepeat,
+                            nationalId,
+                            password,
+                            otp,
+                            api,
+                            liveData,
+                            errorLiveData
                         )
                     } else {
                         val message: HashMap<String, String> = HashMap()

@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import S4.k_2;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleStateListener implements LifecycleEventObserver {
 
@@ -17,7 +17,7 @@ public final class LifecycleStateListener implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        k_2.f("this$0", this.owner);
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // Only ON_START and ON_STOP change isStarted; all other events leave it as it was.
         if (event == Lifecycle.Event.ON_START) {
             this.owner.isStarted = true;

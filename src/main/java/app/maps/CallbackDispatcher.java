@@ -1,13 +1,17 @@
 package app.maps;
 
-import R4.Function1;
-import D4.Unit;
-import S4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import C3.LifecycleScopes;
-import E2.PostDelayedRunnable;
-import d5.BuildersKt;
-import g2.AmountFormatter;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.AbstractCollection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.runnables.PostDelayedRunnable;
+import app.format.AmountFormatter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +65,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /* Result callbacks of several screens; classId selects which one runs on the target. */
-public final class CallbackDispatcher implements Function1 {
+public final class CallbackDispatcher implements Function1<Object, Object> {
     /**
      * Selects which branch invoke runs. Each id expects its own target type, and a mismatched pair
      * fails with ClassCastException on the first cast.
@@ -99,7 +103,7 @@ public final class CallbackDispatcher implements Function1 {
                 if (btnContinue == null) {
                     // A missing view stops this branch. The throw null below raises
                     // NullPointerException, so none of the later steps run.
-                    Intrinsics.k("btnContiniue");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
                 // Android visibility values used throughout: 0 is VISIBLE, 8 is GONE and 4 is
@@ -107,7 +111,7 @@ public final class CallbackDispatcher implements Function1 {
                 btnContinue.setVisibility(0);
                 View llLoading = paymentFragment.llLoading;
                 if (llLoading == null) {
-                    Intrinsics.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
                 llLoading.setVisibility(8);
@@ -116,17 +120,17 @@ public final class CallbackDispatcher implements Function1 {
                 captchaError.put("type", "error");
                 paymentFragment.addMessage(captchaError);
                 FundViewModel fundViewModel = paymentFragment.viewModel;
-                Intrinsics.c(fundViewModel);
+                Intrinsics.checkNotNull(fundViewModel);
                 // A fresh captcha is requested and the field is cleared, so the old answer cannot
                 // be sent with the new image.
                 fundViewModel.getCaptcha();
                 TextView edtCaptcha = paymentFragment.edtCaptcha;
                 if (edtCaptcha == null) {
-                    Intrinsics.k("edtCaptcha");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtCaptcha");
                     throw null;
                 }
                 edtCaptcha.setText("");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 // A null list leaves the dialog unchanged. So does a list with no entry for the
                 // selected fund.
@@ -142,17 +146,17 @@ public final class CallbackDispatcher implements Function1 {
                         BestLimitModel.Result candidateResult = candidate.result;
                         Integer candidateFundId = candidateResult != null ? candidateResult.mutualFundId : null;
                         AllFundDetailModel.Result selectedFund = fundConvertDialog.selectedFund;
-                        if (Intrinsics.a(candidateFundId, selectedFund != null ? selectedFund.mutualFundId : null)) {
+                        if (Intrinsics.areEqual(candidateFundId, selectedFund != null ? selectedFund.mutualFundId : null)) {
                             matchedLimit = candidate;
                             break;
                         }
                     }
                     if (matchedLimit != null) {
                         Number sellPrice = matchedLimit.result.sellPrice;
-                        Intrinsics.e("sellPrice", sellPrice);
+                        Intrinsics.checkNotNullExpressionValue(sellPrice, "sellPrice");
                         double sellPriceValue = sellPrice.doubleValue();
                         Number buyPrice = matchedLimit.result.buyPrice;
-                        Intrinsics.e("buyPrice", buyPrice);
+                        Intrinsics.checkNotNullExpressionValue(buyPrice, "buyPrice");
                         double buyPriceValue = buyPrice.doubleValue();
                         // Subscription shows the buy price and redemption shows the sell price.
                         // Only the sell price is also kept in redemptionNav.
@@ -170,7 +174,7 @@ public final class CallbackDispatcher implements Function1 {
                         fundConvertDialog.redemptionNav = sellPriceValue;
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 AllBankDepositModel depositModel = (AllBankDepositModel) obj;
                 FundPurchaseFragment fundPurchaseFragment = (FundPurchaseFragment) this.target;
@@ -184,9 +188,10 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 fundPurchaseFragment.selectedBankDeposit = depositModel;
                 ArrayList<AllBankDepositModel.Result> bankDepositList = fundPurchaseFragment.bankDepositList;
-                Intrinsics.c(depositModel);
-                // depositModel must be non-null here. Its result list is appended to
-                // bankDepositList.
+                Intrinsics.checkNotNull(depositModel);
+                // depositModel must be non-null here. Its result list replaces the contents of
+                // bankDepositList, so a repeated delivery does not list the deposits twice.
+                bankDepositList.clear();
                 bankDepositList.addAll(depositModel.result);
                 AllBankDepositModel selectedDeposit = fundPurchaseFragment.selectedBankDeposit;
                 List<AllBankDepositModel.Result> selectedResults;
@@ -214,7 +219,7 @@ public final class CallbackDispatcher implements Function1 {
                 // The sheet lists this response's deposits. Its callback receives both the
                 // fragment and this same model.
                 fundPurchaseFragment.infoAdapter = new BankDepositSheet(depositModel.result, new DepositSelectCallback(fundPurchaseFragment, depositModel));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 CustomerInfoModel customerInfo = (CustomerInfoModel) obj;
                 Context context = AppGlobals.appContext;
@@ -227,12 +232,12 @@ public final class CallbackDispatcher implements Function1 {
                     // null.
                     nationalId = sharedPrefsApp.getString("NationalId", "");
                 }
-                Intrinsics.c(nationalId);
+                Intrinsics.checkNotNull(nationalId);
                 AppGlobals.numbersLanguage = nationalId.length() > 0 ? nationalId : "";
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
                 TextView txtName = dashboardFragment.tvTitle;
                 if (txtName == null) {
-                    Intrinsics.k("txtName");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtName");
                     throw null;
                 }
                 CustomerInfoModel.Result customerResult = customerInfo.result;
@@ -242,7 +247,7 @@ public final class CallbackDispatcher implements Function1 {
                 txtName.setText((customerResult == null || (personalInfo = customerResult.personalInfo) == null) ? null : personalInfo.fullName);
                 TextView txtPhone = dashboardFragment.tvSubtitle;
                 if (txtPhone == null) {
-                    Intrinsics.k("txtPhone");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtPhone");
                     throw null;
                 }
                 CustomerInfoModel.Result contactResult = customerInfo.result;
@@ -254,9 +259,9 @@ public final class CallbackDispatcher implements Function1 {
                     mobile = contactInfo.mobile;
                 }
                 txtPhone.setText(mobile);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
-                Intrinsics.f("it", (TransactionResponse) obj);
+                Intrinsics.checkNotNullParameter((TransactionResponse) obj, "it");
                 DashboardFragment2 dashboardFragment2 = (DashboardFragment2) this.target;
                 // The view model refresh runs only when the fragment reports it is ready. The last
                 // events reload in every case.
@@ -267,14 +272,14 @@ public final class CallbackDispatcher implements Function1 {
                     }
                 }
                 dashboardFragment2.loadLastEvents();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 // The loader is hidden first, so it goes away whether or not results arrived.
                 NotificationModel notificationModel = (NotificationModel) obj;
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 View loading = notificationActivity.loadingProgressBar;
                 if (loading == null) {
-                    Intrinsics.k("loading");
+                    Intrinsics.throwUninitializedPropertyAccessException("loading");
                     throw null;
                 }
                 loading.setVisibility(8);
@@ -283,7 +288,7 @@ public final class CallbackDispatcher implements Function1 {
                 if ((notificationModel != null ? notificationModel.result : null) != null) {
                     NotificationAdapter notificationAdapter = notificationActivity.notificationAdapter;
                     if (notificationAdapter == null) {
-                        Intrinsics.k("notificationAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationAdapter");
                         throw null;
                     }
                     // The result must be an ArrayList, or this cast throws. The adapter holds the
@@ -293,14 +298,14 @@ public final class CallbackDispatcher implements Function1 {
                     if (notificationModel.result.size() > 0) {
                         ImageView notificationPlaceholder = notificationActivity.headerImage;
                         if (notificationPlaceholder == null) {
-                            Intrinsics.k("imgPlaceHolder");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
                         notificationPlaceholder.setVisibility(8);
                     } else {
                         ImageView notificationPlaceholder = notificationActivity.headerImage;
                         if (notificationPlaceholder == null) {
-                            Intrinsics.k("imgPlaceHolder");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
                         notificationPlaceholder.setVisibility(0);
@@ -308,12 +313,12 @@ public final class CallbackDispatcher implements Function1 {
                 } else {
                     ImageView notificationPlaceholder = notificationActivity.headerImage;
                     if (notificationPlaceholder == null) {
-                        Intrinsics.k("imgPlaceHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
                     notificationPlaceholder.setVisibility(0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 // A null model shows nothing and schedules nothing.
                 if (((ChangePasswordModel) obj) != null) {
@@ -326,52 +331,52 @@ public final class CallbackDispatcher implements Function1 {
                     // fragment until then.
                     new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(10, passwordChangeFragment), 2000L);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 ArrayList loginHistory = (ArrayList) obj;
                 SignInHistoryFragment signInHistoryFragment = (SignInHistoryFragment) this.target;
                 // A null history keeps the current list and placeholders. Loading is still
                 // switched off below.
                 if (loginHistory != null) {
-                    signInHistoryFragment.orders.clear();
+                    signInHistoryFragment.getOrders().clear();
                     // The old list is emptied before being replaced. The adapter then shares the
                     // new list object with the fragment.
-                    signInHistoryFragment.orders = loginHistory;
+                    signInHistoryFragment.setOrders(loginHistory);
                     SignInHistoryAdapter signInHistoryAdapter = signInHistoryFragment.adapter;
-                    Intrinsics.c(signInHistoryAdapter);
-                    signInHistoryAdapter.items = signInHistoryFragment.orders;
+                    Intrinsics.checkNotNull(signInHistoryAdapter);
+                    signInHistoryAdapter.items = signInHistoryFragment.getOrders();
                     signInHistoryAdapter.notifyDataSetChanged();
                     // An empty history shows both placeholders and the message text. A non-empty
                     // one hides both.
-                    if (signInHistoryFragment.orders.size() > 0) {
+                    if (signInHistoryFragment.getOrders().size() > 0) {
                         View tvPlaceholder = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholder == null) {
-                            Intrinsics.k("tvPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
                             throw null;
                         }
                         tvPlaceholder.setVisibility(8);
                         View llPlaceholder = signInHistoryFragment.llPlaceholder;
                         if (llPlaceholder == null) {
-                            Intrinsics.k("llPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("llPlaceholder");
                             throw null;
                         }
                         llPlaceholder.setVisibility(8);
                     } else {
                         View llPlaceholder = signInHistoryFragment.llPlaceholder;
                         if (llPlaceholder == null) {
-                            Intrinsics.k("llPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("llPlaceholder");
                             throw null;
                         }
                         llPlaceholder.setVisibility(0);
                         View tvPlaceholder = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholder == null) {
-                            Intrinsics.k("tvPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
                             throw null;
                         }
                         tvPlaceholder.setVisibility(0);
                         TextView tvPlaceholderText = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholderText == null) {
-                            Intrinsics.k("tvPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
                             throw null;
                         }
                         tvPlaceholderText.setText("\u0647\u06cc\u0686 \u062a\u0627\u0631\u06cc\u062e\u0686\u0647 \u0648\u0631\u0648\u062f\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f!");
@@ -380,7 +385,7 @@ public final class CallbackDispatcher implements Function1 {
                 // Runs on every path, including a null history, so the loading state never stays
                 // on.
                 signInHistoryFragment.setLoading(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 CustomerRequestsModel customerRequestsModel = (CustomerRequestsModel) obj;
                 RequestsDashboardFragment requestsDashboardFragment = (RequestsDashboardFragment) this.target;
@@ -395,7 +400,7 @@ public final class CallbackDispatcher implements Function1 {
                 if (requests != null) {
                     CustomerRequestsAdapter customerRequestsAdapter = requestsDashboardFragment.requestAdapter;
                     if (customerRequestsAdapter == null) {
-                        Intrinsics.k("customerRequestAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("customerRequestAdapter");
                         throw null;
                     }
                     customerRequestsAdapter.items = (ArrayList) requests;
@@ -405,14 +410,14 @@ public final class CallbackDispatcher implements Function1 {
                     if (customerRequestsModel.result.size() > 0) {
                         ImageView requestsPlaceholder = requestsDashboardFragment.searchIcon;
                         if (requestsPlaceholder == null) {
-                            Intrinsics.k("imgPlaceHolder");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
                         requestsPlaceholder.setVisibility(8);
                     } else {
                         ImageView requestsPlaceholder = requestsDashboardFragment.searchIcon;
                         if (requestsPlaceholder == null) {
-                            Intrinsics.k("imgPlaceHolder");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
                         requestsPlaceholder.setVisibility(0);
@@ -420,7 +425,7 @@ public final class CallbackDispatcher implements Function1 {
                 } else {
                     ImageView requestsPlaceholder = requestsDashboardFragment.searchIcon;
                     if (requestsPlaceholder == null) {
-                        Intrinsics.k("imgPlaceHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
                     requestsPlaceholder.setVisibility(0);
@@ -431,16 +436,17 @@ public final class CallbackDispatcher implements Function1 {
                 if (chartRequests != null && chartRequests.size() > 1) {
                     // The chart block receives this model and this fragment. The chart view is
                     // made visible in the same step.
-                    BuildersKt.b(LifecycleScopes.scopeOf(requestsDashboardFragment), null, null, new RequestChartBlock(null, customerRequestsModel, requestsDashboardFragment), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(requestsDashboardFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> new RequestChartBlock(customerRequestsModel, requestsDashboardFragment).run(cont));
                     View chart = requestsDashboardFragment.requestChart;
                     if (chart == null) {
-                        Intrinsics.k("chart");
+                        Intrinsics.throwUninitializedPropertyAccessException("chart");
                         throw null;
                     }
                     chart.setVisibility(0);
                     View tvRial = requestsDashboardFragment.doneCountText;
                     if (tvRial == null) {
-                        Intrinsics.k("tvRial");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                         throw null;
                     }
                     tvRial.setVisibility(0);
@@ -450,39 +456,39 @@ public final class CallbackDispatcher implements Function1 {
                     }
                     View imgCsv = requestsDashboardFragment.dateIcon;
                     if (imgCsv == null) {
-                        Intrinsics.k("imgCSV");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgCSV");
                         throw null;
                     }
                     // The export icons are enabled only together with the chart.
                     imgCsv.setEnabled(true);
                     View imgPdf = requestsDashboardFragment.sortArrow;
                     if (imgPdf == null) {
-                        Intrinsics.k("imgPDF");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPDF");
                         throw null;
                     }
                     imgPdf.setEnabled(true);
                 } else {
                     View imgCsv = requestsDashboardFragment.dateIcon;
                     if (imgCsv == null) {
-                        Intrinsics.k("imgCSV");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgCSV");
                         throw null;
                     }
                     imgCsv.setEnabled(false);
                     View imgPdf = requestsDashboardFragment.sortArrow;
                     if (imgPdf == null) {
-                        Intrinsics.k("imgPDF");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgPDF");
                         throw null;
                     }
                     imgPdf.setEnabled(false);
                     View chart = requestsDashboardFragment.requestChart;
                     if (chart == null) {
-                        Intrinsics.k("chart");
+                        Intrinsics.throwUninitializedPropertyAccessException("chart");
                         throw null;
                     }
                     chart.setVisibility(8);
                     View tvRial = requestsDashboardFragment.doneCountText;
                     if (tvRial == null) {
-                        Intrinsics.k("tvRial");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                         throw null;
                     }
                     tvRial.setVisibility(8);
@@ -497,12 +503,12 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 // The model is stored after all view updates, whichever branch ran.
                 requestsDashboardFragment.requestsModel = customerRequestsModel;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 AccountBalanceModel balanceModel = (AccountBalanceModel) obj;
                 // balanceModel must be non-null. Only its result decides between showing the
                 // balance and asking again.
-                Intrinsics.c(balanceModel);
+                Intrinsics.checkNotNull(balanceModel);
                 AccountBalanceModel.Result balanceResult = balanceModel.result;
                 DirectDebitFragment directDebitFragment = (DirectDebitFragment) this.target;
                 // A present result fills the amount, deposit number and sheba, and swaps the empty
@@ -521,7 +527,7 @@ public final class CallbackDispatcher implements Function1 {
                         AccountBalanceModel.Result amountResult = balanceModel.result;
                         Double amount = amountResult != null ? amountResult.amount : null;
                         // The amount may be null. It is passed to the formatter as is.
-                        tvMaskedBalance.setText(directDebitFragment.guard.format(amount));
+                        tvMaskedBalance.setText(directDebitFragment.getGuard().format(amount));
                     }
                     TextView tvLeftAction = directDebitFragment.tvLeftAction;
                     if (tvLeftAction != null) {
@@ -550,20 +556,20 @@ public final class CallbackDispatcher implements Function1 {
                 } else {
                     FundViewModel wsViewModel = directDebitFragment.viewModel;
                     if (wsViewModel == null) {
-                        Intrinsics.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
                     // A missing result shows nothing new and asks the view model for the balance
                     // again.
                     wsViewModel.getAccountBalance(2);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 String errorText = (String) obj;
                 int forgetPasswordState = ForgetPasswordActivity.DEFAULT_FLAGS;
                 HashMap<String, String> sendCodeError = new HashMap<>();
                 // errorText must be non-null. It becomes the error message shown on the screen.
-                Intrinsics.c(errorText);
+                Intrinsics.checkNotNull(errorText);
                 sendCodeError.put("message", errorText);
                 sendCodeError.put("type", "error");
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) this.target;
@@ -576,17 +582,17 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 TextView btnSendCode = forgetPasswordActivity.btnSendCode;
                 if (btnSendCode == null) {
-                    Intrinsics.k("btnSendCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSendCode");
                     throw null;
                 }
                 btnSendCode.setText("\u0627\u0631\u0633\u0627\u0644 \u06a9\u062f");
                 View btnSendCodeView = forgetPasswordActivity.btnSendCode;
                 if (btnSendCodeView == null) {
-                    Intrinsics.k("btnSendCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSendCode");
                     throw null;
                 }
                 btnSendCodeView.setEnabled(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 HistoricalPositionsModel positionsModel = (HistoricalPositionsModel) obj;
                 int loginState = LoginActivity.DEFAULT_FLAG;
@@ -597,7 +603,7 @@ public final class CallbackDispatcher implements Function1 {
                 // Finishing removes the login screen from the back stack, so Back from home does
                 // not return to it.
                 loginActivity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Every classId outside 0 to 12 lands here, so the target must be a
                 // SetPasswordActivity. The response content is not read; a fixed message is
@@ -608,7 +614,7 @@ public final class CallbackDispatcher implements Function1 {
                 otpMessage.put("message", "\u06a9\u062f \u062a\u0627\u06cc\u06cc\u062f \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f");
                 otpMessage.put("type", "message");
                 ((SetPasswordActivity) this.target).enqueueMessage(otpMessage);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 import runnables.ActionRunnable;
 
-import D4.Unit;
-import S4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 stores fund details and refreshes the fragment. Any other mode copies one dividend total
  * into every asset row.
  */
-public final class AssetListHandler implements R4.Function1 {
+public final class AssetListHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int mode;
     public final CustomerAssetFragment fragment;
@@ -54,25 +54,25 @@ public final class AssetListHandler implements R4.Function1 {
 
                     CustomerAssetFragment customerAssetFragment = fragment;
 
-                    ArrayList<CustomerAssetCompositionModel.Result> customerAssetList = customerAssetFragment.customerAssetList;
+                    ArrayList<CustomerAssetCompositionModel.Result> customerAssetList = customerAssetFragment.customerAssetCompositionList;
                     if (customerAssetList == null) {
-                        Intrinsics.k("customerAssetList");
+                        Intrinsics.throwUninitializedPropertyAccessException("customerAssetCompositionList");
                         throw null;
                     }
 
                     // Every row gets the same totalAggregatedValue. The list size is read once,
                     // before the loop starts.
                     for (int j = 0, size = customerAssetList.size(); j < size; j++) {
-                        ArrayList<CustomerAssetCompositionModel.Result> currentList = customerAssetFragment.customerAssetList;
+                        ArrayList<CustomerAssetCompositionModel.Result> currentList = customerAssetFragment.customerAssetCompositionList;
                         if (currentList == null) {
-                            Intrinsics.k("customerAssetList");
+                            Intrinsics.throwUninitializedPropertyAccessException("customerAssetCompositionList");
                             throw null;
                         }
                         currentList.get(j).totalAggregatedValue = flatFundDividenedModel.totalAggrigatedValue4;
                     }
                     RecyclerView.Adapter adapter = customerAssetFragment.customerAssetCompositionDetailAdapter;
                     if (adapter == null) {
-                        Intrinsics.k("customerAssetCompositionDetailAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("customerAssetCompositionDetailAdapter");
                         throw null;
                     }
                     // A full rebind is used because every row's value has just changed.

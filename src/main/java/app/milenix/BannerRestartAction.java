@@ -2,7 +2,7 @@ package app.milenix;
 
 import android.os.Handler;
 
-import app.runnables.BannerRestartRunnable;
+import app.ui.listeners.RunnableDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ends the banner shimmer and, on the first load only, schedules the banner runnable after 3 seconds.
  */
-public final class BannerRestartAction implements Function0 {
+public final class BannerRestartAction implements Function0<Object> {
     public final DashboardFragment2 fragment;
 
     public BannerRestartAction(DashboardFragment2 dashboardFragment2) {
@@ -19,25 +19,25 @@ public final class BannerRestartAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object a() {
-        h1.b_2 shimmerLayout = this.fragment.slBanner;
+    public final Object invoke() {
+        com.faltenreich.skeletonlayout.SkeletonLayout shimmerLayout = this.fragment.slBanner;
         if (shimmerLayout == null) {
-            Intrinsics.k("slBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("slBanner");
             throw null;
         }
         // The shimmer is ended on every call; only the first call also schedules the runnable.
-        shimmerLayout.b();
+        shimmerLayout.showOriginal();
         DashboardFragment2 dashboardFragment2 = this.fragment;
         if (dashboardFragment2.isFirstLoad) {
             // Any runnable still queued is removed first, so at most one is ever pending.
-            BannerRestartRunnable bannerRestartRunnable = dashboardFragment2.pendingRunnable;
+            Runnable bannerRestartRunnable = dashboardFragment2.pendingRunnable;
             if (bannerRestartRunnable != null) {
                 dashboardFragment2.mainHandler.removeCallbacks(bannerRestartRunnable);
                 this.fragment.pendingRunnable = null;
             }
             DashboardFragment2 dashboardFragment22 = this.fragment;
             Handler handler = this.fragment.mainHandler;
-            BannerRestartRunnable bannerRestartRunnable2 = new BannerRestartRunnable(6, dashboardFragment22);
+            RunnableDispatcher bannerRestartRunnable2 = new RunnableDispatcher(6, dashboardFragment22);
             // The delay is 3000 ms. The runnable is kept in pendingRunnable so that it can be
             // removed later.
             handler.postDelayed(bannerRestartRunnable2, 3000L);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.viewmodel.HomeViewModel;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 posts true to countClickLiveData. Other modes raise the tab-one count by one.
@@ -28,7 +28,7 @@ public final class CountClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNull(homeViewModel);
 
-                homeViewModel.countClickLiveData.i(Boolean.TRUE);
+                homeViewModel.countClickLiveData.setValue(Boolean.TRUE);
 
                 return;
 
@@ -39,9 +39,9 @@ public final class CountClickListener implements View.OnClickListener {
                 if (homeViewModel2 != null) {
                     int count = 0;
 
-                    androidx.lifecycle.v_2 countLiveData = homeViewModel2.tabOneCountLiveData;
+                    androidx.lifecycle.MutableLiveData countLiveData = homeViewModel2.tabOneCountLiveData;
                     if (countLiveData != null) {
-                        final Integer value = (Integer) countLiveData.d();
+                        final Integer value = (Integer) countLiveData.getValue();
                         if (value != null) {
                             // Example: 7 becomes 8. When the live data or its value is missing,
                             // the count is set to 0.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.viewmodel.HomeViewModel;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 posts true to counterClickLiveData. Other modes increment the count of the tab chosen by
@@ -30,7 +30,7 @@ public final class CounterClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNull(homeViewModel);
 
-                homeViewModel.counterClickLiveData.i(Boolean.TRUE);
+                homeViewModel.counterClickLiveData.setValue(Boolean.TRUE);
                 return;
 
             default:
@@ -45,11 +45,11 @@ public final class CounterClickListener implements View.OnClickListener {
                     if (page == 2) {
                         HomeViewModel homeViewModel2 = holder.homeViewModel;
                         if (homeViewModel2 != null) {
-                            androidx.lifecycle.v_2 tabTwoCountLiveData = homeViewModel2.tabTwoCountLiveData;
+                            androidx.lifecycle.MutableLiveData tabTwoCountLiveData = homeViewModel2.tabTwoCountLiveData;
 
 
                             if (tabTwoCountLiveData != null) {
-                                final Integer value2 = (Integer) tabTwoCountLiveData.d();
+                                final Integer value2 = (Integer) tabTwoCountLiveData.getValue();
                                 if (value2 != null) {
 
                                     // Example: a tab-two value of 2 becomes 3. A null value gives
@@ -61,18 +61,18 @@ public final class CounterClickListener implements View.OnClickListener {
                             } else {
                                 count = 0;
                             }
-                            tabTwoCountLiveData.i(count);
+                            tabTwoCountLiveData.setValue(count);
 
                         }
 
                     } else if (page == 3) {
                         HomeViewModel homeViewModel3 = holder.homeViewModel;
                         if (homeViewModel3 != null) {
-                            androidx.lifecycle.v_2 tabThreeCountLiveData = homeViewModel3.tabThreeCountLiveData;
+                            androidx.lifecycle.MutableLiveData tabThreeCountLiveData = homeViewModel3.tabThreeCountLiveData;
 
 
                             if (tabThreeCountLiveData != null) {
-                                final Integer value3 = (Integer) tabThreeCountLiveData.d();
+                                final Integer value3 = (Integer) tabThreeCountLiveData.getValue();
                                 if (value3 != null) {
 
                                     // Same rule for tab three: 5 becomes 6, and a null value gives
@@ -84,7 +84,7 @@ public final class CounterClickListener implements View.OnClickListener {
                             } else {
                                 count = 0;
                             }
-                            tabThreeCountLiveData.i(count);
+                            tabThreeCountLiveData.setValue(count);
 
                         }
                     }
@@ -97,11 +97,11 @@ public final class CounterClickListener implements View.OnClickListener {
                     if (homeViewModel4 != null) {
                         int count = 0;
 
-                        androidx.lifecycle.v_2 tabOneCountLiveData = homeViewModel4.tabOneCountLiveData;
+                        androidx.lifecycle.MutableLiveData tabOneCountLiveData = homeViewModel4.tabOneCountLiveData;
 
 
                         if (tabOneCountLiveData != null) {
-                            final Integer value4 = (Integer) tabOneCountLiveData.d();
+                            final Integer value4 = (Integer) tabOneCountLiveData.getValue();
                             if (value4 != null) {
                                 count = value4.intValue() + 1;
                             } else {

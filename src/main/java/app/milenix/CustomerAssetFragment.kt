@@ -10,34 +10,34 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.AssetCompositionAdapter
 import app.adapter.FundListAdapter
 import app.base.BaseFragment
-import app.callbacks0.StateCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ResultCallback
 import app.callbacks4.ResultHandler
-import app.currency.AmountFormatter
-import app.format.DateFormatUtil
+import app.format.AmountFormatter
+import formatting.DateFormatUtil
 import app.ui.clicks.ClickHandler
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ViewActionListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.t_2
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerAssetCompositionModel
 import ir.alnoro.app.model.ProfitLossModel
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ui.attrs.ShimmerLayout
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ui.fund.FundDetailHandler
 import java.util.Calendar
 
@@ -45,20 +45,25 @@ class CustomerAssetFragment : BaseFragment() {
 
     private lateinit var view: View
     lateinit var customerAssetCompositionAdapter: AssetCompositionAdapter
+    @JvmField
     var llInviteContainer: LinearLayout? = null
+    @JvmField
     var homeViewModel: HomeViewModel? = null
     lateinit var rvCustomerAssetDetail: RecyclerView
     lateinit var rvCustomerAsset: RecyclerView
     lateinit var pullToRefresh: SwipeRefreshLayout
     lateinit var pieChart: PieChart
     lateinit var cVSkeletonHolder: CardView
-    lateinit var slChart: ShimmerLayout
-    lateinit var slAssetList: ShimmerLayout
-    lateinit var slTotalValue: ShimmerLayout
-    lateinit var slFundList: ShimmerLayout
+    lateinit var slChart: SkeletonLayout
+    lateinit var slAssetList: SkeletonLayout
+    lateinit var slTotalValue: SkeletonLayout
+    lateinit var slFundList: SkeletonLayout
     lateinit var customerAssetCompositionDetailAdapter: FundListAdapter
+    @JvmField
     var customerAssetCompositionList: ArrayList<CustomerAssetCompositionModel.Result>? = null
+    @JvmField
     var profitLossList: List<ProfitLossModel.Result> = ArrayList()
+    @JvmField
     var allFundDetails: List<AllFundDetailModel.Result>? = null
     lateinit var wSViewModel: FundViewModel
     lateinit var txtTotalValue: MaskSansTextView
@@ -74,7 +79,7 @@ class CustomerAssetFragment : BaseFragment() {
         bottomSheetDialogInvite = BottomSheetDialog(sheetView.context, 2132017455)
         bottomSheetDialogInvite.setContentView(sheetView)
         bottomSheetDialogInvite.findViewById<ImageView>(2131362183)
-            ?.setOnClickListener(CustomerAssetClickListener(this, 0))
+            ?.setOnClickListener(InviteClickListener(this, 0))
         val percentInput = bottomSheetDialogInvite.findViewById<TextView>(2131362059)
         val remainingPercent = bottomSheetDialogInvite.findViewById<TextView>(2131362905)
         // The remaining-percent label follows whatever is in the input, whether typed or set by an
@@ -84,7 +89,7 @@ class CustomerAssetFragment : BaseFragment() {
             .setOnClickListener(ClickHandler(12, this))
         llInviteContainer = bottomSheetDialogInvite.findViewById(2131362332)
         bottomSheetDialogInvite.findViewById<TextView>(2131362773)!!
-            .setOnClickListener(ReinvestSubmitClickListener(this, result, percentInput))
+            .setOnClickListener(SaveClickListener(this, result, percentInput))
         bottomSheetDialogInvite.findViewById<ImageView>(2131361906)!!
             .setOnClickListener(ActionClickListener(7, this))
         val option100 = bottomSheetDialogInvite.findViewById<TextView>(2131362816)
@@ -95,19 +100,19 @@ class CustomerAssetFragment : BaseFragment() {
         // Each option listener gets all five option views so that one click can update the whole
         // group together.
         option100!!.setOnClickListener(
-            Reinvest100ClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
+            StatusClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
         )
         option75!!.setOnClickListener(
-            Reinvest75ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+            FirstTabClickListener(percentInput, this, option100, option75, option50, option25, option0)
         )
         option50!!.setOnClickListener(
-            Reinvest50ClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
+            SecondTabClickListener(percentInput, this, option100, option75, option50, option25, option0, 0)
         )
         option25!!.setOnClickListener(
-            Reinvest25ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+            ThirdTabClickListener(percentInput, this, option100, option75, option50, option25, option0)
         )
         option0!!.setOnClickListener(
-            Reinvest0ClickListener(percentInput, this, option100, option75, option50, option25, option0)
+            FourthTabClickListener(percentInput, this, option100, option75, option50, option25, option0)
         )
         // Preselect the option matching the current reinvest percentage
         when (result.reinvest) {
@@ -130,7 +135,7 @@ class CustomerAssetFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        view = inflater.inflate(R.layout.fragment_customer_asset, container, true)
+        view = inflater.inflate(R.layout.fragment_customer_asset, container, false)
         rvCustomerAssetDetail = view.findViewById(R.id.rvCustomerAssetDetail)
         pullToRefresh = view.findViewById(R.id.pullToRefresh)
         pieChart = view.findViewById(R.id.pieChart)
@@ -141,9 +146,13 @@ class CustomerAssetFragment : BaseFragment() {
         cVSkeletonHolder = view.findViewById(R.id.cV_skeletonHolder)
         pullToRefresh.setOnRefreshListener { reloadData() }
         txtTotalValue = view.findViewById(R.id.txt_assetDetail_totalValue)
-        txtTotalValue.setOnClickListener(t_2(10, this))
-        view.findViewById<TextView>(R.id.txtBroadFormula).setOnClickListener(CustomerAssetClickListener(this, 1))
-        view.findViewById<TextView>(R.id.txt_fundList_sort).setOnClickListener(ViewActionListener(12, this))
+        // The total value toggles masking of the amounts, as the dashboard's masked values do
+        txtTotalValue.setOnClickListener {
+            DashboardFragment2.toggleMask()
+            refreshAdapters()
+        }
+        view.findViewById<TextView>(R.id.txtBroadFormula).setOnClickListener(InviteClickListener(this, 1))
+        view.findViewById<TextView>(R.id.txt_fundList_sort).setOnClickListener { reverseFundList() }
         // The fragment must be hosted by HomeActivity, or the cast throws. The view model comes
         // from the activity, so its data is shared with the other fragments of that activity.
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
@@ -160,13 +169,18 @@ class CustomerAssetFragment : BaseFragment() {
         wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so
         // recreating the view does not stack them.
-        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, CustomerAssetObserver(this, 0))
-        homeViewModel?.caseLiveData?.observe(viewLifecycleOwner, ResultCallback(6, this))
-        wSViewModel.changeReinvestLiveData.observe(viewLifecycleOwner, ResultHandler(2, this))
-        homeViewModel?.fundLiveData?.observe(viewLifecycleOwner, FundDetailHandler(5, this))
-        wSViewModel.customerEvidencesLiveData.observe(viewLifecycleOwner, DispatchLambda(6, this))
-        wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner, CustomerAssetObserver(this, 1))
-        wSViewModel.reinvestStateLiveData.observe(viewLifecycleOwner, StateCallback(10, this))
+        val assetListHandler = AssetListHandler(this, 0)
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { assetListHandler.invoke(it) }
+        val profitLossHandler = ResultCallback(6, this)
+        homeViewModel?.caseLiveData?.observe(viewLifecycleOwner) { profitLossHandler.invoke(it) }
+        val reinvestHandler = ResultHandler(2, this)
+        wSViewModel.changeReinvestLiveData.observe(viewLifecycleOwner) { reinvestHandler.invoke(it) }
+        homeViewModel?.fundLiveData?.observe(viewLifecycleOwner) { showAssetComposition(it) }
+        val evidencesHandler = DispatchLambda(6, this)
+        wSViewModel.customerEvidencesLiveData.observe(viewLifecycleOwner) { evidencesHandler.invoke(it) }
+        val dividendHandler = AssetListHandler(this, 1)
+        wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner) { dividendHandler.invoke(it) }
+        wSViewModel.reinvestStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(FundDetailHandler(10, this)))
 
         return view
     }
@@ -185,6 +199,53 @@ class CustomerAssetFragment : BaseFragment() {
     override fun onViewCreated(view: View) {
     }
 
+    /**
+     * The asset composition (HVM fundLiveData) fills both lists: the composition rows and the
+     * per-fund detail rows, then the skeleton is replaced by the lists.
+     */
+    fun showAssetComposition(result: Any?) {
+        val model = result as? CustomerAssetCompositionModel ?: return
+        customerAssetCompositionList = ArrayList<CustomerAssetCompositionModel.Result>(model.result ?: emptyList())
+        bindAssets()
+    }
+
+    private fun bindAssets() {
+        val list = customerAssetCompositionList ?: return
+        customerAssetCompositionAdapter = AssetCompositionAdapter(list, AssetClickListener(this))
+        rvCustomerAsset.layoutManager = LinearLayoutManager(requireContext())
+        rvCustomerAsset.adapter = customerAssetCompositionAdapter
+        customerAssetCompositionDetailAdapter =
+            FundListAdapter(list, AssetDetailClickListener(this), homeViewModel, allFundDetails ?: emptyList<AllFundDetailModel.Result>())
+        rvCustomerAssetDetail.layoutManager = LinearLayoutManager(requireContext())
+        rvCustomerAssetDetail.adapter = customerAssetCompositionDetailAdapter
+        txtTotalValue.text = amountFormatter.format(list.sumOf { it.asset ?: 0.0 })
+        txtTotalValue.applyMask()
+        pullToRefresh.isRefreshing = false
+        setLoadingState(false)
+    }
+
+    /**
+     * New fund details arrived (AssetListHandler): rebinds the lists held so far with them, or
+     * shows the skeleton until the asset composition arrives.
+     */
+    fun refresh(showLoading: Boolean) {
+        if (customerAssetCompositionList != null) bindAssets() else if (showLoading) setLoadingState(true)
+    }
+
+    /** First load: skeleton on, and the home view model loads the funds and the asset composition. */
+    fun loadData() {
+        setLoadingState(true)
+        homeViewModel?.refresh()
+    }
+
+    /** The sort label flips the order of the fund rows. */
+    private fun reverseFundList() {
+        val list = customerAssetCompositionList ?: return
+        list.reverse()
+        customerAssetCompositionAdapter.notifyDataSetChanged()
+        customerAssetCompositionDetailAdapter.notifyDataSetChanged()
+    }
+
     fun reloadData() {
         // With no connection nothing is requested. Once fund details exist, the shared view model
         // refreshes them; before that, the full load runs.
@@ -200,7 +261,7 @@ class CustomerAssetFragment : BaseFragment() {
      * Both adapters and txtTotalValue must be assigned before this is called.
      */
     fun refreshAdapters() {
-        txtTotalValue.updateMask()
+        txtTotalValue.applyMask()
         customerAssetCompositionAdapter.notifyDataSetChanged()
         customerAssetCompositionDetailAdapter.notifyDataSetChanged()
     }
@@ -216,10 +277,10 @@ class CustomerAssetFragment : BaseFragment() {
             rvCustomerAssetDetail.visibility = View.GONE
             cVSkeletonHolder.visibility = View.VISIBLE
         }
-        slChart.apply { if (state) startShimmer() else stopShimmer() }
-        slAssetList.apply { if (state) startShimmer() else stopShimmer() }
-        slTotalValue.apply { if (state) startShimmer() else stopShimmer() }
-        slFundList.apply { if (state) startShimmer() else stopShimmer() }
+        slChart.apply { if (state) showSkeleton() else showOriginal() }
+        slAssetList.apply { if (state) showSkeleton() else showOriginal() }
+        slTotalValue.apply { if (state) showSkeleton() else showOriginal() }
+        slFundList.apply { if (state) showSkeleton() else showOriginal() }
         if (!state) {
             cVSkeletonHolder.visibility = View.GONE
             rvCustomerAsset.visibility = View.VISIBLE
@@ -230,14 +291,24 @@ class CustomerAssetFragment : BaseFragment() {
 
     //------------------------------------------------------------------------------
 
-    private val sortOrderDesc = "desc"
-    private val sortByDate = "date"
+    @JvmField
+    val sortOrderDesc = "desc"
+    @JvmField val sortByDate = "date"
     private val amountFormatter = AmountFormatter(4)
+
+    companion object {
+        /** Opens the reinvest sheet of one fund row (the detail adapter's info tap). */
+        @JvmStatic
+        fun showInviteDialog(fragment: CustomerAssetFragment, result: CustomerAssetCompositionModel.Result) {
+            fragment.showReinvestBottomSheet(result)
+        }
+    }
     /**
      * Both dates are computed once, when the fragment is constructed, and are not updated while
      * this instance lives.
      */
-    private val endDate = DateFormatUtil.format(
+    @JvmField
+    val endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(
             Calendar.getInstance().time,
@@ -249,7 +320,8 @@ class CustomerAssetFragment : BaseFragment() {
      * Three years back, then one month forward, then day 1 of that month. For example, the 15th of
      * month 5 becomes the 1st of month 6, three years earlier. The time of day is kept.
      */
-    private val startDate = DateFormatUtil.format(
+    @JvmField val startDate = DateFormatUtil.format(
+
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().time.let { now ->
             Calendar.getInstance().run {
                 time = now

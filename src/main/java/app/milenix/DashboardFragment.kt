@@ -13,15 +13,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ClickListener
+import app.dashboard.CustomerTurnOverFragment
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.Fund_ClickHandler
 import app.ui.listeners.OnClickDispatcher
-import app.ui.menu.MenuClickListener
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
+import app.maps.CallbackDispatcher
 
 /**
  * Dashboard showing the user's onboarding/broker status, the unseen-request count and shortcuts to
@@ -30,15 +30,19 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 class DashboardFragment : BaseFragment() {
 
     private lateinit var rootView: View
-    private lateinit var titleText: TextView
-    private lateinit var subtitleText: TextView
+    lateinit var tvTitle: TextView
+    lateinit var tvSubtitle: TextView
+    lateinit var llLoading: LinearLayout
+    // Broker-finalize badge written by StatusResultHandler (any mode but 0)
+    @JvmField var txtStatus: TextView? = null
     private lateinit var sejamText: TextView
     private lateinit var countText: TextView
     private lateinit var listLayout: LinearLayout
     private lateinit var userBrokerStatusLayout: LinearLayout
 
-    private lateinit var walletViewModel: FundViewModel
-    private var homeViewModel: HomeViewModel? = null
+    lateinit var wSViewModel: FundViewModel
+    @JvmField
+    var homeViewModel: HomeViewModel? = null
     private val requestKey = ""
 
     @SuppressLint("SetTextI18n")
@@ -47,13 +51,14 @@ class DashboardFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        rootView = inflater.inflate(R.layout.fragment_dashboard, container, false)
+        rootView = inflater.inflate(R.layout.fragment_account_dashboard, container, false)
 
-        titleText = rootView.findViewById(R.id.fragDashboard_txt_title)
-        subtitleText = rootView.findViewById(R.id.fragDashboard_txt_subTitle)
+        tvTitle = rootView.findViewById(R.id.fragDashboard_txt_title)
+        tvSubtitle = rootView.findViewById(R.id.fragDashboard_txt_subTitle)
         sejamText = rootView.findViewById(R.id.fragDashboard_txt_sejam)
         userBrokerStatusLayout = rootView.findViewById(R.id.fragDashboard_layout_userBrokerStatus)
         countText = rootView.findViewById(R.id.fragDashboard_txt_missedRequest)
+        llLoading = rootView.findViewById(R.id.llLoading)
 
         val sharedPref = AppGlobals.appContext.getSharedPreferences(
             AppGlobals.appContext.resources.getString(R.string.SharedPrefKey),
@@ -84,7 +89,7 @@ class DashboardFragment : BaseFragment() {
             )
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_missedRequest)
-            .setOnClickListener(MenuClickListener(6, this))
+            .setOnClickListener { HomeRouteHandler(requireActivity() as HomeActivity, 0).invoke(null) }
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myCustomerAsset)
             .setOnClickListener(
@@ -93,25 +98,28 @@ class DashboardFragment : BaseFragment() {
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myAccount)
             .setOnClickListener(
-                Fund_ClickHandler(11, this)
+                app.ui.listeners.ClickHandler(11, this)
             )
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_customerFundStatus)
-            .setOnClickListener(
-                CallbackClickHandler(11, this)
-            )
+            .setOnClickListener {
+                // The fund status item opens the turnover report
+                requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.replace_fragment_container, CustomerTurnOverFragment(), "TURN_OVER_FRAGMENT")
+                    .addToBackStack("TURN_OVER_FRAGMENT")
+                    .commit()
+                (requireActivity() as HomeActivity).setPageName("گردش حساب", true)
+            }
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myOrders)
-            .setOnClickListener(
-                StringClickListener(9, this)
-            )
+            .setOnClickListener { HomeActionHandler(requireActivity() as HomeActivity, 0).invoke(0) }
 
         userBrokerStatusLayout.setOnClickListener(
                 ClickListener(10, this)
             )
 
         // This view model is scoped to the fragment, so other screens get their own instance.
-        walletViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
+        wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
         // The host must be HomeActivity or this cast throws; the home view model is shared with
         // the activity.
@@ -119,60 +127,57 @@ class DashboardFragment : BaseFragment() {
 
         // Observing on viewLifecycleOwner drops these observers when the view is destroyed, so no
         // callback touches views that no longer exist.
-        walletViewModel.getCustomerInfoLiveData().observe(viewLifecycleOwner) { recyclerViewDataModel ->
-            recyclerViewDataModel.setBrokerAccStatus(userBrokerStatusLayout, titleText, subtitleText)
-        }
+        val customerInfoHandler = CallbackDispatcher(4, this)
+        wSViewModel.customerInfoLiveData.observe(viewLifecycleOwner) { customerInfoHandler.invoke(it) }
+
 
         // This observer and the customer-info observer both write the title and subtitle, so
         // whichever value arrives last is what shows.
         homeViewModel?.statusLiveData?.observe(viewLifecycleOwner) { serviceStatus ->
             when (serviceStatus) {
                 ServiceStatus.IS_CBS_PROCESSING -> {
-                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_exhibitor_request)
-                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_exhibitor_request)
-                    titleText.setTextColor(resources.getColor(R.color.primaryContainer))
+                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_exhibitor_request)
+                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_exhibitor_request)
+                    tvTitle.setTextColor(resources.getColor(R.color.primaryContainer))
 
                     // The title was set just above, so this branch only depends on whether the
                     // exhibitor-request title string contains the newAccount string.
-                    if (titleText.text.toString().contains(AppGlobals.appContext.getString(R.string.newAccount))) {
+                    if (tvTitle.text.toString().contains(AppGlobals.appContext.getString(R.string.newAccount))) {
                         userBrokerStatusLayout.setBackgroundColor(resources.getColor(R.color.secondaryColor_900))
                     } else {
                         userBrokerStatusLayout.setBackgroundColor(resources.getColor(R.color.greyLight))
                     }
                 }
                 ServiceStatus.BROKER_NEED_VIDEO, ServiceStatus.BROKER_RETRY_VIDEO -> {
-                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_complete_info)
-                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_complete_info)
-                    titleText.setTextColor(resources.getColor(R.color.primaryContainer))
+                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_complete_info)
+                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_complete_info)
+                    tvTitle.setTextColor(resources.getColor(R.color.primaryContainer))
                 }
                 ServiceStatus.HAVE_BROKER -> {
-                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_broker_scc)
-                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_broker_scc)
-                    titleText.setTextColor(resources.getColor(R.color.green))
+                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_broker_scc)
+                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_broker_scc)
+                    tvTitle.setTextColor(resources.getColor(R.color.green))
                 }
                 else -> {
-                    titleText.text = AppGlobals.appContext.getString(R.string.myEssets)
-                    subtitleText.setText(R.string.subTitle_myEssets)
-                    titleText.setTextColor(resources.getColor(R.color.secondaryColor_900))
+                    tvTitle.text = AppGlobals.appContext.getString(R.string.myEssets)
+                    tvSubtitle.setText(R.string.subTitle_myEssets)
+                    tvTitle.setTextColor(resources.getColor(R.color.secondaryColor_900))
                 }
             }
         }
 
-        // Responses are matched by name; only the customer-entry response is handled and a null
-        // token leaves the count unchanged.
-        walletViewModel.getResponseLiveData().observe(viewLifecycleOwner) { function ->
-            when (function.name) {
-                AppGlobals.appContext.getString(R.string.getCustomerStEntry) -> {
-                    function.token?.let { countText.text = it.getNotSeenCount(it.getResult()).toString() }
-                }
-            }
-        }
+        // The logout response (exit button, ClickHandler 11) ends the session and returns to the
+        // start screen.
+        val logoutHandler = StatusResultHandler(this, 0)
+        wSViewModel.responseLiveData.observe(viewLifecycleOwner) { logoutHandler.invoke(it) }
 
         // The request is sent only on first load; a recreated view relies on LiveData redelivering
         // its latest value to the new observers.
         if (isFirstLoad) {
-            walletViewModel.getCustomerInfo(requestKey, true)
+            wSViewModel.getCustomerInfo(requestKey, true)
+
         }
+
 
         return rootView
     }

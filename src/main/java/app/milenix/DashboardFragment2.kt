@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.base.BaseFragment
 import app.ui.listeners.OnClickDispatcher
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -33,10 +33,10 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import format.AmountFormatter
+import app.format.AmountFormatter
 import handlers.RefreshListener
-import helpers.DateFormatUtil
-import helpers.PreferenceUtils
+import formatting.DateFormatUtil
+import prefs.PreferenceUtils
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CustomerRequestsModel
 import ir.alnoro.app.model.FlatFundDividenedModel
@@ -52,12 +52,14 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ItemClickListener
+import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
-import ui.attrs.ShimmerLayout
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import app.callbacks4.ViewUpdateContinuation
 import app.util.AppContextHolder
-import util.ChartMarkerView
-import util.IndexFormatter
+
+import app.util.ChartMarkerView
+import app.util.ChartLabelFormatter
 import app.util.PersianNumberFormatter
 import app.util.SlideItem
 import app.viewmodel.FundViewModel
@@ -65,19 +67,20 @@ import app.viewmodel.HomeViewModel
 
 class DashboardFragment2 : BaseFragment() {
 
-    private lateinit var slNetValue: ShimmerLayout
-    private lateinit var slWaitingSub: ShimmerLayout
-    private lateinit var slWaitingRedem: ShimmerLayout
-    private lateinit var slChart: ShimmerLayout
+    private lateinit var slNetValue: SkeletonLayout
+    private lateinit var slWaitingSub: SkeletonLayout
+    private lateinit var slWaitingRedem: SkeletonLayout
+    private lateinit var slChart: SkeletonLayout
     private lateinit var llInvestments: LinearLayout
-    private lateinit var slBanner: ShimmerLayout
-    private var swipeRefresh: SwipeRefreshLayout? = null
+    lateinit var slBanner: SkeletonLayout
+    @JvmField
+    var swipeRefresh: SwipeRefreshLayout? = null
     private var imgNoData: ImageView? = null
     private var llContent: LinearLayout? = null
     private lateinit var llPortfolio: LinearLayout
 
-    private lateinit var loading: ProgressBar
-    private lateinit var imgPlaceHolder: ImageView
+    lateinit var loading: ProgressBar
+    lateinit var imgPlaceHolder: ImageView
 
     private lateinit var llBuyWaiting: LinearLayout
     private lateinit var llSellWaiting: LinearLayout
@@ -86,48 +89,59 @@ class DashboardFragment2 : BaseFragment() {
     private lateinit var txtCall: TextView
     private lateinit var txtLink: TextView
     private lateinit var txtRial: TextView
-    private lateinit var txtPayment: TextView
-    private lateinit var txtProfit: TextView
-    private lateinit var txtRequest: TextView
+    lateinit var txtPayment: TextView
+    lateinit var txtProfit: TextView
+    lateinit var txtRequest: TextView
     private lateinit var rootView: View
+    @JvmField
     val requestGate = AmountFormatter(4)
 
+    @JvmField
     var homeViewModel: HomeViewModel? = null
-    private lateinit var walletViewModel: FundViewModel
-    private lateinit var customerRequestAdapter: CustomerRequestsAdapter
-    private var tempRequest: ArrayList<CustomerRequestsModel.Result>? = null
-    private lateinit var rvCustomerRequest: RecyclerView
-    private lateinit var dividendAdapter: DividendAdapter
-    private var dividends: ArrayList<FlatFundDividenedModel.Result>? = null
-    private lateinit var paymentAdapter: PaymentsAdapter
-    private var payments: ArrayList<OnlinePaymentsModel.Result>? = null
+    lateinit var walletViewModel: FundViewModel
+    lateinit var customerRequestAdapter: CustomerRequestsAdapter
+    @JvmField var tempRequest: ArrayList<CustomerRequestsModel.Result>? = null
+    lateinit var rvCustomerRequest: RecyclerView
+    lateinit var dividendAdapter: DividendAdapter
+    @JvmField var dividends: ArrayList<FlatFundDividenedModel.Result>? = null
+    lateinit var paymentAdapter: PaymentsAdapter
+    @JvmField var payments: ArrayList<OnlinePaymentsModel.Result>? = null
+    // ViewUpdateContinuation (payments result) reads and replaces the payments list under this name
+    var tempPayments: ArrayList<OnlinePaymentsModel.Result>
+        get() = payments ?: ArrayList<OnlinePaymentsModel.Result>().also { payments = it }
+        set(value) { payments = value }
 
+    @JvmField
     var page = 1
     private lateinit var chart: LineChart
     private lateinit var txtNetValue: MaskSansTextView
-    private lateinit var txtWaitingSubscription: MaskSansTextView
-    private lateinit var txtWaitingRedemption: MaskSansTextView
+    lateinit var txtWaitingSubscription: MaskSansTextView
+    lateinit var txtWaitingRedemption: MaskSansTextView
 
 
+    @JvmField
     val sortOrder = "desc"
+    @JvmField
     val dateField = "date"
     /**
      * endDate, nowDate and startDate are computed once, when the fragment is constructed. A
      * fragment kept alive past midnight keeps its original range.
      */
+    @JvmField
     val endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7)
     )
 
-    private var viewPager: ViewPager2? = null
-    private var historyItems: ArrayList<SlideItem> = ArrayList()
+    @JvmField var viewPager: ViewPager2? = null
+    @JvmField var historyItems: ArrayList<SlideItem> = ArrayList()
 
     val nowDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         Calendar.getInstance().apply { time = Calendar.getInstance().time }.time
     )
 
     // First day of the month after the same month three years ago
+    @JvmField
     val startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         Calendar.getInstance().apply { time = Calendar.getInstance().time; add(Calendar.YEAR, -3)
             // Only the day of the month is reset. Hour, minute and second stay those of the
@@ -136,12 +150,11 @@ class DashboardFragment2 : BaseFragment() {
             set(Calendar.DAY_OF_MONTH, 1) }.time
     )
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingRunnable: Runnable? = null
-    private var isFirstLoad = true
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingRunnable: Runnable? = null
     var selectedTab = 0
-    private var rvHistory: RecyclerView? = null
-    private lateinit var txtShowAll: TextView
+    @JvmField var rvHistory: RecyclerView? = null
+    lateinit var txtShowAll: TextView
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(
@@ -167,20 +180,20 @@ class DashboardFragment2 : BaseFragment() {
 
         rootView = view
 
-        slNetValue = view.findViewById<ShimmerLayout>(R.id.slNetValue)
-        slWaitingSub = view.findViewById<ShimmerLayout>(R.id.slWaitingSub)
-        slWaitingRedem = view.findViewById<ShimmerLayout>(R.id.slWaitingRedem)
-        slChart = view.findViewById<ShimmerLayout>(R.id.slChart)
-        slBanner = view.findViewById<ShimmerLayout>(R.id.slBanner)
+        slNetValue = view.findViewById<SkeletonLayout>(R.id.slNetValue)
+        slWaitingSub = view.findViewById<SkeletonLayout>(R.id.slWaitingSub)
+        slWaitingRedem = view.findViewById<SkeletonLayout>(R.id.slWaitingRedem)
+        slChart = view.findViewById<SkeletonLayout>(R.id.slChart)
+        slBanner = view.findViewById<SkeletonLayout>(R.id.slBanner)
 
-        slNetValue.setMaskColor(AppGlobals.backgroundColor)
-        slNetValue.setShimmerColor(AppGlobals.cardColor)
-        slWaitingSub.setMaskColor(AppGlobals.backgroundColor)
-        slWaitingSub.setShimmerColor(AppGlobals.cardColor)
-        slWaitingRedem.setMaskColor(AppGlobals.backgroundColor)
-        slWaitingRedem.setShimmerColor(AppGlobals.cardColor)
-        slChart.setMaskColor(AppGlobals.backgroundColor)
-        slChart.setShimmerColor(AppGlobals.cardColor)
+        slNetValue.maskColor = AppGlobals.backgroundColor
+        slNetValue.shimmerColor = AppGlobals.cardColor
+        slWaitingSub.maskColor = AppGlobals.backgroundColor
+        slWaitingSub.shimmerColor = AppGlobals.cardColor
+        slWaitingRedem.maskColor = AppGlobals.backgroundColor
+        slWaitingRedem.shimmerColor = AppGlobals.cardColor
+        slChart.maskColor = AppGlobals.backgroundColor
+        slChart.shimmerColor = AppGlobals.cardColor
 
         viewPager = view.findViewById(R.id.viewPager)
         llContent = view.findViewById(R.id.llContent)
@@ -283,6 +296,10 @@ class DashboardFragment2 : BaseFragment() {
         // loadLastEvents runs now and once more from the post 500 ms later.
         loadLastEvents()
 
+        // The asset chart is drawn from the positions already loaded for the session, if any.
+        if (AppGlobals.historicalPositions != null) PositionsUpdateHandler(this, 1).invoke(null)
+
+
         swipeRefresh?.setOnRefreshListener(RefreshListener(2, this))
 
         llAllFund.setOnClickListener(FundClickListener(this, 1))
@@ -327,7 +344,7 @@ class DashboardFragment2 : BaseFragment() {
         // Without LinkMovementMethod the links in this text render but do not respond to taps.
         txtLink.movementMethod = LinkMovementMethod.getInstance()
 
-        slBanner.startShimmer()
+        slBanner.showSkeleton()
 
         return view
     }
@@ -374,7 +391,7 @@ class DashboardFragment2 : BaseFragment() {
     }
 
     private fun createChartFromEvent(result: LastEventModel?) {
-
+        PositionsUpdateHandler(this, 0).invoke(result)
     }
 
     private fun updateAssetCompositions(result: Any?) {
@@ -382,11 +399,11 @@ class DashboardFragment2 : BaseFragment() {
     }
 
     private fun handleOnlinePayments(result: Any?) {
-
+        ViewUpdateContinuation(8, this).invoke(result)
     }
 
     private fun onFlatFundDividends(result: Any?) {
-
+        ui.fund.FundDetailHandler(9, this).invoke(result)
     }
 
     fun stopMaskShimmer() {
@@ -408,7 +425,7 @@ class DashboardFragment2 : BaseFragment() {
     )
 
     private fun buildChartData(model: HistoricalPositionsModel): ChartData {
-        val normalized = E4.r_2.d0(model.result)
+        val normalized = model.result.reversed()
         val dateList = ArrayList<String>(normalized.size)
         for (item in normalized) {
             dateList.add(item.dateJalali.orEmpty())
@@ -462,7 +479,7 @@ class DashboardFragment2 : BaseFragment() {
             val pro = item.profit.toInt()
             if (pro > 0) {
                 val entry = Entry(x, y + yellowOffset.toFloat())
-                entry.data = "yellow:" + item.subscriptionVolume
+                entry.data = "yellow:" + item.profit
                 yellowDots.add(entry)
             }
         }
@@ -494,7 +511,7 @@ class DashboardFragment2 : BaseFragment() {
             // on the main thread again, the default dispatcher of lifecycleScope.
             val chartData = withContext(Dispatchers.Default) { buildChartData(result) }
 
-            chart.setBackgroundColor(AppGlobals.secondaryColor)
+            chart.setBackgroundColor(AppGlobals.accentColor)
             chart.description.isEnabled = false
             chart.legend.isEnabled = false
             chart.setScaleEnabled(false)
@@ -504,20 +521,19 @@ class DashboardFragment2 : BaseFragment() {
             chart.setDragEnabled(true)
             chart.isScaleXEnabled = false
             chart.isScaleYEnabled = false
-            chart.a()
 
             val xAxis = chart.xAxis
             // Granularity 1 keeps axis labels on whole x values, so each label maps to one index
             // of dateList.
             xAxis.granularity = 1f
             xAxis.isGranularityEnabled = true
-            xAxis.valueFormatter = IndexFormatter(chartData.dateList)
-            xAxis.f()
+            xAxis.valueFormatter = ChartLabelFormatter(chartData.dateList)
+            xAxis.setLabelCount(5)
             xAxis.setAvoidFirstLastClipping(true)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.setDrawGridLines(false)
             xAxis.typeface = AppGlobals.mediumTypeface
-            xAxis.a(8f)
+            xAxis.textSize = 8f
             xAxis.textColor = resources.getColor(R.color.black)
 
             chart.axisLeft.isEnabled = false
@@ -535,7 +551,7 @@ class DashboardFragment2 : BaseFragment() {
             mainDataSet.setDrawValues(false)
             mainDataSet.setDrawCircles(false)
             mainDataSet.lineWidth = 2.5f
-            mainDataSet.H = 1.0f
+            mainDataSet.cubicIntensity = 1.0f
 
             // Dot sets show only circles; their line is transparent
             val redDotsDataSet = LineDataSet(chartData.redDots, "")
@@ -543,7 +559,7 @@ class DashboardFragment2 : BaseFragment() {
             redDotsDataSet.setDrawValues(false)
             redDotsDataSet.setCircleColor(requireContext().resources.getColor(R.color.color_red))
             redDotsDataSet.setDrawCircleHole(false)
-            redDotsDataSet.C0()
+            redDotsDataSet.setCircleRadius(4f)
             redDotsDataSet.color = 0
 
             val greenDotsDataSet = LineDataSet(chartData.greenDots, "")
@@ -551,7 +567,7 @@ class DashboardFragment2 : BaseFragment() {
             greenDotsDataSet.setDrawValues(false)
             greenDotsDataSet.setCircleColor(requireContext().resources.getColor(R.color.color_success))
             greenDotsDataSet.setDrawCircleHole(false)
-            greenDotsDataSet.C0()
+            greenDotsDataSet.setCircleRadius(4f)
             greenDotsDataSet.color = 0
 
             val yellowDotsDataSet = LineDataSet(chartData.yellowDots, "")
@@ -559,7 +575,7 @@ class DashboardFragment2 : BaseFragment() {
             yellowDotsDataSet.setDrawValues(false)
             yellowDotsDataSet.setCircleColor(requireContext().resources.getColor(R.color.color_mark))
             yellowDotsDataSet.setDrawCircleHole(false)
-            yellowDotsDataSet.C0()
+            yellowDotsDataSet.setCircleRadius(4f)
             yellowDotsDataSet.color = 0
 
             chart.setHighlightPerTapEnabled(true)
@@ -567,9 +583,9 @@ class DashboardFragment2 : BaseFragment() {
             chart.data = LineData(listOf(mainDataSet, redDotsDataSet, greenDotsDataSet, yellowDotsDataSet))
 
             val context = requireContext()
-            // The marker gets the list from the same E4.r_2.d0 call on the same input that
+            // The marker gets the list from the same reversed() call on the same input that
             // buildChartData used. Its positions therefore line up with the entries' x values.
-            val list = E4.r_2.d0(result.result)
+            val list = result.result.reversed()
             val marker = ChartMarkerView(context, list)
             marker.setChartView(chart)
             chart.marker = marker
@@ -685,11 +701,9 @@ class DashboardFragment2 : BaseFragment() {
         rvCustomerRequest.adapter = customerRequestAdapter
         rvCustomerRequest.layoutManager = layoutManager
 
-        // Only a null result also hides the progress bar. The empty and non-empty branches leave
-        // it as it is.
+        loading.visibility = View.GONE
         if (customerRequests == null) {
             imgPlaceHolder.visibility = View.VISIBLE
-            loading.visibility = View.GONE
             txtShowAll.visibility = View.GONE
         } else if (!customerRequests.isEmpty()) {
             imgPlaceHolder.visibility = View.GONE
@@ -711,17 +725,18 @@ class DashboardFragment2 : BaseFragment() {
     fun setLoadingState(loadingState: Boolean) {
         if (loadingState) {
             imgNoData?.visibility = View.VISIBLE
-            slNetValue.startShimmer()
-            slWaitingSub.startShimmer()
-            slWaitingRedem.startShimmer()
-            slChart.startShimmer()
-            slBanner.startShimmer()
+            slNetValue.showSkeleton()
+            slWaitingSub.showSkeleton()
+            slWaitingRedem.showSkeleton()
+            slChart.showSkeleton()
+            slBanner.showSkeleton()
         } else {
             llContent?.visibility = View.GONE
-            slNetValue.stopShimmer()
-            slWaitingSub.stopShimmer()
-            slWaitingRedem.stopShimmer()
-            slChart.stopShimmer()
+            slNetValue.showOriginal()
+            slWaitingSub.showOriginal()
+            slWaitingRedem.showOriginal()
+            slChart.showOriginal()
+
         }
     }
 

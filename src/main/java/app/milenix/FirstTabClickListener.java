@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ir.alnoro.app.R;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the label to assets_tabOneTitle and fills tabTwo. The other four tabs are reset to
@@ -33,7 +33,7 @@ public final class FirstTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        labelView.setText(fragment.o(R.string.assets_tabOneTitle));
+        labelView.setText(fragment.getString(R.string.assets_tabOneTitle));
         tabOne.setBackgroundResource(R.drawable.white_text_view);
         tabTwo.setBackgroundResource(R.drawable.gradient_btn_filled);
         View thirdTab = tabThree;

@@ -1,5 +1,9 @@
 package app.milenix;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Pair;
 
 import ir.alnoro.app.R;
@@ -24,7 +28,7 @@ import java.util.List;
  * purchase for the fund id in pair.first, 3 opens the contact sheet, and any other value shows a
  * transaction result.
  */
-public final class FlatFundHandler implements R4.l_2 {
+public final class FlatFundHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
@@ -34,21 +38,21 @@ public final class FlatFundHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z;
         HomeActivity homeActivity = this.activity;
-        D4.l_2 unit = D4.l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((Integer) obj).getClass();
                 HomeActivity homeActivity2 = HomeActivity.instance;
-                m0.r_2 fragmentManager = homeActivity.y();
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 FundDividendFragment fundDividendFragment = new FundDividendFragment();
-                transaction.f(R.id.replace_fragment_container, fundDividendFragment, "FLAT_FUND_FRAGMENT");
-                transaction.c("FLAT_FUND_FRAGMENT");
-                transaction.h(false);
+                transaction.replace(R.id.replace_fragment_container, fundDividendFragment, "FLAT_FUND_FRAGMENT");
+                transaction.addToBackStack("FLAT_FUND_FRAGMENT");
+                transaction.commit();
                 homeActivity.setNavVisible(true);
                 homeActivity.setPageName("تقسیم سود", true);
                 return unit;
@@ -63,7 +67,7 @@ public final class FlatFundHandler implements R4.l_2 {
                 homeActivity.progressTracker.getClass();
                 // Any step below 100 sends the user to the Sejam flow instead of a purchase. Only
                 // 100 and above reach the fund checks.
-                if (SecureLoginStorage.getStep() < 100) {
+                if (SecureLoginStorage.INSTANCE.getStep() < 100) {
                     homeActivity.openSejamFragment();
                 } else {
                     List list = homeActivity.allFunds;
@@ -74,7 +78,7 @@ public final class FlatFundHandler implements R4.l_2 {
                             AllFundDetailModel.Result next = (AllFundDetailModel.Result) fundIterator.next();
                             // The first fund with a matching id wins, and later duplicates are
                             // ignored.
-                            if (S4.k_2.a(next.mutualFundId, pair.first)) {
+                            if (Intrinsics.areEqual(next.mutualFundId, pair.first)) {
                                 fundById = next;
                                 break;
                             }
@@ -90,7 +94,7 @@ public final class FlatFundHandler implements R4.l_2 {
                             Iterator compositionIterator = compositions.iterator();
                             while (compositionIterator.hasNext()) {
                                 CustomerAssetCompositionModel.Result next = (CustomerAssetCompositionModel.Result) compositionIterator.next();
-                                if (S4.k_2.a(next.mutualFundId, pair.first)) {
+                                if (Intrinsics.areEqual(next.mutualFundId, pair.first)) {
                                     sellable = next;
                                     break;
                                 }
@@ -119,12 +123,12 @@ public final class FlatFundHandler implements R4.l_2 {
                         }
                         if (z) {
                             Object first = pair.first;
-                            S4.k_2.e("first", first);
+                            Intrinsics.checkNotNullExpressionValue(first, "first");
                             // pair.first must be a Number here, or the cast throws.
                             int intValue = ((Number) first).intValue();
                             List funds = homeActivity.allFunds;
                             FundPurchaseFragment fundPurchaseFragment = new FundPurchaseFragment(intValue, funds);
-                            fundPurchaseFragment.a0(homeActivity.y(), "investDialog");
+                            fundPurchaseFragment.show(homeActivity.getSupportFragmentManager(), "investDialog");
                         } else {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("message", "در حال حاضر صندوق غیر فعال می‌باشد");
@@ -137,35 +141,35 @@ public final class FlatFundHandler implements R4.l_2 {
             case 3: {
                 Quadruple quadruple = (Quadruple) obj;
                 HomeActivity homeActivity4 = HomeActivity.instance;
-                S4.k_2.f("it", quadruple);
+                Intrinsics.checkNotNullParameter(quadruple, "it");
                 String code = (String) quadruple.getFirst();
                 String name = (String) quadruple.getSecond();
                 String price = (String) quadruple.getThird();
                 ((Number) quadruple.getFourth()).intValue();
                 String fifth = (String) quadruple.getFifth();
-                S4.k_2.f("code", code);
-                S4.k_2.f("name", name);
-                S4.k_2.f("price", price);
-                S4.k_2.f("fifth", fifth);
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(price, "price");
+                Intrinsics.checkNotNullParameter(fifth, "fifth");
                 ContactSheet operationResultDialogFragment = new ContactSheet();
-                operationResultDialogFragment.a0(homeActivity.y(), "resultDialog");
+                operationResultDialogFragment.show(homeActivity.getSupportFragmentManager(), "resultDialog");
                 return unit;
             }
             default:
                 TransactionResponse response = (TransactionResponse) obj;
                 HomeActivity homeActivity5 = HomeActivity.instance;
-                S4.k_2.f("it", response);
+                Intrinsics.checkNotNullParameter(response, "it");
                 String code = response.getCode();
                 String name = response.getName();
                 String price = response.getPrice();
                 int type = response.getType();
                 String fifth = response.getFifth();
                 String date = response.getDate();
-                S4.k_2.f("code", code);
-                S4.k_2.f("name", name);
-                S4.k_2.f("price", price);
-                S4.k_2.f("fifth", fifth);
-                S4.k_2.f("date", date);
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(price, "price");
+                Intrinsics.checkNotNullParameter(fifth, "fifth");
+                Intrinsics.checkNotNullParameter(date, "date");
                 // Response fields map by position: code becomes title, name code, price price,
                 // type state, fifth cancelPrice and date total.
                 OperationResultSheet operationResultDialogFragment2 = new OperationResultSheet();
@@ -175,7 +179,7 @@ public final class FlatFundHandler implements R4.l_2 {
                 operationResultDialogFragment2.state = type;
                 operationResultDialogFragment2.cancelPrice = fifth;
                 operationResultDialogFragment2.total = date;
-                operationResultDialogFragment2.a0(homeActivity.y(), "resultDialog");
+                operationResultDialogFragment2.show(homeActivity.getSupportFragmentManager(), "resultDialog");
                 return unit;
         }
     }

@@ -30,7 +30,7 @@ public final class FourthTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        labelView.setText(fragment.o(R.string.RIGHT_RETAINERSTATUSFIVE));
+        labelView.setText(fragment.getString(R.string.RIGHT_RETAINERSTATUSFIVE));
         tabOne.setBackgroundResource(R.drawable.white_text_view);
         tabTwo.setBackgroundResource(R.drawable.white_text_view);
         tabThree.setBackgroundResource(R.drawable.white_text_view);

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FundListAdapter2;
 import app.api.APIClient;
 import app.api.ApiService;
-import app.comparators.ValueComparator;
-import app.service.coroutines.GetAttachmentFetcher;
+import ir.alnoro.app.data.apiService.GetAttachmentService;
 import app.util.SlideItem;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
@@ -30,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Index 0 publishes a clicked fund id; any other index fills the fund slider from the fund details.
  */
-public final class FundDetailHandler implements Function1 {
+public final class FundDetailHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final DashboardFragment2 fragment;
 
     public final int index;
@@ -47,7 +46,7 @@ public final class FundDetailHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         final DashboardFragment2 dashboardFragment2 = this.fragment;
         switch (this.index) {
             case 0:
@@ -55,10 +54,10 @@ public final class FundDetailHandler implements Function1 {
                 // Calling getClass() makes a null id throw here instead of being published.
                 num.getClass();
                 HomeViewModel homeViewModel = dashboardFragment2.homeViewModel;
-                Intrinsics.c(homeViewModel);
+                Intrinsics.checkNotNull(homeViewModel);
                 // This branch is handed to FundListAdapter2 below as its click callback. The
                 // second value of the pair is always 1.
-                homeViewModel.fundDetailEvent.i(new Pair(num, 1));
+                homeViewModel.fundDetailEvent.setValue(new Pair(num, 1));
                 return Unit.INSTANCE;
             default:
                 AllFundDetailModel allFundDetailModel = (AllFundDetailModel) obj;
@@ -94,50 +93,49 @@ public final class FundDetailHandler implements Function1 {
                             // every result. Otherwise the loop throws and the adapter below is
                             // never set.
                             Number number = result.performance.yearlyPercent;
-                            Intrinsics.e("yearlyPercent", number);
+                            Intrinsics.checkNotNullExpressionValue(number, "yearlyPercent");
                             double doubleValue = number.doubleValue();
                             Number number2 = result.mutualFundId;
-                            Intrinsics.e("mutualFundId", number2);
+                            Intrinsics.checkNotNullExpressionValue(number2, "mutualFundId");
                             arrayList.add(new SlideItem(photo, str, doubleValue, number2.intValue()));
                         }
                         ArrayList<SlideItem> arrayList2 = dashboardFragment2.historyItems;
                         // A list of zero or one item is left unsorted.
                         if (arrayList2.size() > 1) {
-                            CollectionsKt.R(arrayList2, new ValueComparator(2));
+                            CollectionsKt.sortWith(arrayList2, new ResultComparator(ResultComparator.PRIORITY_MODE));
                         }
-                        // The screen metrics are read from P()'s window and passed to the adapter.
+                        // The screen metrics are read from the activity's window and passed to the adapter.
                         DisplayMetrics displayMetrics = new DisplayMetrics();
-                        dashboardFragment2.P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        dashboardFragment2.Q();
-                        // Orientation 0 is horizontal in LinearLayoutManager.
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                        dashboardFragment2.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                                                // Orientation 0 is horizontal in LinearLayoutManager.
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(dashboardFragment2.requireContext(), 0, false);
                         RecyclerView recyclerView = dashboardFragment2.rvHistory;
                         if (recyclerView == null) {
-                            Intrinsics.k("rvFunds");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvFunds");
                             throw null;
                         }
                         recyclerView.setLayoutManager(linearLayoutManager);
                         RecyclerView recyclerView2 = dashboardFragment2.rvHistory;
                         if (recyclerView2 == null) {
-                            Intrinsics.k("rvFunds");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvFunds");
                             throw null;
                         }
                         // The adapter gets the unsorted result list, not the sorted historyItems.
                         recyclerView2.setAdapter(new FundListAdapter2(list, displayMetrics, new FundDetailHandler(dashboardFragment2, 0), new FundPairHandler(dashboardFragment2)));
-                        // The attachment fetch starts only when Z() is true. Its result arrives
+                        // The attachment fetch starts only when the network is available. Its result arrives
                         // through fundAttachmentLiveData, not as a return value.
-                        if (dashboardFragment2.Z()) {
+                        if (dashboardFragment2.isNetworkAvailable()) {
                             FundViewModel fundViewModel = dashboardFragment2.walletViewModel;
                             if (fundViewModel == null) {
-                                Intrinsics.k("wSViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                 throw null;
                             }
-                            androidx.lifecycle.w_2<GetFundAttachmentModel> fundAttachmentLiveData = fundViewModel.fundAttachmentLiveData;
-                            Intrinsics.f("timeLiveData", fundAttachmentLiveData);
+                            androidx.lifecycle.MutableLiveData<GetFundAttachmentModel> fundAttachmentLiveData = fundViewModel.fundAttachmentLiveData;
+                            Intrinsics.checkNotNullParameter(fundAttachmentLiveData, "timeLiveData");
                             // load the fund attachments on the IO dispatcher
-                            ApiService apiService = APIClient.INSTANCE.getApiService();
-                            DefaultScheduler defaultDispatcher = Dispatchers.a;
-                            BuildersKt.b(CoroutineScopeKt.a(DefaultIoScheduler.r), null, null, new GetAttachmentFetcher(apiService, fundAttachmentLiveData, null), 3);
+                            ApiService apiService = APIClient.getApiService();
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, cont) -> new GetAttachmentService(apiService, fundAttachmentLiveData).main(cont));
                         }
                     }
                 }

@@ -2,11 +2,13 @@ package app.milenix
 
 import android.util.Pair
 import app.adapter.FundAttachmentAdapter
+import app.util.SlideItem
+
 
 class FundPagerAdapter(
     private val fragment: DashboardFragment2,
-    list: ArrayList<Any?>?,
-    listContainer: FundListContainer
+    list: ArrayList<SlideItem>,
+    listContainer: BannerRestartAction
 ) : FundAttachmentAdapter(list, listContainer) {
 
     override fun onPositionSelected(position: Int) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Publishes a fund id together with the text chosen for it.
  */
-public final class FundPairHandler implements Function2 {
+public final class FundPairHandler implements Function2<Object, Object, Object> {
     public final DashboardFragment2 fragment;
 
     public FundPairHandler(DashboardFragment2 dashboardFragment2) {
@@ -19,16 +19,16 @@ public final class FundPairHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Integer num = (Integer) obj;
         // A null id throws here.
         num.getClass();
         String str = (String) obj2;
-        Intrinsics.f("s", str);
+        Intrinsics.checkNotNullParameter(str, "s");
         HomeViewModel homeViewModel = this.fragment.homeViewModel;
-        Intrinsics.c(homeViewModel);
+        Intrinsics.checkNotNull(homeViewModel);
         // The id and the text are published together as one Pair on fundActionEvent.
-        homeViewModel.fundActionEvent.i(new Pair(num, str));
+        homeViewModel.fundActionEvent.setValue(new Pair(num, str));
         return Unit.INSTANCE;
     }
 }

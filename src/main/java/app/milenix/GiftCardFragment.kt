@@ -15,18 +15,20 @@ import app.callbacks3.RefreshListener
 import app.callbacks4.ActionCallback
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import com.google.android.material.datepicker.s_2
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.views.home.HomeActivity
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 
 class GiftCardFragment : BaseFragment() {
 
     lateinit var giftCardAdapter: FundCardAdapter
+    @JvmField
     var swipeRefresh: SwipeRefreshLayout? = null
+    @JvmField
     var homeViewModel: HomeViewModel? = null
     private lateinit var view: View
     lateinit var llGiftCard: LinearLayout
-    lateinit var rvGiftCard: RecyclerView
+    lateinit var rvFunds: RecyclerView
 
 
     @SuppressLint("SetTextI18n")
@@ -35,7 +37,7 @@ class GiftCardFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        view = inflater.inflate(R.layout.gift_card, container, true)
+        view = inflater.inflate(R.layout.gift_card, container, false)
 
         // The host must be HomeActivity, or the cast throws. The view model is shared with
         // CustomerAssetFragment through the activity.
@@ -44,7 +46,7 @@ class GiftCardFragment : BaseFragment() {
         val wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
 
         llGiftCard = view.findViewById(R.id.ll_GiftCard)
-        rvGiftCard = view.findViewById(R.id.rvGiftCard)
+        rvFunds = view.findViewById(R.id.rvGiftCard)
         swipeRefresh = view.findViewById(R.id.pullToRefresh)
         swipeRefresh?.setOnRefreshListener(RefreshListener(3, this))
 
@@ -54,14 +56,28 @@ class GiftCardFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
 
-        llGiftCard.setOnClickListener(s_2(12, this))
+        // The gift-card tile opens the gift-card screen on top of the home screen
+        llGiftCard.setOnClickListener {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(R.id.container, app.customerrequest.GiftCardFragment(), "GIFT_CARD_FRAGMENT")
+                .addToBackStack("GIFT_CARD_FRAGMENT")
+                .commit()
+            (requireActivity() as HomeActivity).setPageName("کارت هدیه", true)
+        }
 
         // This is the same asset list LiveData that CustomerAssetFragment observes. Binding to
         // viewLifecycleOwner removes the observer when this view is destroyed.
-        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, ActionCallback(6, this))
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, HomeActivityObserver(ActionCallback(6, this)))
 
         return view
     }
+
+    /** No fund cards: the list is emptied and the refresh indicator ends. */
+    fun showEmptyState() {
+        swipeRefresh?.isRefreshing = false
+        rvFunds.adapter = null
+    }
+
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View) {

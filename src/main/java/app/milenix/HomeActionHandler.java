@@ -1,5 +1,7 @@
 package app.milenix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.ConvertResponse;
@@ -19,7 +21,7 @@ import java.util.List;
  * 2 caches the allowed conversions and opens the conversion sheet, and any other value shows a
  * conversion result.
  */
-public final class HomeActionHandler implements R4.l_2 {
+public final class HomeActionHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
@@ -29,20 +31,20 @@ public final class HomeActionHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         HomeActivity homeActivity = this.activity;
-        D4.l_2 unit = D4.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((Integer) obj).getClass();
                 HomeActivity homeActivity2 = HomeActivity.instance;
-                m0.r_2 fragmentManager = homeActivity.y();
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 TransactionsFragment transactionsFragment = new TransactionsFragment();
-                transaction.f(R.id.replace_fragment_container, transactionsFragment, "ONLINE_PAYMENT_FRAGMENT");
-                transaction.c("ONLINE_PAYMENT_FRAGMENT");
-                transaction.h(false);
+                transaction.replace(R.id.replace_fragment_container, transactionsFragment, "ONLINE_PAYMENT_FRAGMENT");
+                transaction.addToBackStack("ONLINE_PAYMENT_FRAGMENT");
+                transaction.commit();
                 // The navigation bar and page title are set only after the fragment transaction is
                 // queued.
                 homeActivity.setNavVisible(true);
@@ -60,21 +62,21 @@ public final class HomeActionHandler implements R4.l_2 {
                 // stored before the user can pick a fund in the sheet.
                 homeActivity.fundConversions = conversions;
                 // This is whatever FlatFundHandler kind 1 last stored.
-                List<CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
+                List<? extends CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
                 ConversionSheet conversionSheet = new ConversionSheet(evidences, conversions);
-                // RedeemHandler calls b0() on fragmentHost before it opens the convert dialog.
-                homeActivity.fragmentHost = conversionSheet;
-                conversionSheet.a0(homeActivity.y(), "convertBoxSelectDialog");
+                // RedeemHandler calls dismiss() on conversionSheet before it opens the convert dialog.
+                homeActivity.conversionSheet = conversionSheet;
+                conversionSheet.show(homeActivity.getSupportFragmentManager(), "convertBoxSelectDialog");
                 return unit;
             default:
                 ConvertResponse response = (ConvertResponse) obj;
                 HomeActivity homeActivity4 = HomeActivity.instance;
-                S4.k_2.f("it", response);
+                Intrinsics.checkNotNullParameter(response, "it");
                 HomeViewModel homeViewModel = homeActivity.mainViewModel;
                 // conversionDone is set only when the view model exists, but the result sheet is
                 // shown either way.
                 if (homeViewModel != null) {
-                    homeViewModel.conversionDone.i(Boolean.TRUE);
+                    homeViewModel.conversionDone.setValue(Boolean.TRUE);
                 }
                 String code = response.getCode();
                 AllFundDetailModel.Result name = response.getName();
@@ -82,11 +84,11 @@ public final class HomeActionHandler implements R4.l_2 {
                 int type = response.getType();
                 String fifth = response.getFifth();
                 AllFundDetailModel.Result date = response.getDate();
-                S4.k_2.f("code", code);
-                S4.k_2.f("from", name);
-                S4.k_2.f("price", price);
-                S4.k_2.f("fifth", fifth);
-                S4.k_2.f("to", date);
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(name, "from");
+                Intrinsics.checkNotNullParameter(price, "price");
+                Intrinsics.checkNotNullParameter(fifth, "fifth");
+                Intrinsics.checkNotNullParameter(date, "to");
                 // Response fields map by position: code becomes title, name the source fund, price
                 // the message, fifth the detail and date the target fund.
                 ConversionResultSheet conversionDialogFragment = new ConversionResultSheet();
@@ -96,7 +98,7 @@ public final class HomeActionHandler implements R4.l_2 {
                 conversionDialogFragment.resultType = type;
                 conversionDialogFragment.detail = fifth;
                 conversionDialogFragment.targetFund = date;
-                conversionDialogFragment.a0(homeActivity.y(), "resultDialog");
+                conversionDialogFragment.show(homeActivity.getSupportFragmentManager(), "resultDialog");
                 return unit;
         }
     }

@@ -3,10 +3,10 @@ package app.milenix;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.customerrequest.FundDetailFragment;
-import app.fragments.FragmentManagerRef;
 import app.viewmodel.FundViewModel;
 
 import ir.alnoro.app.ui.views.home.HomeActivity;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Index 0 opens the fund detail page, index 1 shows a snack message, any other index reloads the account.
  */
-public final class HomeEventHandler implements Function1 {
+public final class HomeEventHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final HomeActivity activity;
 
     public final int index;
@@ -31,21 +31,21 @@ public final class HomeEventHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         HomeActivity homeActivity = this.activity;
         switch (this.index) {
             case 0: {
                 Pair pair = (Pair) obj;
                 HomeActivity instance = HomeActivity.instance;
-                Intrinsics.f("it", pair);
+                Intrinsics.checkNotNullParameter(pair, "it");
                 FundDetailFragment fundDetailFragment = new FundDetailFragment(pair);
-                FragmentManagerRef fragmentManager = homeActivity.y();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The page goes into the same container id that the other home handlers use. The
                 // tag also names its back-stack entry, so Back returns to the previous page.
-                transaction.f(2131362115, fundDetailFragment, "FUND_DETAIL_FRAGMENT");
-                transaction.c("FUND_DETAIL_FRAGMENT");
-                transaction.h(false);
+                transaction.replace(2131362115, fundDetailFragment, "FUND_DETAIL_FRAGMENT");
+                transaction.addToBackStack("FUND_DETAIL_FRAGMENT");
+                transaction.commit();
                 // Navigation is hidden on the fund detail page, unlike on the requests and direct
                 // debit pages.
                 homeActivity.setNavVisible(false);
@@ -56,26 +56,26 @@ public final class HomeEventHandler implements Function1 {
                 HashMap map = (HashMap) obj;
                 View rvSnack = homeActivity.rvSnack;
                 if (rvSnack == null) {
-                    Intrinsics.k("rvSnack");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvSnack");
                     throw null;
                 }
                 // Brought to the front so the snack view draws above its siblings.
                 rvSnack.bringToFront();
-                Intrinsics.c(map);
+                Intrinsics.checkNotNull(map);
                 // A null map fails at the check just above, before the snack is shown.
-                homeActivity.showSnackBar(map);
+                homeActivity.enqueueMessage(map);
                 return Unit.INSTANCE;
             }
             default: {
                 HomeActivity instance = HomeActivity.instance;
                 // Without a network the account is not refreshed, and nothing is shown instead.
                 if (homeActivity.isNetworkAvailable()) {
-                    FundViewModel fundViewModel = homeActivity.walletViewModel;
+                    FundViewModel fundViewModel = homeActivity.wSViewModel;
                     if (fundViewModel == null) {
-                        Intrinsics.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
-                    fundViewModel.refreshAccount(homeActivity.accountParams, false);
+                    fundViewModel.refreshAccount(homeActivity.query, false);
                 }
                 return Unit.INSTANCE;
             }

@@ -14,8 +14,8 @@ import app.service.coroutines.BestLimitLoader;
 import app.service.coroutines.CoroutineJobHolder;
 import app.viewmodel.HomeViewModel;
 
-import D4.Unit;
-import S4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * One callback serving three results, chosen by mode: 0 for fund details, 1 for a back-navigation
  * string, and any other value for a transaction response.
  */
-public final class HomeResultHandler implements R4.Function1 {
+public final class HomeResultHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int mode;
     public final HomeActivity activity;
@@ -48,7 +48,6 @@ public final class HomeResultHandler implements R4.Function1 {
                     AllFundDetailModel response = (AllFundDetailModel) it;
 
                     if (response != null) {
-                        HomeActivity companion = HomeActivity.Companion;
                         list = response.result;
                     }
                     // Both fields are overwritten even when response is null, which clears the
@@ -69,7 +68,7 @@ public final class HomeResultHandler implements R4.Function1 {
                                 filtered.add(element);
                             }
                         }
-                        ArrayList fundIds = new ArrayList(E4.m_2.P(filtered));
+                        ArrayList fundIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                         for (Object element : filtered) {
                             AllFundDetailModel.Result item = (AllFundDetailModel.Result) element;
                             fundIds.add(item.mutualFundId.toString());
@@ -83,18 +82,20 @@ public final class HomeResultHandler implements R4.Function1 {
                         if (activity.isNetworkAvailable()) {
                             HomeViewModel mainViewModel = activity.mainViewModel;
                             if (mainViewModel != null) {
-                                androidx.lifecycle.w_2<List<BestLimitModel>> bestLimitLive = mainViewModel.bestLimitLiveData;
+                                androidx.lifecycle.MutableLiveData<List<BestLimitModel>> bestLimitLive = mainViewModel.bestLimitLiveData;
                                 RepositoryHolder callback = mainViewModel.bestLimitCallback;
                                 callback.getClass();
-                                Intrinsics.f("bestLimitLive", bestLimitLive);
+                                Intrinsics.checkNotNullParameter(bestLimitLive, "bestLimitLive");
                                 // The new job is assigned to the callback's holder and replaces
                                 // any job reference stored there earlier.
                                 CoroutineJobHolder jobHolder = (CoroutineJobHolder) callback.target;
-                                ApiService apiService = APIClient.Factory.getApiService();
-                                k5.c_2 dispatcher = d5.O_2.a;
+                                ApiService apiService = APIClient.getApiService();
+                                ArrayList<String> fundCodes = (ArrayList<String>) list1;
                                 // Start the coroutine that loads the best limits
-                                jobHolder.job = d5.e_2.b(d5.C_2.a(k5.b_2.r), null, null,
-                                        new BestLimitLoader(list1, apiService, true, bestLimitLive, null), 3);
+                                jobHolder.job = kotlinx.coroutines.BuildersKt.launch(
+                                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        (scope, cont) -> new BestLimitLoader(fundCodes, apiService, true, bestLimitLive).load(cont));
                             }
                         }
                     }
@@ -107,8 +108,7 @@ public final class HomeResultHandler implements R4.Function1 {
                     // navigation.
                     String str = (String) it;
 
-                    HomeActivity companion = HomeActivity.Companion;
-                    Intrinsics.f("<unused var>", str);
+                    Intrinsics.checkNotNullParameter(str, "<unused var>");
                     activity.handleBackNavigation();
                     return Unit.INSTANCE;
                 }
@@ -116,12 +116,11 @@ public final class HomeResultHandler implements R4.Function1 {
                 {
                     TransactionResponse transactionResponse = (TransactionResponse) it;
 
-                    HomeActivity companion = HomeActivity.Companion;
-                    Intrinsics.f("it", transactionResponse);
+                    Intrinsics.checkNotNullParameter(transactionResponse, "it");
                     if (activity.mainViewModel != null) {
                         // Progress is set to true before the sheet is shown, and this branch never
                         // sets it back.
-                        activity.mainViewModel.progressLiveData.i(Boolean.TRUE);
+                        activity.mainViewModel.progressLiveData.setValue(Boolean.TRUE);
                     }
                     String code = transactionResponse.getCode();
                     String message = transactionResponse.getName();
@@ -129,11 +128,11 @@ public final class HomeResultHandler implements R4.Function1 {
                     int type = transactionResponse.getType();
                     String fifth = transactionResponse.getFifth();
                     String date = transactionResponse.getDate();
-                    Intrinsics.f("code", code);
-                    Intrinsics.f("name", message);
-                    Intrinsics.f("price", price);
-                    Intrinsics.f("fifth", fifth);
-                    Intrinsics.f("date", date);
+                    Intrinsics.checkNotNullParameter(code, "code");
+                    Intrinsics.checkNotNullParameter(message, "name");
+                    Intrinsics.checkNotNullParameter(price, "price");
+                    Intrinsics.checkNotNullParameter(fifth, "fifth");
+                    Intrinsics.checkNotNullParameter(date, "date");
                     // Fields map by position, not by name: code becomes the title, name the
                     // summary, price the message, fifth the alternate message and date the note.
                     FundResultSheet fundResultSheet = new FundResultSheet();
@@ -143,7 +142,7 @@ public final class HomeResultHandler implements R4.Function1 {
                     fundResultSheet.resultType = type;
                     fundResultSheet.alternateMessage = fifth;
                     fundResultSheet.note = date;
-                    fundResultSheet.a0(activity.y(), "resultDialog");
+                    fundResultSheet.show(activity.getSupportFragmentManager(), "resultDialog");
 
                     return Unit.INSTANCE;
                 }

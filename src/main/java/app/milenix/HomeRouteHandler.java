@@ -1,13 +1,13 @@
 package app.milenix;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.APIClient;
 import app.api.ApiService;
 import app.dashboard.RequestsDashboardFragment;
 import app.directdebit.HelpSheet;
-import app.fragments.FragmentManagerRef;
-import app.service.coroutines.FundExchangeSettingsRequest;
+import androidx.fragment.app.FragmentManager;
+import app.service.coroutines.FundExchangeSettingsRequestKt;
 import app.viewmodel.HomeViewModel;
 
 import ir.alnoro.app.model.FundConversionAllowedModel;
@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Index 0 opens the requests page, 1 shows a notification, 2 loads the fund conversion permission,
  * any other index shows the result dialog.
  */
-public final class HomeRouteHandler implements Function1 {
+public final class HomeRouteHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final HomeActivity activity;
 
     public final int index;
@@ -40,18 +40,18 @@ public final class HomeRouteHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         HomeActivity homeActivity = this.activity;
         switch (this.index) {
             case 0: {
                 HomeActivity instance = HomeActivity.instance;
-                FragmentManagerRef fragmentManager = homeActivity.y();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // This uses the same container and back-stack pattern as the other home handlers.
                 // The tag names both the fragment and its back-stack entry.
-                transaction.f(2131362115, new RequestsDashboardFragment(), "REQUEST_FRAGMENT");
-                transaction.c("REQUEST_FRAGMENT");
-                transaction.h(false);
+                transaction.replace(2131362115, new RequestsDashboardFragment(), "REQUEST_FRAGMENT");
+                transaction.addToBackStack("REQUEST_FRAGMENT");
+                transaction.commit();
                 // Navigation stays visible on the requests page.
                 homeActivity.setNavVisible(true);
                 homeActivity.setPageName("\u062f\u0631\u062e\u0648\u0627\u0633\u062a\u200c\u0647\u0627", true);
@@ -60,7 +60,7 @@ public final class HomeRouteHandler implements Function1 {
             case 1: {
                 NotificationModel notificationModel = (NotificationModel) obj;
                 HomeActivity instance = HomeActivity.instance;
-                Intrinsics.c(notificationModel);
+                Intrinsics.checkNotNull(notificationModel);
                 // The second argument is always 0 from this path.
                 homeActivity.showNotification(notificationModel, 0);
                 return Unit.INSTANCE;
@@ -68,17 +68,17 @@ public final class HomeRouteHandler implements Function1 {
             case 2:
                 // Unboxing a null argument throws. A false value starts nothing.
                 if ((Boolean) obj) {
-                    HomeViewModel homeViewModel = homeActivity.homeViewModel;
-                    Intrinsics.c(homeViewModel);
-                    androidx.lifecycle.w_2<FundConversionAllowedModel> liveData = homeViewModel.fundConversionAllowedLiveData;
-                    Intrinsics.f("liveData", liveData);
+                    HomeViewModel homeViewModel = homeActivity.mainViewModel;
+                    Intrinsics.checkNotNull(homeViewModel);
+                    androidx.lifecycle.MutableLiveData<FundConversionAllowedModel> liveData = homeViewModel.fundConversionAllowedLiveData;
+                    Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // load the fund conversion permission on the IO dispatcher
-                    ApiService apiService = APIClient.INSTANCE.getApiService();
-                    DefaultScheduler defaultDispatcher = Dispatchers.a;
+                    ApiService apiService = APIClient.getApiService();
                     // The request runs in its own scope on the IO dispatcher. The answer arrives
                     // through fundConversionAllowedLiveData, so callers observe that LiveData and
                     // get nothing back from this method.
-                    BuildersKt.b(CoroutineScopeKt.a(DefaultIoScheduler.r), null, null, new FundExchangeSettingsRequest(apiService, liveData, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> FundExchangeSettingsRequestKt.fundExchangeSettingsRequest(apiService, liveData, cont));
                 } else {
                     HomeActivity instance = HomeActivity.instance;
                 }
@@ -86,7 +86,7 @@ public final class HomeRouteHandler implements Function1 {
             default: {
                 Quadruple quadruple = (Quadruple) obj;
                 HomeActivity instance = HomeActivity.instance;
-                Intrinsics.f("it", quadruple);
+                Intrinsics.checkNotNullParameter(quadruple, "it");
                 // Each part is cast as it is read, so a part of the wrong type throws before the
                 // dialog opens. The fourth part must be a Number.
                 String first = (String) quadruple.getFirst();
@@ -94,13 +94,13 @@ public final class HomeRouteHandler implements Function1 {
                 String third = (String) quadruple.getThird();
                 ((Number) quadruple.getFourth()).intValue();
                 String fifth = (String) quadruple.getFifth();
-                Intrinsics.f("code", first);
-                Intrinsics.f("name", second);
-                Intrinsics.f("price", third);
-                Intrinsics.f("fifth", fifth);
+                Intrinsics.checkNotNullParameter(first, "code");
+                Intrinsics.checkNotNullParameter(second, "name");
+                Intrinsics.checkNotNullParameter(third, "price");
+                Intrinsics.checkNotNullParameter(fifth, "fifth");
                 // None of the values read above are passed to HelpSheet; the dialog is shown with
                 // only its tag.
-                new HelpSheet().a0(homeActivity.y(), "resultDialog");
+                new HelpSheet().show(homeActivity.getSupportFragmentManager(), "resultDialog");
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.viewmodel.HomeViewModel;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 posts true to incrementLiveData. Other modes raise the tab-one count by one.
@@ -31,7 +31,7 @@ public final class IncrementClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(homeViewModel);
 
 
-                homeViewModel.incrementLiveData.i(Boolean.TRUE);
+                homeViewModel.incrementLiveData.setValue(Boolean.TRUE);
 
 
                 return;
@@ -42,9 +42,9 @@ public final class IncrementClickListener implements View.OnClickListener {
                 if (homeViewModel2 != null) {
                     int count = 0;
 
-                    androidx.lifecycle.v_2 countLiveData = homeViewModel2.tabOneCountLiveData;
+                    androidx.lifecycle.MutableLiveData countLiveData = homeViewModel2.tabOneCountLiveData;
                     if (countLiveData != null) {
-                        final Integer value = (Integer) countLiveData.d();
+                        final Integer value = (Integer) countLiveData.getValue();
                         if (value != null) {
                             // Example: a current value of 4 becomes 5. A missing live data or
                             // value sets the count to 0, not 1.

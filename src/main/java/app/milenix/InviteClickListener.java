@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import ir.alnoro.app.R;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 dismisses the invite bottom sheet. Any other mode opens the dialer with the support
@@ -30,10 +30,10 @@ public final class InviteClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    g.o_2 bottomSheetDialog = this.fragment.bottomSheetDialogInvite;
+                    android.app.Dialog bottomSheetDialog = this.fragment.bottomSheetDialogInvite;
 
                     if (bottomSheetDialog == null) {
-                        Intrinsics.k("bottomSheetDialogInvite");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialogInvite");
                         throw null;
                     }
                     bottomSheetDialog.dismiss();
@@ -43,8 +43,8 @@ public final class InviteClickListener implements View.OnClickListener {
                 {
                     Fragment fragment = this.fragment;
 
-                    String phoneNumber = fragment.n().getString(R.string.prem_call_call_us_number);
-                    Intrinsics.e("getString(...)", phoneNumber);
+                    String phoneNumber = fragment.getResources().getString(R.string.prem_call_call_us_number);
+                    Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(...)");
 
                     // DIAL only fills in the number and the user still places the call, so no call
                     // permission is needed.

@@ -18,6 +18,7 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 class MenuFragment : BaseFragment() {
 
     private lateinit var view: View
+    @JvmField
     var homeViewModel: HomeViewModel? = null
 
     @SuppressLint("SetTextI18n")
@@ -26,7 +27,8 @@ class MenuFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        view = inflater.inflate(R.layout.fragment_menu, container, true)
+        view = inflater.inflate(R.layout.fragment_menu, container, false)
+
 
         view.findViewById<LinearLayout>(R.id.ll_menu_practicalguide).setOnClickListener(ClickHandler(14, this))
 

@@ -26,7 +26,6 @@ public final class NotificationNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity companion = HomeActivity.Companion;
         card.setVisibility(View.GONE);
         // The index is zero-based. With 3 results, a click on index 2 only hides the card and
         // shows nothing new.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Index 0 shows the waiting subscription/redemption amounts; any other index redraws the chart.
  */
-public final class PositionsUpdateHandler implements Function1 {
+public final class PositionsUpdateHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int index;
     public final DashboardFragment2 fragment;
 
@@ -23,7 +23,7 @@ public final class PositionsUpdateHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
                 // The cast happens outside the try, so an argument that is not a LastEventModel
@@ -34,13 +34,13 @@ public final class PositionsUpdateHandler implements Function1 {
                 try {
                     TextView textView = this.fragment.txtWaitingSubscription;
                     if (textView == null) {
-                        Intrinsics.k("txtWaitingSubscription");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtWaitingSubscription");
                         throw null;
                     }
                     textView.setText(this.fragment.requestGate.format(lastEventModel.result.waitingSubscriptionAmount));
                     TextView textView2 = this.fragment.txtWaitingRedemption;
                     if (textView2 == null) {
-                        Intrinsics.k("txtWaitingRedemption");
+                        Intrinsics.throwUninitializedPropertyAccessException("txtWaitingRedemption");
                         throw null;
                     }
                     textView2.setText(this.fragment.requestGate.format(lastEventModel.result.waitingRedemptionVolume));
@@ -52,7 +52,7 @@ public final class PositionsUpdateHandler implements Function1 {
                 // The argument is ignored here. The chart is always drawn from
                 // AppGlobals.historicalPositions.
                 HistoricalPositionsModel historicalPositionsModel = AppGlobals.historicalPositions;
-                Intrinsics.c(historicalPositionsModel);
+                Intrinsics.checkNotNull(historicalPositionsModel);
                 this.fragment.createChart(historicalPositionsModel);
                 return Unit.INSTANCE;
         }

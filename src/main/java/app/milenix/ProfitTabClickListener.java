@@ -39,7 +39,7 @@ public final class ProfitTabClickListener implements View.OnClickListener {
                 dashboardFragment2.page = 3;
                 View view2 = dashboardFragment2.txtRequest;
                 if (view2 == null) {
-                    Intrinsics.k("tvRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRequest");
                     throw null;
                 }
                 // The requests and payments tabs get the border and second200 text; profit gets no
@@ -47,82 +47,82 @@ public final class ProfitTabClickListener implements View.OnClickListener {
                 view2.setBackgroundResource(R.drawable.layout_border_second);
                 View view3 = dashboardFragment2.txtPayment;
                 if (view3 == null) {
-                    Intrinsics.k("tvPayment");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPayment");
                     throw null;
                 }
                 view3.setBackgroundResource(R.drawable.layout_border_second);
                 View view4 = dashboardFragment2.txtProfit;
                 if (view4 == null) {
-                    Intrinsics.k("tvProfit");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProfit");
                     throw null;
                 }
                 view4.setBackground(null);
                 TextView textView = dashboardFragment2.txtRequest;
                 if (textView == null) {
-                    Intrinsics.k("tvRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRequest");
                     throw null;
                 }
-                textView.setTextColor(dashboardFragment2.n().getColor(R.color.second200));
+                textView.setTextColor(dashboardFragment2.getResources().getColor(R.color.second200));
                 TextView textView2 = dashboardFragment2.txtPayment;
                 if (textView2 == null) {
-                    Intrinsics.k("tvPayment");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPayment");
                     throw null;
                 }
-                textView2.setTextColor(dashboardFragment2.n().getColor(R.color.second200));
+                textView2.setTextColor(dashboardFragment2.getResources().getColor(R.color.second200));
                 TextView textView3 = dashboardFragment2.txtProfit;
                 if (textView3 == null) {
-                    Intrinsics.k("tvProfit");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProfit");
                     throw null;
                 }
-                textView3.setTextColor(dashboardFragment2.n().getColor(R.color.white));
+                textView3.setTextColor(dashboardFragment2.getResources().getColor(R.color.white));
                 // The request and payment lists of the other tabs are emptied. Any exception here
                 // is ignored, so the load step below still runs.
                 try {
                     ArrayList<CustomerRequestsModel.Result> arrayList = dashboardFragment2.tempRequest;
                     if (arrayList == null) {
-                        Intrinsics.k("tempRequest");
+                        Intrinsics.throwUninitializedPropertyAccessException("tempRequest");
                         throw null;
                     }
                     arrayList.clear();
                     RecyclerView.Adapter eVar = dashboardFragment2.customerRequestAdapter;
                     if (eVar == null) {
-                        Intrinsics.k("customerRequestAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("customerRequestAdapter");
                         throw null;
                     }
-                    eVar.e();
+                    eVar.notifyDataSetChanged();
                     ArrayList<OnlinePaymentsModel.Result> arrayList2 = dashboardFragment2.payments;
                     if (arrayList2 == null) {
-                        Intrinsics.k("tempPayments");
+                        Intrinsics.throwUninitializedPropertyAccessException("tempPayments");
                         throw null;
                     }
                     arrayList2.clear();
                     RecyclerView.Adapter eVar2 = dashboardFragment2.paymentAdapter;
                     if (eVar2 == null) {
-                        Intrinsics.k("paymentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
                         throw null;
                     }
-                    eVar2.e();
+                    eVar2.notifyDataSetChanged();
                 } catch (Exception unused) {
                 }
                 // The loading view is shown and the request sent only when Z() is true. Otherwise
                 // the method returns with the lists already cleared and nothing loaded.
-                if (dashboardFragment2.Z()) {
+                if (dashboardFragment2.isNetworkAvailable()) {
                     View view5 = dashboardFragment2.loading;
                     if (view5 == null) {
-                        Intrinsics.k("loading");
+                        Intrinsics.throwUninitializedPropertyAccessException("loading");
                         throw null;
                     }
                     // 0 is View.VISIBLE.
                     view5.setVisibility(0);
                     FundViewModel fundViewModel = dashboardFragment2.walletViewModel;
                     if (fundViewModel == null) {
-                        Intrinsics.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
                     String str = dashboardFragment2.startDate;
-                    Intrinsics.e("start", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "start");
                     String str2 = dashboardFragment2.endDate;
-                    Intrinsics.e("end", str2);
+                    Intrinsics.checkNotNullExpressionValue(str2, "end");
                     // Only the date range is taken from the fragment here. Unlike the payments
                     // request, sort order and date field are not passed.
                     fundViewModel.getFlatFundDividend(str, str2, "", 15, "", "");

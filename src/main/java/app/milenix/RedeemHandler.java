@@ -1,5 +1,9 @@
 package app.milenix;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import ir.alnoro.app.R;
@@ -23,7 +27,7 @@ import java.util.List;
  * when true, 2 opens the sell box selection when true, and any other value handles a fund
  * conversion request.
  */
-public final class RedeemHandler implements R4.l_2 {
+public final class RedeemHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
@@ -33,23 +37,23 @@ public final class RedeemHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = false;
         AllFundDetailModel.Result result = null;
         ArrayList arrayList = null;
         HomeActivity homeActivity = this.activity;
-        D4.l_2 unit = D4.l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((Boolean) obj).getClass();
                 HomeActivity homeActivity2 = HomeActivity.instance;
-                m0.r_2 fragmentManager = homeActivity.y();
+                androidx.fragment.app.FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 RequestsDashboardFragment requestsDashboardFragment = new RequestsDashboardFragment();
-                transaction.f(R.id.replace_fragment_container, requestsDashboardFragment, "REQUEST_FRAGMENT");
-                transaction.c("REQUEST_FRAGMENT");
-                transaction.h(false);
+                transaction.replace(R.id.replace_fragment_container, requestsDashboardFragment, "REQUEST_FRAGMENT");
+                transaction.addToBackStack("REQUEST_FRAGMENT");
+                transaction.commit();
                 homeActivity.setNavVisible(true);
                 homeActivity.setPageName("درخواست‌ها", true);
                 return unit;
@@ -59,10 +63,10 @@ public final class RedeemHandler implements R4.l_2 {
                 if ((Boolean) obj) {
                     ViewPager2 viewPager2 = homeActivity.mViewPager;
                     if (viewPager2 != null) {
-                        viewPager2.b(2 + 1, false);
+                        viewPager2.setCurrentItem(2 + 1, false);
                     } else {
                         // mViewPager must be set before this runs, otherwise this path throws.
-                        S4.k_2.k("mViewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                         throw null;
                     }
                 } else {
@@ -71,10 +75,10 @@ public final class RedeemHandler implements R4.l_2 {
                 return unit;
             case 2:
                 if ((Boolean) obj) {
-                    List<CustomerEvidencesModel.Result> evidenceItems = homeActivity.evidences;
+                    List<? extends CustomerEvidencesModel.Result> evidenceItems = homeActivity.evidences;
                     SellBoxSelectDialog sellBoxSelectDialog = new SellBoxSelectDialog(R.layout.fragment_authentication_token);
                     sellBoxSelectDialog.evidences = evidenceItems;
-                    sellBoxSelectDialog.a0(homeActivity.y(), "sellBoxSelectDialog");
+                    sellBoxSelectDialog.show(homeActivity.getSupportFragmentManager(), "sellBoxSelectDialog");
                 } else {
                     HomeActivity homeActivity3 = HomeActivity.instance;
                 }
@@ -82,7 +86,7 @@ public final class RedeemHandler implements R4.l_2 {
             default:
                 FundDetailData it = (FundDetailData) obj;
                 HomeActivity homeActivity4 = HomeActivity.instance;
-                S4.k_2.f("t", it);
+                Intrinsics.checkNotNullParameter(it, "t");
                 List list = homeActivity.allFunds;
                 if (list != null) {
                     Iterator fundIterator = list.iterator();
@@ -142,11 +146,11 @@ public final class RedeemHandler implements R4.l_2 {
                             Integer fromFundId = conversion.getFromFundId();
                             int fundIdToMatch = it.getFundId();
                             if (fromFundId != null && fromFundId.intValue() == fundIdToMatch
-                                    && S4.k_2.a(conversion.isAllowed(), Boolean.TRUE)) {
+                                    && Intrinsics.areEqual(conversion.isAllowed(), Boolean.TRUE)) {
                                 allowedConversions.add(next);
                             }
                         }
-                        arrayList = new ArrayList(E4.m_2.P(allowedConversions));
+                        arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allowedConversions, 10));
                         for (Object allowed : allowedConversions) {
                             arrayList.add(((FundConversionAllowedModel.Result) allowed).getToFundId());
                         }
@@ -168,18 +172,18 @@ public final class RedeemHandler implements R4.l_2 {
                     // The dialog opens only when redemption is permitted, at least one allowed id
                     // exists and a target survives the filter. Otherwise nothing is shown.
                     if (z && arrayList != null && !arrayList.isEmpty() && !to.isEmpty()) {
-                        com.google.android.material.bottomsheet.c_2 currentSheet = homeActivity.fragmentHost;
+                        ui.fund2.ConversionSheet currentSheet = homeActivity.conversionSheet;
                         if (currentSheet != null) {
                             // This sheet is the one stored by HomeActionHandler kind 2.
-                            currentSheet.b0();
+                            currentSheet.dismiss();
                         }
                         int fundId = it.getFundId();
                         CustomerAssetCompositionModel assetComposition2 = homeActivity.assetComposition;
-                        List<CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
+                        List<? extends CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
                         List<AllFundDetailModel.Result> from = it.getEligibleItemsFrom();
                         HomeRefreshListener refreshListener = new HomeRefreshListener(4, homeActivity);
                         FundConvertDialog fundConvertDialog = new FundConvertDialog(fundId, assetComposition2, evidences, from, to, refreshListener);
-                        fundConvertDialog.a0(homeActivity.y(), "sellDialog");
+                        fundConvertDialog.show(homeActivity.getSupportFragmentManager(), "sellDialog");
                     }
                 }
                 return unit;

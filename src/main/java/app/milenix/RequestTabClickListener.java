@@ -39,7 +39,7 @@ public final class RequestTabClickListener implements View.OnClickListener {
                 dashboardFragment2.page = 1;
                 View view2 = dashboardFragment2.txtRequest;
                 if (view2 == null) {
-                    Intrinsics.k("tvRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRequest");
                     throw null;
                 }
                 // The selected tab loses its background and gets white text; the other two get
@@ -48,61 +48,61 @@ public final class RequestTabClickListener implements View.OnClickListener {
                 view2.setBackground(null);
                 View view3 = dashboardFragment2.txtPayment;
                 if (view3 == null) {
-                    Intrinsics.k("tvPayment");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPayment");
                     throw null;
                 }
                 view3.setBackgroundResource(R.drawable.layout_border_second);
                 View view4 = dashboardFragment2.txtProfit;
                 if (view4 == null) {
-                    Intrinsics.k("tvProfit");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProfit");
                     throw null;
                 }
                 view4.setBackgroundResource(R.drawable.layout_border_second);
                 TextView textView = dashboardFragment2.txtRequest;
                 if (textView == null) {
-                    Intrinsics.k("tvRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRequest");
                     throw null;
                 }
-                textView.setTextColor(dashboardFragment2.n().getColor(R.color.white));
+                textView.setTextColor(dashboardFragment2.getResources().getColor(R.color.white));
                 TextView textView2 = dashboardFragment2.txtPayment;
                 if (textView2 == null) {
-                    Intrinsics.k("tvPayment");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPayment");
                     throw null;
                 }
-                textView2.setTextColor(dashboardFragment2.n().getColor(R.color.second200));
+                textView2.setTextColor(dashboardFragment2.getResources().getColor(R.color.second200));
                 TextView textView3 = dashboardFragment2.txtProfit;
                 if (textView3 == null) {
-                    Intrinsics.k("tvProfit");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProfit");
                     throw null;
                 }
-                textView3.setTextColor(dashboardFragment2.n().getColor(R.color.second200));
+                textView3.setTextColor(dashboardFragment2.getResources().getColor(R.color.second200));
                 // The payment and dividend lists of the other tabs are emptied here. Any exception
                 // in this block is ignored, so loadFlatFundDividends below still runs.
                 try {
                     ArrayList<OnlinePaymentsModel.Result> arrayList = dashboardFragment2.payments;
                     if (arrayList == null) {
-                        Intrinsics.k("tempPayments");
+                        Intrinsics.throwUninitializedPropertyAccessException("tempPayments");
                         throw null;
                     }
                     arrayList.clear();
                     RecyclerView.Adapter eVar = dashboardFragment2.paymentAdapter;
                     if (eVar == null) {
-                        Intrinsics.k("paymentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paymentAdapter");
                         throw null;
                     }
-                    eVar.e();
+                    eVar.notifyDataSetChanged();
                     ArrayList<FlatFundDividenedModel.Result> arrayList2 = dashboardFragment2.dividends;
                     if (arrayList2 == null) {
-                        Intrinsics.k("tempFlatFundDividened");
+                        Intrinsics.throwUninitializedPropertyAccessException("tempFlatFundDividened");
                         throw null;
                     }
                     arrayList2.clear();
                     RecyclerView.Adapter eVar2 = dashboardFragment2.dividendAdapter;
                     if (eVar2 == null) {
-                        Intrinsics.k("flatFundDividenedAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("flatFundDividenedAdapter");
                         throw null;
                     }
-                    eVar2.e();
+                    eVar2.notifyDataSetChanged();
                 } catch (Exception unused) {
                 }
                 dashboardFragment2.loadFlatFundDividends();
@@ -110,13 +110,13 @@ public final class RequestTabClickListener implements View.OnClickListener {
             default:
                 // The support number comes from a string resource and gets the "tel:" prefix, so a
                 // value of 1234 becomes tel:1234.
-                String string = this.fragment.n().getString(R.string.tlCallSupport);
-                Intrinsics.e("getString(...)", string);
+                String string = this.fragment.getResources().getString(R.string.tlCallSupport);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still
                 // places the call, so no call permission is needed.
                 Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(Uri.parse("tel:".concat(string)));
-                this.fragment.V(intent);
+                this.fragment.startActivity(intent);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import ir.alnoro.app.model.CustomerAssetCompositionModel;
 
 import app.viewmodel.FundViewModel;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a reinvest change for one fund using the text in amountView, then shows the invite
@@ -47,7 +47,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 inviteContainer.setVisibility(View.VISIBLE);
 
             } else {
-                Intrinsics.k("wSViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                 throw null;
             }
 

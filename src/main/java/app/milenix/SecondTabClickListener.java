@@ -8,7 +8,7 @@ import ir.alnoro.app.R;
 import app.base.BaseFragment;
 import app.customerrequest.FundDetailFragment;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects a CustomerAssetFragment and fills tabThree. Other modes expect a
@@ -46,7 +46,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
 
                 // This label uses a numeric resource id, so it has to stay in step with the
                 // generated R class.
-                labelView.setText(((CustomerAssetFragment) adapter).o(2131951780));
+                labelView.setText(((CustomerAssetFragment) adapter).getString(2131951780));
                 tabOne.setBackgroundResource(R.drawable.white_text_view);
                 tabTwo.setBackgroundResource(R.drawable.white_text_view);
                 tabThree.setBackgroundResource(R.drawable.gradient_btn_filled);
@@ -60,7 +60,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
 
             default:
 
-                labelView.setText(((FundDetailFragment) adapter).o(R.string.RIGHT_RETAINERSTATUSFIVE));
+                labelView.setText(((FundDetailFragment) adapter).getString(R.string.RIGHT_RETAINERSTATUSFIVE));
                 tabOne.setBackgroundResource(R.drawable.white_text_view);
                 tabTwo.setBackgroundResource(R.drawable.white_text_view);
                 tabThree.setBackgroundResource(R.drawable.white_text_view);

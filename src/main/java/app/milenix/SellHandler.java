@@ -1,5 +1,9 @@
 package app.milenix;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import ir.alnoro.app.model.AllFundDetailModel;
@@ -18,7 +22,7 @@ import java.util.List;
  * The kind value picks the branch: 0 returns to the home page, 1 refreshes the title bar, 2
  * updates card visibility, and any other value handles a sell request for an Integer fund id.
  */
-public final class SellHandler implements R4.l_2 {
+public final class SellHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
@@ -28,34 +32,34 @@ public final class SellHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z = false;
         HomeActivity homeActivity = this.activity;
-        D4.l_2 unit = D4.l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((Boolean) obj).getClass();
                 HomeActivity homeActivity2 = HomeActivity.instance;
-                homeActivity.y().Q(null);
+                homeActivity.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 ViewPager2 viewPager2 = homeActivity.mViewPager;
                 if (viewPager2 != null) {
                     // Home is pager page 0, and the page title is cleared with the back button
                     // off.
-                    viewPager2.b(0, false);
+                    viewPager2.setCurrentItem(0, false);
                     homeActivity.setNavVisible(true);
                     homeActivity.setPageName("", false);
                     return unit;
                 } else {
-                    S4.k_2.k("mViewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                     throw null;
                 }
             case 1:
                 Boolean it = (Boolean) obj;
                 HomeViewModel homeViewModel = homeActivity.mainViewModel;
-                androidx.lifecycle.v_2 showBackButton;
+                androidx.lifecycle.LiveData showBackButton;
                 // The back button shows only when the view model and showBackButton exist and its
                 // value is TRUE. A null value counts as false.
-                boolean z2 = (homeViewModel == null || (showBackButton = homeViewModel.showBackButton) == null) ? false : S4.k_2.a(showBackButton.d(), Boolean.TRUE);
+                boolean z2 = (homeViewModel == null || (showBackButton = homeViewModel.showBackButton) == null) ? false : Intrinsics.areEqual(showBackButton.getValue(), Boolean.TRUE);
                 homeActivity.setPageName("", z2);
                 return unit;
             case 2:
@@ -68,7 +72,7 @@ public final class SellHandler implements R4.l_2 {
                 int fundId = ((Integer) obj).intValue();
                 homeActivity.progressTracker.getClass();
                 // Any step below 100 sends the user to the Sejam flow instead of the sell sheet.
-                if (SecureLoginStorage.getStep() < 100) {
+                if (SecureLoginStorage.INSTANCE.getStep() < 100) {
                     homeActivity.openSejamFragment();
                 } else {
                     List list = homeActivity.allFunds;
@@ -120,7 +124,7 @@ public final class SellHandler implements R4.l_2 {
                         if (z) {
                             // The sheet gets the whole allFunds list, not just the matched fund.
                             FundDetailSheet fundDetailSheet = new FundDetailSheet(fundId, homeActivity.assetComposition, homeActivity.evidences, homeActivity.allFunds, new FundCallback(2, homeActivity));
-                            fundDetailSheet.a0(homeActivity.y(), "sellDialog");
+                            fundDetailSheet.show(homeActivity.getSupportFragmentManager(), "sellDialog");
                         } else {
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("message", "در حال حاضر صندوق غیر فعال می‌باشد");

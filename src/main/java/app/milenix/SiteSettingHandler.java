@@ -1,5 +1,9 @@
 package app.milenix;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -14,7 +18,7 @@ import ir.alnoro.app.ui.views.login.RegisterActivity;
  * The kind value picks the branch: 0 stores the redemption OTP flag from the site settings, and
  * any other value stores the flat fund dividends globally.
  */
-public final class SiteSettingHandler implements R4.l_2 {
+public final class SiteSettingHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
 
     public SiteSettingHandler(int i) {
@@ -22,25 +26,25 @@ public final class SiteSettingHandler implements R4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        D4.l_2 unit = D4.l_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 SiteSettingModel it = (SiteSettingModel) obj;
                 HomeActivity homeActivity = HomeActivity.instance;
-                S4.k_2.f("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // A missing result, OTP setting or flag lands in the empty catch, so the stored
                 // preference keeps its previous value.
                 try {
                     SiteSettingModel.Result result = it.getResult();
-                    S4.k_2.c(result);
+                    Intrinsics.checkNotNull(result);
                     SiteSettingModel.OtpSetting otpSetting = result.getOtpSetting();
-                    S4.k_2.c(otpSetting);
+                    Intrinsics.checkNotNull(otpSetting);
                     Boolean isRedemptionOtpRequired = otpSetting.isRedemptionOtpRequired();
-                    S4.k_2.c(isRedemptionOtpRequired);
+                    Intrinsics.checkNotNull(isRedemptionOtpRequired);
                     boolean booleanValue = isRedemptionOtpRequired.booleanValue();
                     Context context = AppGlobals.appContext;
-                    S4.k_2.e("context", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     // Mode 0 is MODE_PRIVATE, and the file name comes from the pref_key resource,
                     // so readers of this flag must open the same file.
                     SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.pref_key), 0);

@@ -8,7 +8,7 @@ import ir.alnoro.app.R;
 import app.base.BaseFragment;
 import app.customerrequest.FundDetailFragment;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab handler shared by two screens: mode 0 expects a CustomerAssetFragment and fills tabOne; any
@@ -46,7 +46,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
                 // The fragment type must match mode, since a different type throws
                 // ClassCastException at this cast.
-                labelView.setText(((CustomerAssetFragment) adapter).o(R.string.assets_tabtwo));
+                labelView.setText(((CustomerAssetFragment) adapter).getString(R.string.assets_tabtwo));
                 tabOne.setBackgroundResource(R.drawable.gradient_btn_filled);
                 View secondTab = tabTwo;
                 Intrinsics.checkNotNull(secondTab);
@@ -64,7 +64,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
             default:
 
-                labelView.setText(((FundDetailFragment) adapter).o(R.string.RIGHT_RETAINERSTATUSTWO));
+                labelView.setText(((FundDetailFragment) adapter).getString(R.string.RIGHT_RETAINERSTATUSTWO));
                 // In every branch exactly one tab gets gradient_btn_filled and the other four get
                 // white_text_view.
                 tabOne.setBackgroundResource(R.drawable.white_text_view);

@@ -13,14 +13,14 @@ import ir.alnoro.app.ui.views.login.WarmUpActivity;
 import app.support.LoginStorage;
 import app.util.SharedPrefsCleaner;
 
-import D4.Unit;
-import S4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles the logout response. Any other mode shows the broker finalize status in
  * txtStatus.
  */
-public final class StatusResultHandler implements R4.Function1 {
+public final class StatusResultHandler implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int mode;
 
@@ -41,12 +41,12 @@ public final class StatusResultHandler implements R4.Function1 {
             case 0:
                 {
                     // Only the arrival of this response matters; its content is not read.
-                    app.net.body.B_2 response = (app.net.body.B_2) it;
+                    okhttp3.ResponseBody response = (okhttp3.ResponseBody) it;
                     DashboardFragment fragment = this.fragment;
 
                     View loadingLayout = fragment.llLoading;
                     if (loadingLayout == null) {
-                        Intrinsics.k("llLoading");
+                        Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                         throw null;
                     }
                     // The loading layout is hidden before the stored login data is cleared.
@@ -54,22 +54,22 @@ public final class StatusResultHandler implements R4.Function1 {
 
                     // Log out: clear the stored login data and restart from WarmUpActivity
                     Context context = AppGlobals.appContext;
-                    Intrinsics.e("context", context);
-                    SharedPrefsCleaner.clearPreference(context, "Login");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    SharedPrefsCleaner.INSTANCE.clearPreference(context, "Login");
                     Context context2 = AppGlobals.appContext;
-                    Intrinsics.e("context", context2);
-                    SharedPrefsCleaner.clearPreference(context2, "LoginList");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
+                    SharedPrefsCleaner.INSTANCE.clearPreference(context2, "LoginList");
 
                     // The Login and LoginList preferences are cleared and the token is blanked,
                     // all before WarmUpActivity is started.
-                    LoginStorage loginStorage = LoginStorage.provider.get();
+                    LoginStorage loginStorage = LoginStorage.getInstance();
 
                     loginStorage.saveToken("");
-                    Intent intent = new Intent(fragment.h(), WarmUpActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), WarmUpActivity.class);
                     intent.setFlags(268468224);
 
 
-                    Context context3 = fragment.Q();
+                    Context context3 = fragment.requireContext();
 
                     context3.startActivity(intent);
 
@@ -101,54 +101,54 @@ public final class StatusResultHandler implements R4.Function1 {
                                 if (finalizeStatus2 != null && finalizeStatus2 == 1) {
                                     TextView statusView = fragment.txtStatus;
                                     if (statusView == null) {
-                                        Intrinsics.k("txtStatus");
+                                        Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                         throw null;
                                     }
                                     statusView.setBackgroundResource(R.drawable.gradiante_black_status);
                                     TextView statusView2 = fragment.txtStatus;
                                     if (statusView2 == null) {
-                                        Intrinsics.k("txtStatus");
+                                        Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                         throw null;
                                     }
                                     statusView2.setText("درحال بررسی");
                                     TextView statusView3 = fragment.txtStatus;
                                     if (statusView3 == null) {
-                                        Intrinsics.k("txtStatus");
+                                        Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                         throw null;
                                     }
-                                    statusView3.setTextColor(fragment.n().getColor(R.color.grayish));
+                                    statusView3.setTextColor(fragment.getResources().getColor(R.color.grayish));
                                 }
                             } else {
                                 TextView statusView = fragment.txtStatus;
                                 if (statusView == null) {
-                                    Intrinsics.k("txtStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                     throw null;
                                 }
                                 statusView.setBackgroundResource(R.drawable.gradiante_green_status);
                                 TextView statusView2 = fragment.txtStatus;
                                 if (statusView2 == null) {
-                                    Intrinsics.k("txtStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                     throw null;
                                 }
                                 statusView2.setText("تایید شده");
                                 TextView statusView3 = fragment.txtStatus;
                                 if (statusView3 == null) {
-                                    Intrinsics.k("txtStatus");
+                                    Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                     throw null;
                                 }
-                                statusView3.setTextColor(fragment.n().getColor(R.color.white_app));
+                                statusView3.setTextColor(fragment.getResources().getColor(R.color.white_app));
                             }
 
                         } else {
                             TextView statusView = fragment.txtStatus;
                             if (statusView == null) {
-                                Intrinsics.k("txtStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                 throw null;
                             }
                             statusView.setBackgroundResource(R.drawable.gradiate_orager_status);
                             TextView statusView2 = fragment.txtStatus;
                             if (statusView2 == null) {
-                                Intrinsics.k("txtStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                 throw null;
                             }
                             // This is the same text as the status-1 branch; only the background
@@ -156,10 +156,10 @@ public final class StatusResultHandler implements R4.Function1 {
                             statusView2.setText("درحال بررسی");
                             TextView statusView3 = fragment.txtStatus;
                             if (statusView3 == null) {
-                                Intrinsics.k("txtStatus");
+                                Intrinsics.throwUninitializedPropertyAccessException("txtStatus");
                                 throw null;
                             }
-                            statusView3.setTextColor(fragment.n().getColor(R.color.orange));
+                            statusView3.setTextColor(fragment.getResources().getColor(R.color.orange));
                         }
                     }
 

@@ -8,7 +8,7 @@ import ir.alnoro.app.ui.views.home.accountPage.SupportActivity;
 
 import app.viewmodel.HomeViewModel;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 only posts true to supportClickLiveData. Any other mode opens SupportActivity directly
@@ -35,7 +35,7 @@ public final class SupportClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNull(homeViewModel);
 
-                homeViewModel.supportClickLiveData.i(Boolean.TRUE);
+                homeViewModel.supportClickLiveData.setValue(Boolean.TRUE);
 
                 return;
 
@@ -44,7 +44,7 @@ public final class SupportClickListener implements View.OnClickListener {
 
                 DashboardFragment2 dashboardFragment2 = this.owner;
 
-                Context context = dashboardFragment2.h();
+                Context context = dashboardFragment2.getContext();
 
                 dashboardFragment2.startActivity(new Intent(context, SupportActivity.class));
         }

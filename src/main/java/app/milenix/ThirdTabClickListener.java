@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ir.alnoro.app.R;
 
-import S4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses CustomerAssetFragment and matches StatusClickListener's non-zero mode:
@@ -32,7 +32,7 @@ public final class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        labelView.setText(fragment.o(R.string.RIGHT_RETAINERSTATUSTWO));
+        labelView.setText(fragment.getString(R.string.RIGHT_RETAINERSTATUSTWO));
         tabOne.setBackgroundResource(R.drawable.white_text_view);
         tabTwo.setBackgroundResource(R.drawable.white_text_view);
         tabThree.setBackgroundResource(R.drawable.white_text_view);

@@ -2,6 +2,8 @@ package app.network;
 
 import app.ui.helpers.MiscHelpers;
 
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
+
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -59,7 +61,7 @@ public final class HttpGetRequest {
     }
 
     public final HttpResponse execute() throws IOException {
-        l3.c_2.b();
+        CrashlyticsWorkers.checkBlockingThread();
         String body = null;
         InputStream stream = null;
         HttpsURLConnection connection = null;

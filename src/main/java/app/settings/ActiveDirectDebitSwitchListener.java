@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -7,14 +9,19 @@ import android.widget.TextView;
 import app.api.APIClient;
 import app.api.ApiService;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import app.service.coroutines.ChangeDirectDebitJob;
+import app.service.coroutines.ChangeDirectDebitJobKt;
 
-import customerrequest.DirectDebitFragment;
+import app.customerrequest.DirectDebitFragment;
 
-import d5.C_2;
-import d5.O_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ir.alnoro.app.model.CreateActiveDirectDebitModel;
 
@@ -49,7 +56,7 @@ public final class ActiveDirectDebitSwitchListener implements CompoundButton.OnC
                         settingsFragment.saveFingerprint(false); 
                         View view = settingsFragment.llSwitch; 
                         if (view == null) { 
-                            S4.k_2.k("llSwitch"); 
+                            Intrinsics.throwUninitializedPropertyAccessException("llSwitch"); 
                             throw null; 
                         } 
                         view.setVisibility(0); 
@@ -60,21 +67,21 @@ public final class ActiveDirectDebitSwitchListener implements CompoundButton.OnC
                     DirectDebitFragment directDebitFragment = (DirectDebitFragment) this.fragment; 
                     FundViewModel fundViewModel = directDebitFragment.wSViewModel; 
                     if (fundViewModel == null) { 
-                        S4.k_2.k("wSViewModel"); 
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel"); 
                         throw null; 
                     } 
-                    androidx.lifecycle.w_2<CreateActiveDirectDebitModel> liveData = fundViewModel.activeDirectDebitLiveData; 
-                    androidx.lifecycle.w_2<String> errorLiveData = fundViewModel.activeDirectDebitErrorLiveData; 
-                    S4.k_2.f("timeLiveData", liveData); 
-                    S4.k_2.f("onlinePaymentGenErrorLiveData", errorLiveData); 
+                    androidx.lifecycle.MutableLiveData<CreateActiveDirectDebitModel> liveData = fundViewModel.timeLiveData; 
+                    androidx.lifecycle.MutableLiveData<String> errorLiveData = fundViewModel.onlinePaymentGenErrorLiveData; 
+                    Intrinsics.checkNotNullParameter(liveData, "timeLiveData"); 
+                    Intrinsics.checkNotNullParameter(errorLiveData, "onlinePaymentGenErrorLiveData"); 
                     JSONObject jSONObject = new JSONObject(); 
                     // The fund id is always the string "1"; only isActive follows the switch.
                     jSONObject.put("mutualFundId", "1"); 
                     jSONObject.put("isActive", isChecked); 
-                    com.google.gson.n_2 body = (com.google.gson.n_2) F4.b_2.n(jSONObject.toString()); 
-                    ApiService apiService = APIClient.factory.fundService(); 
-                    k5.c_2 dispatcher = O_2.a; 
-                    d5.e_2.b(C_2.a(k5.b_2.r), null, null, new ChangeDirectDebitJob(apiService, body, errorLiveData, liveData, null), 3); 
+                    JsonObject body = JsonParser.parseString(jSONObject.toString()).getAsJsonObject(); 
+                    ApiService apiService = APIClient.getApiService(); 
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> ChangeDirectDebitJobKt.runChangeDirectDebitJob(apiService, body, errorLiveData, liveData, cont)); 
                     // The label changes at once, before the request finishes, so it shows the
                     // switch state rather than the server's answer.
                     if (isChecked) { 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,33 +27,33 @@ public final class BankAndIdentityExpandCopyClickListener implements View.OnClic
         switch (action) { 
             case 0: 
                 FilterFragment filterFragment = fragment; 
-                RecyclerView recyclerView = filterFragment.rvFilterBank; 
+                LinearLayout recyclerView = filterFragment.llBankInfoContent; 
                 // The bank list gets no named null branch here, unlike the icon and the identity
                 // layout.
-                S4.k_2.c(recyclerView); 
+                Intrinsics.checkNotNull(recyclerView); 
                 ImageView imageView = filterFragment.imgExpandBank; 
                 if (imageView != null) { 
-                    // Bank passes 4 and identity passes 2 as the last argument, each with its own
-                    // expanded flag.
-                    filterFragment.toggleFilter(recyclerView, imageView, filterFragment.isFilterBankExpanded, 4); 
+                    // Bank passes 2 and identity passes 1 as the last argument (the section
+                    // numbers of FilterFragment.toggleSection), each with its own expanded flag.
+                    filterFragment.toggleSection(recyclerView, imageView, filterFragment.isBankExpanded, 2); 
                     return; 
                 } else { 
-                    S4.k_2.k("imgExpandBank"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgExpandBank"); 
                     throw null; 
                 } 
             default: 
                 FilterFragment filterFragment2 = fragment; 
-                LinearLayout linearLayout = filterFragment2.cvFilterIdentity; 
+                LinearLayout linearLayout = filterFragment2.llIdentityContent; 
                 if (linearLayout == null) { 
-                    S4.k_2.k("cvFilterIdentity"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("llIdentityContent"); 
                     throw null; 
                 } 
                 ImageView imageView2 = filterFragment2.imgExpandIdentity; 
                 if (imageView2 != null) { 
-                    filterFragment2.toggleFilter(linearLayout, imageView2, filterFragment2.isFilterIdentityExpanded, 2); 
+                    filterFragment2.toggleSection(linearLayout, imageView2, filterFragment2.isIdentityExpanded, 1); 
                     return; 
                 } else { 
-                    S4.k_2.k("imgExpandIdentity"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgExpandIdentity"); 
                     throw null; 
                 } 
         } 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +13,11 @@ import app.api.ApiService;
 
 import app.service.coroutines.ChangePasswordCoroutine;
 
-import d5.C_2;
-import d5.O_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ir.alnoro.app.model.ChangePasswordModel;
 
@@ -45,11 +50,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 // An unset view field ends the click here with an exception, and nothing after it
                 // runs.
                 if (editText == null) { 
-                    S4.k_2.k("edtPasswordCurrent"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordCurrent"); 
                     throw null; 
                 } 
                 Editable text = editText.getText(); 
-                S4.k_2.c(text); 
+                Intrinsics.checkNotNull(text); 
                 if (text.length() == 0) { 
                     HashMap<String, String> hashMap = new HashMap<>(); 
                     hashMap.put("message", "رمز عبور فعلی را وارد کنید"); 
@@ -59,11 +64,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 EditText editText2 = passwordChangeFragment.edtPasswordCurrent; 
                 if (editText2 == null) { 
-                    S4.k_2.k("edtPasswordCurrent"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordCurrent"); 
                     throw null; 
                 } 
                 Editable text2 = editText2.getText(); 
-                S4.k_2.c(text2); 
+                Intrinsics.checkNotNull(text2); 
                 // A current password of 1 to 4 characters is rejected locally as wrong without
                 // asking the server; 5 or more characters pass to the next check.
                 if (text2.length() < 5) { 
@@ -75,7 +80,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 TextView textView = passwordChangeFragment.edtPassword; 
                 if (textView == null) { 
-                    S4.k_2.k("edtPassword"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword"); 
                     throw null; 
                 } 
                 // both the new password and its repetition must be filled in
@@ -85,7 +90,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 if (textView.getText().length() > 0) { 
                     TextView textView2 = passwordChangeFragment.edtPasswordRepeat; 
                     if (textView2 == null) { 
-                        S4.k_2.k("edtPasswordRepeat"); 
+                        Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                         throw null; 
                     } 
                     filled = textView2.getText().length() > 0; 
@@ -99,18 +104,18 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 TextView textView3 = passwordChangeFragment.edtPassword; 
                 if (textView3 == null) { 
-                    S4.k_2.k("edtPassword"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword"); 
                     throw null; 
                 } 
                 String password = textView3.getText().toString(); 
                 TextView textView4 = passwordChangeFragment.edtPasswordRepeat; 
                 if (textView4 == null) { 
-                    S4.k_2.k("edtPasswordRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                     throw null; 
                 } 
                 // Only when this check passes for the new password and its repetition does the
                 // code go on to the confirmation code.
-                if (!S4.k_2.a(password, textView4.getText().toString())) { 
+                if (!Intrinsics.areEqual(password, textView4.getText().toString())) { 
                     HashMap<String, String> hashMap4 = new HashMap<>(); 
                     hashMap4.put("message", "رمز عبور و تکرار آن برابر نیستند"); 
                     hashMap4.put("type", "error"); 
@@ -119,11 +124,11 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 EditText editText3 = passwordChangeFragment.edtCode; 
                 if (editText3 == null) { 
-                    S4.k_2.k("edtCode"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtCode"); 
                     throw null; 
                 } 
                 Editable text3 = editText3.getText(); 
-                S4.k_2.c(text3); 
+                Intrinsics.checkNotNull(text3); 
                 // An empty confirmation code is the last local rule; after it the fields are read
                 // again and sent.
                 if (text3.length() == 0) { 
@@ -135,57 +140,57 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 FundViewModel fundViewModel = passwordChangeFragment.wSViewModel; 
                 if (fundViewModel == null) { 
-                    S4.k_2.k("wSViewModel"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("wSViewModel"); 
                     throw null; 
                 } 
                 // All four texts are read afresh from the views within this same click, so they
                 // match what was just validated.
                 EditText editText4 = passwordChangeFragment.edtPasswordCurrent; 
                 if (editText4 == null) { 
-                    S4.k_2.k("edtPasswordCurrent"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordCurrent"); 
                     throw null; 
                 } 
                 String currentPassword = editText4.getText().toString(); 
                 TextView textView5 = passwordChangeFragment.edtPassword; 
                 if (textView5 == null) { 
-                    S4.k_2.k("edtPassword"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPassword"); 
                     throw null; 
                 } 
                 String newPassword = textView5.getText().toString(); 
                 TextView textView6 = passwordChangeFragment.edtPasswordRepeat; 
                 if (textView6 == null) { 
-                    S4.k_2.k("edtPasswordRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                     throw null; 
                 } 
                 String confirmPassword = textView6.getText().toString(); 
                 EditText editText5 = passwordChangeFragment.edtCode; 
                 if (editText5 == null) { 
-                    S4.k_2.k("edtCode"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtCode"); 
                     throw null; 
                 } 
                 String otp = editText5.getText().toString(); 
-                S4.k_2.f("currentPassword", currentPassword); 
-                S4.k_2.f("newPassword", newPassword); 
-                S4.k_2.f("confirmPassword", confirmPassword); 
-                S4.k_2.f("otp", otp); 
+                Intrinsics.checkNotNullParameter(currentPassword, "currentPassword"); 
+                Intrinsics.checkNotNullParameter(newPassword, "newPassword"); 
+                Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword"); 
+                Intrinsics.checkNotNullParameter(otp, "otp"); 
                 // The coroutine reports back only through these two live data objects; this method
                 // never sees the outcome.
-                androidx.lifecycle.w_2<ChangePasswordModel> liveData = fundViewModel.changePasswordLiveData; 
-                androidx.lifecycle.w_2<String> errorLiveData = fundViewModel.changePasswordErrorLiveData; 
-                S4.k_2.f("liveData", liveData); 
-                S4.k_2.f("changePasswordErrorLiveData", errorLiveData); 
-                ApiService apiService = APIClient.factory.authService(); 
-                k5.c_2 dispatcher = O_2.a; 
+                androidx.lifecycle.MutableLiveData<ChangePasswordModel> liveData = fundViewModel.changePasswordLiveData; 
+                androidx.lifecycle.MutableLiveData<String> errorLiveData = fundViewModel.changePasswordErrorLiveData; 
+                Intrinsics.checkNotNullParameter(liveData, "liveData"); 
+                Intrinsics.checkNotNullParameter(errorLiveData, "changePasswordErrorLiveData"); 
+                ApiService apiService = APIClient.getApiService(); 
                 // The request starts asynchronously and onClick returns at once. The constructor
                 // takes the strings positionally as confirm, current, new, then otp. Swapping two
                 // still compiles but sends the wrong values.
-                d5.e_2.b(C_2.a(k5.b_2.r), null, null, new ChangePasswordCoroutine(confirmPassword, currentPassword, newPassword, otp, apiService, liveData, errorLiveData, null), 3); 
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, cont) -> new ChangePasswordCoroutine(confirmPassword, currentPassword, newPassword, otp, apiService, liveData, errorLiveData).invoke(cont)); 
                 return; 
             default: 
                 PasswordChangeFragment passwordChangeFragment2 = fragment; 
                 TextView textView7 = passwordChangeFragment2.edtPasswordRepeat; 
                 if (textView7 == null) { 
-                    S4.k_2.k("edtPasswordRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                     throw null; 
                 } 
                 // Input type 1 is TYPE_CLASS_TEXT with no password variation, so the characters
@@ -193,14 +198,14 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 textView7.setInputType(1); 
                 TextView textView8 = passwordChangeFragment2.edtPasswordRepeat; 
                 if (textView8 == null) { 
-                    S4.k_2.k("edtPasswordRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                     throw null; 
                 } 
                 // 21 is Gravity.RIGHT (5) combined with CENTER_VERTICAL (16).
                 textView8.setGravity(21); 
                 ImageView imageView = passwordChangeFragment2.imgEyeRepeat; 
                 if (imageView == null) { 
-                    S4.k_2.k("imgEyeRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgEyeRepeat"); 
                     throw null; 
                 } 
                 // 8 hides the eye icon and 0 shows the lock icon; this branch only reveals and
@@ -208,13 +213,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 imageView.setVisibility(8); 
                 ImageView imageView2 = passwordChangeFragment2.imgLockRepeat; 
                 if (imageView2 == null) { 
-                    S4.k_2.k("imgLockRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgLockRepeat"); 
                     throw null; 
                 } 
                 imageView2.setVisibility(0); 
                 EditText editText6 = passwordChangeFragment2.edtPasswordRepeat; 
                 if (editText6 == null) { 
-                    S4.k_2.k("edtPasswordRepeat"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                     throw null; 
                 } 
                 Editable text4 = editText6.getText(); 
@@ -225,7 +230,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                     int length = text4.length(); 
                     EditText editText7 = passwordChangeFragment2.edtPasswordRepeat; 
                     if (editText7 == null) { 
-                        S4.k_2.k("edtPasswordRepeat"); 
+                        Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 
                         throw null; 
                     } 
                     editText7.setSelection(length); 

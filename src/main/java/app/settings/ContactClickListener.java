@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,24 +29,24 @@ public final class ContactClickListener implements View.OnClickListener{
         switch (action) { 
             case 0: 
                 Fragment fragment = this.fragment; 
-                m0.r_2 fragmentManager = fragment.P().y(); 
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager); 
-                transaction.e(R.id.fhThirdFragment, new FundDetailFragment(), "QUESTION_ANSWER_FRAGMENT", 1); 
-                transaction.c("QUESTION_ANSWER_FRAGMENT"); 
-                transaction.h(false); 
-                ((HomeActivity) fragment.P()).setPageName("ثبت تیکت", true); 
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager(); 
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction(); 
+                transaction.add(R.id.fhThirdFragment, new FundDetailFragment(), "QUESTION_ANSWER_FRAGMENT"); 
+                transaction.addToBackStack("QUESTION_ANSWER_FRAGMENT"); 
+                transaction.commit(); 
+                ((HomeActivity) fragment.requireActivity()).setPageName("ثبت تیکت", true); 
                 return; 
             default: 
                 Fragment fragment2 = this.fragment; 
                 // For a resource value N the URI becomes "tel:N". ACTION_DIAL only opens the
                 // dialer with it filled in, so no call permission is needed.
                 StringBuilder sb = new StringBuilder("tel:"); 
-                String string = fragment2.n().getString(R.string.call_phone_number); 
-                S4.k_2.e("getString(...)", string); 
+                String string = fragment2.getResources().getString(R.string.call_phone_number); 
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)"); 
                 sb.append(string); 
                 Intent intent = new Intent("android.intent.action.DIAL"); 
                 intent.setData(Uri.parse(sb.toString())); 
-                fragment2.V(intent); 
+                fragment2.startActivity(intent); 
                 return; 
         } 
     } 

@@ -21,19 +21,19 @@ public final class DialogShowClickListener implements View.OnClickListener{
         switch (action) { 
             case 0: 
                 FundDetailFragment fundDetailFragment = this.fragment; 
-                m0.b_2 bankDialogFragment = fundDetailFragment.fundAdapter; 
+                androidx.fragment.app.DialogFragment bankDialogFragment = fundDetailFragment.fundAdapter; 
                 // A null field makes the click do nothing, with no error or message.
                 if (bankDialogFragment != null) { 
                     // The tag differs per branch: "FundDialog" here, "TypeDialog" below.
-                    bankDialogFragment.a0(fundDetailFragment.P().y(), "FundDialog"); 
+                    bankDialogFragment.show(fundDetailFragment.requireActivity().getSupportFragmentManager(), "FundDialog"); 
                     return; 
                 } 
                 return; 
             default: 
                 FundDetailFragment fundDetailFragment2 = this.fragment; 
-                m0.b_2 bankDialogFragment2 = fundDetailFragment2.detailsHelper; 
+                androidx.fragment.app.DialogFragment bankDialogFragment2 = fundDetailFragment2.detailsHelper; 
                 if (bankDialogFragment2 != null) { 
-                    bankDialogFragment2.a0(fundDetailFragment2.P().y(), "TypeDialog"); 
+                    bankDialogFragment2.show(fundDetailFragment2.requireActivity().getSupportFragmentManager(), "TypeDialog"); 
                     return; 
                 } 
                 return; 

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
  */
 internal class ExpirationLabelUpdater(
     val language: Ref.ObjectRef<String>,
-    val activity: SettingFragment,
+    val activity: SettingsFragment,
     val expirations: java.util.ArrayList<String>,
 ) {
     suspend fun update(): Unit {
         // Read the saved number format on the IO dispatcher
         language.element = withContext(Dispatchers.IO) {
-            val std = AppGlobals.getAppContext()
+            val std = AppGlobals.appContext
             // A missing key reads as "english". The result is written to the shared ref so the
             // caller sees it.
             std.getSharedPreferences(std.getResources().getString(R.string.app_name_fa), Context.MODE_PRIVATE)?.getString("Numbers", "english")

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,32 +29,32 @@ public final class FilterExpandClickListener implements View.OnClickListener{
                 // The layout and icon are both checked before toggleFilter runs, so an unset field
                 // throws without any half-done toggle.
                 if (linearLayout == null) { 
-                    S4.k_2.k("llFilterContact"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("llFilterContact"); 
                     throw null; 
                 } 
                 ImageView imageView = filterFragment.imgExpandContact; 
                 if (imageView != null) { 
-                    // Layout, icon, flag and number belong to one section (contact 3 here, main 1
+                    // Layout, icon, flag and number belong to one section (contact 3 here, main 4
                     // below) and are passed as a set.
-                    filterFragment.toggleFilter(linearLayout, imageView, filterFragment.isFilterContactExpanded, 3); 
+                    filterFragment.toggleSection(linearLayout, imageView, filterFragment.isContactExpanded, 3); 
                     return; 
                 } else { 
-                    S4.k_2.k("imgExpandContact"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgExpandContact"); 
                     throw null; 
                 } 
             default: 
                 FilterFragment filterFragment2 = fragment; 
                 LinearLayout linearLayout2 = filterFragment2.llFilterMain; 
                 if (linearLayout2 == null) { 
-                    S4.k_2.k("llFilterMain"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("llFilterMain"); 
                     throw null; 
                 } 
                 ImageView imageView2 = filterFragment2.imgExpandMain; 
                 if (imageView2 != null) { 
-                    filterFragment2.toggleFilter(linearLayout2, imageView2, filterFragment2.isFilterMainExpanded, 1); 
+                    filterFragment2.toggleSection(linearLayout2, imageView2, filterFragment2.isMainExpanded, 4); 
                     return; 
                 } else { 
-                    S4.k_2.k("imgExpandMain"); 
+                    Intrinsics.throwUninitializedPropertyAccessException("imgExpandMain"); 
                     throw null; 
                 } 
         } 

@@ -18,8 +18,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.util.HashMap
 import app.adapter.MessageAdapter
 import app.viewmodel.FundViewModel
-import ui.attrs.ShimmerLayout
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import app.base.BaseFragment
+import app.callbacks4.ViewUpdateContinuation
+import ir.alnoro.app.R
 
 class FilterFragment : BaseFragment( ) {
 
@@ -30,50 +32,53 @@ class FilterFragment : BaseFragment( ) {
 
      val loadOnStart = true
 
-    private lateinit var shimmerName: ShimmerLayout
-    private lateinit var shimmerFamily: ShimmerLayout
-    private lateinit var shimmerNational: ShimmerLayout
-    private lateinit var shimmerMobile: ShimmerLayout
+    private lateinit var shimmerName: SkeletonLayout
+    private lateinit var shimmerFamily: SkeletonLayout
+    private lateinit var shimmerNational: SkeletonLayout
+    private lateinit var shimmerMobile: SkeletonLayout
     private lateinit var pullToRefresh: SwipeRefreshLayout
-    private var rvSecondary: RecyclerView?=null
-    private lateinit var imgExpandMain: ImageView
+    @JvmField var rvSecondary: RecyclerView?=null
+    lateinit var imgExpandMain: ImageView
     private lateinit var flFilterMain: FrameLayout
-    private lateinit var llMainContent: LinearLayout
+    lateinit var llFilterMain: LinearLayout
 
 
-    private lateinit var imgExpandIdentity: ImageView
+    lateinit var imgExpandIdentity: ImageView
     private lateinit var flFilterIdentity: FrameLayout
-    private lateinit var llIdentityContent: LinearLayout
+    lateinit var llIdentityContent: LinearLayout
 
-    private lateinit var imgExpandContact: ImageView
+    lateinit var imgExpandContact: ImageView
     private lateinit var flFilterContact: FrameLayout
-    private lateinit var llBankContent: LinearLayout
+    lateinit var llFilterContact: LinearLayout
+    lateinit var llBankInfoContent: LinearLayout
 
     lateinit var imgExpandBank: ImageView
     lateinit var flFilterBank: FrameLayout
 
-    private var isMainExpanded = true
-    private var isContactExpanded = true
+    @JvmField
+    var isMainExpanded = true
+    @JvmField var isContactExpanded = true
 
-    private var isBankExpanded = true
+    @JvmField
+    var isBankExpanded = true
 
-    private var isIdentityExpanded = true
+    @JvmField var isIdentityExpanded = true
 
 
-    private lateinit var tvValue1: TextView
-    private lateinit var tvValue2: TextView
-    private lateinit var tvValue3: TextView
-    private lateinit var tvValue4: TextView
-    private lateinit var tvValue5: TextView
-    private lateinit var tvValue6: TextView
-    private lateinit var tvValue7: TextView
-    private lateinit var tvValue8: TextView
-    private lateinit var tvValue9: TextView
-    private lateinit var tvValue10: TextView
-    private lateinit var tvValue11: TextView
-    private lateinit var tvValue12: TextView
-    private lateinit var tvValue13: TextView
-    private lateinit var tvValue14: TextView
+    lateinit var tvName: TextView
+    lateinit var tvFamily: TextView
+    lateinit var tvFather: TextView
+    lateinit var tvNational: TextView
+    lateinit var tvSex: TextView
+    lateinit var tvIdSerial: TextView
+    lateinit var tvBirthPlace: TextView
+    lateinit var tvBirthDate: TextView
+    lateinit var tvMobileNo: TextView
+    lateinit var tvMobile: TextView
+    lateinit var tvPhone: TextView
+    lateinit var tvPostalCode: TextView
+    lateinit var tvAddress: TextView
+    lateinit var tvExportPlace: TextView
     private lateinit var ivUpdateGuide: ShapeableImageView
     private lateinit var tvSejamWeb: TextView
     private  val  searchQuery: String = "" // برای ذخیره کوئری جستجو
@@ -119,26 +124,26 @@ class FilterFragment : BaseFragment( ) {
         rvResults!!.itemAnimator = null
 
         // مقداردهی اولیه کامپوننت‌ها
-        tvValue1 = view.findViewById(R.id.tv_value_1)
-        tvValue2 = view.findViewById(R.id.tv_value_2)
-        tvValue3 = view.findViewById(R.id.tv_value_3)
-        tvValue4 = view.findViewById(R.id.tv_value_4)
-        tvValue5 = view.findViewById(R.id.tv_value_5)
-        tvValue6 = view.findViewById(R.id.tv_value_6)
+        tvName = view.findViewById(R.id.tv_value_1)
+        tvFamily = view.findViewById(R.id.tv_value_2)
+        tvFather = view.findViewById(R.id.tv_value_3)
+        tvNational = view.findViewById(R.id.tv_value_4)
+        tvSex = view.findViewById(R.id.tv_value_5)
+        tvIdSerial = view.findViewById(R.id.tv_value_6)
         tvSejamWeb = view.findViewById(R.id.tv_value_wed)
         ivUpdateGuide = view.findViewById(R.id.iv_update_guide)
-        tvValue7 = view.findViewById(R.id.tv_value_7)
-        tvValue8 = view.findViewById(R.id.tv_value_8)
-        tvValue9 = view.findViewById(R.id.tv_value_9)
-        tvValue10 = view.findViewById(R.id.tv_value_10)
-        tvValue11 = view.findViewById(R.id.tv_value_11)
-        tvValue12 = view.findViewById(R.id.tv_value_12)
-        tvValue13 = view.findViewById(R.id.tv_value_13)
-        tvValue14 = view.findViewById(R.id.tv_value_14)
+        tvBirthPlace = view.findViewById(R.id.tv_value_7)
+        tvBirthDate = view.findViewById(R.id.tv_value_8)
+        tvMobileNo = view.findViewById(R.id.tv_value_9)
+        tvMobile = view.findViewById(R.id.tv_value_10)
+        tvPhone = view.findViewById(R.id.tv_value_11)
+        tvPostalCode = view.findViewById(R.id.tv_value_12)
+        tvAddress = view.findViewById(R.id.tv_value_13)
+        tvExportPlace = view.findViewById(R.id.tv_value_14)
 
         flFilterMain = view.findViewById(R.id.flFilterMain)
         imgExpandMain = view.findViewById(R.id.iv_expand_main_info) // نماد پنل
-        llMainContent = view.findViewById(R.id.ll_main_info_content) // محتوای پنلی
+        llFilterMain = view.findViewById(R.id.ll_main_info_content) // محتوای پنلی
 
 
         flFilterIdentity = view.findViewById(R.id.flFilterIdentity)
@@ -147,19 +152,20 @@ class FilterFragment : BaseFragment( ) {
 
         flFilterContact = view.findViewById(R.id.flFilterContact)
         imgExpandContact = view.findViewById(R.id.iv_expand_contact) // نماد پنل
-        llBankContent = view.findViewById(R.id.ll_contact_info_content) // محتوای پنلی
+        llFilterContact = view.findViewById(R.id.ll_contact_info_content) // محتوای پنلی
 
         flFilterBank = view.findViewById(R.id.flFilterBank)
         imgExpandBank = view.findViewById(R.id.iv_expand_bank_info) // نماد پنل
+        llBankInfoContent = view.findViewById(R.id.ll_bank_info_content)
 
         // The header and the arrow run the same toggle, so either can be tapped. The number picks
         // the flag that toggleSection flips.
         flFilterMain.setOnClickListener {
-            toggleSection(llMainContent, imgExpandMain, isMainExpanded, 4)
+            toggleSection(llFilterMain, imgExpandMain, isMainExpanded, 4)
         }
 
         imgExpandMain.setOnClickListener {
-            toggleSection(llMainContent, imgExpandMain, isMainExpanded, 4)
+            toggleSection(llFilterMain, imgExpandMain, isMainExpanded, 4)
         }
 
         flFilterIdentity.setOnClickListener {
@@ -171,19 +177,19 @@ class FilterFragment : BaseFragment( ) {
         }
 
         flFilterContact.setOnClickListener {
-            toggleSection(llBankContent, imgExpandContact, isContactExpanded, 3)
+            toggleSection(llFilterContact, imgExpandContact, isContactExpanded, 3)
         }
 
         imgExpandContact.setOnClickListener {
-            toggleSection(llBankContent, imgExpandContact, isContactExpanded, 3)
+            toggleSection(llFilterContact, imgExpandContact, isContactExpanded, 3)
         }
 
         flFilterBank.setOnClickListener {
-            toggleSection(llBankContent, imgExpandBank, isBankExpanded, 2)
+            toggleSection(llBankInfoContent, imgExpandBank, isBankExpanded, 2)
         }
 
         imgExpandBank.setOnClickListener {
-            toggleSection(llBankContent, imgExpandBank, isBankExpanded, 2)
+            toggleSection(llBankInfoContent, imgExpandBank, isBankExpanded, 2)
         }
 
 
@@ -222,14 +228,16 @@ class FilterFragment : BaseFragment( ) {
             // A null value is ignored and leaves the shimmer running. Any non-null result ends
             // loading, whatever its code.
             it?.let {
-                setLoadingState(false)
+                pullToRefresh.isRefreshing = false
+                // The profile fields and the bank accounts are filled; loading ends there.
+                ViewUpdateContinuation(9, this).invoke(it)
 
-                when (it.messageCode) {
+                when (it.bRuleCode) {
                     200 -> {
                         showInfoAlert(getString(R.string.welcome))
                         // Fund kind 3 shows no extra layout. Every other kind reveals the tagged
                         // layout.
-                        when (it.fundKindCode == 3) {
+                        when (it.result?.personalInfo?.partyType == 3) {
                             false -> {
 
 
@@ -270,6 +278,14 @@ class FilterFragment : BaseFragment( ) {
         }
     }
 
+
+    /**
+     * Loads the profile again (pull to refresh); the observer above shows it.
+     */
+    fun fetchRequestData() {
+        setLoadingState(true)
+        viewModel!!.getCustomerInfo(searchQuery, loadOnStart)
+    }
 
     /**
      * Animates one panel open or closed. extended is the caller's current flag for that panel.
@@ -352,7 +368,7 @@ class FilterFragment : BaseFragment( ) {
      * Switches between the shimmer placeholders and the three detail cards. The cards stay hidden
      * while loading and are shown only after every shimmer stops.
      */
-    private fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
 
 
         // The cards are looked up from rootView on every call, so onCreateView must have run
@@ -364,15 +380,15 @@ class FilterFragment : BaseFragment( ) {
                 View.GONE
             rootView.findViewById<androidx.cardview.widget.CardView>(R.id.cvBankDetails).visibility =
                 View.GONE
-            shimmerName.startLoading()           // شروع انیمیشن لودینگ
-            shimmerFamily.startLoading()           // شروع انیمیشن لودینگ
-            shimmerNational.startLoading()           // شروع انیمیشن لودینگ
-            shimmerMobile.startLoading()           // شروع انیمیشن لودینگ
+            shimmerName.showSkeleton()           // شروع انیمیشن لودینگ
+            shimmerFamily.showSkeleton()           // شروع انیمیشن لودینگ
+            shimmerNational.showSkeleton()           // شروع انیمیشن لودینگ
+            shimmerMobile.showSkeleton()           // شروع انیمیشن لودینگ
         } else {
-            shimmerName.stopLoading()            // اتمام انیمیشن لودینگ
-            shimmerFamily.stopLoading()            // اتمام انیمیشن لودینگ
-            shimmerNational.stopLoading()            // اتمام انیمیشن لودینگ
-            shimmerMobile.stopLoading()            // اتمام انیمیشن لودینگ
+            shimmerName.showOriginal()            // اتمام انیمیشن لودینگ
+            shimmerFamily.showOriginal()            // اتمام انیمیشن لودینگ
+            shimmerNational.showOriginal()            // اتمام انیمیشن لودینگ
+            shimmerMobile.showOriginal()            // اتمام انیمیشن لودینگ
 
 
             rootView.findViewById<androidx.cardview.widget.CardView>(R.id.cvIdentityDetails).visibility =

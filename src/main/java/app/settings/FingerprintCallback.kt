@@ -143,9 +143,9 @@ class FingerprintCallback(private val settingsFragment: SettingsFragment) : Biom
 
         val body = JsonParser.parseString(sendingJSON.toString()) as JsonObject
 
-        val apiService = APIClient.factory.createApiService()
+        val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch {
-            observer.postValue(apiService.saveEnrollment(body))
+            observer.postValue(apiService.saveBiometricEnrollment(body).body())
         }
     }
 }

@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ir.alnoro.app.R
 import app.adapter.MessageAdapter
-import ir.alnoro.app.callbacks.MessageCallback
+import app.callbacks4.DispatchLambda
+import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.StructListSheet
 import app.directdebit.TicketTypeSheet
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.StructModel
-import ir.alnoro.app.network.ApiClient
-import ir.alnoro.app.ui.BaseFragment
+import app.api.APIClient
+import app.base.BaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
@@ -41,25 +42,32 @@ import kotlinx.coroutines.launch
  */
 class FundDetailFragment : BaseFragment() {
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
-    private var isExpanded = true
-    private var selectedPosition: Int? = null
+    @JvmField var isExpanded = true
+    @JvmField var selectedPosition: Int? = null
     val structs = ArrayList<StructModel>()
     lateinit var mView: View
     lateinit var llFund: LinearLayout
     lateinit var txtFund: TextView
-    private var arrowIcon: ImageView? = null
-    private var recyclerView: RecyclerView? = null
-    private var fundDetail = AllFundDetailModel()
+    @JvmField var arrowIcon: ImageView? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField var fundDetail = AllFundDetailModel()
+    // the fund picked for the new ticket, and its picture
+    @JvmField var selectedFundId: Int? = null
+    @JvmField var fundImage: ImageView? = null
     lateinit var snackAdapter: MessageAdapter
+    @JvmField
     var fundAdapter: StructListSheet? = null
+    @JvmField
     var filterType = "1"
-    private var txtSearchLabel: TextView? = null
-    private var searchField: EditText? = null
-    private var closeIcon: ImageView? = null
-    private var placeholderView: View? = null
-    private var detailsHelper: TicketTypeSheet? = null
+    @JvmField var txtSearchLabel: TextView? = null
+    @JvmField var searchField: EditText? = null
+    @JvmField
+    var closeIcon: ImageView? = null
+    @JvmField var placeholderView: View? = null
+    @JvmField var detailsHelper: TicketTypeSheet? = null
 
-    private lateinit var wSViewModel: FundViewModel
+    lateinit var wSViewModel: FundViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_fund_detail, container, false)
@@ -78,22 +86,28 @@ class FundDetailFragment : BaseFragment() {
 
         wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
+        // The tickets fill the list the search panel works on (subject, request number).
         wSViewModel.ticketsLiveData.observe(requireActivity()) { response ->
-          lifecycleScope.launch {
-              wSViewModel.ticketDetailsHelper.handleTicketsResponse(response)
-          }
-        }
-
-        wSViewModel.ticketTypesLiveData.observe(requireActivity()) { response ->
-            lifecycleScope.launch {
-                wSViewModel.ticketDetailsHelper.handleTicketTypesResponse(response)
+            structs.clear()
+            response?.result?.forEach { ticket ->
+                val item = StructModel()
+                item.name = ticket.subject
+                item.data = ticket.requestNumber.toString()
+                structs.add(item)
             }
         }
 
-        // Each emitted value is a function. LiveData delivers it on the main thread, so the update
-        // may touch views.
-        wSViewModel.ticketDetailsLiveData.observe(requireActivity()) { update ->
-            update()
+        // The ticket types build the type picker, which is then shown.
+        wSViewModel.ticketTypesLiveData.observe(requireActivity()) { response ->
+            if (response != null) {
+                DispatchLambda(7, this).invoke(response)
+                detailsHelper?.show(parentFragmentManager, "TypeDialog")
+            }
+        }
+
+        // A saved ticket: the message is queued, the search is cleared and the tickets reload.
+        wSViewModel.ticketDetailsLiveData.observe(requireActivity()) { response ->
+            ViewUpdateContinuation(10, this).invoke(response)
         }
 
         (requireActivity() as HomeActivity).mainViewModel?.fundDetailLiveData?.observe(viewLifecycleOwner) { fundModel ->
@@ -140,27 +154,27 @@ class FundDetailFragment : BaseFragment() {
     /**
      * When offline this returns without posting anything, so observers keep their last value.
      */
-    private fun fetchTicketTypes() {
+    fun fetchTicketTypes() {
         if (!isNetworkAvailable()) {
             return
         }
 
         val liveData = wSViewModel.ticketTypesLiveData
-        val apiService = ApiClient.getApiService()
+        val apiService = APIClient.getApiService()
         // postValue is used because this runs off the main thread. Several posts before the main
         // thread runs are merged, and only the last one is delivered.
         CoroutineScope(Dispatchers.IO).launch {
-            liveData.postValue(apiService.getTicketTypes())
+            liveData.postValue(apiService.getTicketTypes().body())
         }
     }
 
-    private fun fetchTickets() {
+    fun fetchTickets() {
         if (!isNetworkAvailable()) return
 
         val liveData = wSViewModel.ticketsLiveData
-        val apiService = ApiClient.getApiService()
+        val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch {
-            liveData.postValue(apiService.getTickets())
+            liveData.postValue(apiService.getTickets().body())
         }
     }
 
@@ -185,7 +199,7 @@ class FundDetailFragment : BaseFragment() {
         }
 
         // Set up text change listener
-        searchField?.addTextChangedListener(ButtonStateWatcher(btnGoToSubmit))
+        searchField?.addTextChangedListener(ButtonStateWatcher(1, btnGoToSubmit))
     }
 
     /**
@@ -227,7 +241,8 @@ class FundDetailFragment : BaseFragment() {
     private fun showSnackbar() {
         val messageMap = HashMap<String, String>()
 
-        messageMap["success_dialog"] = getString(R.string.success_dialog)
+        messageMap["message"] = getString(R.string.success_dialog)
+        messageMap["type"] = "message"
 
         enqueueMessage(messageMap)
     }
@@ -247,7 +262,7 @@ class FundDetailFragment : BaseFragment() {
         closeIcon?.setVisibility((if ((structs != null) && !structs.isEmpty() && (structs != null)) View.VISIBLE else View.GONE))
     }
 
-    private fun toggleSection(llLay1: View, arrow: ImageView) {
+    fun toggleSection(llLay1: View, arrow: ImageView) {
         if (isExpanded) {
             // Collapse with slide-up animation
             val initialHeight = llLay1.measuredHeight
@@ -304,7 +319,7 @@ class FundDetailFragment : BaseFragment() {
      * Both branches append at the end and notify the new last index. For example, a queue of 2
      * gets the item at index 2. The notify must follow the add.
      */
-    private fun enqueueMessage(message: HashMap<String, String>) {
+    fun enqueueMessage(message: HashMap<String, String>) {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, message)
             snackAdapter.notifyItemInserted(messageQueue.size - 1)
@@ -317,11 +332,13 @@ class FundDetailFragment : BaseFragment() {
     private fun setupRecyclerView() {
         recyclerView?.visibility = View.VISIBLE
 
-        val p_Callback = MessageCallback(this)
-        this.snackAdapter = MessageAdapter(
-            this.messageQueue,
-            p_Callback
-        )
+        this.snackAdapter = MessageAdapter(this.messageQueue) { index ->
+            // A dismissed message row is dropped from the queue.
+            if (index in messageQueue.indices) {
+                messageQueue.removeAt(index)
+                snackAdapter.notifyItemRemoved(index)
+            }
+        }
 
         val manager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         recyclerView?.adapter = this.snackAdapter

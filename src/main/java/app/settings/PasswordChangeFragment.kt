@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.adapter.MessageAdapter
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
@@ -31,58 +31,58 @@ import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.ui.customViews.SansButton
 import kotlinx.coroutines.Job
+import org.json.JSONObject
 import kotlinx.coroutines.launch
 
 class PasswordChangeFragment : BaseFragment() {
 
-    private lateinit var currentPasswordField: EditText
-    private lateinit var passwordField: EditText
-    private lateinit var repeatPasswordField: EditText
-    private lateinit var codeField: EditText
+    lateinit var edtPasswordCurrent: EditText
+    lateinit var edtPassword: EditText
+    lateinit var edtPasswordRepeat: EditText
+    lateinit var edtCode: EditText
 
-    private lateinit var eyeImage: ImageView
-    private lateinit var lockImage: ImageView
-    private lateinit var newEyeImage: ImageView
-    private lateinit var newLockImage: ImageView
-    private lateinit var repeatEyeImage: ImageView
-    private lateinit var repeatLockImage: ImageView
+    lateinit var imgEye: ImageView
+    lateinit var imgLock: ImageView
+    lateinit var imgEyeNew: ImageView
+    lateinit var imgLockNew: ImageView
+    lateinit var imgEyeRepeat: ImageView
+    lateinit var imgLockRepeat: ImageView
 
-    private lateinit var sendCodeButton: Button
-    private lateinit var submitButton: SansButton
+    lateinit var btnSendCode: Button
+    lateinit var submitButton: SansButton
 
-    private lateinit var lengthWarning: TextView
-    private lateinit var uppercaseWarning: TextView
-    private lateinit var lowercaseWarning: TextView
-    private lateinit var digitWarning: TextView
-    private lateinit var specialCharWarning: TextView
-    private lateinit var warningText: TextView
+    lateinit var lengthWarning: TextView
+    lateinit var uppercaseWarning: TextView
+    lateinit var lowercaseWarning: TextView
+    lateinit var digitWarning: TextView
+    lateinit var specialCharWarning: TextView
+    lateinit var tvWarning: TextView
     private var containerLayout: LinearLayout? = null
-    private lateinit var rootView: View
+    lateinit var rootView: View
     private val scope = Job()
-    private lateinit var viewModel: FundViewModel
+    lateinit var wSViewModel: FundViewModel
 
     private var messageList: RecyclerView? = null
-    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
 
-    private lateinit var snackAdapter: MessageAdapter
+    lateinit var snackAdapter: MessageAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.password_change, container, false)
         messageList = rootView.findViewById(R.id.message_list)
-        eyeImage = rootView.findViewById(R.id.eye_image)
-        lockImage = rootView.findViewById(R.id.lock_image)
-        newEyeImage = rootView.findViewById(R.id.new_eye_image)
-        newLockImage = rootView.findViewById(R.id.new_lock_image)
-        repeatEyeImage = rootView.findViewById(R.id.repeat_eye_image)
-        repeatLockImage = rootView.findViewById(R.id.repeat_lock_image)
+        imgEye = rootView.findViewById(R.id.eye_image)
+        imgLock = rootView.findViewById(R.id.lock_image)
+        imgEyeNew = rootView.findViewById(R.id.new_eye_image)
+        imgLockNew = rootView.findViewById(R.id.new_lock_image)
+        imgEyeRepeat = rootView.findViewById(R.id.repeat_eye_image)
+        imgLockRepeat = rootView.findViewById(R.id.repeat_lock_image)
         messageQueue = arrayListOf()
         messageList?.visibility = View.VISIBLE
-        snackAdapter = MessageAdapter(messageQueue) {
-            // The position must be read before removal, because notifyItemRemoved needs the index
-            // the item had.
-            val position = messageQueue.indexOf(it)
-            messageQueue.remove(it)
+        snackAdapter = MessageAdapter(messageQueue) { position ->
+            // The row at position is the one dismissed.
+            if (position !in messageQueue.indices) return@MessageAdapter
+            messageQueue.removeAt(position)
             snackAdapter.notifyItemRemoved(position)
             // The list is hidden once the last message is dismissed.
             if (messageQueue.isEmpty()) {
@@ -100,66 +100,66 @@ class PasswordChangeFragment : BaseFragment() {
         containerLayout = rootView.findViewById<LinearLayout>(R.id.main)
         val progressBarContainer = rootView.findViewById<FrameLayout>(R.id.progressBarContainer)
         submitButton = rootView.findViewById<SansButton>(R.id.submit_button)
-        sendCodeButton = rootView.findViewById<Button>(R.id.send_code_button)
+        btnSendCode = rootView.findViewById<Button>(R.id.send_code_button)
         lengthWarning = rootView.findViewById<TextView>(R.id.length_warning)
         lowercaseWarning = rootView.findViewById<TextView>(R.id.lowercase_warning)
         uppercaseWarning = rootView.findViewById<TextView>(R.id.uppercase_warning)
         digitWarning = rootView.findViewById<TextView>(R.id.digit_warning)
         specialCharWarning = rootView.findViewById<TextView>(R.id.special_char_warning)
-        currentPasswordField = rootView.findViewById<EditText>(R.id.current_password_field)
-        passwordField = rootView.findViewById<EditText>(R.id.password_field)
-        repeatPasswordField = rootView.findViewById<EditText>(R.id.repeat_password_field)
-        codeField = rootView.findViewById<EditText>(R.id.verification_code_field)
+        edtPasswordCurrent = rootView.findViewById<EditText>(R.id.current_password_field)
+        edtPassword = rootView.findViewById<EditText>(R.id.password_field)
+        edtPasswordRepeat = rootView.findViewById<EditText>(R.id.repeat_password_field)
+        edtCode = rootView.findViewById<EditText>(R.id.verification_code_field)
         val passwordFieldView = rootView.findViewById<LinearLayout>(R.id.password_field_linear_layout)
         val newPasswordFieldView = rootView.findViewById<LinearLayout>(R.id.name_field_linear_layout)
         val repeatPasswordFieldView = rootView.findViewById<LinearLayout>(R.id.repeat_password_field_linear_layout)
-        warningText = rootView.findViewById<TextView>(R.id.warning_text)
-        warningText.visibility = View.GONE
+        tvWarning = rootView.findViewById<TextView>(R.id.warning_text)
+        tvWarning.visibility = View.GONE
         // Each eye/lock pair toggles one field: the eye shows plain text and the lock masks it
         // again. Exactly one image of a pair is visible at a time.
-        eyeImage.setOnClickListener {
-            currentPasswordField.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            eyeImage.visibility = View.GONE
-            lockImage.visibility = View.VISIBLE
+        imgEye.setOnClickListener {
+            edtPasswordCurrent.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            imgEye.visibility = View.GONE
+            imgLock.visibility = View.VISIBLE
         }
-        lockImage.setOnClickListener {
-            currentPasswordField.transformationMethod = PasswordTransformationMethod.getInstance()
-            lockImage.visibility = View.GONE
-            eyeImage.visibility = View.VISIBLE
+        imgLock.setOnClickListener {
+            edtPasswordCurrent.transformationMethod = PasswordTransformationMethod.getInstance()
+            imgLock.visibility = View.GONE
+            imgEye.visibility = View.VISIBLE
         }
-        newEyeImage.setOnClickListener {
-            passwordField.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            newEyeImage.visibility = View.GONE
-            newLockImage.visibility = View.VISIBLE
+        imgEyeNew.setOnClickListener {
+            edtPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            imgEyeNew.visibility = View.GONE
+            imgLockNew.visibility = View.VISIBLE
         }
-        newLockImage.setOnClickListener {
-            passwordField.transformationMethod = PasswordTransformationMethod.getInstance()
-            newLockImage.visibility = View.GONE
-            newEyeImage.visibility = View.VISIBLE
+        imgLockNew.setOnClickListener {
+            edtPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            imgLockNew.visibility = View.GONE
+            imgEyeNew.visibility = View.VISIBLE
         }
-        repeatEyeImage.setOnClickListener {
-            repeatPasswordField.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            repeatEyeImage.visibility = View.GONE
-            repeatLockImage.visibility = View.VISIBLE
+        imgEyeRepeat.setOnClickListener {
+            edtPasswordRepeat.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            imgEyeRepeat.visibility = View.GONE
+            imgLockRepeat.visibility = View.VISIBLE
         }
-        repeatLockImage.setOnClickListener {
-            repeatPasswordField.transformationMethod = PasswordTransformationMethod.getInstance()
-            repeatLockImage.visibility = View.GONE
-            repeatEyeImage.visibility = View.VISIBLE
+        imgLockRepeat.setOnClickListener {
+            edtPasswordRepeat.transformationMethod = PasswordTransformationMethod.getInstance()
+            imgLockRepeat.visibility = View.GONE
+            imgEyeRepeat.visibility = View.VISIBLE
         }
-        sendCodeButton.setOnClickListener {
+        btnSendCode.setOnClickListener {
             lifecycleScope.launch {
                 // The loader is dismissed by the podLiveData observer once a result comes back.
                 AppContextHolder.instance!!.showLoading()
-                viewModel.getPod()
+                wSViewModel.getPod()
             }
         }
         submitButton.setOnClickListener {
             lifecycleScope.launch {
                 AppContextHolder.instance!!.showLoading()
-                viewModel.submitChangePasswordFund(
-                    currentPasswordField.text.toString(), passwordField.text.toString(),
-                    repeatPasswordField.text.toString(), codeField.text.toString()
+                wSViewModel.submitChangePasswordFund(
+                    edtPasswordCurrent.text.toString(), edtPassword.text.toString(),
+                    edtPasswordRepeat.text.toString(), edtCode.text.toString()
                 )
             }
         }
@@ -169,18 +169,18 @@ class PasswordChangeFragment : BaseFragment() {
                 requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(rootView.windowToken, 0)
         }
-        passwordField.addTextChangedListener(object : TextWatcher {
+        edtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // Every edit re-runs all rule checks on the whole new password.
             override fun afterTextChanged(s: Editable?) {
-                val pass = passwordField.text.toString()
+                val pass = edtPassword.text.toString()
                 validatePassword(pass)
             }
         })
-        repeatPasswordField.addTextChangedListener(object : TextWatcher {
+        edtPasswordRepeat.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -188,26 +188,26 @@ class PasswordChangeFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The match check runs only when the repeat field changes, not when the new
                 // password is edited.
-                if (passwordField.text.toString() != repeatPasswordField.text.toString()) {
-                    warningText.setTextColor(
+                if (edtPassword.text.toString() != edtPasswordRepeat.text.toString()) {
+                    tvWarning.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.red)
                     )
-                    warningText.text = "رمز های وارد شده مطابقت ندارند"
+                    tvWarning.text = "رمز های وارد شده مطابقت ندارند"
                 } else {
-                    warningText.setTextColor(
+                    tvWarning.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.green)
                     )
-                    warningText.text = "رمز های وارد شده مطابقت دارند"
+                    tvWarning.text = "رمز های وارد شده مطابقت دارند"
                 }
                 // The status line appears on the first edit of the repeat field and stays visible
                 // afterwards.
-                if (warningText.visibility == View.GONE) {
-                    warningText.visibility = View.VISIBLE
+                if (tvWarning.visibility == View.GONE) {
+                    tvWarning.visibility = View.VISIBLE
                 }
             }
         })
 
-        viewModel = ViewModelProvider(this)[FundViewModel::class]
+        wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
         // The holder instance is created here, before any click can fire, so the `!!` in the click
         // handlers and observers assumes this ran first.
         AppContextHolder.context = requireContext().applicationContext
@@ -215,15 +215,15 @@ class PasswordChangeFragment : BaseFragment() {
             AppContextHolder.instance = AppContextHolder()
         }
         // These observers are bound to the activity's lifecycle rather than the fragment view's.
-        viewModel.podLiveData.observe(
+        wSViewModel.podLiveData.observe(
             requireActivity()
         ) {
-            // An empty result is treated as "not ready yet": it shows the loader again and calls
-            // getPod, so the loader stays up until a non-empty map arrives.
-            if (it.isEmpty()) {
+            // No body is treated as "not ready yet": it shows the loader again and calls getPod,
+            // so the loader stays up until an answer arrives.
+            if (it == null) {
                 lifecycleScope.launch {
                     AppContextHolder.instance!!.showLoading()
-                    viewModel.getPod()
+                    wSViewModel.getPod()
                 }
             } else {
                 // The loader is hidden 500 ms after a result arrives, not immediately. The message
@@ -231,79 +231,59 @@ class PasswordChangeFragment : BaseFragment() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     AppContextHolder.instance!!.hideLoading()
                 }, 500)
-                if (it.contains("error")) {
-                    addMessage(hashMapOf(Pair("error", it["error"].orEmpty())))
-                } else if (it.containsKey("id") && !it.containsKey("retType")) {
-                    addMessage(hashMapOf(Pair("success", it["message"].orEmpty())))
-                    codeField.visibility = View.VISIBLE
-                    currentPasswordField.visibility = View.GONE
-                    sendCodeButton.visibility = View.GONE
+                val answer = try { JSONObject(it.string()) } catch (e: Exception) { JSONObject() }
+                if (answer.optBoolean("isError", false)) {
+                    addMessage(hashMapOf("message" to answer.optString("message"), "type" to "error"))
+                } else {
+                    addMessage(hashMapOf("message" to answer.optString("message"), "type" to "message"))
+                    edtCode.visibility = View.VISIBLE
+                    edtPasswordCurrent.visibility = View.GONE
+                    btnSendCode.visibility = View.GONE
                     // Clearing the new password fires its TextWatcher, so validatePassword("")
                     // runs and turns every rule hint red.
-                    passwordField.setText("")
+                    edtPassword.setText("")
                     submitButton.visibility = View.VISIBLE
                 }
 
             }
         }
 
-        with(viewModel) {
-            // Loading starts 500 ms later, so the observer below is already registered when the
-            // first value is posted.
-            Handler(Looper.getMainLooper()).postDelayed({ loadChangePasswordStatus() }, 500)
+        with(wSViewModel) {
             changePasswordLiveData.observe(
                 requireActivity()
             ) {
-                // An empty result resubmits using whatever the fields hold at that moment. Unlike
-                // the other empty-result paths, this one does not call showLoading again.
-                if (it.isEmpty()) {
+                // No answer resubmits using whatever the fields hold at that moment. Unlike the
+                // other empty-result paths, this one does not call showLoading again.
+                if (it == null) {
                     lifecycleScope.launch {
-                        viewModel.submitChangePasswordFund(
-                            currentPasswordField.text.toString(), passwordField.text.toString(),
-                            repeatPasswordField.text.toString(), codeField.text.toString()
+                        wSViewModel.submitChangePasswordFund(
+                            edtPasswordCurrent.text.toString(), edtPassword.text.toString(),
+                            edtPasswordRepeat.text.toString(), edtCode.text.toString()
                         )
                     }
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed({
                         AppContextHolder.instance!!.hideLoading()
                     }, 500)
-                    // The nullable String.equals returns false for a missing "b", so an absent
-                    // flag falls through to the error branch.
-                    if (it["b"].equals("true")) {
-                        addMessage(hashMapOf(Pair("success", it["message"].orEmpty())))
-                        codeField.visibility = View.GONE
+                    // A missing isSuccess falls through to the error branch.
+                    if (it.isSuccess == true) {
+                        addMessage(hashMapOf("message" to it.errorMessage.orEmpty(), "type" to "message"))
+                        edtCode.visibility = View.GONE
                     } else {
-                        addMessage(hashMapOf(Pair("error", it["message"].orEmpty())))
+                        addMessage(hashMapOf("message" to it.errorMessage.orEmpty(), "type" to "error"))
                     }
                 }
             }
         }
-        with(viewModel) {
-            Handler(Looper.getMainLooper()).postDelayed({ loadData() }, 500)
+        with(wSViewModel) {
             changePasswordErrorLiveData.observe(
                 requireActivity()
             ) {
-                if (it.isEmpty()) {
-                    lifecycleScope.launch {
-                        AppContextHolder.instance!!.showLoading()
-                        viewModel.loadData()
-                    }
-                } else {
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        AppContextHolder.instance!!.hideLoading()
-                    }, 500)
-                    // An "error" key takes precedence over "b". Any "b" other than "true",
-                    // including a missing one, shows "message" as an error.
-                    if (it["error"] != null) {
-                        addMessage(hashMapOf(Pair("error", it["error"].orEmpty())))
-                    } else if (it["b"].equals("true")) {
-                        addMessage(hashMapOf(Pair("success", it["message"].orEmpty())))
-                    } else if (it["b"].equals("false")) {
-                        addMessage(hashMapOf(Pair("error", it["message"].orEmpty())))
-                    } else {
-                        addMessage(hashMapOf(Pair("error", it["message"].orEmpty())))
-                    }
-
+                Handler(Looper.getMainLooper()).postDelayed({
+                    AppContextHolder.instance!!.hideLoading()
+                }, 500)
+                if (!it.isNullOrEmpty()) {
+                    addMessage(hashMapOf("message" to it, "type" to "error"))
                 }
             }
         }
@@ -321,7 +301,7 @@ class PasswordChangeFragment : BaseFragment() {
      * Both branches append at the end. When the queue is empty, index 0 equals its size, so the
      * new item's position is always size - 1.
      */
-    private fun addMessage(message: HashMap<String, String>) {
+    fun addMessage(message: HashMap<String, String>) {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, message)
             snackAdapter.notifyItemInserted(messageQueue.size - 1)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StringListAdapter
 import app.base.BaseFragment
-import app.listener.ItemClickListener
+import app.listeners.ItemClickListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -102,7 +102,7 @@ class SettingsFragment : BaseFragment() {
 
             val intent = Intent(fragment.requireActivity(), WarmUpActivity::class.java)
             fragment.startActivity(intent)
-            HomeActivity.far.finish()
+            HomeActivity.instance?.finish()
 
         }
 
@@ -183,7 +183,7 @@ class SettingsFragment : BaseFragment() {
 
         flFinger = mView.findViewById(R.id.flFinger)
         if(!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) && !requireContext().packageManager.hasSystemFeature(
-                PackageManager.FEATURE_FINGERPRINT
+                PackageManager.FEATURE_FACE
             )
         ) flFinger.visibility = View.GONE
 
@@ -230,7 +230,7 @@ class SettingsFragment : BaseFragment() {
         return mView
     }
 
-    private fun showOptionsDialog(optionsList: ArrayList<String>) {
+    fun showOptionsDialog(optionsList: ArrayList<String>) {
         val dialog = BottomSheetDialog(
             requireContext(),
             R.style.BottomSheetDialogTheme
@@ -244,8 +244,8 @@ class SettingsFragment : BaseFragment() {
 
         val dialogueRecyclerView = dialog.findViewById<RecyclerView>(R.id.dialogueRecyclerView)!!
 
-        val interaction = object : ItemClickListener {
-            override fun onItemLongClick(item: String, position: Int) {
+        val interaction = object : StringSelectionListener {
+            override fun onItemAction(text: String?, position: Int) {
             }
 
             override fun onItemClick(position: Int) {
@@ -286,7 +286,7 @@ class SettingsFragment : BaseFragment() {
     }
 
 
-    private fun saveFingerprint(value: Boolean) {
+    fun saveFingerprint(value: Boolean) {
 
         val activityContext = requireContext()
         val sharedPreferences:SharedPreferences? = activityContext.getSharedPreferences(activityContext.resources.getString(

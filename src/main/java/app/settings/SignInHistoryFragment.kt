@@ -17,7 +17,7 @@ import app.adapter.SignInHistoryAdapter
 import app.api.APIClient
 import app.base.BaseFragment
 import app.service.coroutines.SignInHistoryJob
-import ui.attrs.ShimmerLayout
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import app.viewmodel.FundViewModel
 
 import ir.alnoro.app.R
@@ -43,10 +43,10 @@ class SignInHistoryFragment : BaseFragment() {
 
     lateinit var adapter: SignInHistoryAdapter
 
-    lateinit var slList1: ShimmerLayout
-    lateinit var slList2: ShimmerLayout
-    lateinit var slList3: ShimmerLayout
-    lateinit var messageText: TextView
+    lateinit var slList1: SkeletonLayout
+    lateinit var slList2: SkeletonLayout
+    lateinit var slList3: SkeletonLayout
+    lateinit var tvPlaceholder: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -58,7 +58,7 @@ class SignInHistoryFragment : BaseFragment() {
         slList3 = mView.findViewById(R.id.shimmer_three)
 
         rvOrderHistory = mView.findViewById(R.id.recyclerView)
-        messageText = mView.findViewById(R.id.messageText)
+        tvPlaceholder = mView.findViewById(R.id.messageText)
         llPlaceholder = mView.findViewById(R.id.placeholderLayout)
         pullToRefresh = mView.findViewById(R.id.pullToRefresh)
 
@@ -76,6 +76,7 @@ class SignInHistoryFragment : BaseFragment() {
             // Loading is cleared first because setLoading(false) always shows the list; the empty
             // check below then hides it again when there are no entries.
             setLoading(false)
+            pullToRefresh.isRefreshing = false
 
             // Each emission replaces the field with the emitted list rather than merging into the
             // previous one.
@@ -84,7 +85,7 @@ class SignInHistoryFragment : BaseFragment() {
             if (it.isEmpty()) {
                 rvOrderHistory.visibility = View.GONE
                 llPlaceholder.visibility = View.VISIBLE
-                mView.findViewById<TextView>(R.id.message_text).text = getString(R.string.nobody_when_login)
+                tvPlaceholder.text = getString(R.string.nobody_when_login)
             } else {
                 rvOrderHistory.visibility = View.VISIBLE
                 llPlaceholder.visibility = View.GONE
@@ -112,15 +113,23 @@ class SignInHistoryFragment : BaseFragment() {
         return mView
     }
 
+    /**
+     * Shows the given entries in the list.
+     */
+    fun changeList(list: ArrayList<SignInHistoryModel>) {
+        adapter.items = list
+        adapter.notifyDataSetChanged()
+    }
+
     fun loadSignInHistory() {
         // Hides the list and placeholder until the observer above receives a result.
         setLoading(true)
 
         val liveData = wSViewModel.signInHistoryLiveData
-        val service = APIClient.getService()
+        val service = APIClient.getApiService()
         // The job gets the same LiveData the observer watches, so results reach the list only
         // through it.
-        CoroutineScope(Dispatchers.IO).launch(block = SignInHistoryJob(service, liveData))
+        CoroutineScope(Dispatchers.IO).launch { SignInHistoryJob(service, liveData)() }
     }
 
     /**
@@ -133,14 +142,14 @@ class SignInHistoryFragment : BaseFragment() {
             llPlaceholder.visibility = View.GONE
             mView.findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
 
-            slList1.startShimmer()
-            slList2.startShimmer()
-            slList3.startShimmer()
+            slList1.showSkeleton()
+            slList2.showSkeleton()
+            slList3.showSkeleton()
 
         } else {
-            slList1.stopShimmer()
-            slList2.stopShimmer()
-            slList3.stopShimmer()
+            slList1.showOriginal()
+            slList2.showOriginal()
+            slList3.showOriginal()
 
 
             mView.findViewById<LinearLayout>(R.id.error_view).visibility = View.GONE

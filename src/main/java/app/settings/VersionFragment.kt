@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseFragment
+import app.base.BaseFragment
 
 class VersionFragment : BaseFragment() {
     override fun onCreateView(

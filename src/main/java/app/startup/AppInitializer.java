@@ -2,11 +2,10 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
-
-import app.tracing.Tracer;
+import androidx.tracing.Trace;
 
 import ir.alnoro.app.R;
 
@@ -83,10 +82,10 @@ public final class AppInitializer {
      * cycle, e.g. A depends on B and B depends on A.
      */
     public final Object doInitialize(Class cls, HashSet hashSet) {
-        boolean tracing = Tracer.isEnabled();
+        boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
-                Tracer.beginSection(cls.getSimpleName());
+                Trace.beginSection(cls.getSimpleName());
             }
             if (hashSet.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");

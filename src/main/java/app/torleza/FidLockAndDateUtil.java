@@ -1,24 +1,14 @@
 package app.torleza;
 
-import inject.InstanceFactory;
-import inject.ValueSupplier;
+import app.calendar.PersianCalendar;
+import app.calendar.PersianDateFormatter;
 
-import persiandate.PersianCalendar;
-import persiandate.PersianDateFormatter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
-import controller.Controller;
-import data.DataSource;
-import provider.InstanceProvider;
-import settings.Settings;
-import stream.BufferedSource;
-import text.Charsets;
-import json.JsonReader;
+import okhttp3.ResponseBody;
 
-import app.callbacks2.ResponseConverter;
-import app.net.body.MediaType;
-import app.net.body.ResponseBody;
-
-import com.google.gson.r_2;
+import retrofit2.Converter;
 
 import android.content.Context;
 
@@ -28,7 +18,6 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
-import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,13 +25,13 @@ import java.util.Date;
 
 /**
  * <p>Holds either the file lock used while generating a FID or a reference date for
- * Persian date conversions; also converts JSON response bodies and supplies a controller.</p>
+ * Persian date conversions; also converts JSON response bodies.</p>
  * */
-public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplier {
+public final class FidLockAndDateUtil implements Converter<ResponseBody, Object> {
     /**
      * What primary and secondary hold depends on the constructor and the caller. acquireLock
-     * stores a FileChannel and its FileLock, and the no-arg constructor stores a Date. get expects
-     * an InstanceProvider and an InstanceFactory, and parseResponse expects an r_2 in secondary. A
+     * stores a FileChannel and its FileLock, and the no-arg constructor stores a Date; convert
+     * expects a Gson TypeAdapter in secondary. A
      * method used on a holder built for another purpose fails with ClassCastException.
      */
     public final Object primary;
@@ -169,24 +158,12 @@ public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplie
      * content type and falls back to UTF-8.
      */
     @Override
-    public Object parseResponse(Object o) {
-        ResponseBody value = (ResponseBody) o;
-        ResponseBody.BomAwareReader source = value.reader;
-        if (source == null) {
-            BufferedSource bufferedSource = value.source();
-            MediaType type = value.contentType();
-            Charset charset;
-            if (type == null || (charset = type.charset(Charsets.UTF_8)) == null) {
-                charset = Charsets.UTF_8;
-            }
-            source = new ResponseBody.BomAwareReader(bufferedSource, charset);
-            value.reader = source;
-        }
-        JsonReader reader = new JsonReader(source);
+    public Object convert(ResponseBody value) throws IOException {
+        JsonReader reader = new JsonReader(value.charStream());
         // Strict mode rejects malformed JSON rather than guessing.
-        reader.lenient = false;
+        reader.setLenient(false);
         try {
-            Object result = ((r_2) secondary).a(reader);
+            Object result = ((TypeAdapter) secondary).read(reader);
             return result;
         } finally {
             // The body is closed whether parsing succeeds or throws.
@@ -236,12 +213,12 @@ public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplie
             ((PersianCalendar) secondary).second = secValue;
             ((PersianCalendar) secondary).convert(false);
             // Gregorian days 30 and 31 become day 1 of the next month before conversion, e.g.
-            // 04-30 becomes 05-01. In December they become 1 January with the year left unchanged,
-            // since the year is set afterwards from the parsed value.
+            // 04-30 becomes 05-01. In December they become 1 January of the next year.
             if (Integer.parseInt(day) > 29) {
                 if (Integer.parseInt(month) == 12) {
                     ((PersianCalendar) secondary).setGrgDay(1);
                     ((PersianCalendar) secondary).setGrgMonth(1);
+                    year = String.valueOf(Integer.parseInt(year) + 1);
                 } else if (Integer.parseInt(day) == 29 && Integer.parseInt(month) == 1) {
                     ((PersianCalendar) secondary).setGrgDay(Integer.parseInt(day) - 1);
                     ((PersianCalendar) secondary).setGrgMonth(Integer.parseInt(month));
@@ -310,6 +287,7 @@ public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplie
                 if (Integer.parseInt(month) == 12) {
                     ((PersianCalendar) secondary).setGrgDay(1);
                     ((PersianCalendar) secondary).setGrgMonth(1);
+                    year = String.valueOf(Integer.parseInt(year) + 1);
                 } else {
                     ((PersianCalendar) secondary).setGrgDay(1);
                     ((PersianCalendar) secondary).setGrgMonth(Integer.parseInt(month) + 1);
@@ -362,28 +340,15 @@ public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplie
 
         String hour = String.valueOf(((PersianCalendar) secondary).hour).length() == 1 ?
                 "0" + String.valueOf(((PersianCalendar) secondary).hour) :
-                "00";
+                String.valueOf(((PersianCalendar) secondary).hour);
         String min = String.valueOf(((PersianCalendar) secondary).minute).length() == 1 ?
                 "0" + String.valueOf(((PersianCalendar) secondary).minute) :
-                "00";
+                String.valueOf(((PersianCalendar) secondary).minute);
         String sec = String.valueOf(((PersianCalendar) secondary).second).length() == 1 ?
                 "0" + String.valueOf(((PersianCalendar) secondary).second) :
-                "00";
+                String.valueOf(((PersianCalendar) secondary).second);
         // Year, month and day are not zero-padded, e.g. "2023-7-5T...".
         return ((PersianCalendar) secondary).grgYear + "-" + ((PersianCalendar) secondary).grgMonth + "-" + ((PersianCalendar) secondary).grgDay + "T" + hour + ":" + min + ":" + sec + ".00Z";
-    }
-
-    /**
-     * Each call builds a new Controller from the provider's DataSource and the factory's Settings
-     * instance.
-     */
-    @Override
-    public Object get() {
-
-        DataSource data = (DataSource) ((InstanceProvider) primary).get();
-        Settings settings = (Settings) ((InstanceFactory) secondary).instance;
-        Controller controller = new Controller(data, settings);
-        return controller;
     }
 
     public String getStartDate() {
@@ -414,6 +379,7 @@ public final class FidLockAndDateUtil implements ResponseConverter, ValueSupplie
             if (month2 == 12) {
                 ((PersianCalendar) secondary).setGrgDay(1);
                 ((PersianCalendar) secondary).setGrgMonth(1);
+                year2 = year2 + 1;
             } else {
                 ((PersianCalendar) secondary).setGrgDay(1);
                 ((PersianCalendar) secondary).setGrgMonth(month2 + 1);

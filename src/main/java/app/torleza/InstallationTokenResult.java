@@ -3,7 +3,7 @@ package app.torleza;
 /**
  * Installation token together with its expiration and creation timestamps.
  */
-public final class InstallationTokenResult extends TokenResult {
+public final class InstallationTokenResult extends com.google.firebase.installations.InstallationTokenResult {
 
     /** The installation token. */
     public final String token;
@@ -39,6 +39,13 @@ public final class InstallationTokenResult extends TokenResult {
         return tokenExpirationTimestamp;
     }
 
+    /** A builder holding this result's three values. */
+    @Override
+    public final Builder toBuilder() {
+        return builder().setToken(token).setTokenExpirationTimestamp(tokenExpirationTimestamp)
+                .setTokenCreationTimestamp(tokenCreationTimestamp);
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (o == this) {
@@ -46,8 +53,9 @@ public final class InstallationTokenResult extends TokenResult {
         }
         // Any TokenResult can be equal, not just this class, because fields are compared through
         // the getters. Equality needs the same token text and both timestamps identical.
-        if (o instanceof TokenResult) {
-            TokenResult tokenResult = (TokenResult) o;
+        // identical.
+        if (o instanceof com.google.firebase.installations.InstallationTokenResult) {
+            com.google.firebase.installations.InstallationTokenResult tokenResult = (com.google.firebase.installations.InstallationTokenResult) o;
             return this.token.equals(tokenResult.getToken())
                     && this.tokenExpirationTimestamp == tokenResult.getTokenExpirationTimestamp()
                     && this.tokenCreationTimestamp == tokenResult.getTokenCreationTimestamp();

@@ -1,7 +1,7 @@
 package app.util
 
 import java.util.ArrayList
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the same ArrayList<Int> type as IntegerListTypeToken.

@@ -1,7 +1,7 @@
 package app.util
 
 import java.util.ArrayList
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the ArrayList<Int> type argument available at runtime.

@@ -1,9 +1,9 @@
 package app.util
 
-import chart.LabelFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.abs
 
-class PersianNumberFormatter : LabelFormatter() {
+class PersianNumberFormatter : ValueFormatter() {
 
     /**
      * Scales labels to thousand, million, billion or thousand-billion with Persian unit words,
@@ -11,7 +11,7 @@ class PersianNumberFormatter : LabelFormatter() {
      * magnitude: -1,500 gives "1 هزار". Values between -1,000 and 1,000 are truncated, e.g. 999.9
      * gives "999".
      */
-    override fun format(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         return when {
             value >= 1_000_000_000_000 -> (value / 1_000_000_000_000).toInt().toString() +
                     " هزار میلیارد"

@@ -3,15 +3,15 @@ package app.util
 import app.installation.DateFormatter
 import java.io.IOException
 import okhttp3.FormBody
-import app.net.body.Interceptor
+import okhttp3.Interceptor
 import okhttp3.MultipartBody
-import app.net.body.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 
 /**
- * Passes each outgoing request body through DateFormatter.English before sending. Form bodies are
- * rebuilt field by field. Multipart bodies are sent unchanged.
+ * Passes each outgoing request body through DateFormatter.format (digits to ASCII) before sending.
+ * Form bodies are rebuilt field by field. Multipart bodies are sent unchanged.
  */
 class QueryEncodingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -28,7 +28,7 @@ class QueryEncodingInterceptor : Interceptor {
                     val name = body.name(i)
                     // Only values are converted and field names stay as sent; the !! throws if the
                     // conversion returns null.
-                    val value = DateFormatter.English(
+                    val value = DateFormatter.format(
                         body.value(i)
                     )!!
 
@@ -62,7 +62,7 @@ class QueryEncodingInterceptor : Interceptor {
         // request.
         try {
             bodyString?.let {
-                val language = DateFormatter.English(it)!!
+                val language = DateFormatter.format(it)!!
                 val contentType = body?.contentType()
 
                 requestBuilder.method(

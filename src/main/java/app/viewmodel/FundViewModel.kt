@@ -5,45 +5,39 @@ import androidx.lifecycle.ViewModel
 import app.api.APIClient
 import app.api.ApiService
 import app.installation.DateFormatter
-import app.net.body.RawResponseBody
-import app.repository.account.AccountRepository
-import app.repository.customer.CustomerRepository
-import app.repository.customer.ProfileRepository
-import app.repository.debit.DirectDebitRepository
-import app.repository.fund.FundDataRepository
-import app.repository.payment.PaymentRepository
 import app.repository.receipt.ReceiptRepository
-import app.repository.request.ExchangeRepository
-import app.repository.request.ProcessRepository
-import app.repository.request.RequestRepository
-import app.repository.request.TraditionalAccountRepository
-import app.repository.ryan.RyanRepository
-import app.repository.schedule.ScheduleRepository
 import app.service.coroutines.AccountBalanceHolder
 import app.service.coroutines.AccountBalanceTask
 import app.service.coroutines.ActiveDirectDebitJob
 import app.service.coroutines.AllBankDepositServiceCoroutine
 import app.service.coroutines.ApiServiceHolder
-import app.service.coroutines.CaptchaRequest
 import app.service.coroutines.ChangeReinvestCoroutine
-import app.service.coroutines.CountFetchJob
-import app.service.coroutines.CreateActiveDirectDebitCoroutine
 import app.service.coroutines.CreateScheduleDirectDebitJob
-import app.service.coroutines.CustomerInfoLoader
-import app.service.coroutines.FlatFundDividenedFetch
+import app.service.coroutines.flatFundDividenedFetch
 import app.service.coroutines.GetAllAmountsJob
-import app.service.coroutines.GetContractRangeTypeEnumFetcher
 import app.service.coroutines.HistoricalPositionsFetch
-import app.service.coroutines.OnlinePaymentsRequest
-import app.service.coroutines.PodOtpRequest
-import app.service.coroutines.PublicResponseJob
 import app.service.coroutines.RegisterOtpCoroutine
-import app.service.coroutines.SaveExchangeRequestJob
-import app.service.coroutines.SaveRedemptionRequestCoroutine
 import app.service.coroutines.SmartReceiptJob
 import app.service.coroutines.ValidDirectDebitJob
-import app.support.NetUtils
-import app.time.DateUtils
+import app.service.coroutines.ChangePasswordCoroutine
+import app.service.coroutines.CustomerRequestsCoroutine
+import app.service.coroutines.InProfileOtpFetch
+import app.service.coroutines.LastEventFetch
+import app.service.coroutines.NotificationFetchJob
+import app.service.coroutines.RedemptionOtpJob
+import app.service.coroutines.SejamStatusFetchTask
+import ir.alnoro.app.data.apiService.CaptchaService
+import ir.alnoro.app.data.apiService.CreateActiveDirectDebitService
+import ir.alnoro.app.data.apiService.CustomerInfoService
+import ir.alnoro.app.data.apiService.GetContractRangeTypeEnumService
+import ir.alnoro.app.data.apiService.OnlinePaymentsService
+import ir.alnoro.app.data.apiService.PodOtpService
+import ir.alnoro.app.data.apiService.SaveExchangeRequestService
+import ir.alnoro.app.data.apiService.SaveRedemptionRequestService
+import com.google.gson.JsonParser
+import android.content.Context
+import app.service.coroutines.ChangePasswordWithOtpCoroutine
+import app.service.coroutines.forgetPassRequest
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.AccountBalanceModel
 import ir.alnoro.app.model.ActiveDirectDebitModel
@@ -98,6 +92,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody as RawResponseBody
 import org.json.JSONObject
 
 /**
@@ -113,26 +109,37 @@ class FundViewModel : ViewModel() {
      * Nullable and mutable, unlike the other LiveData fields, so observers must handle null until
      * something assigns it.
      */
+    @JvmField
     var navErrorLiveData: MutableLiveData<*>? = null
 
+    @JvmField
     val loginHelper = DateFormatter()
+    @JvmField
     val loginLiveData = MutableLiveData<LoginModel>()
+    @JvmField
     val loginErrorLiveData = MutableLiveData<String>()
 
-    val responseHelper = RequestRepository(2)
+    @JvmField val responseHelper = Any()
+    @JvmField
     val responseLiveData = MutableLiveData<RawResponseBody>()
 
-    val registerHelper = CustomerRepository(26)
+    @JvmField val registerHelper = Any()
+    @JvmField
     val registerLiveData = MutableLiveData<RegisterModel>()
+    @JvmField
     val registerErrorLiveData = MutableLiveData<String>()
 
-    val captchaHelper = FundDataRepository(25)
+    @JvmField val captchaHelper = Any()
+    @JvmField
     val captchaLiveData = MutableLiveData<CaptchaModel>()
 
+    @JvmField
     val allBankDepositHelper = DateFormatter()
+    @JvmField
     val allBankDepositLiveData = MutableLiveData<AllBankDepositModel>()
 
-    val customerInfoHelper = ProfileRepository()
+    @JvmField val customerInfoHelper = Any()
+    @JvmField
     val customerInfoLiveData = MutableLiveData<CustomerInfoModel>()
 
     init {
@@ -140,52 +147,70 @@ class FundViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    val lastEventHelper = AccountRepository(20)
+    @JvmField val lastEventHelper = LastEventRepository()
+    @JvmField
     val lastEventLiveData = MutableLiveData<LastEventModel>()
 
-    val customerEvidencesHelper = PaymentRepository()
+    @JvmField val customerEvidencesHelper = Any()
+    @JvmField
     val customerEvidencesLiveData = MutableLiveData<CustomerEvidencesModel>()
 
-    val customerRequestsHelper = CustomerRepository(23)
+    @JvmField val customerRequestsHelper = Any()
+    @JvmField
     val customerRequestsLiveData = MutableLiveData<CustomerRequestsModel>()
 
-    val flatFundStateHelper = AccountRepository(18)
+    @JvmField val flatFundStateHelper = Any()
+    @JvmField
     val flatFundStateLiveData = MutableLiveData<RawResponseBody>()
 
-    val navHelper = DirectDebitRepository(27)
+    @JvmField val navHelper = Any()
+    @JvmField
     val navLiveData = MutableLiveData<NavModel>()
 
-    val onlinePaymentsHelper = PaymentRepository()
+    @JvmField val onlinePaymentsHelper = Any()
+    @JvmField
     val onlinePaymentsLiveData = MutableLiveData<OnlinePaymentsModel>()
 
-    val flatFundDividendHelper = FundDataRepository(27)
+    @JvmField val flatFundDividendHelper = Any()
+    @JvmField
     val flatFundDividendLiveData = MutableLiveData<FlatFundDividenedModel>()
 
-    val historicalPositionsHelper = ProfileRepository()
+    @JvmField val historicalPositionsHelper = Any()
+    @JvmField
     val historicalPositionsLiveData = MutableLiveData<HistoricalPositionsModel>()
 
-    val lastMutualFundAssetHelper = CustomerRepository(25)
+    @JvmField val lastMutualFundAssetHelper = Any()
+    @JvmField
     val lastMutualFundAssetLiveData = MutableLiveData<LastMutualFundAssetModel>()
 
-    val fundSectorHelper = AccountRepository(19)
+    @JvmField val fundSectorHelper = Any()
+    @JvmField
     val fundSectorLiveData = MutableLiveData<FundSectorModel>()
 
-    val onlinePaymentGenHelper = FundDataRepository(29)
+    @JvmField val onlinePaymentGenHelper = Any()
+    @JvmField
     val onlinePaymentGenLiveData = MutableLiveData<OnlinePaymentGenModel>()
+    @JvmField
     val onlinePaymentGenErrorLiveData = MutableLiveData<String>()
 
-    val saveRedemptionHelper = PaymentRepository()
+    @JvmField val saveRedemptionHelper = Any()
+    @JvmField
     val saveRedemptionLiveData = MutableLiveData<SaveRedemptionRequestModel>()
+    @JvmField
     val saveRedemptionErrorLiveData = MutableLiveData<String>()
 
-    val countHelper = ExchangeRepository()
+    @JvmField val countHelper = Any()
+    @JvmField
     val countLiveData = MutableLiveData<Int>()
 
-    val saveSubscriptionHelper = ProfileRepository()
+    @JvmField val saveSubscriptionHelper = Any()
+    @JvmField
     val saveSubscriptionLiveData = MutableLiveData<SaveSubscriptionReceiptModel>()
+    @JvmField
     val saveSubscriptionErrorLiveData = MutableLiveData<String>()
 
-    val publicResponseHelper = FundDataRepository(28)
+    @JvmField val publicResponseHelper = Any()
+    @JvmField
     val publicResponseLiveData = MutableLiveData<RawResponseBody>()
 
     init {
@@ -193,164 +218,238 @@ class FundViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    val signInHistoryHelper = ProfileRepository()
+    @JvmField val signInHistoryHelper = Any()
+    @JvmField
     val signInHistoryLiveData = MutableLiveData<ArrayList<SignInHistoryModel>>()
 
-    val ticketsHelper = CustomerRepository(28)
+    @JvmField val ticketsHelper = Any()
+    @JvmField
     val ticketsLiveData = MutableLiveData<TicketsModel>()
 
-    val ticketTypesHelper = AccountRepository(23)
+    @JvmField val ticketTypesHelper = Any()
+    @JvmField
     val ticketTypesLiveData = MutableLiveData<TicketTypesModel>()
 
-    val ticketDetailsHelper = AccountRepository(22)
+    @JvmField val ticketDetailsHelper = Any()
+    @JvmField
     val ticketDetailsLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val ticketDetailsErrorLiveData = MutableLiveData<String>()
 
-    val otpStateHelper = ScheduleRepository(27)
+    @JvmField val otpStateHelper = Any()
+    @JvmField
     val otpStateLiveData = MutableLiveData<RawResponseBody>()
 
-    val podOtpHelper = PaymentRepository()
+    @JvmField val podOtpHelper = Any()
+    @JvmField
     val podLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val podOtpErrorLiveData = MutableLiveData<String>()
 
-    val registerOtpHelper = ProfileRepository()
+    @JvmField val registerOtpHelper = Any()
+    @JvmField
     val registerOtpLiveData = MutableLiveData<RegisterOtpModel>()
+    @JvmField
     val registerOtpErrorLiveData = MutableLiveData<String>()
 
-    val changePasswordHelper = ProfileRepository()
+    @JvmField val changePasswordHelper = Any()
+    @JvmField
     val changePasswordLiveData = MutableLiveData<ChangePasswordModel>()
+    @JvmField
     val changePasswordErrorLiveData = MutableLiveData<String>()
 
-    val setPasswordHelper = PaymentRepository()
+    @JvmField val setPasswordHelper = Any()
+    @JvmField
     val setPasswordLiveData = MutableLiveData<SetPasswordModel>()
+    @JvmField
     val setPasswordErrorLiveData = MutableLiveData<String>()
 
-    val turnOverHelper = CustomerRepository(27)
+    @JvmField val turnOverHelper = Any()
+    @JvmField
     val turnOverStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val turnOverErrorLiveData = MutableLiveData<String>()
 
-    val biometricHelper = RequestRepository(4)
+    @JvmField val biometricHelper = Any()
+    @JvmField
     val biometricStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val biometricErrorLiveData = MutableLiveData<String>()
 
-    val accountHelper = RequestRepository(3)
+    @JvmField val accountHelper = Any()
+    @JvmField
     val accountStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val accountErrorLiveData = MutableLiveData<String>()
 
+    @JvmField
     val customerTurnOverHelper = DateFormatter()
+    @JvmField
     val customerTurnOverLiveData = MutableLiveData<CustomerTurnOverModel>()
 
-    val changeReinvestHelper = AccountRepository(17)
+    @JvmField val changeReinvestHelper = Any()
+    @JvmField
     val changeReinvestLiveData = MutableLiveData<ChangeReinvestModel>()
+    @JvmField
     val changeReinvestErrorLiveData = MutableLiveData<String>()
 
-    val reinvestHelper = RequestRepository(0)
+    @JvmField val reinvestHelper = Any()
+    @JvmField
     val reinvestStateLiveData = MutableLiveData<RawResponseBody>()
 
-    val subscriptionHelper = DirectDebitRepository(25)
+    @JvmField val subscriptionHelper = Any()
+    @JvmField
     val subscriptionStateLiveData = MutableLiveData<RawResponseBody>()
 
-    val accountBalanceHelper = AccountRepository(16)
+    @JvmField val accountBalanceHelper = Any()
+    @JvmField
     val accountBalanceLiveData = MutableLiveData<AccountBalanceModel>()
 
-    val activeDirectDebitHelper = CustomerRepository(21)
+    @JvmField val activeDirectDebitHelper = Any()
+    @JvmField
     val activeDirectDebitLiveData = MutableLiveData<ActiveDirectDebitModel>()
 
-    val scheduleDirectDebitHelper = AccountRepository(24)
+    @JvmField val scheduleDirectDebitHelper = Any()
+    @JvmField
     val scheduleDirectDebitLiveData = MutableLiveData<ScheduleDirectDebitModel>()
 
-    val traditionalAccountHelper = TraditionalAccountRepository()
+    @JvmField val traditionalAccountHelper = Any()
+    @JvmField
     val traditionalAccountLiveData = MutableLiveData<TraditionalAccountRequestModel>()
 
-    val createScheduleHelper = ScheduleRepository(29)
+    @JvmField val createScheduleHelper = Any()
+    @JvmField
     val createScheduleLiveData = MutableLiveData<CreateScheduleDirectDebitModel>()
+    @JvmField
     val createScheduleErrorLiveData = MutableLiveData<String>()
 
-    val createActiveHelper = DirectDebitRepository(24)
+    @JvmField val createActiveHelper = Any()
+    @JvmField
     val createActiveLiveData = MutableLiveData<CreateActiveDirectDebitModel>()
+    @JvmField
     val createActiveErrorLiveData = MutableLiveData<String>()
 
-    val serviceAmountsHelper = CustomerRepository(24)
+    @JvmField val serviceAmountsHelper = Any()
+    @JvmField
     val serviceAmountsLiveData = MutableLiveData<GetAllServiceAmountsModel>()
 
-    val contractRangeHelper = ExchangeRepository()
+    @JvmField val contractRangeHelper = Any()
+    @JvmField
     val contractRangeLiveData = MutableLiveData<GetContractRangeModel>()
 
-    val traditionalConnectionHelper = RequestRepository(5)
+    @JvmField val traditionalConnectionHelper = Any()
+    @JvmField
     val traditionalConnectionLiveData = MutableLiveData<TraditionalAccountConnectionRequestModel>()
+    @JvmField
     val traditionalConnectionErrorLiveData = MutableLiveData<String>()
 
-    val createActiveRetryHelper = CustomerRepository(22)
+    @JvmField val createActiveRetryHelper = Any()
+    @JvmField
     val createActiveRetryLiveData = MutableLiveData<CreateActiveDirectDebitModel>()
+    @JvmField
     val createActiveRetryErrorLiveData = MutableLiveData<String>()
 
-    val forgetPassHelper = PaymentRepository()
+    @JvmField val forgetPassHelper = Any()
+    @JvmField
     val forgetPassLiveData = MutableLiveData<ForgetPassModel>()
+    @JvmField
     val forgetPassErrorLiveData = MutableLiveData<String>()
 
-    val changePassOtpHelper = PaymentRepository()
+    @JvmField val changePassOtpHelper = Any()
+    @JvmField
     val changePassOtpLiveData = MutableLiveData<ChangePassWithOtpModel>()
+    @JvmField
     val changePassOtpErrorLiveData = MutableLiveData<String>()
 
+    @JvmField
     val challengeHelper = DateFormatter()
+    @JvmField
     val challengeStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val challengeErrorLiveData = MutableLiveData<String>()
 
-    val accountConnectionHelper = DirectDebitRepository(29)
+    @JvmField val accountConnectionHelper = Any()
+    @JvmField
     val accountConnectionStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val accountConnectionErrorLiveData = MutableLiveData<String>()
 
-    val notificationStateHelper = ExchangeRepository()
+    @JvmField val notificationStateHelper = Any()
+    @JvmField
     val notificationStateLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField
     val notificationErrorLiveData = MutableLiveData<String>()
 
-    val notificationHelper = ExchangeRepository()
+    @JvmField val notificationHelper = Any()
+    @JvmField
     val notificationLiveData = MutableLiveData<NotificationModel>()
 
-    val biometricLoginStateHelper = ExchangeRepository()
+    @JvmField val biometricLoginStateHelper = Any()
+    @JvmField
     val biometricLoginStateLiveData = MutableLiveData<RawResponseBody>()
 
-    val pendingHelper = DirectDebitRepository(28)
-    val pendingLiveData = MutableLiveData<RawResponseBody>()
+    @JvmField val pendingHelper = Any()
+    /** Set by the start screen to the version-check LiveData (receiptHelper.liveData). */
+    @JvmField var pendingLiveData: MutableLiveData<Any>? = MutableLiveData()
 
+    @JvmField
     val requestChallengeHelper = DateFormatter()
+    @JvmField
     val requestChallengeLiveData = MutableLiveData<RequestChallengeModel>()
 
-    val biometricLoginHelper = ScheduleRepository(28)
+    @JvmField val biometricLoginHelper = Any()
+    @JvmField
     val biometricLoginLiveData = MutableLiveData<BiometricLoginModel>()
+    @JvmField
     val biometricLoginErrorLiveData = MutableLiveData<String>()
 
+    @JvmField
     val checkGiftCardHelper = DateFormatter()
+    @JvmField
     val checkGiftCardLiveData = MutableLiveData<CheckGiftCardModel>()
+    @JvmField
     val checkGiftCardErrorLiveData = MutableLiveData<String>()
 
-    val saveGiftCardHelper = ProcessRepository(0)
+    @JvmField val saveGiftCardHelper = Any()
+    @JvmField
     val saveGiftCardLiveData = MutableLiveData<SaveGiftCardModel>()
+    @JvmField
     val saveGiftCardErrorLiveData = MutableLiveData<String>()
 
-    val ryanProcessHelper = RyanRepository(29)
+    @JvmField val ryanProcessHelper = Any()
+    @JvmField
     val ryanProcessLiveData = MutableLiveData<RyanProcessModel>()
+    @JvmField
     val ryanProcessErrorLiveData = MutableLiveData<String>()
 
-    val ryanSecondHelper = ProcessRepository(1)
+    @JvmField val ryanSecondHelper = Any()
+    @JvmField
     val ryanSecondLiveData = MutableLiveData<RyanProcessModel>()
+    @JvmField
     val ryanSecondErrorLiveData = MutableLiveData<String>()
 
-    val ryanThirdHelper = ProcessRepository(2)
+    @JvmField val ryanThirdHelper = Any()
+    @JvmField
     val ryanThirdLiveData = MutableLiveData<RyanProcessModel>()
+    @JvmField
     val ryanThirdErrorLiveData = MutableLiveData<String>()
 
+    @JvmField
     val allGatewaysHelper = DateFormatter()
+    @JvmField
     val allGatewaysLiveData = MutableLiveData<GetAllGatewaysModel>()
+    @JvmField
     val allGatewaysErrorLiveData = MutableLiveData<String>()
 
-    val smartReceiptHelper = PaymentRepository()
+    @JvmField val smartReceiptHelper = Any()
+    @JvmField
     val smartReceiptLiveData = MutableLiveData<GetSmartReceiptModel>()
 
     /**
      * The repository gets its own LiveData. No field of this class exposes it, so only the
      * repository can read or post to it.
      */
+    @JvmField
     val receiptHelper: ReceiptRepository = run {
         val liveData = MutableLiveData<Any>()
         val repository = ReceiptRepository()
@@ -358,13 +457,16 @@ class FundViewModel : ViewModel() {
         repository
     }
 
-    val pendingRequestHelper = AccountRepository(21)
+    @JvmField val pendingRequestHelper = Any()
 
-    val fundAttachmentHelper = RequestRepository(1)
+    @JvmField val fundAttachmentHelper = Any()
+    @JvmField
     val fundAttachmentLiveData = MutableLiveData<GetFundAttachmentModel>()
 
-    val saveExchangeHelper = ExchangeRepository()
+    @JvmField val saveExchangeHelper = Any()
+    @JvmField
     val saveExchangeLiveData = MutableLiveData<SaveExchangeRequestModel>()
+    @JvmField
     val saveExchangeErrorLiveData = MutableLiveData<String>()
 
     /**
@@ -376,14 +478,14 @@ class FundViewModel : ViewModel() {
         // Service reference is shared with the coroutine
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = AccountBalanceTask(securityType, holder, apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { AccountBalanceTask(securityType, holder, apiService, liveData)() }
     }
 
     fun getActiveDirectDebit() {
         val liveData = activeDirectDebitLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = ActiveDirectDebitJob(apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { ActiveDirectDebitJob(apiService, liveData)() }
     }
 
     /**
@@ -393,17 +495,20 @@ class FundViewModel : ViewModel() {
     fun getAllBankDeposit(id: String) {
         val liveData = allBankDepositLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = AllBankDepositServiceCoroutine(apiService, id, liveData))
+        CoroutineScope(Dispatchers.IO).launch { AllBankDepositServiceCoroutine(apiService, id, liveData)() }
     }
 
     /**
      * Built on getPublicApiService, not getApiService, like the register OTP and count calls
      * below.
      */
+    /** Starts the Sejam form over after a failed step: a captcha is good for one try only. */
+    fun reset() = getCaptcha()
+
     fun getCaptcha() {
         val liveData = captchaLiveData
-        val apiService = APIClient.getPublicApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = CaptchaRequest(apiService, liveData))
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch { CaptchaService(apiService, liveData).main() }
     }
 
     /**
@@ -420,9 +525,9 @@ class FundViewModel : ViewModel() {
         // The body is built with org.json and then reparsed into a Gson JsonObject for the
         // service. If parseJson returns anything other than a JsonObject, the cast throws before
         // any coroutine is launched.
-        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
+        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = ChangeReinvestCoroutine(apiService, bodyz, httpLoggingInterceptordd, securityStamp))
+        CoroutineScope(Dispatchers.IO).launch { ChangeReinvestCoroutine(apiService, bodyz, httpLoggingInterceptordd, securityStamp).execute() }
     }
 
     /**
@@ -439,9 +544,9 @@ class FundViewModel : ViewModel() {
             put("otp", filesId)
             put("id", id)
         }
-        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
+        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = CreateActiveDirectDebitCoroutine(id, apiService, bodyz, eventType, scheduleDescription))
+        CoroutineScope(Dispatchers.IO).launch { CreateActiveDirectDebitService(id, apiService, bodyz, eventType, scheduleDescription).main() }
     }
 
     /**
@@ -468,20 +573,20 @@ class FundViewModel : ViewModel() {
             if (dir != 0)
                 put("id", dir)
         }
-        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
+        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = CreateScheduleDirectDebitJob(dir, apiService, bodyz, httpLoggingInterceptordd, counterCircle))
+        CoroutineScope(Dispatchers.IO).launch { CreateScheduleDirectDebitJob(dir, apiService, bodyz, httpLoggingInterceptordd, counterCircle).main(this) }
     }
 
     fun getCustomerInfo(refreshtoken: String, isDraft: Boolean) {
         val liveData = customerInfoLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = CustomerInfoLoader(apiService, refreshtoken, isDraft, liveData))
+        CoroutineScope(Dispatchers.IO).launch { CustomerInfoService(apiService, refreshtoken, isDraft, liveData).main() }
     }
 
     /**
-     * Unlike the other calls, this one does no launching here. The repository gets the arguments
-     * and the LiveData and does the work itself.
+     * CustomerRequestsCoroutine takes these arguments in another order (start, end, state, type,
+     * fund, take, dir, field), so match them by name, not position.
      */
     fun getCustomerRequests(
         i: Int,
@@ -494,17 +599,21 @@ class FundViewModel : ViewModel() {
         requestTransactionType: String
     ) {
         val liveData = customerRequestsLiveData
-        customerRequestsHelper.getCustomerRequests(
-            i,
-            start,
-            end,
-            dir,
-            field,
-            fund,
-            requestTransactionState,
-            requestTransactionType,
-            liveData
-        )
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch {
+            CustomerRequestsCoroutine(
+                start,
+                end,
+                requestTransactionState,
+                requestTransactionType,
+                fund,
+                i,
+                dir,
+                field,
+                apiService,
+                liveData
+            ).run()
+        }
     }
 
     /**
@@ -522,27 +631,21 @@ class FundViewModel : ViewModel() {
     ) {
         val liveData = flatFundDividendLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = FlatFundDividenedFetch(start, end, fund, count, dir, field, apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { flatFundDividenedFetch(start, end, fund, count, dir, field, apiService, liveData) }
     }
 
     fun getServiceAmounts() {
         val liveData = serviceAmountsLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = GetAllAmountsJob(apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { GetAllAmountsJob(apiService, liveData)() }
     }
 
     fun getContractRange() {
         val liveData = contractRangeLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = GetContractRangeTypeEnumFetcher(apiService, liveData))
-    }
-
-    fun getPublicResponse() {
-        val liveData = publicResponseLiveData
-        val apiService = APIClient.getPublicApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = PublicResponseJob(apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { GetContractRangeTypeEnumService(apiService.element, liveData).main() }
     }
 
     /**
@@ -558,8 +661,8 @@ class FundViewModel : ViewModel() {
         }
         val service = APIClient.receiptService
         // The `!!` relies on the assignment just above having run whenever the field was null.
-        holder.apiService = service!!
-        CoroutineScope(Dispatchers.IO).launch(block = SmartReceiptJob(isSpecial, holder, reqId, receiptLiveData))
+        holder.service = service!!
+        CoroutineScope(Dispatchers.IO).launch { SmartReceiptJob(isSpecial, holder, reqId, receiptLiveData).run() }
     }
 
     /**
@@ -568,13 +671,13 @@ class FundViewModel : ViewModel() {
      */
     fun getHistoricalPositions(start: String, end: String, id: String) {
         val liveData = historicalPositionsLiveData
-        val date = DateUtils.addOffset(Calendar.getInstance().time, 6, 7)
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 7) }.time
         // With this pattern, 'Z' is a quoted literal and is not replaced by a zone offset. SS
         // prints the milliseconds with at least two digits, so 5 ms appears as "05" and 123 ms as
         // "123".
         DateFormatter.log(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'").format(date))
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = HistoricalPositionsFetch(id, apiService, start, end, liveData))
+        CoroutineScope(Dispatchers.IO).launch { HistoricalPositionsFetch(id, apiService, start, end, liveData).fetch() }
     }
 
     /**
@@ -592,7 +695,7 @@ class FundViewModel : ViewModel() {
     ) {
         val liveData = onlinePaymentsLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = OnlinePaymentsRequest(start, end, state, fund, i, dir, field, apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { OnlinePaymentsService(start, end, state, fund, i, dir, field, apiService, liveData).main() }
     }
 
     /**
@@ -603,7 +706,7 @@ class FundViewModel : ViewModel() {
         val liveData = podLiveData
         val errorLiveData = podOtpErrorLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = PodOtpRequest(apiService, force, liveData, errorLiveData))
+        CoroutineScope(Dispatchers.IO).launch { PodOtpService(apiService, force, liveData, errorLiveData).main() }
     }
 
     /**
@@ -613,11 +716,11 @@ class FundViewModel : ViewModel() {
     fun requestRegisterOtp(refresh: String?) {
         val liveData = registerOtpLiveData
         val errorLiveData = registerOtpErrorLiveData
-        val apiService = APIClient.getPublicApiService()
+        val apiService = APIClient.getApiService()
         val request = JSONObject()
         request.put("nationalId", refresh)
-        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
-        CoroutineScope(Dispatchers.IO).launch(block = RegisterOtpCoroutine(apiService, bodyz, liveData, errorLiveData))
+        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        CoroutineScope(Dispatchers.IO).launch { RegisterOtpCoroutine(apiService, bodyz, liveData, errorLiveData).execute() }
     }
 
     /**
@@ -651,9 +754,9 @@ class FundViewModel : ViewModel() {
         // request.
         fullContactInfo.put("entity", filesUpdateBody)
 
-        val nationalCodeNullable = NetUtils.parseJson(fullContactInfo.toString()) as JsonObject
+        val nationalCodeNullable = JsonParser.parseString(fullContactInfo.toString()) as JsonObject
         val getApiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = SaveExchangeRequestJob(getApiService, nationalCodeNullable, nationalCode, lastBankAccountList))
+        SaveExchangeRequestService(getApiService, nationalCodeNullable, nationalCode, lastBankAccountList).main()
     }
 
     /**
@@ -669,9 +772,9 @@ class FundViewModel : ViewModel() {
         j2.put("redemptionOtp", redemptionOtp)
         j2.put("mutualFundCode", code)
         j1.put("entity", j2)
-        val jsonObjx = NetUtils.parseJson(j1.toString()) as JsonObject
+        val jsonObjx = JsonParser.parseString(j1.toString()) as JsonObject
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = SaveRedemptionRequestCoroutine(apiService, jsonObjx, simpleName, c3))
+        CoroutineScope(Dispatchers.IO).launch { SaveRedemptionRequestService(apiService, jsonObjx, simpleName, c3).main() }
     }
 
     /**
@@ -680,8 +783,8 @@ class FundViewModel : ViewModel() {
      */
     fun getRyanCount() {
         val count = countLiveData
-        val apiService = APIClient.getPublicApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = CountFetchJob(apiService, count))
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch { SejamStatusFetchTask(apiService, count).execute() }
     }
 
     /**
@@ -692,6 +795,192 @@ class FundViewModel : ViewModel() {
         val liveData = scheduleDirectDebitLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch(block = ValidDirectDebitJob(apiService, liveData))
+        CoroutineScope(Dispatchers.IO).launch { ValidDirectDebitJob(apiService.element, liveData).run() }
+    }
+
+    // ---- The names the screens use for the members above ----
+
+    @JvmField val smartReceiptRequestHelper = receiptHelper
+    @JvmField val accountRepository = traditionalAccountHelper
+    @JvmField val paymentRepository = onlinePaymentGenHelper
+    @JvmField val fundSectorRepository = fundSectorHelper
+    @JvmField val lastMutualFundAssetRepository = lastMutualFundAssetHelper
+    @JvmField val ryanHelper = ryanProcessHelper
+    @JvmField val biometricChallenge = requestChallengeLiveData
+    // the answer of the account-number edit of an active contract
+    @JvmField val requestChallengeStateLiveData = MutableLiveData<ResponseBody>()
+    @JvmField val giftCardErrorLiveData = saveGiftCardErrorLiveData
+    @JvmField val bankDepositLiveData = allBankDepositLiveData
+    @JvmField val gatewaysLiveData = allGatewaysLiveData
+
+    /** The redemption OTP answer ([getTicketStatus]). */
+    @JvmField val ticketStateLiveData = otpStateLiveData
+    @JvmField val resultLiveData = otpStateLiveData
+
+    /** The redemption request ([convert]) and its error. */
+    @JvmField val stateLiveData = saveRedemptionLiveData
+    @JvmField val messageLiveData = saveRedemptionErrorLiveData
+
+    /** The conversion request ([saveExchangeRequest]) and its error. */
+    @JvmField val detailLiveData = saveExchangeLiveData
+    @JvmField val convertLiveData = saveExchangeErrorLiveData
+
+    /** The active direct-debit contract sheet: the contract request, its error, the POD OTP. */
+    @JvmField val fundResult = createActiveLiveData
+    @JvmField val error = createActiveErrorLiveData
+    @JvmField val fundResultData = createActiveRetryLiveData
+    @JvmField val _podOtp = podLiveData
+    @JvmField val actionCallback = podOtpErrorLiveData
+
+    /** The Sejam OTP answer to a solved captcha, and its error (posted by the Sejam screen's job). */
+    @JvmField val captchaResponseLiveData = MutableLiveData<ResponseBody>()
+    @JvmField val captchaErrorLiveData = MutableLiveData<String>()
+
+    /** Direct-debit state change answer (posted by the job the switch starts). */
+    @JvmField val timeLiveData = MutableLiveData<CreateActiveDirectDebitModel>()
+
+    /** Logout answer and its error (posted by the job the logout button starts). */
+    @JvmField val connectionLiveData = MutableLiveData<String>()
+
+    /** Customer save/update answer and its error (posted by the jobs the Sejam screens start). */
+    @JvmField val newOrderLiveData = MutableLiveData<ResponseBody>()
+    @JvmField val newOrderErrorLiveData = MutableLiveData<String>()
+
+    /** The requests PDF (posted by the export job). */
+    @JvmField val fileLiveData = MutableLiveData<ResponseBody>()
+
+    /**
+     * Observed by screens (purchase sheet, conversion dialog, home dashboard, home shell) for which
+     * no job in the app posts a value.
+     */
+    @JvmField val snackMessageLiveData = MutableLiveData<HashMap<String, String>>()
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val errorLiveData = MutableLiveData<String>()
+    @JvmField val maxAmountLiveData = MutableLiveData<Long>()
+    @JvmField val termsLiveData = MutableLiveData<String>()
+    @JvmField val statusLiveData = MutableLiveData<Any>()
+    @JvmField val fundStateLiveData = MutableLiveData<Any>()
+    @JvmField val socketStatus = MutableLiveData<Any>()
+
+    @JvmField val repository = NotificationRepository()
+
+    /** Loads the customer's last events (home dashboard chart) into [ld]. */
+    class LastEventRepository {
+        fun getLastEvent(ld: MutableLiveData<LastEventModel>) {
+            val apiService = APIClient.getApiService()
+            CoroutineScope(Dispatchers.IO).launch { LastEventFetch(apiService, ld).fetch() }
+        }
+    }
+
+    /** Loads the notifications of a date range into [ld]. */
+    class NotificationRepository {
+        fun getNotifications(
+            start: String,
+            end: String,
+            dir: String,
+            field: String,
+            fund: String,
+            ld: MutableLiveData<NotificationModel>
+        ) {
+            val apiService = APIClient.getApiService()
+            CoroutineScope(Dispatchers.IO).launch { NotificationFetchJob(start, end, apiService, ld).invokeSuspend() }
+        }
+    }
+
+    fun fetchRequests(
+        i: Int, start: String, end: String, dir: String, field: String, fund: String, state: String, type: String
+    ) = getCustomerRequests(i, start, end, dir, field, fund, state, type)
+
+    fun requestChartData(start: String, end: String, id: String) = getHistoricalPositions(start, end, id)
+
+    fun requestByDateRange(start: String, end: String, dir: String, count: Int, field: String, fund: String) =
+        getFlatFundDividend(start, end, dir, count, field, fund)
+
+    fun submitScheduleDirectDebit(amount: String?, days: ArrayList<String>, id: Int, fundId: String, otp: String?) =
+        createScheduleDirectDebit(amount, days, id, fundId, otp)
+
+    fun getAccountBalanceByType(securityType: Int) = getAccountBalance(securityType)
+
+    fun getServiceRanges() = getContractRange()
+
+    fun getAllFundExchangeSettings() = getScheduleDirectDebit()
+
+    fun fetchCount() = getRyanCount()
+
+    fun requestCode() = getRyanCount()
+
+    fun loadServices(refreshtoken: String, isDraft: Boolean) = getCustomerInfo(refreshtoken, isDraft)
+
+    fun refreshAccount(refreshtoken: String, isDraft: Boolean) = getCustomerInfo(refreshtoken, isDraft)
+
+    /** Asks for a redemption OTP; the answer goes to otpStateLiveData. */
+    fun getTicketStatus() {
+        val liveData = otpStateLiveData
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch { RedemptionOtpJob(apiService, liveData).run() }
+    }
+
+    fun refresh() = getTicketStatus()
+
+    fun convert(volume: String?, redemptionOtp: String, code: String) = saveRedemptionRequest(volume, redemptionOtp, code)
+
+    /** Asks for the in-profile OTP (password change); the answer goes to podLiveData. */
+    fun getPod() {
+        val liveData = podLiveData
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch { InProfileOtpFetch(apiService, liveData).fetch() }
+    }
+
+    /** The answer goes to changePasswordLiveData, an error text to changePasswordErrorLiveData. */
+    fun submitChangePasswordFund(currentPassword: String, newPassword: String, repeatPassword: String, otp: String) {
+        val liveData = changePasswordLiveData
+        val errorLiveData = changePasswordErrorLiveData
+        val apiService = APIClient.getApiService()
+        CoroutineScope(Dispatchers.IO).launch {
+            ChangePasswordCoroutine(repeatPassword, currentPassword, newPassword, otp, apiService, liveData, errorLiveData)()
+        }
+    }
+
+    /**
+     * Forgot password, step one. body is {"code": captcha answer, "nationalCode", "captcha": hash,
+     * "salt"}; it goes to Account/forgetPassword as {"nationalId", "captcha": {value, salt, hash}}.
+     * The answer goes to forgetPassLiveData, an error text to forgetPassErrorLiveData.
+     */
+    fun getCodeByPhone(context: Context, body: String) {
+        val json = JSONObject(body)
+        val captcha = JSONObject()
+        captcha.put("value", json.optString("code").toIntOrNull())
+        captcha.put("salt", json.optString("salt"))
+        captcha.put("hash", json.optString("captcha"))
+        val request = JSONObject()
+        request.put("nationalId", json.optString("nationalCode"))
+        request.put("captcha", captcha)
+        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val apiService = APIClient.getIdentityService()
+        CoroutineScope(Dispatchers.IO).launch { forgetPassRequest(apiService, bodyz, forgetPassErrorLiveData, forgetPassLiveData) }
+    }
+
+    /**
+     * Forgot password, step two. body is {"nationalCode", "otp", "newPassword", "confirmPassword",
+     * "captcha": answer}; it goes to Account/changePasswordWithOtp with the salt and hash of the
+     * last captcha. The answer goes to changePassOtpLiveData, an error text to
+     * setPasswordErrorLiveData.
+     */
+    fun getSetPassword(context: Context, body: String) {
+        val json = JSONObject(body)
+        val captcha = captchaLiveData.value
+        val changePassword = ChangePasswordWithOtpCoroutine(
+            json.optString("captcha").toIntOrNull() ?: 0,
+            captcha?.salt ?: "",
+            captcha?.hashedCaptcha ?: "",
+            json.optString("confirmPassword"),
+            json.optString("nationalCode"),
+            json.optString("newPassword"),
+            json.optString("otp"),
+            APIClient.getIdentityService(),
+            changePassOtpLiveData,
+            setPasswordErrorLiveData
+        )
+        CoroutineScope(Dispatchers.IO).launch { changePassword() }
     }
 }

@@ -8,14 +8,18 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DividendAdapter
+import app.adapter.NoOpListener
+import app.adapter.NoOpTagListener
+import ir.alnoro.app.R
+
 import app.adapter.ManagerAdapter
 import app.adapter.TagAdapter
-import app.adapters.DelayedAction
-import app.adapters.ViewCallback
+import selection.ItemSelectionListener
 import app.api.APIClient
 import app.callbacks4.ActionCallback
 import app.callbacks4.DispatchLambda
@@ -24,8 +28,7 @@ import app.callbacks4.ResultHandler
 import app.callbacks4.SecurityCodeFragment
 import app.callbacks4.ViewUpdateContinuation
 import app.milenix.CustomerAssetFragment
-import app.milenix.DividendFragment
-import app.customerrequest.DirectDebitHost
+import app.milenix.DashboardFragment2
 import app.customerrequest.FundDataCallback
 import app.customerrequest.FundDetailClickListener
 import app.customerrequest.FundDetailFragment
@@ -39,23 +42,20 @@ import app.customerrequest.PanelClickListener
 import app.customerrequest.PortfolioClickListener
 import app.customerrequest.ProspectusClickListener
 import app.customerrequest.StatuteClickListener
-import app.dashboard.TagClickHandler
-import app.directdebit.ContractRangeDialog
-import app.directdebit.ContractRangeSheet
-import app.directdebit.DirectDebitOtpSheet
 import app.directdebit.DirectDebitSheet
-import app.directdebit.StructListAdapter
+import app.directdebit.DirectDebitSheet3
+import app.adapter.StructListAdapter
 import app.directdebit.UiResultHandler
 import app.evidence.CustomerEvidencesFragment
 import app.fund.ui.FundConvertDialog
-import app.support.NetUtils
-import app.repository.CaptchaLoader
 import app.service.coroutines.NavListLoader
-import app.repository.RyanProcessLoader
 import app.settings.FundSelectSheet
 import app.settings.PasswordChangeFragment
-import app.util.JsonParser
 import app.viewmodel.FundViewModel
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import ir.alnoro.app.data.apiService.CheckIsInRayanService
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.ConvertResponse
 import ir.alnoro.app.model.CreateScheduleDirectDebitModel
@@ -104,7 +104,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 val map = HashMap<String, String>()
                 map["message"] = m
                 map["type"] = "error"
-                (target as PaymentFragment).showMessage(map)
+                (target as PaymentFragment).addMessage(map)
             }
             2 -> {
                 val result = (p1 as RyanProcessModel).result
@@ -115,20 +115,17 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     val processId = (target as SecurityCodeFragment).processId!!
                     val ryanProcessLiveData = viewModel.ryanProcessLiveData
                     val errorLiveData = viewModel.ryanProcessErrorLiveData
-                    val apiService = APIClient.getClient()
-                    // Runs on the IO dispatcher in a fresh scope that is not tied to the
-                    // fragment's lifecycle. Results come back only through the two LiveData
-                    // objects passed in.
-                    CoroutineScope(Dispatchers.IO).launch(
-                            block = RyanProcessLoader(apiService, processId, errorLiveData, ryanProcessLiveData, null)
-                    )
+                    val apiService = APIClient.getApiService()
+                    // The check runs in its own IO scope, not tied to the fragment's lifecycle.
+                    // Results come back only through the two LiveData objects passed in.
+                    CheckIsInRayanService(apiService, processId, errorLiveData, ryanProcessLiveData).main()
                 } else {
                     val viewModel = (target as SecurityCodeFragment).viewModel!!
                     // The captcha field must hold an integer. Empty or non-numeric text makes
                     // parseInt throw NumberFormatException before any request is built.
                     val captchaValue = Integer.parseInt((target as SecurityCodeFragment).edtCaptcha.text.toString())
-                    val salt = (target as SecurityCodeFragment).captchaModel.salt
-                    val hashedCaptcha = (target as SecurityCodeFragment).captchaModel.hashedCaptcha
+                    val salt = (target as SecurityCodeFragment).captchaModel?.salt
+                    val hashedCaptcha = (target as SecurityCodeFragment).captchaModel?.hashedCaptcha
                     val captchaResponseLiveData = viewModel.captchaResponseLiveData
                     val errorLiveData = viewModel.captchaErrorLiveData
                     // The body has the shape {"captcha":{"value":<int>,"salt":...,"hash":...}}.
@@ -142,21 +139,28 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     body.put("captcha", captcha)
                     // Round-trips the org.json object through its string form to get the Gson tree
                     // type that CaptchaLoader takes.
-                    val json = JsonParser.parse(body.toString()) as com.google.gson.n_2
-                    // Uses the auth client, unlike the plain client used for the process load.
-                    val apiService = APIClient.getAuthClient()
-                    CoroutineScope(Dispatchers.IO).launch(
-                            block = CaptchaLoader(apiService, json, errorLiveData, captchaResponseLiveData, null)
-                    )
+                    val json = JsonParser.parseString(body.toString()) as JsonObject
+                    val apiService = APIClient.getApiService()
+                    // The captcha answer goes to the Sejam OTP request; the response or the error
+                    // text is posted from the IO thread.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
+                            val response = apiService.sendSejamOtp(json)
+                            if (response.isSuccessful) captchaResponseLiveData.postValue(response.body())
+                            else errorLiveData.postValue(response.errorBody()?.string())
+                        } catch (e: Exception) {
+                            errorLiveData.postValue(e.message)
+                        }
+                    }
                 }
             }
             3 -> {
                 val model = p1 as GetContractRangeModel?
-                (target as ContractRangeSheet).onContractRangeLoaded()
+                if (model != null) (target as DirectDebitSheet3).setupContractRange(model)
             }
             4 -> {
                 val model = p1 as GetContractRangeModel?
-                (target as ContractRangeDialog).onContractRangeLoaded()
+                if (model != null) (target as DirectDebitSheet3).setupContractRange(model)
             }
             5 -> {
                 val model = p1 as CreateScheduleDirectDebitModel?
@@ -165,16 +169,16 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 val handler = Handler(Looper.getMainLooper())
                 // The posted action runs about 500 ms later, while dismiss runs at once. The host
                 // is therefore notified after the sheet has already closed.
-                handler.postDelayed(DelayedAction(9, listener.target as DirectDebitHost), 500L)
+                handler.postDelayed({ listener?.invoke() }, 500L)
                 (target as DirectDebitSheet).dismiss()
             }
             6 -> {
-                val body = p1 as app.net.body.B_2?
+                val body = p1 as okhttp3.ResponseBody?
                 val map = HashMap<String, String>()
                 // This fixed text is shown for any response; body may be null and is not read.
                 map["message"] = "\u06a9\u062f \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f"
                 map["type"] = "message"
-                (target as DirectDebitOtpSheet).showMessage(map)
+                (target as DirectDebitSheet3).addMessage(map)
             }
             7 -> {
                 // The fetched list replaces the adapter's items wholesale, followed by a full
@@ -188,13 +192,13 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 // A null model does nothing, and the dialog stays open with the form visible.
                 val model = p1 as SaveExchangeRequestModel?
                 if (model != null) {
-                    (target as FundConvertDialog).llConvertForm?.visibility = View.GONE
-                    (target as FundConvertDialog).llConvertResult?.visibility = View.VISIBLE
+                    (target as FundConvertDialog).layoutForm?.visibility = View.GONE
+                    (target as FundConvertDialog).layoutResult?.visibility = View.VISIBLE
                     val map = HashMap<String, String>()
                     map["message"] = "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f"
                     map["type"] = "message"
-                    (target as FundConvertDialog).homeViewModel!!.messageLiveData.i(map)
-                    (target as FundConvertDialog).showMessage(map)
+                    (target as FundConvertDialog).homeViewModel!!.messageLiveData.setValue(map)
+                    (target as FundConvertDialog).addMessage(map)
                     val homeViewModel = (target as FundConvertDialog).homeViewModel!!
                     val requestResult = model.result.toString()
                     // visibleFrom and visibleTo must each hold at least one item. Index 0 on an
@@ -206,7 +210,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     val toFund = (target as FundConvertDialog).visibleTo[0] as AllFundDetailModel.Result
                     val response = ConvertResponse(requestResult, fromFund, fromPrice, 4, toPrice, toFund)
                     // The convert response is posted before onConverted and dismiss run.
-                    homeViewModel.convertResponseLiveData.i(response)
+                    homeViewModel.convertResponseLiveData.setValue(response)
                     (target as FundConvertDialog).onConverted()
                     (target as FundConvertDialog).dismiss()
                 }
@@ -215,11 +219,11 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 // Loading is hidden before the null check, so it also disappears when there is no
                 // result.
                 val model = p1 as FlatFundDividenedModel
-                (target as DividendFragment).loading.visibility = View.GONE
+                (target as DashboardFragment2).loading.visibility = View.GONE
                 if (model.result != null) {
-                    (target as DividendFragment).tempFlatFundDividened = ArrayList()
-                    (target as DividendFragment).rvCustomerRequest =
-                            (target as DividendFragment).view.findViewById(2131362582)
+                    (target as DashboardFragment2).dividends = ArrayList()
+                    (target as DashboardFragment2).rvCustomerRequest =
+                            (target as DashboardFragment2).requireView().findViewById(2131362582)
                     val size = model.result.size
                     for (index in 0 until size) {
                         // Only the first four results are flagged and added to the list. Later
@@ -239,34 +243,34 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                                 }
                             } catch (e: Exception) {
                             }
-                            (target as DividendFragment).tempFlatFundDividened.add(model.result[index])
+                            (target as DashboardFragment2).dividends!!.add(model.result[index])
                         }
                     }
-                    (target as DividendFragment).flatFundDividenedAdapter =
-                            DividendAdapter((target as DividendFragment).tempFlatFundDividened, D4.a_2(), 1)
-                    val manager = LinearLayoutManager((target as DividendFragment).rvCustomerRequest.context)
-                    (target as DividendFragment).rvCustomerRequest.setAdapter((target as DividendFragment).flatFundDividenedAdapter)
-                    (target as DividendFragment).rvCustomerRequest.setLayoutManager(manager)
+                    (target as DashboardFragment2).dividendAdapter =
+                            DividendAdapter((target as DashboardFragment2).dividends, NoOpListener(), 1)
+                    val manager = LinearLayoutManager((target as DashboardFragment2).rvCustomerRequest.context)
+                    (target as DashboardFragment2).rvCustomerRequest.setAdapter((target as DashboardFragment2).dividendAdapter)
+                    (target as DashboardFragment2).rvCustomerRequest.setLayoutManager(manager)
                     // The placeholder appears only for an empty or null result. txtShowAll appears
                     // whenever there is at least one result, even with four or fewer.
                     if (model.result.size > 0) {
-                        (target as DividendFragment).imgPlaceHolder.visibility = View.GONE
-                        (target as DividendFragment).txtShowAll.visibility = View.VISIBLE
+                        (target as DashboardFragment2).imgPlaceHolder.visibility = View.GONE
+                        (target as DashboardFragment2).txtShowAll.visibility = View.VISIBLE
                     } else {
-                        (target as DividendFragment).imgPlaceHolder.visibility = View.VISIBLE
-                        (target as DividendFragment).txtShowAll.visibility = View.GONE
+                        (target as DashboardFragment2).imgPlaceHolder.visibility = View.VISIBLE
+                        (target as DashboardFragment2).txtShowAll.visibility = View.GONE
                     }
                 } else {
-                    (target as DividendFragment).imgPlaceHolder.visibility = View.VISIBLE
-                    (target as DividendFragment).txtShowAll.visibility = View.GONE
+                    (target as DashboardFragment2).imgPlaceHolder.visibility = View.VISIBLE
+                    (target as DashboardFragment2).txtShowAll.visibility = View.GONE
                 }
             }
             10 -> {
                 // p1 must be non-null here. Any failure while writing the file or starting the
                 // viewer is printed and swallowed, so no viewer opens.
-                val response = p1 as app.net.body.B_2
+                val response = p1 as okhttp3.ResponseBody
                 try {
-                    val bytes = response.c()
+                    val bytes = response.bytes()
                     // File names take the form temp_data_<millis>.pdf. The millisecond timestamp
                     // keeps successive downloads from overwriting each other.
                     val fileName = "temp_data_" + System.currentTimeMillis() + ".pdf"
@@ -284,12 +288,12 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 }
             }
             11 -> {
-                val body = p1 as app.net.body.B_2?
+                val body = p1 as okhttp3.ResponseBody?
                 val map = HashMap<String, String>()
                 // This fixed text is shown for any response; body may be null and is not read.
                 map["message"] = "\u06a9\u062f \u062a\u0627\u06cc\u06cc\u062f \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f"
                 map["type"] = "message"
-                (target as PasswordChangeFragment).showMessage(map)
+                (target as PasswordChangeFragment).addMessage(map)
             }
             12 -> {
                 // A null model or null result leaves the sheet open and the list unchanged.
@@ -311,9 +315,8 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                             val list = (target as FundSelectSheet).structList
                             list.add(item)
                             (target as FundSelectSheet).structAdapter = StructListAdapter(
-                                    (target as FundSelectSheet).requireActivity(),
                                     list,
-                                    ViewCallback(6, (target as FundSelectSheet))
+                                    ItemSelectionListener(6, (target as FundSelectSheet))
                             )
                         }
                         (target as FundSelectSheet).setupList()
@@ -326,7 +329,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
             else -> {
                 // A null message only hides the loading indicator, and no error is shown.
                 val m = p1 as String?
-                (target as ForgetPasswordActivity).showLoading(false)
+                (target as ForgetPasswordActivity).setLoading(false)
                 if (m != null) {
                     val map = HashMap<String, String>()
                     map["message"] = m
@@ -355,73 +358,74 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     }
                 }
 
-                (target as FundDetailFragment).swipeRefreshMain = (target as FundDetailFragment).view.findViewById(2131362558)
-                (target as FundDetailFragment).swipeRefreshPortfolio = (target as FundDetailFragment).view.findViewById(2131362559)
+                (target as FundDetailFragment).fundDetail = (target as FundDetailFragment).fundResult
+                (target as FundDetailFragment).swipeRefreshMain = (target as FundDetailFragment).requireView().findViewById(2131362558)
+                (target as FundDetailFragment).swipeRefreshPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362559)
 
                 (target as FundDetailFragment).slYearly =
-                        (target as FundDetailFragment).view.findViewById(2131362659)
+                        (target as FundDetailFragment).requireView().findViewById(2131362659)
                 (target as FundDetailFragment).slTotal =
-                        (target as FundDetailFragment).view.findViewById(2131362653)
+                        (target as FundDetailFragment).requireView().findViewById(2131362653)
                 (target as FundDetailFragment).slDividened =
-                        (target as FundDetailFragment).view.findViewById(2131362641)
+                        (target as FundDetailFragment).requireView().findViewById(2131362641)
                 (target as FundDetailFragment).slEffective =
-                        (target as FundDetailFragment).view.findViewById(2131362642)
+                        (target as FundDetailFragment).requireView().findViewById(2131362642)
                 (target as FundDetailFragment).slCount =
-                        (target as FundDetailFragment).view.findViewById(2131362640)
+                        (target as FundDetailFragment).requireView().findViewById(2131362640)
                 (target as FundDetailFragment).slWorth =
-                        (target as FundDetailFragment).view.findViewById(2131362658)
+                        (target as FundDetailFragment).requireView().findViewById(2131362658)
 
                 (target as FundDetailFragment).slWatingSub =
-                        (target as FundDetailFragment).view.findViewById(2131362657)
+                        (target as FundDetailFragment).requireView().findViewById(2131362657)
 
                 (target as FundDetailFragment).slWatingRedem =
-                        (target as FundDetailFragment).view.findViewById(2131362656)
+                        (target as FundDetailFragment).requireView().findViewById(2131362656)
                 (target as FundDetailFragment).llInfo =
-                        (target as FundDetailFragment).view.findViewById(2131362267)
+                        (target as FundDetailFragment).requireView().findViewById(2131362267)
                 (target as FundDetailFragment).rvPortfolioItems =
-                        (target as FundDetailFragment).view.findViewById(2131362585)
+                        (target as FundDetailFragment).requireView().findViewById(2131362585)
 
-                (target as FundDetailFragment).swPortfolioMask = (target as FundDetailFragment).view.findViewById(2131362695)
-                (target as FundDetailFragment).txtSortAsc = (target as FundDetailFragment).view.findViewById(2131362827)
-                (target as FundDetailFragment).txtSortDesc = (target as FundDetailFragment).view.findViewById(2131362849)
+                (target as FundDetailFragment).swPortfolioMask = (target as FundDetailFragment).requireView().findViewById(2131362695)
+                (target as FundDetailFragment).txtSortAsc = (target as FundDetailFragment).requireView().findViewById(2131362827)
+                (target as FundDetailFragment).txtSortDesc = (target as FundDetailFragment).requireView().findViewById(2131362849)
                 (target as FundDetailFragment).txtYearlyReturn =
-                        (target as FundDetailFragment).view.findViewById(2131362865)
+                        (target as FundDetailFragment).requireView().findViewById(2131362865)
                 (target as FundDetailFragment).txtTotalReturn =
-                        (target as FundDetailFragment).view.findViewById(2131362901)
+                        (target as FundDetailFragment).requireView().findViewById(2131362901)
                 (target as FundDetailFragment).txtDividendReturn =
-                        (target as FundDetailFragment).view.findViewById(2131362945)
+                        (target as FundDetailFragment).requireView().findViewById(2131362945)
                 (target as FundDetailFragment).txtEffectiveReturn =
-                        (target as FundDetailFragment).view.findViewById(2131362832)
+                        (target as FundDetailFragment).requireView().findViewById(2131362832)
                 (target as FundDetailFragment).txtCountValue =
-                        (target as FundDetailFragment).view.findViewById(2131362847)
+                        (target as FundDetailFragment).requireView().findViewById(2131362847)
                 (target as FundDetailFragment).txtWorthValue =
-                        (target as FundDetailFragment).view.findViewById(2131362898)
+                        (target as FundDetailFragment).requireView().findViewById(2131362898)
                 (target as FundDetailFragment).txtWaitingSubValue =
-                        (target as FundDetailFragment).view.findViewById(2131362826)
+                        (target as FundDetailFragment).requireView().findViewById(2131362826)
                 (target as FundDetailFragment).txtWaitingRedemValue =
-                        (target as FundDetailFragment).view.findViewById(2131362848)
+                        (target as FundDetailFragment).requireView().findViewById(2131362848)
                 (target as FundDetailFragment).txtDateStart =
-                        (target as FundDetailFragment).view.findViewById(2131362866)
+                        (target as FundDetailFragment).requireView().findViewById(2131362866)
                 (target as FundDetailFragment).txtDateEnd =
-                        (target as FundDetailFragment).view.findViewById(2131362902)
+                        (target as FundDetailFragment).requireView().findViewById(2131362902)
                 (target as FundDetailFragment).txtPeriodThree =
-                        (target as FundDetailFragment).view.findViewById(2131362944)
+                        (target as FundDetailFragment).requireView().findViewById(2131362944)
                 (target as FundDetailFragment).txtPeriodWeek =
-                        (target as FundDetailFragment).view.findViewById(2131362831)
+                        (target as FundDetailFragment).requireView().findViewById(2131362831)
                 (target as FundDetailFragment).txtChartLabel =
-                        (target as FundDetailFragment).view.findViewById(2131362846)
+                        (target as FundDetailFragment).requireView().findViewById(2131362846)
                 (target as FundDetailFragment).txtFundName =
-                        (target as FundDetailFragment).view.findViewById(2131362897)
+                        (target as FundDetailFragment).requireView().findViewById(2131362897)
                 (target as FundDetailFragment).llFilterWorth =
-                        (target as FundDetailFragment).view.findViewById(2131362360)
+                        (target as FundDetailFragment).requireView().findViewById(2131362360)
                 (target as FundDetailFragment).rvFunds =
-                        (target as FundDetailFragment).view.findViewById(2131362579)
+                        (target as FundDetailFragment).requireView().findViewById(2131362579)
 
 
-                (target as FundDetailFragment).llFilterAll = (target as FundDetailFragment).view.findViewById(2131362328)
-                (target as FundDetailFragment).llFilterPortfolio = (target as FundDetailFragment).view.findViewById(2131362364)
-                (target as FundDetailFragment).llFilterDate = (target as FundDetailFragment).view.findViewById(2131362275)
-                (target as FundDetailFragment).llFilterPeriod = (target as FundDetailFragment).view.findViewById(2131362366)
+                (target as FundDetailFragment).llFilterAll = (target as FundDetailFragment).requireView().findViewById(2131362328)
+                (target as FundDetailFragment).llFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362364)
+                (target as FundDetailFragment).llFilterDate = (target as FundDetailFragment).requireView().findViewById(2131362275)
+                (target as FundDetailFragment).llFilterPeriod = (target as FundDetailFragment).requireView().findViewById(2131362366)
 
                 (target as FundDetailFragment).chart =
                         (target as FundDetailFragment).requireView().findViewById(2131362255)
@@ -434,12 +438,12 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                         (target as FundDetailFragment).requireView().findViewById(2131361880)
 
                 (target as FundDetailFragment).imgHeaderIcon =
-                        (target as FundDetailFragment).view.findViewById(2131362181)
+                        (target as FundDetailFragment).requireView().findViewById(2131362181)
 
 
 
-                (target as FundDetailFragment).llChartDetail = (target as FundDetailFragment).view.findViewById(2131362281)
-                (target as FundDetailFragment).txtFundCode = (target as FundDetailFragment).view.findViewById(2131362801)
+                (target as FundDetailFragment).llChartDetail = (target as FundDetailFragment).requireView().findViewById(2131362281)
+                (target as FundDetailFragment).txtFundCode = (target as FundDetailFragment).requireView().findViewById(2131362801)
 
                 // Clear any previous chart content before new data is bound
                 (target as FundDetailFragment).chart.setNoDataText("")
@@ -455,66 +459,76 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 (target as FundDetailFragment).chartAssetComposition.setData(null)
                 (target as FundDetailFragment).chartAssetComposition.invalidate()
                 (target as FundDetailFragment).txtFilterLatest =
-                        (target as FundDetailFragment).view.findViewById(2131362883)
+                        (target as FundDetailFragment).requireView().findViewById(2131362883)
                 (target as FundDetailFragment).txtFilterAll =
-                        (target as FundDetailFragment).view.findViewById(2131362908)
+                        (target as FundDetailFragment).requireView().findViewById(2131362908)
 
-                (target as FundDetailFragment).view.findViewById<View>(2131362138)
-                (target as FundDetailFragment).view.findViewById<View>(2131362137)
+                (target as FundDetailFragment).requireView().findViewById<View>(2131362138)
+                (target as FundDetailFragment).requireView().findViewById<View>(2131362137)
 
-                (target as FundDetailFragment).rvManagers = (target as FundDetailFragment).view.findViewById(2131362580)
+                (target as FundDetailFragment).rvManagers = (target as FundDetailFragment).requireView().findViewById(2131362580)
 
 
-                (target as FundDetailFragment).flFilterBank = (target as FundDetailFragment).view.findViewById(2131362100)
-                (target as FundDetailFragment).imgExpandBank = (target as FundDetailFragment).view.findViewById(2131362195)
-                (target as FundDetailFragment).viewInfoPanel = (target as FundDetailFragment).view.findViewById(2131361976)
-                (target as FundDetailFragment).flFilterInfo = (target as FundDetailFragment).view.findViewById(2131362107)
-                (target as FundDetailFragment).imgExpandInfo = (target as FundDetailFragment).view.findViewById(2131362200)
-                (target as FundDetailFragment).viewBankPanel = (target as FundDetailFragment).view.findViewById(2131361979)
-                (target as FundDetailFragment).imgEmptyLineChart = (target as FundDetailFragment).view.findViewById(2131362213)
-                (target as FundDetailFragment).flFilterChart = (target as FundDetailFragment).view.findViewById(2131362101)
-                (target as FundDetailFragment).imgExpandChart = (target as FundDetailFragment).view.findViewById(2131362196)
-                (target as FundDetailFragment).viewPortfolioPanel = (target as FundDetailFragment).view.findViewById(2131361977)
-                (target as FundDetailFragment).flFilterPortfolio = (target as FundDetailFragment).view.findViewById(2131362110)
-                (target as FundDetailFragment).imgExpandPortfolio = (target as FundDetailFragment).view.findViewById(2131362202)
-                (target as FundDetailFragment).viewPortfolioInfo = (target as FundDetailFragment).view.findViewById(2131361980)
-                (target as FundDetailFragment).imgPhoto = (target as FundDetailFragment).view.findViewById(2131362221)
-                (target as FundDetailFragment).imgBg = (target as FundDetailFragment).view.findViewById(2131362177)
-                (target as FundDetailFragment).imgBgPortfo = (target as FundDetailFragment).view.findViewById(2131362178)
-                (target as FundDetailFragment).imgPhotoPortfolio = (target as FundDetailFragment).view.findViewById(2131362222)
-                (target as FundDetailFragment).txtPriceBuy = (target as FundDetailFragment).view.findViewById(2131362912)
+                (target as FundDetailFragment).flFilterBank = (target as FundDetailFragment).requireView().findViewById(2131362100)
+                (target as FundDetailFragment).imgExpandBank = (target as FundDetailFragment).requireView().findViewById(2131362195)
+                (target as FundDetailFragment).cvFilterInfo = (target as FundDetailFragment).requireView().findViewById(2131361976)
+                (target as FundDetailFragment).flFilterInfo = (target as FundDetailFragment).requireView().findViewById(2131362107)
+                (target as FundDetailFragment).imgExpandInfo = (target as FundDetailFragment).requireView().findViewById(2131362200)
+                (target as FundDetailFragment).cvFilterBank = (target as FundDetailFragment).requireView().findViewById(2131361979)
+                (target as FundDetailFragment).imgEmptyLineChart = (target as FundDetailFragment).requireView().findViewById(2131362213)
+                (target as FundDetailFragment).flFilterChart = (target as FundDetailFragment).requireView().findViewById(2131362101)
+                (target as FundDetailFragment).imgExpandChart = (target as FundDetailFragment).requireView().findViewById(2131362196)
+                (target as FundDetailFragment).cvFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131361977)
+                (target as FundDetailFragment).flFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362110)
+                (target as FundDetailFragment).imgExpandPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362202)
+                (target as FundDetailFragment).cvFilterChart = (target as FundDetailFragment).requireView().findViewById(2131361980)
+                // The portfolio chart's empty image and unit label, the sector list, the bank
+                // deposits list and the info tab label
+                (target as FundDetailFragment).imgEmptyChart = (target as FundDetailFragment).requireView().findViewById(R.id.imgEmptyChart)
+                (target as FundDetailFragment).tvRial = (target as FundDetailFragment).requireView().findViewById(R.id.tvRial)
+                (target as FundDetailFragment).rvFundSector = (target as FundDetailFragment).requireView().findViewById(R.id.rvFundSector)
+                (target as FundDetailFragment).rvBankDeposit = (target as FundDetailFragment).requireView().findViewById(R.id.rvBankDeposit)
+                (target as FundDetailFragment).txtInfoLabel = (target as FundDetailFragment).requireView().findViewById(R.id.txtInfoLabel)
+                (target as FundDetailFragment).txtSubscribe = (target as FundDetailFragment).requireView().findViewById(R.id.txtSubscribe)
+                (target as FundDetailFragment).viewEmptyState = (target as FundDetailFragment).requireView().findViewById(R.id.viewEmptyState)
+                (target as FundDetailFragment).swVisibility = (target as FundDetailFragment).requireView().findViewById(R.id.swVisibility)
+                (target as FundDetailFragment).imgPhoto = (target as FundDetailFragment).requireView().findViewById(2131362221)
+                (target as FundDetailFragment).imgBg = (target as FundDetailFragment).requireView().findViewById(2131362177)
+                (target as FundDetailFragment).imgBgPortfo = (target as FundDetailFragment).requireView().findViewById(2131362178)
+                (target as FundDetailFragment).imgPhotoPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362222)
+                (target as FundDetailFragment).txtPriceBuy = (target as FundDetailFragment).requireView().findViewById(2131362912)
 
-                (target as FundDetailFragment).txtPriceSell = (target as FundDetailFragment).view.findViewById(2131362913)
-                (target as FundDetailFragment).txtIndustry = (target as FundDetailFragment).view.findViewById(2131362882)
-                (target as FundDetailFragment).tvDetailType = (target as FundDetailFragment).view.findViewById(2131362777)
-                (target as FundDetailFragment).tvPortfoType = (target as FundDetailFragment).view.findViewById(2131362795)
-                (target as FundDetailFragment).llIndustrial = (target as FundDetailFragment).view.findViewById(2131362327)
+                (target as FundDetailFragment).txtPriceSell = (target as FundDetailFragment).requireView().findViewById(2131362913)
+                (target as FundDetailFragment).txtIndustry = (target as FundDetailFragment).requireView().findViewById(2131362882)
+                (target as FundDetailFragment).tvDetailType = (target as FundDetailFragment).requireView().findViewById(2131362777)
+                (target as FundDetailFragment).tvPortfoType = (target as FundDetailFragment).requireView().findViewById(2131362795)
+                (target as FundDetailFragment).llIndustrial = (target as FundDetailFragment).requireView().findViewById(2131362327)
 
-                (target as FundDetailFragment).llDividened = (target as FundDetailFragment).view.findViewById(2131362296)
+                (target as FundDetailFragment).llDividened = (target as FundDetailFragment).requireView().findViewById(2131362296)
 
-                (target as FundDetailFragment).txtCount = (target as FundDetailFragment).view.findViewById(2131362837)
-                (target as FundDetailFragment).txtPortfolioWorth = (target as FundDetailFragment).view.findViewById(2131362910)
-                (target as FundDetailFragment).txtWaitingSubscription = (target as FundDetailFragment).view.findViewById(2131362973)
-                (target as FundDetailFragment).txtWaitingRedemption = (target as FundDetailFragment).view.findViewById(2131362972)
+                (target as FundDetailFragment).txtCount = (target as FundDetailFragment).requireView().findViewById(2131362837)
+                (target as FundDetailFragment).txtPortfolioWorth = (target as FundDetailFragment).requireView().findViewById(2131362910)
+                (target as FundDetailFragment).txtWaitingSubscription = (target as FundDetailFragment).requireView().findViewById(2131362973)
+                (target as FundDetailFragment).txtWaitingRedemption = (target as FundDetailFragment).requireView().findViewById(2131362972)
 
 
                 // These views are kept as locals only and are not stored on the fragment.
-                val txtSymbol                               = (target as FundDetailFragment).view.findViewById<TextView>(2131362893)
-                val txtPortfolioSymbol                      = (target as FundDetailFragment).view.findViewById<TextView>(2131362894)
+                val txtSymbol                               = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362893)
+                val txtPortfolioSymbol                      = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362894)
 
-                val txtReportLabel                          = (target as FundDetailFragment).view.findViewById<TextView>(2131362850)
-                val cardSuitability                          = (target as FundDetailFragment).view.findViewById<CardView>(2131361970)
-                val txtTotalValue                           = (target as FundDetailFragment).view.findViewById<TextView>(2131362909)
-                val txtYearlyPercent                        = (target as FundDetailFragment).view.findViewById<TextView>(2131363029)
-                val llYearlyPercent                         = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362396)
-                val txtDividendType                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362128)
-                val llEffectivePercent                      = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362311)
-                val txtEffectivePercent                     = (target as FundDetailFragment).view.findViewById<TextView>(2131362063)
-                val llFundType                              = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362298)
-                val txtRegisterDate                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362923)
-                val txtFundLegislation                      = (target as FundDetailFragment).view.findViewById<TextView>(2131362991)
-                val txtPublicPermit                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362943)
-                val txtFundProspectus                       = (target as FundDetailFragment).view.findViewById<TextView>(2131362921)
+                val txtReportLabel                          = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362850)
+                val cardSuitability                          = (target as FundDetailFragment).requireView().findViewById<CardView>(2131361970)
+                val txtTotalValue                           = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362909)
+                val txtYearlyPercent                        = (target as FundDetailFragment).requireView().findViewById<TextView>(2131363029)
+                val llYearlyPercent                         = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362396)
+                val txtDividendType                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362128)
+                val llEffectivePercent                      = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362311)
+                val txtEffectivePercent                     = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362063)
+                val llFundType                              = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362298)
+                val txtRegisterDate                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362923)
+                val txtFundLegislation                      = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362991)
+                val txtPublicPermit                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362943)
+                val txtFundProspectus                       = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362921)
                 ( target as FundDetailFragment).loadFundImages()
                 val tags = (target as FundDetailFragment).fundResult!!.tags
                 val filtered = ArrayList<String>()
@@ -526,8 +540,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 (target as FundDetailFragment).categoryGroupAdapter =
                         TagAdapter(
                                 filtered ,
-                                TagClickHandler(
-                                        2)
+                                NoOpTagListener()
                         )
                 // Tags are laid out in one horizontal row, not reversed.
                 val managersLayoutManager = LinearLayoutManager(
@@ -613,31 +626,37 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 txtRegisterDate.setText((target as FundDetailFragment).fundResult!!.registerDateJalali)
 
 
-                (target as FundDetailFragment).rvBanks = (target as FundDetailFragment).view.findViewById(2131362589)
+                (target as FundDetailFragment).rvBanks = (target as FundDetailFragment).requireView().findViewById(2131362589)
                 (target as FundDetailFragment).tempRequest = ArrayList()
                 (target as FundDetailFragment).tempRequest.addAll((target as FundDetailFragment).fundResult!!.managers)
-                val networkAdapter = NetUtils(9)
-                (target as FundDetailFragment).customerRequestAdapter = ManagerAdapter((target as FundDetailFragment).tempRequest, networkAdapter)
+                (target as FundDetailFragment).customerRequestAdapter = ManagerAdapter(ArrayList<Any>((target as FundDetailFragment).tempRequest), null)
+
                 (target as FundDetailFragment).rvBanks?.run{
                     setLayoutManager( LinearLayoutManager(context))
                     setAdapter((target as FundDetailFragment).customerRequestAdapter)
                 }
                 (target as FundDetailFragment).txtChartFrom =
-                        (target as FundDetailFragment).view.findViewById(2131362895)
+                        (target as FundDetailFragment).requireView().findViewById(2131362895)
                 (target as FundDetailFragment).txtChartTo =
-                        (target as FundDetailFragment).view.findViewById(2131362993)
+                        (target as FundDetailFragment).requireView().findViewById(2131362993)
                 // Each period listener receives its own label first and the other four labels
                 // after it.
                 val txtPeriodWw =
-                        (target as FundDetailFragment).view.findViewById<TextView>(2131362992)
+                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362992)
                 val txtPeriodMonth =
-                        (target as FundDetailFragment).view.findViewById<TextView>(2131362891)
+                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362891)
                 val txtPeriodSix =
-                        (target as FundDetailFragment).view.findViewById<TextView>(2131362951)
+                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362951)
                 val txtPeriodAll =
-                        (target as FundDetailFragment).view.findViewById<TextView>(2131362994)
+                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362994)
                 val txtPeriodYear =
-                        (target as FundDetailFragment).view.findViewById<TextView>(2131362870)
+                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362870)
+                // The period tabs the best-limit handler reads from the fragment
+                (target as FundDetailFragment).txtPeriodMonth = txtPeriodMonth
+                (target as FundDetailFragment).txtPeriodSix = txtPeriodSix
+                (target as FundDetailFragment).txtPeriodAll = txtPeriodAll
+                (target as FundDetailFragment).txtPeriodYear = txtPeriodYear
+
 
 
                 txtPeriodWw.setOnClickListener(
@@ -697,8 +716,8 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 } else {
                     (target as FundDetailFragment).llFilterWorth?.visibility = View.GONE
                 }
-                (target as FundDetailFragment).txtFundToggle = (target as FundDetailFragment).view.findViewById(2131362924)
-                ( target as FundDetailFragment).swFundToggle = ( target as FundDetailFragment).view.findViewById<Switch>(2131362696)
+                (target as FundDetailFragment).txtFundToggle = (target as FundDetailFragment).requireView().findViewById(2131362924)
+                ( target as FundDetailFragment).swFundToggle = ( target as FundDetailFragment).requireView().findViewById<Switch>(2131362696)
                 ( target as FundDetailFragment).swFundToggle!!.setClickable(false)
 
                 // For fund id 3 the industry text, the industrial row and the portfolio mask
@@ -720,59 +739,59 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
 
                 (target as FundDetailFragment).wSViewModel = ViewModelProvider(target as FundDetailFragment)[FundViewModel::class.java]
                 (target as FundDetailFragment).wSViewModel.changeReinvestLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(ActionCallback(
+                        HomeActivityObserver(ActionCallback(
                                 9,
                                 (target as FundDetailFragment)
                         )))
                 (target as FundDetailFragment).wSViewModel.navLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(FundDataCallback(
+                        Observer<Any?> { FundDataCallback(
                                 (target as FundDetailFragment),
                                 0
-                        ))
+                        ).invoke(it) }
                 )
                 (target as FundDetailFragment).wSViewModel.allBankDepositLiveData.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(FundListCallback(
+                        Observer<Any?> { FundListCallback(
                                 (target as FundDetailFragment),
                                 0
-                        ))
+                        ).invoke(it) }
                 )
                 (target as FundDetailFragment).homeViewModel?.assetCompositionLiveData?.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(ViewUpdateContinuation(
+                        HomeActivityObserver(ViewUpdateContinuation(
                                 13,
                                 (target as FundDetailFragment)
                         ))
                 )
                 (target as FundDetailFragment).wSViewModel.customerEvidencesLiveData .observe((target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(UiResultHandler(
+                        Observer<Any?> { UiResultHandler(
                                 8,
                                 (target as FundDetailFragment)
-                        ))
+                        ).invoke(it) }
                 )
                 (target as FundDetailFragment).wSViewModel.historicalPositionsLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(FundDataCallback(
+                        Observer<Any?> { FundDataCallback(
                                 (target as FundDetailFragment),
                                 1
-                        )))
+                        ).invoke(it) })
                 (target as FundDetailFragment).wSViewModel.lastMutualFundAssetLiveData.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(ResultHandler(
+                        Observer<Any?> { ResultHandler(
                                 6,
                                 (target as FundDetailFragment)
-                        ))
+                        ).invoke(it) }
                 )
                 (target as FundDetailFragment).wSViewModel.fundSectorLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(FundListCallback(
+                        Observer<Any?> { FundListCallback(
                                 (target as FundDetailFragment),
                                 1
-                        )))
+                        ).invoke(it) })
                 (target as FundDetailFragment).homeViewModel?.portfolioLiveData?.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        FundDetailFragment.LiveDataObserverWrapper(DispatchLambda(
+                        Observer<Any?> { DispatchLambda(
                                 11,
                                 (target as FundDetailFragment)
-                        ))
+                        ).invoke(it) }
                 )
                 // Loads the NAV history for the selected period
                 if ((target as FundDetailFragment).isNavLoadNeeded()) {
@@ -785,11 +804,11 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     val order = (target as FundDetailFragment).sortOrderDesc
                     val key = (target as FundDetailFragment).sortKeyDate
                     val navLiveData = viewModel.navLiveData
-                    val apiService = APIClient.getClient()
+                    val apiService = APIClient.getApiService()
                     // Uses the plain client; the result arrives only through navLiveData.
-                    CoroutineScope(Dispatchers.IO).launch(
-                            block = NavListLoader(start, end, seo, order, key, apiService, navLiveData, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        NavListLoader(start, end, seo, order, key, apiService, navLiveData).load()
+                    }
                 }
                 (target as FundDetailFragment).setupListeners()
             }

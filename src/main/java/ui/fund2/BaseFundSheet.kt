@@ -44,32 +44,32 @@ abstract class BaseFundSheet(private val layoutResId: Int) : BottomSheetDialogFr
         progressLayout = view.findViewById(R.id.layout_progressbar)
 
         // Creates the fund view model for this sheet; the instance itself is not used here
-        ViewModelProvider(p(), i(), l())[FundViewModel::class.java]
+        ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[FundViewModel::class.java]
 
         // The host activity must be a HomeActivity with a non-null mainViewModel, or the cast or
         // the !! throws here.
-        homeViewModel = (P() as HomeActivity).mainViewModel!!
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel!!
         val backBtn: ImageView = view.findViewById(R.id.iv_back)
 
         backBtn.setOnClickListener {
-            if(P() is HomeActivity){
+            if(requireActivity() is HomeActivity){
                 dismiss()
             }
         }
 
         // Each LiveData here is nullable; when one is null, no observer is registered for it.
-        homeViewModel.allFundDetailModel?.observe(q(), { result ->
-            onFundsLoaded(result)
+        homeViewModel.allFundDetailModel?.observe(viewLifecycleOwner, { result ->
+            onFundsLoaded(result?.result ?: emptyList())
         })
 
         // Any emission, whatever its value, starts the invest process on the activity and closes
         // the sheet.
-        homeViewModel.showSuccessToast?.observe(q(), { result ->
-            (P() as HomeActivity).investProcess()
+        homeViewModel.showSuccessToast?.observe(viewLifecycleOwner, { result ->
+            (requireActivity() as HomeActivity).investProcess()
             dismiss()
         })
 
-        homeViewModel.showStepIndicator?.observe(q(), { result ->
+        homeViewModel.showStepIndicator?.observe(viewLifecycleOwner, { result ->
             setStep(result)
         })
 
@@ -84,10 +84,10 @@ abstract class BaseFundSheet(private val layoutResId: Int) : BottomSheetDialogFr
     abstract fun onFundsLoaded(allFunds: List<AllFundDetailModel.Result>)
 
 
-    override fun K() {
-        super.K()
+    override fun onStart() {
+        super.onStart()
         // Show the sheet full width and expanded
-        val bottomSheet = x0?.findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         if(bottomSheet != null){
             // Clearing the container background lets the inflated layout's own background show.
             bottomSheet.background = null
@@ -96,7 +96,8 @@ abstract class BaseFundSheet(private val layoutResId: Int) : BottomSheetDialogFr
             // -1 is MATCH_PARENT, so the sheet spans the full width.
             layoutParams.width = -1
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(view)
-            behavior.Z = true
+            behavior.isDraggable = true
+
             MiscHelpers.configureBottomSheet(behavior,true, BottomSheetBehavior.STATE_EXPANDED,-1)
         }
     }

@@ -52,7 +52,7 @@ class ConversionSheet(
 
             // Step 3: Initialize your adapter with filtered data
             rvAdapter = FundAdapter(
-                eligibleItemsFrom, Q(), "convert",
+                eligibleItemsFrom, requireContext(), "convert",
                 { _ ->
                     emptyLayout?.visibility = View.GONE
                 },
@@ -70,7 +70,7 @@ class ConversionSheet(
             )
 
             rvFunds.adapter = rvAdapter
-            rvFunds.layoutManager = LinearLayoutManager(Q())
+            rvFunds.layoutManager = LinearLayoutManager(requireContext())
 
             // The empty view shows when nothing is voidable, even if eligibleItemsFrom has items.
             emptyLayout?.visibility = if (voidableEvidences.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -10,11 +10,11 @@ class InvestSheet : BaseFundSheet(R.layout.bottomsheet_invest) {
         if (allFunds.isNotEmpty()) {
             // Every loaded fund is listed, with no-op callbacks and no evidence or conversion
             // data.
-            rvAdapter = FundAdapter(allFunds, Q(), "invest",{ _ ->
+            rvAdapter = FundAdapter(allFunds, requireContext(), "invest",{ _ ->
                  },{},{}, null, null)
 
             rvFunds.adapter = rvAdapter
-            rvFunds.layoutManager = LinearLayoutManager(Q())
+            rvFunds.layoutManager = LinearLayoutManager(requireContext())
         }
 
     }

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.directdebit.OnGlobalLayoutHandler
+import app.directdebit.KeyboardLayoutListener
 import app.util.AppContextHolder
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
+import kotlin.jvm.internal.Ref
 
 abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
@@ -31,7 +32,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 
             val behavior = BottomSheetBehavior.from(this)
-            behavior.Z = true
+            behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(
                 behavior,
                 true,
@@ -43,7 +44,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The resize mode is set before the layout listener is attached, so keyboard-driven height
-        // changes reach OnGlobalLayoutHandler.
+        // changes reach KeyboardLayoutListener.
         dialog?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
@@ -55,7 +56,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         val originalHeight = contentView.height
 
         contentView.viewTreeObserver.addOnGlobalLayoutListener(
-            OnGlobalLayoutHandler(contentView, originalHeight, bottomSheet)
+            KeyboardLayoutListener(contentView, originalHeight, Ref.BooleanRef(), bottomSheet)
         )
         // Subclass setup runs only after the listener is in place.
         onViewLaidOut()

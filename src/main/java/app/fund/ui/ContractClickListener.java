@@ -24,9 +24,9 @@ public final class ContractClickListener implements View.OnClickListener {
         FundPurchaseFragment fundPurchaseFragment2 = this.owner;
         switch (this.action) {
             case 0:
-                Intent intent = new Intent(fundPurchaseFragment2.h(), PDFActivity.class);
+                Intent intent = new Intent(fundPurchaseFragment2.getContext(), PDFActivity.class);
                 intent.putExtra("url", "https://app.bank.example/docs/Online_Contract.pdf");
-                fundPurchaseFragment2.V(intent);
+                fundPurchaseFragment2.startActivity(intent);
                 return;
             default:
                 fundPurchaseFragment2.setPurchaseMode(1);

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.text.DigitNormalizer
-import D4.u
+import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,17 +29,17 @@ class ConvertAmountWatcher (private val sheet: FundConvertDialog) : TextWatcher 
 
             // Assumes at least one eligible fund matches fundId, since funds[0] is read below.
             // Units are amount divided by fund price, so 2,000,000 at a price of 500,000 gives 4.
-            val funds = sheet.eligibleFunds.filter { it.mutualFundId == sheet.fundId }
+            val funds = sheet.eligibleFrom.filter { it.mutualFundId == sheet.fundId }
 
             // محاسبه از Source (مبدأ)
             sheet.txtFundDescription!!.text =
-                sheet.formatter.formatLong((amount.toDouble() / DigitNormalizer.remove(sheet.getFundPrice(funds[0])).toDouble()).u())
+                sheet.formatter.formatLong((amount.toDouble() / DigitNormalizer.remove(sheet.getFundPrice(funds[0])).toDouble()).roundToLong())
 
             // محاسبه از Target (مقصد) — فقط اگر funds خالی نباشد
             val funds1 = sheet.funds!!.filter { it.mutualFundId != sheet.fundId }
             if (funds1.isNotEmpty()) {
-                sheet.txtCountTo.text = sheet.formatter.formatLong(
-                    (amount.toDouble() / DigitNormalizer.remove(sheet.getFundPrice(funds1[0])).toDouble()).u()
+                sheet.txtCountTo?.text = sheet.formatter.formatLong(
+                    (amount.toDouble() / DigitNormalizer.remove(sheet.getFundPrice(funds1[0])).toDouble()).roundToLong()
                 )
             }
 
@@ -76,7 +76,7 @@ class ConvertAmountWatcher (private val sheet: FundConvertDialog) : TextWatcher 
         } else {
 
             // Amount empty → reset همه
-            sheet.txtCountTo.setText(sheet.formatter.formatInt(0))
+            sheet.txtCountTo?.setText(sheet.formatter.formatInt(0))
 
             // TXT NOTE پیش‌فرض
             sheet.txtFeeNote?.text = "مبلغ را وارد کنید"
@@ -86,7 +86,7 @@ class ConvertAmountWatcher (private val sheet: FundConvertDialog) : TextWatcher 
 
         // While the seek bar is being dragged, it drives this field, so its progress is not pushed
         // back. For example, 500,000 of a convertAmount of 2,000,000 posts 25.
-        if (!sheet.isRefreshing) {
+        if (!sheet.isUpdating) {
             if (amount.isNotEmpty()) {
                 // Both the ASCII comma and the Arabic thousands separator (U+066C) are stripped
                 // before parsing.
@@ -95,20 +95,21 @@ class ConvertAmountWatcher (private val sheet: FundConvertDialog) : TextWatcher 
                     SeekBarProgressRunnable(sheet, percentage)
                 )
             } else
-                Handler(Looper.getMainLooper()).post(
-                    androidx.lifecycle.z_2(8, sheet)
-                )
+                Handler(Looper.getMainLooper()).post {
+                    // An empty amount puts the seek bar back to the start.
+                    sheet.priceSeek.progress = 0
+                }
         }
 
         // Cancel the pending update and schedule a new one
-        sheet.eventHandler?.cancel()
+        sheet.pendingTask?.cancel()
         // Each edit cancels the previous job, so only the latest one reaches
         // updateConvertedAmount. During a drag, the 30 ms delay lets rapid edits cancel one
         // another first.
-        sheet.eventHandler = sheet.lifecycleScope.launch {
-            if (sheet.isRefreshing)
+        sheet.pendingTask = sheet.lifecycleScope.launch {
+            if (sheet.isUpdating)
                 delay(30)
-            sheet.updateConvertedAmount(editable?.toString())
+            sheet.updateAmountHint(editable?.toString())
         }
     }
 

@@ -2,23 +2,23 @@ package app.fund.ui
 
 import android.widget.SeekBar
 import app.text.DigitNormalizer
-import D4.u
+import kotlin.math.roundToLong
 
 /**
- * isRefreshing is true only between touch start and stop, so only drags by the user rewrite the
+ * isUpdating is true only between touch start and stop, so only drags by the user rewrite the
  * amount.
  */
 class ConvertSeekListener(private val sheet: FundConvertDialog) : SeekBar.OnSeekBarChangeListener{
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            sheet.isRefreshing = true
+            sheet.isUpdating = true
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            sheet.isRefreshing = false
+            sheet.isUpdating = false
         }
 
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            if (sheet.isRefreshing) {
+            if (sheet.isUpdating) {
                 // Multiplying before dividing keeps precision, so progress 25 of 2,000,000 gives
                 // 500,000.
                 val ra = (progress * sheet.convertAmount) / 100
@@ -26,8 +26,8 @@ class ConvertSeekListener(private val sheet: FundConvertDialog) : SeekBar.OnSeek
                 // محاسبه از Source
                 try {
 
-                    sheet.txtFundDescription!!.text = sheet.formatter.formatLong( (ra.toDouble()/ DigitNormalizer.remove(sheet.getFundPrice(sheet.visibleFrom[0])).toDouble()).u() )
-                    // Setting this text fires the amount watcher, which sees isRefreshing and
+                    sheet.txtFundDescription!!.text = sheet.formatter.formatLong( (ra.toDouble()/ DigitNormalizer.remove(sheet.getFundPrice(sheet.visibleFrom[0])).toDouble()).roundToLong() )
+                    // Setting this text fires the amount watcher, which sees isUpdating and
                     // skips posting progress back.
                     sheet.etAmount?.apply { setText(sheet.formatter.formatLong(ra)) }
                 } catch (ex: Exception){

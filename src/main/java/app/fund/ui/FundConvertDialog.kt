@@ -1,7 +1,5 @@
 package app.fund.ui
 
-import C2.c_2
-import app.sort.SortDirectionListener
 import app.text.DigitNormalizer
 import android.os.Build
 import android.os.Bundle
@@ -15,13 +13,16 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
+import app.api.ApiConfig
 import app.adapter.MessageAdapter
 import app.callbacks2.CallbackAdapter
 import app.callbacks4.ActionCallback
-import app.callbacks4.ViewUpdateCallback
+import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.FundEvidenceSheet
 import app.directdebit.ResultHandler
 import app.directdebit.SheetShowListener2
@@ -29,9 +30,7 @@ import app.directdebit.StructSheet
 import app.directdebit.UiResultHandler
 import app.format.AmountFormatter
 import app.maps.CallbackDispatcher
-import app.numbers.AmountText
-import app.support.StatusConsumer
-import app.support.TaskHandle
+import app.support.PersianNumberFormat as AmountText
 import app.ui.listeners.ActionClickListener
 import app.ui.clicks.ClickListener
 import app.ui.listeners.OnClickDispatcher
@@ -44,6 +43,12 @@ import ir.alnoro.app.model.GetFundAttachmentModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.views.home.HomeActivity
 import ui.fund.FundDetailHandler
+import callbacks.HomeRefreshListener
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import kotlin.jvm.internal.FunctionAdapter
+import kotlinx.coroutines.Job
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -51,20 +56,29 @@ import java.util.HashMap
  * FundConvertDialog — تبدیل وجه
  */
 class FundConvertDialog(
+    @JvmField
     var fundId: Int,
+    @JvmField
     val assetComposition: CustomerAssetCompositionModel?,
+    @JvmField
     val evidences: List<CustomerEvidencesModel.Result>?,
+    @JvmField
     val eligibleFrom: List<AllFundDetailModel.Result>,
+    @JvmField
     val funds: List<AllFundDetailModel.Result>?,
-    val listener: M0.b_2?
+    @JvmField val listener: HomeRefreshListener?
 ) : BaseBottomSheet() {
 
+    @JvmField
     var txtVoidableVolume: TextView? = null
+    @JvmField
     var txtWaitingVolume: TextView? = null
+    @JvmField
     var txtPledgeVolume: TextView? = null
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
     lateinit var wSViewModel: FundViewModel
+    @JvmField
     var homeViewModel: HomeViewModel? = null
     lateinit var priceSeek: SeekBar
     lateinit var txtFundFrom: TextView
@@ -77,74 +91,116 @@ class FundConvertDialog(
     lateinit var imgFrom: ImageView
     lateinit var txtToPrice: TextView
     lateinit var imgTo: ImageView
+    @JvmField
     var isUpdating = false
     /**
      * This is the source price times the redeemable volume, computed in setupViews.
      */
+    @JvmField
     var convertAmount: Long = 0L
+    @JvmField
     var txtAmountHint: TextView? = null
-    var txtFundPrice: TextView? = null
-    var pendingTask: TaskHandle? = null
+    /** The destination fund's unit count for the typed amount. */
+    @JvmField var txtCountTo: TextView? = null
+    @JvmField var pendingTask: Job? = null
+    @JvmField
     var fundSpinnerAdapter: StructSheet? = null
+    @JvmField
     var convertController: FundEvidenceSheet? = null
+    @JvmField
     var txtConvertTitle: TextView? = null
+    @JvmField
     var layoutSubscribe: LinearLayout? = null
+    @JvmField
     var layoutRedeem: LinearLayout? = null
+    @JvmField
     var layoutAmount: LinearLayout? = null
+    @JvmField
     var layoutEmpty: LinearLayout? = null
     lateinit var txtFundStateFrom: TextView
     lateinit var txtFundStateTo: TextView
+    @JvmField
     var layoutForm: LinearLayout? = null
+    @JvmField
     var layoutResult: LinearLayout? = null
+    @JvmField
     var txtConvertMax: TextView? = null
+    @JvmField
     var txtConvertMin: TextView? = null
+    @JvmField
     var txtConvertResult: TextView? = null
+    @JvmField
     var txtConvertShortcut: TextView? = null
+    @JvmField
     var txtBankAccount: TextView? = null
+    @JvmField
     var txtFundDescription: TextView? = null
+    @JvmField
     var selectedFund: AllFundDetailModel.Result? = null
+    @JvmField
     var selectedEvidence: CustomerEvidencesModel.Result? = null
+    @JvmField
     var etAmountTo: EditText? = null
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var txtHelp: TextView? = null
+    @JvmField
     var recyclerMessages: RecyclerView? = null
+    @JvmField
     var layoutMessages: LinearLayout? = null
+    @JvmField
     var txtNote: TextView? = null
+    @JvmField
     var isLoading = false
+    @JvmField
     var checkboxAgreement: CheckBox? = null
-    var txtAgreementError: TextView? = null
-    var txtNoTrades: TextView? = null
+    @JvmField var txtLimitNote: TextView? = null
+    /** The amount checks' message. */
+    @JvmField var txtFeeNote: TextView? = null
+    @JvmField
     var txtSubscriptionNav: TextView? = null
+    @JvmField
     var txtRedemptionNav: TextView? = null
+    @JvmField
     var etAmount: EditText? = null
+    @JvmField
     var layoutInvestType2: LinearLayout? = null
+    @JvmField
     var layoutConvert: LinearLayout? = null
+    @JvmField
     var imgInfo: ImageView? = null
+    @JvmField
     var txtConvertInfo: TextView? = null
 
     /**
      * This holds the last redemption NAV only when the selected evidence has investType 1.
      * Otherwise it stays 0.0.
      */
+    @JvmField
     var redemptionNav: Double? = 0.0
+    @JvmField
     val formatter = AmountFormatter(4)
     /**
      * This is read once when convertController is built. Later changes are not passed to that
      * instance.
      */
+    @JvmField
     var isAutoSelect = true
+    /** The terms box state (TermsCheckedListener); the request is sent only while it is true. */
+    @JvmField var isInitialized = false
 
-    override fun C(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(2131558473, container, false)
     }
 
-    override fun K() {
-        super.K()
-        // If x0 is null, no show listener is attached.
-        x0?.setOnShowListener(SheetShowListener2(this, 1))
+    override fun onStart() {
+        super.onStart()
+        // If dialog is null, no show listener is attached.
+        dialog?.setOnShowListener(SheetShowListener2(this, 1))
     }
 
-    override fun setupViews() {
+    override fun onViewLaidOut() {
         // With no source funds or a null fund list, no views are bound, no view model is obtained
         // and no listeners are attached.
         if (eligibleFrom.isEmpty()) return
@@ -171,7 +227,7 @@ class FundConvertDialog(
             }
         }
 
-        val view = U
+        val view = view
         if (view != null) {
             view.findViewById<ImageView>(2131362175).setOnClickListener(FundDialogClickListener(this, 1))
 
@@ -191,17 +247,18 @@ class FundConvertDialog(
             txtConvertTitle = view.findViewById(2131362918)
             recyclerMessages = view.findViewById(2131362591)
             txtHelp = view.findViewById(2131362952)
-            txtHelp?.setOnClickListener(ClickListener(10, this))
+            // The send-code button: the code is requested and a countdown runs on it.
+            txtHelp?.setOnClickListener(OnClickDispatcher(10, this))
             progressBar = view.findViewById(2131362539)
             imgInfo = view.findViewById(2131362183)
             txtFundDescription = view.findViewById(2131362838)
-            txtFundPrice = view.findViewById(2131362840)
+            txtCountTo = view.findViewById(2131362840)
             txtBankAccount = view.findViewById(2131362824)
             txtConvertInfo = view.findViewById(2131362829)
             txtVoidableVolume = view.findViewById(2131362933)
             txtWaitingVolume = view.findViewById(2131362990)
             txtPledgeVolume = view.findViewById(2131362877)
-            txtNoTrades = view.findViewById(2131362981)
+            txtFeeNote = view.findViewById(2131362981)
             val txtIdRes = view.findViewById<TextView>(2131362986)
             val layoutPurchaseFund = view.findViewById<LinearLayout>(2131362288)
             val layoutRedeemFund = view.findViewById<LinearLayout>(2131362365)
@@ -210,7 +267,7 @@ class FundConvertDialog(
             etAmount = view.findViewById(2131362061)
             txtSubscriptionNav = view.findViewById(2131362888)
             txtRedemptionNav = view.findViewById(2131362887)
-            txtAgreementError = view.findViewById(2131362931)
+            txtLimitNote = view.findViewById(2131362931)
             checkboxAgreement = view.findViewById(2131361937)
             txtNote = view.findViewById(2131362983)
             etAmountTo = view.findViewById(2131362052)
@@ -230,10 +287,10 @@ class FundConvertDialog(
             txtConvert = view.findViewById(2131362835)
             txtAmountHint = view.findViewById(2131362806)
 
-            view.findViewById<TextView>(2131362555).setOnClickListener(FundButtonClickListener(this, 1))
+            view.findViewById<TextView>(2131362555).setOnClickListener(PdfOrDialogClickListener(this, 1))
             view.findViewById<LinearLayout>(2131362315).setOnClickListener(FundDialogClickListener(this, 2))
 
-            txtFundFrom.setOnClickListener(FundSheetClickListener2(this, 1))
+            txtFundFrom.setOnClickListener(FundSheetClickListener(this, 1))
             if (etAmount != null) {
                 // The hint shows minPrice plus 10,000. For example, a minPrice of 500,000 shows
                 // 510,000. A null performance or minPrice leaves minAmount null.
@@ -245,13 +302,14 @@ class FundConvertDialog(
             txtConvertResult = view.findViewById(2131362876)
             txtConvertShortcut = view.findViewById(2131362934)
 
-            layoutConvert?.setOnClickListener(OnClickDispatcher(8, this))
+            // Shows the fund's information sheet.
+            layoutConvert?.setOnClickListener(ClickListener(8, this))
             // Tapping the result text and the convert button goes through the same listener class
             // with different modes, 1 and 0.
-            txtConvertResult?.setOnClickListener(FundConvertDialogClick(this, 1))
+            txtConvertResult?.setOnClickListener(RedeemClickListener(this, 1))
             txtConvertShortcut?.setOnClickListener(ClickDispatcher(10, this))
             txtConvertMax?.setOnClickListener(ActionClickListener(4, this))
-            txtConvertMin?.setOnClickListener(FundButtonClickListener(this, 0))
+            txtConvertMin?.setOnClickListener(PdfOrDialogClickListener(this, 0))
 
             if (selectedEvidence?.investType == 1) {
                 txtSubscriptionNav?.text = formatter.format(selectedFund?.performance?.lastSubscriptionNav ?: 0.0)
@@ -274,48 +332,48 @@ class FundConvertDialog(
             // Below API 26, the progress is reset to 0 directly.
             if (Build.VERSION.SDK_INT >= 26) {
                 val seekBar = priceSeek
-                c_2.h(seekBar)
+                seekBar.min = 0
             } else {
                 priceSeek.progress = 0
             }
             // The seek bar's progress ranges from 0 to 100.
             priceSeek.max = 100
-            priceSeek.setOnSeekBarChangeListener(FundSheetSeekBarListener(this))
+            priceSeek.setOnSeekBarChangeListener(ConvertSeekListener(this))
         }
 
         messageQueue = ArrayList()
         recyclerMessages?.visibility = RecyclerView.VISIBLE
         snackAdapter = MessageAdapter(messageQueue, CallbackAdapter(5, this))
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(requireContext())
         recyclerMessages?.setAdapter(snackAdapter)
         recyclerMessages?.setLayoutManager(layoutManager)
         // With no item animator, appended messages appear without change animations.
         recyclerMessages?.setItemAnimator(null)
 
-        homeViewModel = (P() as HomeActivity).homeViewModel
-        val viewModelStore = p()
-        val factory = i()
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel
+        val viewModelStore = viewModelStore
+        val factory = defaultViewModelProviderFactory
         // The key matches the one ViewModelProvider uses by default, so a default lookup of
         // FundViewModel on the same store returns this same instance. Local and anonymous classes
         // have no canonical name and are rejected.
-        val factoryWrapper = F0.l_2.h(factory, "factory", viewModelStore, factory, l())
-        val viewModelClass: S4.d_2 = S4.u.a(FundViewModel::class.java)
-        val className = viewModelClass.c()
+        val factoryWrapper = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+        val viewModelClass = FundViewModel::class
+        val className = viewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        wSViewModel = factoryWrapper.a(
-            viewModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className
-        ) as FundViewModel
+        wSViewModel = factoryWrapper.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
+            FundViewModel::class.java
+        )
 
-        wSViewModel.resultLiveData.e(q(), LiveDataObserver(ResultHandler(2, this)))
-        wSViewModel.statusLiveData.e(q(), LiveDataObserver(StatusConsumer(1)))
-        wSViewModel.stateLiveData.e(q(), LiveDataObserver(ViewUpdateCallback(5, this)))
-        wSViewModel.detailLiveData.e(q(), LiveDataObserver(FundDetailHandler(8, this)))
-        wSViewModel.messageLiveData.e(q(), LiveDataObserver(ActionCallback(2, this)))
-        wSViewModel.convertLiveData.e(q(), LiveDataObserver(UiResultHandler(2, this)))
+        wSViewModel.resultLiveData.observe(viewLifecycleOwner, LiveDataObserver(ResultHandler(2, this)))
+        wSViewModel.stateLiveData.observe(viewLifecycleOwner, LiveDataObserver(ViewUpdateContinuation(5, this)))
+        wSViewModel.detailLiveData.observe(viewLifecycleOwner, LiveDataObserver(FundDetailHandler(8, this)))
+        wSViewModel.messageLiveData.observe(viewLifecycleOwner, LiveDataObserver(ActionCallback(2, this)))
+        wSViewModel.convertLiveData.observe(viewLifecycleOwner, LiveDataObserver(UiResultHandler(2, this)))
 
-        homeViewModel?.refreshLiveData?.e(q(), LiveDataObserver(CallbackDispatcher(2, this)))
+        // The funds' best limits fill the NAV texts.
+        homeViewModel?.dataLiveData?.observe(viewLifecycleOwner, LiveDataObserver(CallbackDispatcher(2, this)))
 
         val fundItems = ArrayList<StructModel>()
         for (i in eligibleFrom.indices) {
@@ -371,7 +429,7 @@ class FundConvertDialog(
             }
         }
 
-        fundSpinnerAdapter = StructSheet(P(), fundItems, SortDirectionListener(5, this))
+        fundSpinnerAdapter = StructSheet(requireActivity(), fundItems) { data, name -> onSourceFundPicked(data, name) }
 
         // visibleFrom is assigned only when fundId matches an entry in eligibleFrom, so fundId
         // must be in that list or reading it here throws UninitializedPropertyAccessException.
@@ -447,14 +505,43 @@ class FundConvertDialog(
         )
 
         txtConvertInfo?.setOnClickListener(FundDialogClickListener(this, 0))
-        imgInfo?.setOnClickListener(FundSheetClickListener2(this, 0))
+        imgInfo?.setOnClickListener(FundSheetClickListener(this, 0))
         etAmount?.addTextChangedListener(ConvertAmountWatcher(this))
         checkboxAgreement?.setOnCheckedChangeListener(TermsCheckedListener(this))
-        txtConvert.setOnClickListener(FundConvertDialogClick(this, 0))
+        txtConvert.setOnClickListener(RedeemClickListener(this, 0))
+    }
+
+    /**
+     * A source fund picked in fundSpinnerAdapter: the dialog switches to that fund, and its name,
+     * price, image, redeemable volume and convertible amount follow.
+     */
+    fun onSourceFundPicked(data: String?, name: String?) {
+        val id = data?.toIntOrNull() ?: return
+        val fromFunds = ArrayList(eligibleFrom.filter { it.mutualFundId == id })
+        if (fromFunds.isEmpty()) return
+        fundId = id
+        txtFundFrom.text = name
+        visibleFrom = fromFunds
+        selectedFund = fromFunds[0]
+        selectedEvidence = evidences?.lastOrNull { it.mutualFundId == id }
+        val fromPrice = getFundPrice(fromFunds[0])
+        convertAmount = DigitNormalizer.remove(fromPrice).toLong() * DigitNormalizer.remove(getRedeemableVolume(id)).toLong()
+        txtFromPrice.text = fromPrice
+        txtConvertPrice.text = formatter.formatLong(convertAmount)
+        txtVoidableVolume?.text = formatter.format(selectedEvidence?.voidableVolume)
+        loadFundImage(imgFrom, visibleFrom)
+    }
+
+    /**
+     * A conversion has been registered: the listener (the home screen) is told, as after a
+     * redemption.
+     */
+    fun onConverted() {
+        listener?.onSuccess()
     }
 
     fun refreshViewModel() {
-        if (isOnline()) {
+        if (isOnline) {
             wSViewModel.refresh()
         }
     }
@@ -528,10 +615,10 @@ class FundConvertDialog(
     fun addMessage(message: HashMap<String, String>) {
         if (!messageQueue.isEmpty()) {
             messageQueue.add(messageQueue.size, message)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, message)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
@@ -540,9 +627,9 @@ class FundConvertDialog(
      * The second argument is always "1".
      */
     fun submitRequest() {
-        if (isOnline()) {
+        if (isOnline) {
             progressBar?.visibility = ProgressBar.VISIBLE
-            txtAgreementError?.visibility = TextView.GONE
+            txtLimitNote?.visibility = TextView.GONE
             wSViewModel.convert(
                 DigitNormalizer.remove(etAmount!!.text.toString()),
                 "1",
@@ -553,12 +640,12 @@ class FundConvertDialog(
 
     fun updateStatusBadge(view: TextView, permit: Boolean, allow: Boolean) {
         if (allow) {
-            view.setTextColor(Q().getColor(2131099792))
-            view.background = Q().getDrawable(2131231489)
+            view.setTextColor(requireContext().getColor(2131099792))
+            view.background = requireContext().getDrawable(2131231489)
             view.setText("فعال")
         } else {
-            view.setTextColor(Q().getColor(2131099705))
-            view.background = Q().getDrawable(2131231488)
+            view.setTextColor(requireContext().getColor(2131099705))
+            view.background = requireContext().getDrawable(2131231488)
             view.setText("موقتا غیر فعال")
         }
 
@@ -575,7 +662,7 @@ class FundConvertDialog(
      */
     fun updateAmountHint(amount: String?) {
         val value: Long? = if (amount != null) {
-            b5.h.o(b5.i_2.s(amount, ",", ""))
+            amount.replace(",", "").toLongOrNull()
         } else {
             null
         }
@@ -588,13 +675,13 @@ class FundConvertDialog(
         }
     }
 
-    class LiveDataObserver(private val callback: R4.l_2) :
-        androidx.lifecycle.x_2, S4.g_2 {
+    class LiveDataObserver(private val callback: (Any?) -> Any?) :
+        Observer<Any?>, FunctionAdapter {
 
-        override fun a(): R4.l_2 = callback
+        override fun getFunctionDelegate(): Function<*> = callback
 
-        override fun b(o: Any?) {
-            callback.j(o)
+        override fun onChanged(value: Any?) {
+            callback.invoke(value)
         }
 
         /**
@@ -602,8 +689,8 @@ class FundConvertDialog(
          * same observer.
          */
         override fun equals(other: Any?): Boolean {
-            if (!(other is androidx.lifecycle.x_2 && other is S4.g_2)) return false
-            return callback == other.a()
+            if (!(other is Observer<*> && other is FunctionAdapter)) return false
+            return callback == other.getFunctionDelegate()
         }
 
         override fun hashCode(): Int = callback.hashCode()
@@ -622,16 +709,16 @@ class FundConvertDialog(
 
             if (photo?.downloadLink != null) {
                 // downloadLink is appended to a fixed base path, so it is expected to be relative.
-                val imageUrl = "https://api.bank.example/api/".plus(photo.downloadLink)
-                val imageLoader = M0.B_2.a(view.context)
-                val requestBuilder = Y0.f_2.a_2(view.context)
-                requestBuilder.c = imageUrl
-                Y0.h.c(requestBuilder, view)
-                Y0.g_2.a(requestBuilder, false)
-                Y0.h.a(requestBuilder)
-                requestBuilder.h = Y0.c_2.ENABLED
-                requestBuilder.g = requestBuilder.h
-                imageLoader.a(requestBuilder.a())
+                val imageUrl = ApiConfig.url("https://api.bank.example/api/").plus(photo.downloadLink)
+                val imageLoader = Coil.imageLoader(view.context)
+                val requestBuilder = ImageRequest.Builder(view.context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(view)
+                requestBuilder.allowHardware(false)
+                requestBuilder.crossfade(true)
+                requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
+                requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
+                imageLoader.enqueue(requestBuilder.build())
             }
         }
     }

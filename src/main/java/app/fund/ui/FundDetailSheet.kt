@@ -11,27 +11,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.FundConfirmClickListener
 import app.adapter.MessageAdapter
-import app.callback.FundCallback
+import callbacks.FundCallback
 import app.callbacks4.ActionCallback
-import app.callbacks4.FundClickListener
 import app.callbacks4.ResultCallback
 import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.SoftInputShowListener
 import app.directdebit.TermsCheckListener
 import app.directdebit.UiResultHandler
 import app.format.AmountFormatter
-import app.messages.MessageActionListener
-import app.navigation.FundFragmentClickListener
-import app.navigation.FundHistoryClickListener
-import app.util.DigitNormalizer
+import app.text.DigitNormalizer
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
-import com.google.android.material.datepicker.s_2
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerAssetCompositionModel
@@ -44,57 +39,72 @@ import ir.alnoro.app.ui.views.home.HomeActivity
  * observer setup happen in onViewLaidOut.
  */
 class FundDetailSheet(
-    private val fundId: Int,
-    private val assetComposition: CustomerAssetCompositionModel?,
-    private val evidences: List<CustomerEvidencesModel.Result>?,
-    private val funds: List<AllFundDetailModel.Result>?,
-    private val callback: FundCallback?,
+    @JvmField
+    val fundId: Int,
+    @JvmField
+    val assetComposition: CustomerAssetCompositionModel?,
+    @JvmField
+    val evidences: List<CustomerEvidencesModel.Result>?,
+    @JvmField
+    val funds: List<AllFundDetailModel.Result>?,
+    @JvmField val callback: FundCallback?,
 ) : BaseBottomSheet() {
 
-    private var selectedFund: AllFundDetailModel.Result? = null
-    private var selectedEvidence: CustomerEvidencesModel.Result? = null
+    @JvmField
+    var selectedFund: AllFundDetailModel.Result? = null
+    @JvmField
+    var selectedEvidence: CustomerEvidencesModel.Result? = null
     /**
      * Stays 0.0 unless the matched evidence has investType 1, where it takes the fund's last
      * redemption NAV.
      */
-    private var lastRedemptionNav: Double? = 0.0
+    @JvmField var lastRedemptionNav: Double? = 0.0
 
-    internal lateinit var wSViewModel: FundViewModel
-    private var homeViewModel: HomeViewModel? = null
+    lateinit var wSViewModel: FundViewModel
+    @JvmField
+    var homeViewModel: HomeViewModel? = null
 
+    @JvmField
     var volumeText: TextView? = null
-    private var confirmButton: TextView? = null
-    private var titleText: TextView? = null
-    private var dateText: TextView? = null
-    private var specialHint: TextView? = null
-    private var unitsText: TextView? = null
-    private var pledgeText: TextView? = null
-    private var detailsButton: TextView? = null
-    private var historyButton: TextView? = null
-    private var sellButton: TextView? = null
-    private var subscriptionNavText: TextView? = null
-    private var redemptionNavText: TextView? = null
-    private var changeButton: TextView? = null
-    private var closeIcon: ImageView? = null
-    private var submitButton: TextView? = null
-    private var waitingRedemptionText: TextView? = null
-    private var amountInput: EditText? = null
-    private var otpInput: EditText? = null
-    private var otpHintText: TextView? = null
-    private var fundNameText: TextView? = null
-    private var bankAccountText: TextView? = null
-    private var minAmountText: TextView? = null
-    private var messageRecycler: RecyclerView? = null
-    private var progressBar: ProgressBar? = null
-    private var investType2Layout:LinearLayout? = null
-    private var detailsLayout:LinearLayout? = null
-    private var termsCheckBox: CheckBox? = null
-    private var infoLayout:LinearLayout? = null
-    private var normalLayout:LinearLayout? = null
-    private var specialLayout:LinearLayout? = null
-    private var isAgreed = false
+    /** The unit price label, read by the amount watcher and the submit checks. */
+    @JvmField var unitPriceText: TextView? = null
+    @JvmField
+    var confirmButton: TextView? = null
+    @JvmField var titleText: TextView? = null
+    @JvmField var dateText: TextView? = null
+    @JvmField var specialHint: TextView? = null
+    @JvmField var unitsText: TextView? = null
+    @JvmField var pledgeText: TextView? = null
+    @JvmField var detailsButton: TextView? = null
+    @JvmField var historyButton: TextView? = null
+    @JvmField var sellButton: TextView? = null
+    @JvmField var subscriptionNavText: TextView? = null
+    @JvmField var redemptionNavText: TextView? = null
+    @JvmField var changeButton: TextView? = null
+    @JvmField
+    var closeIcon: ImageView? = null
+    @JvmField
+    var submitButton: TextView? = null
+    @JvmField var waitingRedemptionText: TextView? = null
+    @JvmField var amountInput: EditText? = null
+    @JvmField var otpInput: EditText? = null
+    @JvmField var otpHintText: TextView? = null
+    @JvmField var fundNameText: TextView? = null
+    @JvmField var bankAccountText: TextView? = null
+    @JvmField var minAmountText: TextView? = null
+    @JvmField
+    var messageRecycler: RecyclerView? = null
+    @JvmField
+    var progressBar: ProgressBar? = null
+    @JvmField var investType2Layout:LinearLayout? = null
+    @JvmField var detailsLayout:LinearLayout? = null
+    @JvmField var termsCheckBox: CheckBox? = null
+    @JvmField var infoLayout:LinearLayout? = null
+    @JvmField var normalLayout:LinearLayout? = null
+    @JvmField var specialLayout:LinearLayout? = null
+    @JvmField var isAgreed = false
 
-    private val amountFormatter = AmountFormatter(4)
+    @JvmField val amountFormatter = AmountFormatter(4)
     private lateinit var messageQueue: ArrayList<HashMap<String, String>>
     private lateinit var snackAdapter: MessageAdapter
 
@@ -179,7 +189,7 @@ class FundDetailSheet(
             waitingRedemptionText = findViewById(R.id.textviewL_userFund_waitingSellUnits)
             pledgeText = findViewById(R.id.textviewL_userFund_reservedUnits)
             minAmountText = findViewById(R.id.textviewL_buy_units)
-            findViewById<TextView>(R.id.textView_unitPrice)
+            unitPriceText = findViewById(R.id.textView_unitPrice)
             findViewById<LinearLayout>(2131362288)
             findViewById<LinearLayout>(2131362365)
             investType2Layout = findViewById(R.id.detail_amounts_layout)
@@ -198,10 +208,10 @@ class FundDetailSheet(
             detailsButton = findViewById(R.id.textviewL_fund_details)
             historyButton = findViewById(R.id.textviewL_fund_navHistory)
             detailsLayout?.setOnClickListener(ValidateClickListener(this@FundDetailSheet, 0))
-            detailsButton?.setOnClickListener(FundClickListener(5, this@FundDetailSheet))
-            historyButton?.setOnClickListener(FundHistoryClickListener(11, this@FundDetailSheet))
-            sellButton?.setOnClickListener(FundFragmentClickListener(10, this@FundDetailSheet))
-            dateText?.setOnClickListener(s_2(10, this@FundDetailSheet))
+            detailsButton?.setOnClickListener { openFundDetail() }
+            historyButton?.setOnClickListener { openFundDetail() }
+            sellButton?.setOnClickListener { dismiss() }
+            dateText?.setOnClickListener { openFundDetail() }
 
             // NAV texts are filled only for evidence with investType 1; otherwise they keep their
             // layout values.
@@ -236,7 +246,13 @@ class FundDetailSheet(
         // access throws.
         messageQueue = ArrayList()
         messageRecycler?.visibility = View.VISIBLE
-        snackAdapter = MessageAdapter(messageQueue, MessageActionListener(7, this))
+        snackAdapter = MessageAdapter(messageQueue) { index ->
+            // A dismissed message row is dropped from the queue.
+            if (index in messageQueue.indices) {
+                messageQueue.removeAt(index)
+                snackAdapter.notifyItemRemoved(index)
+            }
+        }
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
         messageRecycler?.apply {
@@ -255,12 +271,15 @@ class FundDetailSheet(
         wSViewModel = ViewModelProvider(this , defaultViewModelProviderFactory)[FundViewModel::class.java]
         // Observers use viewLifecycleOwner, so they detach when the sheet's view is destroyed.
         wSViewModel.countLiveData.observe(viewLifecycleOwner , ViewUpdateContinuation(7, this))
-        wSViewModel.ticketStateLiveData.observe(viewLifecycleOwner , DefaultStateHandler(0))
-        wSViewModel.saveRedemptionLiveData.observe(viewLifecycleOwner , ResultCallback(5, this))
+        // The redemption code has been sent.
+        wSViewModel.ticketStateLiveData.observe(viewLifecycleOwner) {
+            if (it != null) addMessage(hashMapOf("message" to "کد برای شما ارسال شد", "type" to "message"))
+        }
+        wSViewModel.saveRedemptionLiveData.observe(viewLifecycleOwner, Observer { ResultCallback(5, this).invoke(it) })
         wSViewModel.saveRedemptionErrorLiveData.observe(viewLifecycleOwner , ActionCallback(4, this))
-        homeViewModel?.dataLiveData?.observe(viewLifecycleOwner , UiResultHandler(4, this))
+        homeViewModel?.dataLiveData?.observe(viewLifecycleOwner, Observer { UiResultHandler(4, this).invoke(it) })
 
-        confirmButton?.setOnClickListener(FundConfirmClickListener(10, this@FundDetailSheet))
+        confirmButton?.setOnClickListener { openFundDetail() }
         closeIcon?.setOnClickListener(RefreshClickListener(this@FundDetailSheet, 1))
         amountInput?.addTextChangedListener(
             EvidenceCountWatcher(this@FundDetailSheet)
@@ -272,11 +291,20 @@ class FundDetailSheet(
     }
 
     /**
+     * Opens the fund's detail page on the home screen and closes the sheet.
+     */
+    fun openFundDetail() {
+        val fundId = selectedFund?.mutualFundId ?: return
+        homeViewModel?.fundDetailEvent?.value = android.util.Pair(fundId, 1)
+        dismiss()
+    }
+
+    /**
      * Does nothing offline; otherwise the submit button is hidden and the progress bar is shown
      * before the count is fetched.
      */
     fun refreshPrices() {
-        if (isOnline()) {
+        if (isOnline) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
             wSViewModel.fetchCount()
@@ -291,11 +319,11 @@ class FundDetailSheet(
         val filterListSize = messageQueue.size
         if (messageQueue.isNotEmpty()) {
             messageQueue.add(messageQueue.size, message)
-            snackAdapter.f(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
 
         } else {
             messageQueue.add(0, message)
-            snackAdapter.f(0)
+            snackAdapter.notifyItemInserted(0)
         }
     }
 
@@ -303,10 +331,10 @@ class FundDetailSheet(
      * Does nothing offline. Requires a selected fund and a bound amount field.
      */
     fun submitRedemption() {
-        if (isOnline()) {
+        if (isOnline) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
-            val context = AppGlobals.context
+            val context = AppGlobals.appContext
             // The OTP flag is read from shared preferences on every submit and defaults to false
             // when absent.
             val isOtpRequired = context.getSharedPreferences(context.resources.getString(R.string.token_file_key), Context.MODE_PRIVATE)

@@ -1,8 +1,10 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import dialog.BankDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Same close and fund sheet actions as FundSheetClickListener, but with no kind that notifies the
@@ -23,18 +25,18 @@ public final class FundDialogClickListener implements View.OnClickListener {
         // kind 0 closes, any other kind shows the fund sheet
         switch (kind) {
             case 0:
-                this.owner.b0();
+                this.owner.dismiss();
                 return;
             default: {
                 FundConvertDialog owner = this.owner;
-                BankDialogFragment bankDialogFragment = owner.bottomSheetFund;
-                // bottomSheetFund must be assigned before this click; a null value ends the click
+                DialogFragment bankDialogFragment = owner.fundSpinnerAdapter;
+                // fundSpinnerAdapter must be assigned before this click; a null value ends the click
                 // in an exception.
                 if (bankDialogFragment == null) {
-                    S4.k_2.k("bottomSheetFund");
+                    Intrinsics.throwUninitializedPropertyAccessException("fundSpinnerAdapter");
                     throw null;
                 }
-                bankDialogFragment.a0(owner.g(), "FundDialog");
+                bankDialogFragment.show(owner.getChildFragmentManager(), "FundDialog");
                 return;
             }
         }

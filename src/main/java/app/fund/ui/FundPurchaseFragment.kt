@@ -47,95 +47,100 @@ import kotlinx.coroutines.launch
 import app.adapter.GatewayAdapter
 import app.adapter.MessageAdapter
 import app.api.APIClient
+import app.callbacks3.DispatchCallback
+import app.maps.CallbackDispatcher
 import app.directdebit.BankDepositSheet
-import format.AmountFormatter
-import ui.attrs.ShimmerLayout
-import util.DigitNormalizer
+import app.format.AmountFormatter
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import app.text.DigitNormalizer
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 
 class FundPurchaseFragment(
 
-    private val mutualFundId: Int,
-    private val fundList: List<AllFundDetailModel.Result>?
+    @JvmField val mutualFundId: Int,
+    @JvmField val fundList: List<AllFundDetailModel.Result>?
 
 ) : BaseBottomSheet() {
 
 
-    private lateinit var wSViewModel: FundViewModel
+    lateinit var wSViewModel: FundViewModel
     /**
      * 1, 2 or 3, as set by setPurchaseMode. validateAmount applies extra caps for 2 and 3.
      */
-    private  var purchaseMode=1;
-    private  var pickerSource = 1
+    @JvmField var purchaseMode=1;
+    @JvmField var pickerSource = 1
 
-    private var homeViewModel: HomeViewModel? = null
-    private var isSubscriptionMode: Boolean = false
-    private var amountText: String? = null
-    private var descriptionText: String? = null
-    private var fundIdText: String? = null
-    private val bankDepositList: ArrayList<AllBankDepositModel.Result> = ArrayList()
-    private var gatewayList: ArrayList<GetAllGatewaysModel.Result>? = null
-    private var tvAmountHint: TextView? = null
-    private var tvCurrencyLabel: TextView? = null
-    private var tvCurrencyUnit: TextView? = null
-    private var tvDepositHint: TextView? = null
-    private var tvMinAmountLabel: TextView? = null
-    private var tvUnitsValue: TextView? = null
-    private var tvUnitsLabel: TextView? = null
-    private var tvOptionTwoHint: TextView? = null
-    private var tvOptionTwoNote: TextView? = null
-    private var tvPriceLabel: TextView? = null
-    private var tvTargetDescription: TextView? = null
-    private var tvTermsHint: TextView? = null
-    private var tvSpecialFundInfo: TextView? = null
-    private var tvSpecialFundNote: TextView? = null
-    private var tvPaymentStatus: TextView? = null
-    private var tvInfoLink: TextView? = null
-    private var tvFeeDetail: TextView? = null
-    private var tvDetailsLink: TextView? = null
-    private var tvHelpLink: TextView? = null
-    private var tvRulesLink: TextView? = null
-    private var tvSnackLink: TextView? = null
-    private var lastOrderId: String? = null
-    private var lastSearchText: String? = null
-    private var llRecurring: LinearLayout? = null
-    private var llExtraInfo: LinearLayout? = null
-    private var llExtraFooter: LinearLayout? = null
-    private lateinit var llImage: LinearLayout
-    private lateinit var llImage2: LinearLayout
-    private var llLumpSum: LinearLayout? = null
-    private var llOptionOne: LinearLayout? = null
-    private var llOptionTwo: LinearLayout? = null
-    private var llOptionThree: LinearLayout? = null
-    private var llOptionOneExtra: LinearLayout? = null
-    private var llPhotoOne: LinearLayout? = null
-    private var titleText: String? = null
-    private var tvTabRedeem: TextView? = null
-    private var tvSubscriptionNav: TextView? = null
-    private var tvRedemptionNav: TextView? = null
-    private var tvTabSubscribe: TextView? = null
-    private var tvTabSwitch: TextView? = null
-    private lateinit var chkRule: CheckBox
-    private var chkDisclaimer: CheckBox? = null
-    private var chkAutoRenew: CheckBox? = null
-    private var selectedFund: AllFundDetailModel.Result? = null
+    @JvmField
+    var homeViewModel: HomeViewModel? = null
+    @JvmField var isSubscriptionMode: Boolean = false
+    @JvmField var amountText: String? = null
+    @JvmField var descriptionText: String? = null
+    @JvmField var fundIdText: String? = null
+    @JvmField val bankDepositList: ArrayList<AllBankDepositModel.Result> = ArrayList()
+    @JvmField var gatewayList: ArrayList<GetAllGatewaysModel.Result>? = null
+    @JvmField var tvAmountHint: TextView? = null
+    @JvmField var tvCurrencyLabel: TextView? = null
+    @JvmField var tvCurrencyUnit: TextView? = null
+    @JvmField var tvDepositHint: TextView? = null
+    @JvmField var tvMinAmountLabel: TextView? = null
+    @JvmField var tvUnitsValue: TextView? = null
+    @JvmField var tvUnitsLabel: TextView? = null
+    @JvmField var tvOptionTwoHint: TextView? = null
+    @JvmField var tvOptionTwoNote: TextView? = null
+    @JvmField var tvPriceLabel: TextView? = null
+    @JvmField var tvTargetDescription: TextView? = null
+    @JvmField var tvTermsHint: TextView? = null
+    @JvmField var tvSpecialFundInfo: TextView? = null
+    @JvmField var tvSpecialFundNote: TextView? = null
+    @JvmField var tvPaymentStatus: TextView? = null
+    @JvmField var tvInfoLink: TextView? = null
+    @JvmField var tvFeeDetail: TextView? = null
+    @JvmField var tvDetailsLink: TextView? = null
+    @JvmField var tvHelpLink: TextView? = null
+    @JvmField var tvRulesLink: TextView? = null
+    @JvmField var tvSnackLink: TextView? = null
+    @JvmField var lastOrderId: String? = null
+    @JvmField var lastSearchText: String? = null
+    @JvmField var llRecurring: LinearLayout? = null
+    @JvmField var llExtraInfo: LinearLayout? = null
+    @JvmField var llExtraFooter: LinearLayout? = null
+    lateinit var llImage: LinearLayout
+    lateinit var llImage2: LinearLayout
+    @JvmField var llLumpSum: LinearLayout? = null
+    @JvmField var llOptionOne: LinearLayout? = null
+    @JvmField var llOptionTwo: LinearLayout? = null
+    @JvmField var llOptionThree: LinearLayout? = null
+    @JvmField var llOptionOneExtra: LinearLayout? = null
+    @JvmField var llPhotoOne: LinearLayout? = null
+    @JvmField var titleText: String? = null
+    @JvmField var tvTabRedeem: TextView? = null
+    @JvmField var tvSubscriptionNav: TextView? = null
+    @JvmField var tvRedemptionNav: TextView? = null
+    @JvmField var tvTabSubscribe: TextView? = null
+    @JvmField var tvTabSwitch: TextView? = null
+    lateinit var chkRule: CheckBox
+    @JvmField var chkDisclaimer: CheckBox? = null
+    @JvmField var chkAutoRenew: CheckBox? = null
+    @JvmField
+    var selectedFund: AllFundDetailModel.Result? = null
 
-    private var progressBar: ProgressBar? = null
-    private var ivProfile: ImageView? = null
-    private var ivPhoto1: ImageView? = null
-    private var ivPhoto2: ImageView? = null
-    private var ivPhoto3: ImageView? = null
-    private var ivPhoto4: ImageView? = null
+    @JvmField
+    var progressBar: ProgressBar? = null
+    @JvmField var ivProfile: ImageView? = null
+    @JvmField var ivPhoto1: ImageView? = null
+    @JvmField var ivPhoto2: ImageView? = null
+    @JvmField var ivPhoto3: ImageView? = null
+    @JvmField var ivPhoto4: ImageView? = null
 
-    private var flContainer: FrameLayout? = null
-    private var rvSecondList: RecyclerView? = null
-    private lateinit var slList1: ShimmerLayout
-    private lateinit var slList2: ShimmerLayout
+    @JvmField var flContainer: FrameLayout? = null
+    @JvmField var rvSecondList: RecyclerView? = null
+    lateinit var firstSliderList: SkeletonLayout
+    lateinit var secondSliderList: SkeletonLayout
 
-    private var lastRequestCode = 0
-    private var cameraImageUri1: Uri? = null
-    private var cameraImageUri2: Uri? = null
+    @JvmField var lastRequestCode = 0
+    @JvmField var cameraImageUri1: Uri? = null
+    @JvmField var cameraImageUri2: Uri? = null
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -148,33 +153,41 @@ class FundPurchaseFragment(
                     if (pickerSource == 1) cameraImageUri1 = pickedUri else cameraImageUri2 = pickedUri
                 }
             }
+            // The picked image is checked, scaled and shown, and its file kept for the receipt.
+            DispatchCallback(0, this).onActivityResult(result)
         }
 
-    private var bankDepositSheet: BankDepositSheet? = null
-    private var gatewayAdapter: GatewayAdapter? = null
+    /** The bank account picker, built once the deposits of this fund arrive. */
+    @JvmField var infoAdapter: BankDepositSheet? = null
+    @JvmField var gatewayAdapter: GatewayAdapter? = null
 
-    private var tvAmountError: TextView? = null
-    private var cvOption1: CardView? = null
-    private var cvOption2: CardView? = null
-    private var etAmount: EditText? = null
-    private var maxAmountLimit: Long = 9999999999999999L
+    /** The continue button: hidden while a request runs and shown again when it ends. */
+    @JvmField var tvContinue: TextView? = null
+    @JvmField var cvOption1: CardView? = null
+    @JvmField var cvOption2: CardView? = null
+    @JvmField
+    var etAmount: EditText? = null
+    @JvmField var maxAmountLimit: Long = 9999999999999999L
     /**
      * Replaced by maxAmountLimitSub when maxAmountLimitLiveData... replaced whenever
      * maxAmountLiveData emits a non-null value, and used as the cap in mode 2.
      */
-    private var maxAmountLimitSub: Long = 100000000000L
-    private val numberFormatter = AmountFormatter(4)
-    private var lastRequestTag: String? = null
-    private var isProcessing = false
+    @JvmField var maxAmountLimitSub: Long = 100000000000L
+    @JvmField val numberFormatter = AmountFormatter(4)
+    @JvmField var lastRequestTag: String? = null
+    // the second receipt image: its picker frame and its display name (sent as the "file2" part)
+    @JvmField var flChooseImg2: View? = null
+    @JvmField var lastDisplayValue: String? = null
+    @JvmField var isProcessing = false
     // snack bar
-    private var rvSnackbar: RecyclerView? = null
-    private lateinit var snackAdapter: MessageAdapter
-    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    @JvmField var rvSnackbar: RecyclerView? = null
+    lateinit var snackAdapter: MessageAdapter
+    lateinit var messageQueue: ArrayList<HashMap<String, String>>
     /**
      * Null until a fund with investType 1 is shown.
      */
-    private var lastNav: Double? = null
-    private var selectedBankDeposit: AllBankDepositModel? = null
+    @JvmField var lastNav: Double? = null
+    @JvmField var selectedBankDeposit: AllBankDepositModel? = null
 
     companion object {
         @JvmStatic
@@ -189,7 +202,7 @@ class FundPurchaseFragment(
             return true
         }
     }
-    private val permissionRequestCode = 112
+    @JvmField val permissionRequestCode = 112
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_fund_purchase, container, false)
@@ -206,11 +219,11 @@ class FundPurchaseFragment(
         }
 
         view?.let { view ->
-            slList1 = view.findViewById<ShimmerLayout>(R.id.firstSliderList)
-            slList2 = view.findViewById<ShimmerLayout>(R.id.secondSliderList)
+            firstSliderList = view.findViewById<SkeletonLayout>(R.id.firstSliderList)
+            secondSliderList = view.findViewById<SkeletonLayout>(R.id.secondSliderList)
             view.findViewById<LinearLayout>(R.id.ll_progress).visibility = View.VISIBLE
-            slList1.start()
-            slList2.start()
+            firstSliderList.showSkeleton()
+            secondSliderList.showSkeleton()
             llLumpSum = view.findViewById(R.id.ll_lump_sum)
             llRecurring = view.findViewById(R.id.ll_recurring)
             tvPriceLabel = view.findViewById(R.id.tv_price_label)
@@ -264,7 +277,7 @@ class FundPurchaseFragment(
             tvHelpLink = view.findViewById(R.id.tv_help_link)
             chkRule = view.findViewById(R.id.chk_rule)
             chkDisclaimer = view.findViewById(R.id.chk_disclaimer)
-            tvAmountError = view.findViewById(R.id.tv_amount_error)
+            tvContinue = view.findViewById(R.id.tv_amount_error)
             llPhotoOne = view.findViewById(R.id.ll_photo_one)
             llExtraInfo = view.findViewById(R.id.ll_extra_info)
             tvFeeDetail = view.findViewById(R.id.tv_fee_detail)
@@ -327,7 +340,7 @@ class FundPurchaseFragment(
         // With no item animator, rows are inserted and removed immediately.
         rvSnackbar?.itemAnimator = null
 
-        homeViewModel = (requireActivity() as HomeActivity).homeViewModel
+        homeViewModel = (requireActivity() as HomeActivity).mainViewModel
         wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
 
         wSViewModel.snackMessageLiveData.observe(viewLifecycleOwner) { message ->
@@ -339,15 +352,17 @@ class FundPurchaseFragment(
         // Any error hides the progress bar and shows the error view, whatever its payload.
         wSViewModel.errorLiveData.observe(viewLifecycleOwner) { _ ->
             progressBar?.visibility = View.GONE
-            tvAmountError?.visibility = View.VISIBLE
+            tvContinue?.visibility = View.VISIBLE
         }
+        // The deposits fill bankDepositList and build the bank account picker.
         wSViewModel.bankDepositLiveData.observe(viewLifecycleOwner) { deposits ->
             selectedBankDeposit = deposits
+            if (deposits != null) CallbackDispatcher(3, this).invoke(deposits)
         }
 
         // Loading is posted 500 ms later on the main thread, so the observers registered below are
         // attached before any result arrives.
-        Handler(Looper.getMainLooper()).postDelayed({ wSViewModel.loadData() }, 500)
+        Handler(Looper.getMainLooper()).postDelayed({ wSViewModel.getAllBankDeposit(mutualFundId.toString()) }, 500)
         wSViewModel.maxAmountLiveData.observe(viewLifecycleOwner) { limit ->
             if (limit != null) maxAmountLimitSub = limit
         }
@@ -361,7 +376,7 @@ class FundPurchaseFragment(
         // Each refresh event from the home view model triggers reloadData.
         homeViewModel?.refreshLiveData?.observe(viewLifecycleOwner) { reloadData() }
 
-        if (isOnline()) {
+        if (isOnline) {
             // Fetches the payment gateways available for this fund
             val fundId = mutualFundId.toString()
             val gatewaysLiveData = wSViewModel.gatewaysLiveData
@@ -375,7 +390,7 @@ class FundPurchaseFragment(
             // gatewayList. setPurchaseMode reads that list in mode 1.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    gatewaysLiveData.postValue(apiService.getAllGateways(fundId))
+                    gatewaysLiveData.postValue(apiService.getAllPaymentGateways(fundId).body())
                 } catch (e: Exception) {
                     newOrderErrorLiveData.postValue(e.message)
                 }
@@ -387,8 +402,12 @@ class FundPurchaseFragment(
         tvTabRedeem?.setOnClickListener(SubscriptionClickListener(this, 0))
         tvTabSwitch?.setOnClickListener(PermissionClickListener(this, 0))
         tvUnitsLabel?.setOnClickListener(StoragePermissionClickListener(this, 0))
-        ivProfile?.setOnClickListener(com.google.android.material.datepicker.s_2(9, this))
-        tvDetailsLink?.setOnClickListener(com.google.android.material.datepicker.t_2(7, this))
+        ivProfile?.setOnClickListener { dismiss() }
+        // Opens the fund's detail page on the home screen.
+        tvDetailsLink?.setOnClickListener {
+            homeViewModel?.fundDetailEvent?.value = android.util.Pair(mutualFundId, 1)
+            dismiss()
+        }
         tvHelpLink?.setOnClickListener(ContractClickListener(this, 0))
         tvRulesLink?.setOnClickListener { chkRule.isChecked = !chkRule.isChecked }
         tvPriceLabel?.setOnClickListener(PhotoPickClickListener(this, 1))
@@ -401,7 +420,7 @@ class FundPurchaseFragment(
         chkAutoRenew?.setOnCheckedChangeListener { _, isChecked ->
             llExtraFooter?.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
-        tvAmountError?.setOnClickListener(SubscriptionClickListener(this, 2))
+        tvContinue?.setOnClickListener(SubscriptionClickListener(this, 2))
         llExtraInfo?.setOnClickListener(PermissionClickListener(this, 2))
         tvFeeDetail?.setOnClickListener(StoragePermissionClickListener(this, 2))
         ivPhoto1?.setOnClickListener(PhotoPickClickListener(this, 0))
@@ -409,14 +428,14 @@ class FundPurchaseFragment(
     }
 
     /**
-     * Does nothing while offline. Otherwise it hides the error view and reloads data through the
-     * view model.
+     * Does nothing while offline. Otherwise it hides the continue button and reloads this fund's
+     * bank deposits through the view model.
      */
     fun reloadData() {
-        if (isOnline()) {
+        if (isOnline) {
             progressBar?.visibility = View.VISIBLE
-            tvAmountError?.visibility = View.GONE
-            wSViewModel.loadData()
+            tvContinue?.visibility = View.GONE
+            wSViewModel.getAllBankDeposit(mutualFundId.toString())
         }
     }
 

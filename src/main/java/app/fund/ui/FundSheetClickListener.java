@@ -1,9 +1,11 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.viewmodel.HomeViewModel;
-import dialog.BankDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Click handler for the convert dialog. The kind is fixed at construction: 0 and 1 both close the
@@ -24,29 +26,29 @@ public final class FundSheetClickListener implements View.OnClickListener {
         // kind 0 closes, kind 1 closes and notifies the home screen, others show the fund sheet
         switch (kind) {
             case 0:
-                this.owner.b0();
+                this.owner.dismiss();
                 return;
             case 1: {
                 FundConvertDialog owner = this.owner;
                 // The dialog is closed before true is posted to closeEvent, so the home screen
                 // sees the event after this dialog is gone. homeViewModel must be non-null at this
                 // point.
-                owner.b0();
+                owner.dismiss();
                 HomeViewModel homeViewModel = owner.homeViewModel;
-                S4.k_2.c(homeViewModel);
-                homeViewModel.closeEvent.i(true);
+                Intrinsics.checkNotNull(homeViewModel);
+                homeViewModel.closeEvent.setValue(true);
                 return;
             }
             default: {
                 FundConvertDialog owner = this.owner;
-                BankDialogFragment bankDialogFragment = owner.bottomSheetFund;
-                // bottomSheetFund must be assigned before any click with a kind other than 0 or 1;
+                DialogFragment bankDialogFragment = owner.fundSpinnerAdapter;
+                // fundSpinnerAdapter must be assigned before any click with a kind other than 0 or 1;
                 // a null value ends the click in an exception.
                 if (bankDialogFragment == null) {
-                    S4.k_2.k("bottomSheetFund");
+                    Intrinsics.throwUninitializedPropertyAccessException("fundSpinnerAdapter");
                     throw null;
                 }
-                bankDialogFragment.a0(owner.g(), "FundDialog");
+                bankDialogFragment.show(owner.getChildFragmentManager(), "FundDialog");
                 return;
             }
         }

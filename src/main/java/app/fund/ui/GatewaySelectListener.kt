@@ -1,10 +1,10 @@
 package app.fund.ui
 
-import app.adapter.ItemClickListener
+import app.listeners.ItemClickListener
 
 class GatewaySelectListener(private val host: FundPurchaseFragment) :ItemClickListener{
 
-    override fun onGatewaySelected(position: Int) {
+    override fun onItemClick(position: Int) {
         // Stores the chosen gateway's code. A gateway without maxPayableAmount falls back to
         // 9999999999999999 as its cap.
         host.lastRequestCode = host.gatewayList!![position].code
@@ -12,5 +12,5 @@ class GatewaySelectListener(private val host: FundPurchaseFragment) :ItemClickLi
             host.maxAmountLimit = host.gatewayList!![position].maxPayableAmount
         }else host.maxAmountLimit = 9999999999999999L
     }
-    override fun onInputChanged(value: String?, position: Int) {}
+    override fun onItemAction(text: String?, position: Int) {}
 }

@@ -1,5 +1,7 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import ir.alnoro.app.ui.views.PDFActivity;
 
-import dialog.BankDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Click handler for the convert dialog. The kind is fixed at construction and picks the action: 0
@@ -29,24 +31,24 @@ public final class PdfOrDialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Fragment fragment = this.owner;
-                // h() and V() are used here to build and start the PDF screen; they are called on
+                // getContext() and startActivity() build and start the PDF screen; they are called on
                 // the owner as a Fragment.
-                Intent intent = new Intent(fragment.h(), PDFActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PDFActivity.class);
                 intent.putExtra("asset", "alnoRo_Gold_Fund_Terms.pdf");
-                fragment.V(intent);
+                fragment.startActivity(intent);
                 return;
             }
             default: {
                 FundConvertDialog owner = this.owner;
-                BankDialogFragment bankDialogFragment = owner.propWorthBottomSheet;
-                // propWorthBottomSheet must be assigned before this click can fire; if it is null,
+                DialogFragment bankDialogFragment = owner.convertController;
+                // convertController must be assigned before this click can fire; if it is null,
                 // the click ends in an exception and no sheet is shown.
                 if (bankDialogFragment == null) {
-                    S4.k_2.k("propWorthBottomSheet");
+                    Intrinsics.throwUninitializedPropertyAccessException("convertController");
                     throw null;
                 }
                 // Uses the same "FundDialog" tag as the fund sheet listeners.
-                bankDialogFragment.a0(owner.g(), "FundDialog");
+                bankDialogFragment.show(owner.getChildFragmentManager(), "FundDialog");
                 return;
             }
         }

@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import permissions.PermissionRequester;
-import dialogs.BankDialogFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (Environment.isExternalStorageManager()) {
                         String[] permissions = {"android.permission.CAMERA"};
-                        if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.h(), Arrays.copyOf(permissions, 1))) {
+                        if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.getContext(), Arrays.copyOf(permissions, 1))) {
                             fundPurchaseFragment.launchImagePicker(1);
                             return;
                         } else {
                             // The grant result arrives under permissionRequestCode; this click
                             // itself does not open the picker afterwards.
-                            PermissionRequester.request(fundPurchaseFragment.P(), permissions, fundPurchaseFragment.permissionRequestCode);
+                            ActivityCompat.requestPermissions(fundPurchaseFragment.requireActivity(), permissions, fundPurchaseFragment.permissionRequestCode);
                             return;
                         }
                     }
@@ -59,19 +59,19 @@ public final class PermissionClickListener implements View.OnClickListener {
                     return;
                 }
                 String[] permissions2 = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-                if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.h(), Arrays.copyOf(permissions2, 2))) {
+                if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.getContext(), Arrays.copyOf(permissions2, 2))) {
                     fundPurchaseFragment.launchImagePicker(1);
                     return;
                 } else {
-                    PermissionRequester.request(fundPurchaseFragment.P(), permissions2, fundPurchaseFragment.permissionRequestCode);
+                    ActivityCompat.requestPermissions(fundPurchaseFragment.requireActivity(), permissions2, fundPurchaseFragment.permissionRequestCode);
                     return;
                 }
             default:
-                BankDialogFragment bankDialogFragment = fundPurchaseFragment.infoAdapter;
+                DialogFragment bankDialogFragment = fundPurchaseFragment.infoAdapter;
                 // While infoAdapter is still null, a snack message is shown instead of the bank
                 // list.
                 if (bankDialogFragment != null) {
-                    bankDialogFragment.show(fundPurchaseFragment.g(), "BankDialog");
+                    bankDialogFragment.show(fundPurchaseFragment.getChildFragmentManager(), "BankDialog");
                     return;
                 }
                 HashMap<String, String> hashMap = new HashMap<>();

@@ -1,5 +1,7 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +53,7 @@ public final class PhotoClearClickListener implements View.OnClickListener {
                 // exception after the views above have already been changed.
                 View llImage2 = owner.llImage2;
                 if (llImage2 == null) {
-                    S4.k_2.k("llImage2");
+                    Intrinsics.throwUninitializedPropertyAccessException("llImage2");
                     throw null;
                 }
                 llImage2.setVisibility(0);
@@ -59,9 +61,9 @@ public final class PhotoClearClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = this.owner;
-                Intent intent = new Intent(fragment.h(), PDFActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PDFActivity.class);
                 intent.putExtra("asset", "alnoRo_Gold_Fund_Terms.pdf");
-                fragment.V(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -67,7 +69,7 @@ public final class PhotoPickClickListener implements View.OnClickListener {
                         }
                         View llImage2 = owner.llImage2;
                         if (llImage2 == null) {
-                            S4.k_2.k("llImage2");
+                            Intrinsics.throwUninitializedPropertyAccessException("llImage2");
                             throw null;
                         }
                         llImage2.setVisibility(0);
@@ -89,13 +91,13 @@ public final class PhotoPickClickListener implements View.OnClickListener {
                     }
                     View flChooseImg2 = owner.flChooseImg2;
                     if (flChooseImg2 == null) {
-                        S4.k_2.k("flChooseImg2");
+                        Intrinsics.throwUninitializedPropertyAccessException("flChooseImg2");
                         throw null;
                     }
                     flChooseImg2.setVisibility(8);
                     View llImage = owner.llImage;
                     if (llImage == null) {
-                        S4.k_2.k("llImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("llImage");
                         throw null;
                     }
                     llImage.setVisibility(0);
@@ -109,9 +111,9 @@ public final class PhotoPickClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = this.owner;
-                Intent intent = new Intent(fragment.h(), PDFActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PDFActivity.class);
                 intent.putExtra("url", "https://app.portal.example/docs/ETF_Online_Offline_Trading_Agreements.pdf");
-                fragment.V(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +17,7 @@ import ir.alnoro.app.model.CustomerEvidencesModel;
 import ir.alnoro.app.ui.AppGlobals;
 import ir.alnoro.app.ui.views.PDFActivity;
 import prefs.PreferenceUtils;
-import format.DigitNormalizer;
+import app.text.DigitNormalizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,17 +47,17 @@ public final class RedeemClickListener implements View.OnClickListener {
                 // click a no-op.
                 if (owner.redemptionNav != null) {
                     EditText etAmount = owner.etAmount;
-                    S4.k_2.c(etAmount);
+                    Intrinsics.checkNotNull(etAmount);
                     CharSequence text = etAmount.getText();
-                    S4.k_2.e("getText(...)", text);
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // When the amount field is empty, the count text is checked instead, and an
                     // error message is always shown.
                     if (text.length() > 0) {
                         EditText amountInput = owner.etAmount;
-                        S4.k_2.c(amountInput);
+                        Intrinsics.checkNotNull(amountInput);
                         // Only the exact text "0" is caught here. Any other text goes on to the
                         // numeric checks.
-                        if (S4.k_2.a(amountInput.getText().toString(), "0")) {
+                        if (Intrinsics.areEqual(amountInput.getText().toString(), "0")) {
                             TextView txtFeeNote = owner.txtFeeNote;
                             if (txtFeeNote != null) {
                                 txtFeeNote.setText("\u062a\u0639\u062f\u0627\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
@@ -66,9 +68,9 @@ public final class RedeemClickListener implements View.OnClickListener {
                             }
                         } else {
                             TextView txtFundDescription = owner.txtFundDescription;
-                            S4.k_2.c(txtFundDescription);
+                            Intrinsics.checkNotNull(txtFundDescription);
                             String count = DigitNormalizer.remove(txtFundDescription.getText().toString());
-                            S4.k_2.e("remove(...)", count);
+                            Intrinsics.checkNotNullExpressionValue(count, "remove(...)");
                             // parseDouble throws NumberFormatException on text that is not a
                             // number, for example an empty count field.
                             double requestedCount = Double.parseDouble(count);
@@ -81,7 +83,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                             }
                             // A selected evidence with a voidableVolume is required; a null value
                             // here ends the click in an exception.
-                            S4.k_2.c(voidableVolume);
+                            Intrinsics.checkNotNull(voidableVolume);
                             // The available volume is cut down to a whole number before the
                             // comparison. For example, a voidableVolume of 12.7 allows counts up
                             // to 12, and 12.5 is rejected.
@@ -96,9 +98,9 @@ public final class RedeemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 EditText amountField = owner.etAmount;
-                                S4.k_2.c(amountField);
+                                Intrinsics.checkNotNull(amountField);
                                 String amount = DigitNormalizer.remove(amountField.getText().toString());
-                                S4.k_2.e("remove(...)", amount);
+                                Intrinsics.checkNotNullExpressionValue(amount, "remove(...)");
                                 // Amounts below 1040000 are rejected. Exactly 1040000 passes.
                                 if (Double.parseDouble(amount) < 1040000.0) {
                                     TextView txtFeeNote = owner.txtFeeNote;
@@ -135,7 +137,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                         if (redemptionNav != null && redemptionNav > 0.0) {
                                             // The flag defaults to false, so without a stored
                                             // value the request is sent with no code step.
-                                            if (PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
+                                            if (PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
                                                     .getBoolean("isRedemptionOtpRequired", false)) {
                                                 View layoutMessages = owner.layoutMessages;
                                                 // The code step takes two presses. Press one finds
@@ -154,7 +156,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                     View messagesView = owner.layoutMessages;
                                                     if (messagesView != null && messagesView.getVisibility() == 0) {
                                                         EditText etAmountTo = owner.etAmountTo;
-                                                        S4.k_2.c(etAmountTo);
+                                                        Intrinsics.checkNotNull(etAmountTo);
                                                         // The code must be at least 4 characters. A shorter
                                                         // code posts an error map both to messageEvent and
                                                         // to addMessage, and returns without sending.
@@ -164,16 +166,16 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                                     "\u06a9\u062f \u067e\u06cc\u0627\u0645\u06a9 \u0634\u062f\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                                                             map.put("type", "error");
                                                             HomeViewModel homeViewModel = owner.homeViewModel;
-                                                            S4.k_2.c(homeViewModel);
-                                                            homeViewModel.messageEvent.i(map);
+                                                            Intrinsics.checkNotNull(homeViewModel);
+                                                            homeViewModel.messageEvent.setValue(map);
                                                             owner.addMessage(map);
                                                             return;
                                                         }
                                                     }
                                                     TextView countView = owner.txtFundDescription;
-                                                    S4.k_2.c(countView);
+                                                    Intrinsics.checkNotNull(countView);
                                                     String countText = DigitNormalizer.remove(countView.getText().toString());
-                                                    S4.k_2.e("remove(...)", countText);
+                                                    Intrinsics.checkNotNullExpressionValue(countText, "remove(...)");
                                                     // The count must be a whole number here, because
                                                     // Long.parseLong throws NumberFormatException on a
                                                     // decimal point even though the earlier parseDouble
@@ -181,15 +183,15 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                     long countValue = Long.parseLong(countText);
                                                     FundViewModel fundViewModel = owner.wSViewModel;
                                                     if (fundViewModel == null) {
-                                                        S4.k_2.k("wSViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                                         throw null;
                                                     }
                                                     EditText codeField = owner.etAmountTo;
-                                                    S4.k_2.c(codeField);
+                                                    Intrinsics.checkNotNull(codeField);
                                                     String code = codeField.getText().toString();
                                                     ArrayList visibleFrom = owner.visibleFrom;
                                                     if (visibleFrom == null) {
-                                                        S4.k_2.k("visibleFrom");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("visibleFrom");
                                                         throw null;
                                                     }
                                                     // Only the first entry of visibleFrom and of
@@ -199,7 +201,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                             .toString();
                                                     ArrayList visibleTo = owner.visibleTo;
                                                     if (visibleTo == null) {
-                                                        S4.k_2.k("visibleTo");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("visibleTo");
                                                         throw null;
                                                     }
                                                     fundViewModel.saveExchangeRequest(countValue, code, fromRegisterNumber,
@@ -208,25 +210,25 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 TextView countView = owner.txtFundDescription;
-                                                S4.k_2.c(countView);
+                                                Intrinsics.checkNotNull(countView);
                                                 String countText = DigitNormalizer.remove(countView.getText().toString());
-                                                S4.k_2.e("remove(...)", countText);
+                                                Intrinsics.checkNotNullExpressionValue(countText, "remove(...)");
                                                 long countValue = Long.parseLong(countText);
                                                 FundViewModel fundViewModel = owner.wSViewModel;
                                                 if (fundViewModel == null) {
-                                                    S4.k_2.k("wSViewModel");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                                     throw null;
                                                 }
                                                 ArrayList visibleFrom = owner.visibleFrom;
                                                 if (visibleFrom == null) {
-                                                    S4.k_2.k("visibleFrom");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("visibleFrom");
                                                     throw null;
                                                 }
                                                 String fromRegisterNumber = ((AllFundDetailModel.Result) visibleFrom.get(0)).seoRegisterNumber
                                                         .toString();
                                                 ArrayList visibleTo = owner.visibleTo;
                                                 if (visibleTo == null) {
-                                                    S4.k_2.k("visibleTo");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("visibleTo");
                                                     throw null;
                                                 }
                                                 // With no code step, the literal "1" is sent in
@@ -242,9 +244,9 @@ public final class RedeemClickListener implements View.OnClickListener {
                         }
                     } else {
                         TextView txtFundDescription = owner.txtFundDescription;
-                        S4.k_2.c(txtFundDescription);
+                        Intrinsics.checkNotNull(txtFundDescription);
                         String count = DigitNormalizer.remove(txtFundDescription.getText().toString());
-                        S4.k_2.e("remove(...)", count);
+                        Intrinsics.checkNotNullExpressionValue(count, "remove(...)");
                         // Long.parseLong accepts only whole numbers, so any decimal count text
                         // throws here.
                         if (Long.parseLong(count) == 0L) {
@@ -272,9 +274,9 @@ public final class RedeemClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = this.owner;
-                Intent intent = new Intent(fragment.h(), PDFActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PDFActivity.class);
                 intent.putExtra("url", "https://tapp.portal.example/docs/ETF_Online_Offline_Trading_Agreements.pdf");
-                fragment.V(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

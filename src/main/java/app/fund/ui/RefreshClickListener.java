@@ -2,7 +2,7 @@ package app.fund.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks4.ResendCountDownTimer;
 import app.viewmodel.FundViewModel;
 
@@ -29,19 +29,19 @@ public final class RefreshClickListener implements View.OnClickListener {
                 // request went out.
                 new ResendCountDownTimer(3, fundDetailSheet).start();
                 if (fundDetailSheet.isOnline()) {
-                    FundViewModel fundViewModel = fundDetailSheet.walletViewModel;
+                    FundViewModel fundViewModel = fundDetailSheet.wSViewModel;
                     if (fundViewModel != null) {
                         fundViewModel.getTicketStatus();
                         return;
                     } else {
-                        // A missing walletViewModel throws rather than skipping the request.
+                        // A missing wSViewModel throws rather than skipping the request.
                         Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
                 }
                 return;
             default:
-                fundDetailSheet.dismissSheet();
+                fundDetailSheet.dismiss();
                 return;
         }
     }

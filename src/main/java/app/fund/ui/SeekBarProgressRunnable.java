@@ -1,5 +1,7 @@
 package app.fund.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ProgressBar;
 
 /**
@@ -19,7 +21,7 @@ public final class SeekBarProgressRunnable implements Runnable {
     public final void run() {
         ProgressBar priceSeek = owner.priceSeek;
         if (priceSeek == null) {
-            S4.k_2.k("priceSeek");
+            Intrinsics.throwUninitializedPropertyAccessException("priceSeek");
             throw null;
         }
         // The cast drops the fraction, for example 42.9 becomes 42.

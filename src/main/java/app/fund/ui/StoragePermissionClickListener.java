@@ -4,8 +4,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import permissions.PermissionRequester;
-import dialogs.BankDialogFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         final FundPurchaseFragment fundPurchaseFragment = this.owner;
         switch (this.action) {
             case 0:
-                fundPurchaseFragment.dismissSheet();
+                fundPurchaseFragment.dismiss();
                 return;
             case 1:
                 // On API 30 and above, all-files access takes the place of the runtime permission.
@@ -43,19 +43,19 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                     }
                 }
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
-                if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.h(), Arrays.copyOf(permissions, 1))) {
+                if (FundPurchaseFragment.hasPermissions(fundPurchaseFragment.getContext(), Arrays.copyOf(permissions, 1))) {
                     fundPurchaseFragment.launchImagePicker(2);
                     return;
                 } else {
-                    PermissionRequester.request(fundPurchaseFragment.P(), permissions, fundPurchaseFragment.permissionRequestCode);
+                    ActivityCompat.requestPermissions(fundPurchaseFragment.requireActivity(), permissions, fundPurchaseFragment.permissionRequestCode);
                     return;
                 }
             default:
-                BankDialogFragment bankDialogFragment = fundPurchaseFragment.infoAdapter;
+                DialogFragment bankDialogFragment = fundPurchaseFragment.infoAdapter;
                 // Same fallback as the first picker listener: a snack message while infoAdapter is
                 // null.
                 if (bankDialogFragment != null) {
-                    bankDialogFragment.show(fundPurchaseFragment.g(), "BankDialog");
+                    bankDialogFragment.show(fundPurchaseFragment.getChildFragmentManager(), "BankDialog");
                     return;
                 }
                 HashMap<String, String> hashMap = new HashMap<>();

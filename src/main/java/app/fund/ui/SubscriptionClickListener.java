@@ -9,31 +9,30 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineScopes;
-import coroutines.DispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.SaveSubscriptionReceiptModel;
 
-import app.service.coroutines.SaveSubscriptionReceiptCoroutine;
+import ir.alnoro.app.data.apiService.SaveSubscriptionReceiptService;
 import app.service.coroutines.SaveSubscriptionArgs;
 
 import app.api.APIClient;
 import app.api.ApiService;
-import app.net.body.ByteArrayBody;
-import app.net.body.MediaType;
-import app.net.body.MultipartBody;
-import app.net.body.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.util.FileUploadCallback;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
 
-import dispatchers.DispatcherType;
-import dispatchers.JobKeys;
 
-import runtime.Intrinsics;
-import textutil.DigitNormalizer;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.DigitNormalizer;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -70,7 +69,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                fundPurchaseFragment.dismissSheet();
+                fundPurchaseFragment.dismiss();
                 HomeViewModel homeViewModel = fundPurchaseFragment.homeViewModel;
                 // homeViewModel must be set here; checkNotNull throws otherwise.
                 Intrinsics.checkNotNull(homeViewModel);
@@ -136,13 +135,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         if (fundId == 1) {
                             int requestCode = fundPurchaseFragment.lastRequestCode;
                             if (requestCode != 3 && requestCode != 4) {
-                                Toast.makeText(fundPurchaseFragment.h(), "انتخاب درگاه ضروری است", 0).show();
+                                Toast.makeText(fundPurchaseFragment.getContext(), "انتخاب درگاه ضروری است", 0).show();
                                 return;
                             }
                         } else if (fundId == 2) {
                             int requestCode = fundPurchaseFragment.lastRequestCode;
                             if (requestCode != 2 && requestCode != 4) {
-                                Toast.makeText(fundPurchaseFragment.h(), "انتخاب درگاه ضروری است", 0).show();
+                                Toast.makeText(fundPurchaseFragment.getContext(), "انتخاب درگاه ضروری است", 0).show();
                                 return;
                             }
                         }
@@ -205,9 +204,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             if (continueView != null) {
                                 continueView.setVisibility(8);
                             }
-                            FundViewModel fundViewModel = fundPurchaseFragment.walletViewModel;
+                            FundViewModel fundViewModel = fundPurchaseFragment.wSViewModel;
                             if (fundViewModel == null) {
-                                // walletViewModel acts as an uninitialized late-init property:
+                                // wSViewModel acts as an uninitialized late-init property:
                                 // reaching this point unset throws with that property name.
                                 Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                                 throw null;
@@ -225,40 +224,42 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             String fundIdValue = String.valueOf(fundId);
                             String amountText = fundPurchaseFragment.amountText;
                             Intrinsics.checkNotNull(amountText);
-                            Intrinsics.checkNotNullParameter("amount", amount);
-                            Intrinsics.checkNotNullParameter("mutualFundId", fundIdValue);
+                            Intrinsics.checkNotNullParameter(amount, "amount");
+                            Intrinsics.checkNotNullParameter(fundIdValue, "mutualFundId");
                             MutableLiveData<SaveSubscriptionReceiptModel> liveData = fundViewModel.saveSubscriptionLiveData;
                             MutableLiveData<String> errorLiveData = fundViewModel.saveSubscriptionErrorLiveData;
                             // getClass() only serves to throw if saveSubscriptionHelper is null.
                             fundViewModel.saveSubscriptionHelper.getClass();
-                            Intrinsics.checkNotNullParameter("liveData", liveData);
-                            Intrinsics.checkNotNullParameter("newOrderErrorLiveData", errorLiveData);
+                            Intrinsics.checkNotNullParameter(liveData, "liveData");
+                            Intrinsics.checkNotNullParameter(errorLiveData, "newOrderErrorLiveData");
                             SaveSubscriptionArgs saveSubscriptionArgs = new SaveSubscriptionArgs();
                             File file = new File(receiptPath);
-                            saveSubscriptionArgs.firstRequest = MultipartBody.Part.Companion.createFormData("file", receiptName, new FileUploadCallback(file, saveSubscriptionArgs));
+                            saveSubscriptionArgs.firstRequest = MultipartBody.Part.createFormData("file", receiptName, new FileUploadCallback(file, saveSubscriptionArgs));
                             saveSubscriptionArgs.secondRequest = null;
                             // The "file2" part is added only when a second receipt path exists;
                             // otherwise secondRequest stays null.
                             if (secondReceiptPath != null) {
                                 File file2 = new File(secondReceiptPath);
-                                saveSubscriptionArgs.secondRequest = MultipartBody.Part.Companion.createFormData("file2", secondReceiptName, new FileUploadCallback(file2, saveSubscriptionArgs));
+                                saveSubscriptionArgs.secondRequest = MultipartBody.Part.createFormData("file2", secondReceiptName, new FileUploadCallback(file2, saveSubscriptionArgs));
                             }
                             // The typed amount passes through DigitNormalizer.remove before
                             // upload, while amountText is sent as stored.
                             String remove = DigitNormalizer.remove(amount);
-                            Intrinsics.checkNotNullExpressionValue("remove(...)", remove);
-                            Pattern pattern = MediaType.pattern;
+                            Intrinsics.checkNotNullExpressionValue(remove, "remove(...)");
                             // Amount, fund id and amountText are sent as three text/plain parts
                             // alongside the file parts.
-                            ByteArrayBody requestBody = RequestBody.Companion.toRequestBody(remove, MediaType.Companion.get("text/plain"));
-                            ByteArrayBody requestBody2 = RequestBody.Companion.toRequestBody(fundIdValue, MediaType.Companion.get("text/plain"));
-                            ByteArrayBody requestBody3 = RequestBody.Companion.toRequestBody(amountText, MediaType.Companion.get("text/plain"));
-                            ApiService apiService = APIClient.factory.getApiService();
-                            DispatcherType dispatcherType = DispatcherHolder.dispatcher;
+                            RequestBody requestBody = RequestBody.create(remove, MediaType.get("text/plain"));
+                            RequestBody requestBody2 = RequestBody.create(fundIdValue, MediaType.get("text/plain"));
+                            RequestBody requestBody3 = RequestBody.create(amountText, MediaType.get("text/plain"));
+                            ApiService apiService = APIClient.getApiService();
                             // The upload runs in a fresh IO scope and this click returns at once.
                             // Success and failure come back only through liveData and
                             // errorLiveData.
-                            BuildersKt.launch(CoroutineScopes.create(JobKeys.io), null, null, new SaveSubscriptionReceiptCoroutine(saveSubscriptionArgs, apiService, requestBody, requestBody2, requestBody3, errorLiveData, liveData, null), 3);
+                            SaveSubscriptionReceiptService receiptService = new SaveSubscriptionReceiptService(apiService, errorLiveData, liveData, requestBody, requestBody2, requestBody3);
+                            receiptService.body = saveSubscriptionArgs.firstRequest;
+                            receiptService.setAttachment(saveSubscriptionArgs.secondRequest);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, cont) -> receiptService.main(cont));
                             return;
                         }
                         return;

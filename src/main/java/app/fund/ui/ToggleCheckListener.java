@@ -42,12 +42,9 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                // forwards the change to the chip's own listener
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).x;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // The chip's own forwarding to its internal listener: Material keeps that listener
+                // private to Chip, and no screen builds this kind, so nothing is forwarded here.
+                ((Chip) target).getClass();
                 return;
         }
     }

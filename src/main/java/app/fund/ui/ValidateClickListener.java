@@ -14,8 +14,8 @@ import ir.alnoro.app.ui.AppGlobals;
 
 import app.ui.clicks.ClickListener;
 import prefs.PreferenceUtils;
-import runtime.Intrinsics;
-import textutil.DigitNormalizer;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.DigitNormalizer;
 import app.callbacks4.ResendCountDownTimer;
 
 /**
@@ -37,11 +37,11 @@ public final class ValidateClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 fundDetailSheet.getClass();
-                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fundDetailSheet.Q(), R.style.BottomSheetBankExp);
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fundDetailSheet.requireContext(), R.style.BottomSheetBankExp);
                 Window window = bottomSheetDialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 window.setSoftInputMode(21);
-                View inflate = fundDetailSheet.j().inflate(R.layout.sheet_bank_details_exp, null);
+                View inflate = fundDetailSheet.getLayoutInflater().inflate(R.layout.sheet_bank_details_exp, null);
                 bottomSheetDialog.setContentView(inflate);
                 ((ImageView) inflate.findViewById(R.id.iv_close_bank_sheet_exp)).setOnClickListener(new ClickListener(9, bottomSheetDialog));
                 bottomSheetDialog.show();
@@ -52,7 +52,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                     EditText amountInput = fundDetailSheet.amountInput;
                     Intrinsics.checkNotNull(amountInput);
                     CharSequence amountText = amountInput.getText();
-                    Intrinsics.checkNotNullExpressionValue("getText(...)", amountText);
+                    Intrinsics.checkNotNullExpressionValue(amountText, "getText(...)");
                     if (amountText.length() > 0) {
                         EditText amountInput2 = fundDetailSheet.amountInput;
                         Intrinsics.checkNotNull(amountInput2);
@@ -72,7 +72,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(amountInput3);
                             // After DigitNormalizer.remove, the text must parse as a double.
                             String amount = DigitNormalizer.remove(amountInput3.getText().toString());
-                            Intrinsics.checkNotNullExpressionValue("remove(...)", amount);
+                            Intrinsics.checkNotNullExpressionValue(amount, "remove(...)");
                             double count = Double.parseDouble(amount);
                             // selectedEvidence and its voidableVolume must both be set;
                             // checkNotNull throws otherwise.

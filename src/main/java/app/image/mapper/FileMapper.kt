@@ -1,14 +1,14 @@
 package app.image.mapper
 
-import app.image.model.ImageSource
-import app.image.model.Options
-import app.image.util.ImageSources
+import android.net.Uri
+import coil.request.Options
+import androidx.core.net.toUri
 import java.io.File
 
-class FileMapper : Mapper<File, ImageSource> {
+class FileMapper : Mapper<File, Uri> {
     /**
      * Data must be a File, or the cast throws; its path goes through as given, not made absolute.
      */
     override fun map(data: Any, options: Options) =
-        ImageSources.fromPath((data as File).path)
+        (data as File).path.toUri()
 }

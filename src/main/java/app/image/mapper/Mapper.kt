@@ -1,7 +1,7 @@
 package app.image.mapper
 
-import app.image.model.ImageSource
-import app.image.model.Options
+import android.net.Uri
+import coil.request.Options
 
 /**
  * Implementations cast data to T themselves, so the wrong input type throws ClassCastException.
@@ -10,5 +10,5 @@ interface Mapper<T, V> {
     /**
      * Null means the data cannot be turned into an image source.
      */
-    fun map(data: Any, options: Options): ImageSource?
+    fun map(data: Any, options: Options): Uri?
 }

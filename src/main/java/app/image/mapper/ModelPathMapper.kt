@@ -1,14 +1,14 @@
 package app.image.mapper
 
 import app.image.model.ImageModel
-import app.image.model.ImageSource
-import app.image.model.Options
-import app.image.util.ImageSources
+import android.net.Uri
+import androidx.core.net.toUri
+import coil.request.Options
 
-class ModelPathMapper : Mapper<ImageModel, ImageSource> {
+class ModelPathMapper : Mapper<ImageModel, Uri> {
     /**
      * Data must be an ImageModel; its location, as a path string, becomes the source.
      */
     override fun map(data: Any, options: Options) =
-        ImageSources.fromPath((data as ImageModel).location.toPath())
+        (data as ImageModel).location.toPath().toUri()
 }

@@ -1,12 +1,12 @@
 package app.image.mapper
 
 import android.content.res.Resources
-import app.image.model.ImageSource
-import app.image.model.Options
-import app.image.util.ImageSources
+import android.net.Uri
+import coil.request.Options
+import androidx.core.net.toUri
 
-class ResourceIdMapper : Mapper<Int, ImageSource> {
-    override fun map(data: Any, options: Options): ImageSource? {
+class ResourceIdMapper : Mapper<Int, Uri> {
+    override fun map(data: Any, options: Options): Uri? {
         with(options.context) {
             // Any Number is accepted; toInt truncates a Long or Double id.
             val resId = (data as Number).toInt()
@@ -17,7 +17,7 @@ class ResourceIdMapper : Mapper<Int, ImageSource> {
             } catch (e: Resources.NotFoundException) {
                 return null
             }
-            return ImageSources.fromUrl("android.resource://$packageName/$resId")
+            return "android.resource://$packageName/$resId".toUri()
         }
     }
 }

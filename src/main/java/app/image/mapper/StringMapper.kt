@@ -1,13 +1,13 @@
 package app.image.mapper
 
-import app.image.model.ImageSource
-import app.image.model.Options
-import app.image.util.ImageSources
+import android.net.Uri
+import coil.request.Options
+import androidx.core.net.toUri
 
-class StringMapper : Mapper<String, ImageSource> {
+class StringMapper : Mapper<String, Uri> {
     /**
      * Data must be a String, or the cast throws; it is used as the URL unchanged.
      */
     override fun map(data: Any, options: Options) =
-        ImageSources.fromUrl(data as String)
+        (data as String).toUri()
 }

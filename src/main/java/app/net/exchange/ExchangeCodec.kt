@@ -1,10 +1,10 @@
 package app.net.exchange
 
-import app.net.body.RawResponse
-import app.net.body.Request
-import app.net.connection.RealConnection
-import app.net.io.Sink
-import app.net.io.Source
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection
+import okio.Sink
+import okio.Source
 import java.io.IOException
 
 /** Encodes HTTP requests and decodes HTTP responses. */
@@ -34,12 +34,12 @@ interface ExchangeCodec {
 
   /** Returns a builder for the header block of a response. */
   @Throws(IOException::class)
-  fun readResponseHeaders(expectContinue: Boolean): RawResponse.Builder?
+  fun readResponseHeaders(expectContinue: Boolean): Response.Builder?
 
-  fun reportedContentLength(response: RawResponse): Long
+  fun reportedContentLength(response: Response): Long
 
   /** Returns an input stream to read the response body. */
-  fun openResponseBody(response: RawResponse): Source
+  fun openResponseBody(response: Response): Source
 
   /**
    * Cancels the stream carrying this exchange.

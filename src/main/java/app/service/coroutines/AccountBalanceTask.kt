@@ -31,7 +31,7 @@ class AccountBalanceTask(
                     // during the switch; the resulting exception falls into the Throwable branch.
                     val response = holder.balance!!
                     if (response.raw().isSuccessful) {
-						balanceLiveData.i(response.body())
+						balanceLiveData.setValue(response.body())
                         Log.d("debugging tag", "success account balance:" + response.raw().message)
                     } else {
                         Log.d("debugging tag", "Error account balance:" + response.raw().message)

@@ -1,7 +1,7 @@
 package app.service.coroutines
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.AllBankDepositModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class AllBankDepositServiceCoroutine(
     private val apiService: ApiService,
     private val bankCode: String,
-    private val depositResult: w_2<AllBankDepositModel>
+    private val depositResult: MutableLiveData<AllBankDepositModel>
 ) {
 
     suspend operator fun invoke() {
@@ -21,16 +21,16 @@ class AllBankDepositServiceCoroutine(
             // The response is handled on Dispatchers.Main, after the call has returned.
             withContext(Dispatchers.Main) {
                 try {
-                    val result = response.a
-                    val body =  response.b
-                    if (result.g()) {
+                    val result = response.raw()
+                    val body =  response.body()
+                    if (result.isSuccessful) {
                         // Both branches hand body to depositResult and only the log line differs,
                         // so the status cannot be read from depositResult alone.
-                        depositResult.i(body)
-                        Log.d("debugging tag", "success all bank deposit:" + result.s)
+                        depositResult.setValue(body)
+                        Log.d("debugging tag", "success all bank deposit:" + result.message)
                     } else {
-                        depositResult.i(body)
-                        Log.d("debugging tag", "Error all bank deposit:" + result.s)
+                        depositResult.setValue(body)
+                        Log.d("debugging tag", "Error all bank deposit:" + result.message)
                     }
                 } catch (httpException: HttpException) {
 

@@ -2,7 +2,7 @@ package app.service.coroutines
 
 import android.util.Log
 import app.api.ApiService
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import ir.alnoro.app.model.AllFundDetailModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import retrofit2.HttpException
 
 class AllFundDetailLoader(
     private val service: ApiService,
-    private val liveData: w_2<AllFundDetailModel>
+    private val liveData: MutableLiveData<AllFundDetailModel>
 ) {
     suspend fun load() {
         try {
@@ -21,17 +21,17 @@ class AllFundDetailLoader(
             // liveData once.
             withContext(Dispatchers.Main) {
                 try {
-                    if (apiResult.response.isSuccessful()) {
+                    if (apiResult.raw().isSuccessful) {
                         // The body goes to liveData both before and after the photos are attached,
                         // so it is delivered even if the attachment request fails.
-                        liveData.i(apiResult.body)
-                        val allFund = apiResult.body
+                        liveData.setValue(apiResult.body())
+                        val allFund = apiResult.body()
                         // Attachments are requested only when there is at least one fund.
                         if (!allFund?.result.isNullOrEmpty()) {
                             val fundIds = allFund?.result?.map { it.mutualFundId }
-                            val response = if (fundIds != null) service.getNewFundAttachments(fundIds) else null
-                            if (response != null && response.response.isSuccessful()) {
-                                val photoList = response.body
+                            val response = if (fundIds != null) service.getNewFundAttachments(fundIds.toMutableList()) else null
+                            if (response != null && response.raw().isSuccessful) {
+                                val photoList = response.body()
                                 if (photoList != null) {
                                     // each fund gets the attachments that carry its id
                                     allFund?.result?.forEach { fund ->
@@ -42,11 +42,11 @@ class AllFundDetailLoader(
                             }
                         }
                         // This is the same body object whose funds had photos set above.
-                        liveData.i(apiResult.body)
-                        Log.d("debugging tag", "success all fund detail:" + apiResult.response.message)
+                        liveData.setValue(apiResult.body())
+                        Log.d("debugging tag", "success all fund detail:" + apiResult.raw().message)
                     } else {
-                        liveData.i(apiResult.body)
-                        Log.d("debugging tag", "Error all fund detail:" + apiResult.response.message)
+                        liveData.setValue(apiResult.body())
+                        Log.d("debugging tag", "Error all fund detail:" + apiResult.raw().message)
                     }
                 } catch (e: HttpException) {
                     //call fail

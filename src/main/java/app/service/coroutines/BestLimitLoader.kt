@@ -1,7 +1,7 @@
 package app.service.coroutines
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.BestLimitModel
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ class BestLimitLoader(
     private val fundCodes: ArrayList<String>,
     private val service: ApiService,
     private val repeat: Boolean,
-    private val liveData: w_2<List<BestLimitModel>>
+    private val liveData: MutableLiveData<List<BestLimitModel>>
 ) {
     suspend fun load() {
         // Runs once when repeat is false. Otherwise it runs until the coroutine is cancelled.
@@ -25,8 +25,8 @@ class BestLimitLoader(
                 try{
                     val apiResult = service.getBestLimit(it)
                     try {
-                        if (apiResult.response.isSuccessful()) {
-                            apiResult.body?.let { it1 ->
+                        if (apiResult.raw().isSuccessful) {
+                            apiResult.body()?.let { it1 ->
                                 list.add(
                                     it1
                                 )
@@ -49,7 +49,7 @@ class BestLimitLoader(
 
             // The whole batch is sent at once, even when empty.
             withContext(Dispatchers.Main) {
-                liveData.i(list)
+                liveData.setValue(list)
             }
 
             // The 30-second wait also runs before returning when repeat is false.

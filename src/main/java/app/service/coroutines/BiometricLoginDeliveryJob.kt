@@ -16,13 +16,13 @@ class BiometricLoginDeliveryJob(
     private val biometricLiveData: MutableLiveData<BiometricLoginModel>? ,
     private val tokenLiveData :  MutableLiveData<String>
     ){
-    fun invokeSuspend(): Int {
-        return try {
+    fun invokeSuspend() {
+        try {
             val login = response.body()
             if (response.isSuccessful) {
                 // A null body throws here and is only logged by the Throwable catch.
                 if(login!!.isSuccess) {
-                    val storage = LoginStorage.get()
+                    val storage = LoginStorage.getInstance()
                     // The token is stored before observers are notified.
                     storage.saveToken(login.token)
                     // biometricLiveData is nullable in the constructor, but it must be non-null on
@@ -41,7 +41,7 @@ class BiometricLoginDeliveryJob(
                     // A step below 100 sets "newUser" true, and 100 or more sets it false. Both
                     // branches write the flag, so it always follows the latest successful login.
                     if (login.step < 100) {
-                        val context = AppGlobals.context
+                        val context = AppGlobals.appContext
                         // Mode 0 is Context.MODE_PRIVATE.
                         val mPrefs = context.getSharedPreferences(
                             context.resources.getString(R.string.logout_usage_flag_key),
@@ -53,7 +53,7 @@ class BiometricLoginDeliveryJob(
 
                     } else {
 
-                        val context = AppGlobals.context
+                        val context = AppGlobals.appContext
                         val mPrefs = context.getSharedPreferences(
                             context.resources.getString(R.string.logout_usage_flag_key),
                             0

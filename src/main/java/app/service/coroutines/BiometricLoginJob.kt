@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class BiometricLoginJob(
     private val apiService: ApiService,
-    private val request: JsonObject?,
+    private val request: JsonObject,
     private val biometricLiveData: MutableLiveData<BiometricLoginModel>,
     private val tokenLiveData :  MutableLiveData<String>
 ) {

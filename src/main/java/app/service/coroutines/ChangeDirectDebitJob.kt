@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 suspend fun runChangeDirectDebitJob(
     apiService: ApiService,
-    gsonRequestBody: com.google.gson.n_2,
+    gsonRequestBody: com.google.gson.JsonObject,
     changeDirectDebitActiveStateErrorLiveData: MutableLiveData<String>,
     directDebitActiveStateLiveData: MutableLiveData<CreateActiveDirectDebitModel>
 ) {
@@ -33,13 +33,13 @@ suspend fun runChangeDirectDebitJob(
                     // A 2xx reply can still carry an error flag. In that case its message goes to
                     // the error live data and the model is not published.
                     if (response.body()!!.isError) {
-                        changeDirectDebitActiveStateErrorLiveData.i(response.body()!!.message)
+                        changeDirectDebitActiveStateErrorLiveData.setValue(response.body()!!.message)
                         Log.d(
                             "debugging tag",
                             "Error change schedule direct debit:" + response.code()
                         )
                     } else {
-                        directDebitActiveStateLiveData.i(response.body())
+                        directDebitActiveStateLiveData.setValue(response.body())
                         Log.d(
                             "debugging tag",
                             "success change schedule direct debit:" + response.code()
@@ -51,7 +51,7 @@ suspend fun runChangeDirectDebitJob(
                     // If the error body is not JSON or lacks "ErrorMessage", a JSONException is
                     // thrown. The Throwable branch below catches it and posts the fixed message.
                     val jObjError = JSONObject(error)
-                    changeDirectDebitActiveStateErrorLiveData.i(jObjError.getString("ErrorMessage"))
+                    changeDirectDebitActiveStateErrorLiveData.setValue(jObjError.getString("ErrorMessage"))
                     Log.d(
                         "debugging tag",
                         "Error change schedule direct debit:" + jObjError.getString("ErrorMessage")
@@ -66,7 +66,7 @@ suspend fun runChangeDirectDebitJob(
             } catch (exception: Throwable) {
                 // This fixed text is posted for any failure while handling the reply, including a
                 // null body hit by !!.
-                changeDirectDebitActiveStateErrorLiveData.i("خطا در ثبت درخواست")
+                changeDirectDebitActiveStateErrorLiveData.setValue("خطا در ثبت درخواست")
                 exception.printStackTrace()
                 Log.d(
                     "debugging tag",
@@ -77,7 +77,7 @@ suspend fun runChangeDirectDebitJob(
     } catch (e: Exception) {
         // This catch is outside withContext and runs on the caller's thread, so the live data call
         // is posted to the main looper.
-        Handler(Looper.getMainLooper()).post { changeDirectDebitActiveStateErrorLiveData.j() }
+        Handler(Looper.getMainLooper()).post { changeDirectDebitActiveStateErrorLiveData.value }
         e.printStackTrace()
     }
 }

@@ -3,6 +3,7 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import com.google.gson.JsonParser
 import ir.alnoro.app.model.ChangePasswordModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,22 +31,22 @@ class ChangePasswordCoroutine(
                 put("newPassword", newPassword)
                 put("otp", otp)
             }
-            val response= apiService.changePassword(body.toString().toJsonObject())
+            val response= apiService.changePassword(JsonParser.parseString(body.toString()).asJsonObject)
             // LiveData.value may only be set on the main thread, so all result handling switches
             // there.
             withContext(Dispatchers.Main){
                 try {
                 // A call that passes this check can still carry a failed result in its body, so
                 // isSuccess chooses between publishing it and errorMessage.
-                if(!response.a.g()) {
+                if(!response.raw().isSuccessful) {
                     // failed call: the server's message comes from the error body
-                    errorLiveData.value = JSONObject(response.c!!.m()).getString("Message")
-                }else if(response.b!!.isSuccess) {
-                    successLiveData.value = response.b
-                    Log.d("debugging tag","success change pass:${response.a.s}")
+                    errorLiveData.value = JSONObject(response.errorBody()!!.string()).getString("Message")
+                }else if(response.body()!!.isSuccess) {
+                    successLiveData.value = response.body()
+                    Log.d("debugging tag","success change pass:${response.raw().message}")
                 }else{
-                    errorLiveData.value = response.b!!.errorMessage
-                    Log.d("debugging tag","Error change pass:${response.a.s}")
+                    errorLiveData.value = response.body()!!.errorMessage
+                    Log.d("debugging tag","Error change pass:${response.raw().message}")
                 }
 
                 } catch (e: HttpException) {

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
+import com.google.gson.JsonParser
 import ir.alnoro.app.model.ChangePassWithOtpModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,25 +46,25 @@ class ChangePasswordWithOtpCoroutine(
                 put("otp", otp)
                 put("captcha", captchaObj)
             }
-            val response = apiService.changePasswordWithOtp(body.toString().toJsonObject())
+            val response = apiService.changePasswordWithOtp(JsonParser.parseString(body.toString()).asJsonObject)
             withContext(Dispatchers.Main) {
                 try {
 
                     // First the call check, then the body's isSuccess. Either failure sets
                     // errorLiveData.
-                    if (response.a.g()) {
-                        if (response.b!!.isSuccess) {
+                    if (response.raw().isSuccessful) {
+                        if (response.body()!!.isSuccess) {
                             // successLiveData is nullable but required here. If it is null this
                             // throws, the Throwable catch below only logs it, and no outcome is
                             // published.
-                            successLiveData!!.value = response.b
-                            Log.d("debugging tag","success set pass:${response.a.s}")
+                            successLiveData!!.value = response.body()
+                            Log.d("debugging tag","success set pass:${response.raw().message}")
                         } else {
-                            errorLiveData.value = response.b!!.errorMessage
+                            errorLiveData.value = response.body()!!.errorMessage
                         }
                     } else {
                         // failed call: the server's message comes from the error body
-                        errorLiveData.value = JSONObject(response.c!!.m()).getString("Message")
+                        errorLiveData.value = JSONObject(response.errorBody()!!.string()).getString("Message")
                     }
 
                 } catch (e: HttpException) {
@@ -75,9 +77,9 @@ class ChangePasswordWithOtpCoroutine(
                 }
             }
         } catch (e: Exception) {
-            // This catch runs on the caller's dispatcher, not Main, so ErrorPoster is posted to
+            // This catch runs on the caller's dispatcher, not Main, so the error runnable is posted to
             // the main looper to reach errorLiveData.
-            Handler(Looper.getMainLooper()).post(ErrorPoster(errorLiveData))
+            Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, errorLiveData))
             e.printStackTrace()
         }
     }

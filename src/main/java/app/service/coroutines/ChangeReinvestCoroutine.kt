@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.ChangeReinvestModel
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +24,13 @@ class ChangeReinvestCoroutine(
     private val modelLiveData: MutableLiveData<ChangeReinvestModel>) {
     suspend fun execute() {
         val data = try {
-            apiService.changeReinvest(requestBody)
+            apiService.changeReinvestFund(requestBody)
         } catch (e: Exception) {
             // Posted to the main looper because this catch can run on a background thread.
             Handler(Looper.getMainLooper()).post(
-                ErrorMessageRunnable(
-                    messageLiveData,
-                    0))
+                RunnableDispatcher(
+                    1,
+                    messageLiveData))
             e.printStackTrace()
             return
         }
@@ -90,9 +91,9 @@ class ChangeReinvestCoroutine(
             }
         } catch (e: Exception) {
             Handler(Looper.getMainLooper()).post(
-                ErrorMessageRunnable(
-                    messageLiveData,
-                    0))
+                RunnableDispatcher(
+                    1,
+                    messageLiveData))
             e.printStackTrace()
             return
         }

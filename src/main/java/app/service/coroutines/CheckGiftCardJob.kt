@@ -27,7 +27,7 @@ suspend fun runCheckGiftCardJob(
             try {
                 if (response.isSuccessful) {
                     // body() can be null even for a 2xx reply.
-                    checkGiftCardSuccess.i(response.body())
+                    checkGiftCardSuccess.setValue(response.body())
                     Log.d(
                         "debugging tag",
                         "success checkGiftCard:" + response.code()
@@ -55,6 +55,6 @@ suspend fun runCheckGiftCardJob(
     } catch (e: Exception) {
         e.printStackTrace()
         // This runs on the caller's thread after the request throws.
-        checkGiftCardError.j()
+        checkGiftCardError.value
     }
 }

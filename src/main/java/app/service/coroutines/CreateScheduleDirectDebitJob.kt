@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.CreateScheduleDirectDebitModel
@@ -64,7 +65,7 @@ class CreateScheduleDirectDebitJob(private val type: Int, private val mApiServic
         } catch (e: Exception) {
             // Failures in the call happen before the switch to Main, so the error update is posted
             // to the main looper.
-            Handler(Looper.getMainLooper()).post(ErrorMessageRunnable(createScheduleErrorMessage))
+            Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, createScheduleErrorMessage))
             e.printStackTrace()
         }
     }

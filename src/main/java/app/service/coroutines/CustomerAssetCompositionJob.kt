@@ -3,7 +3,7 @@ package app.service.coroutines
 import android.util.Log
 import app.api.ApiService
 import app.installation.DateFormatter
-import app.util.JsonHelper
+import com.google.gson.JsonParser
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.CustomerAssetCompositionModel
@@ -29,13 +29,13 @@ class CustomerAssetCompositionJob(private val startDate: StartDateHolder, privat
             val yesterday1Week = cal.time
             // This is written to the shared holder so the caller can read the exact date that was
             // sent.
-            startDate.startDate=DateFormatter.formatDate(df.format(yesterday1Week))
+            startDate.startDate=DateFormatter.format(df.format(yesterday1Week)).toString()
 
             val jsonObject = JSONObject()
             jsonObject.put("date", startDate.startDate)
             // The body is built with org.json and then converted to the Gson JsonObject that the
             // API call takes.
-            val customerAssetCompositionBodyClass = JsonHelper.parseJson(jsonObject.toString()) as JsonObject
+            val customerAssetCompositionBodyClass = JsonParser.parseString(jsonObject.toString()) as JsonObject
 
             val response = mApiService.getCustomerRequestComposition(customerAssetCompositionBodyClass)
             withContext(Dispatchers.Main) {

@@ -5,13 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.installation.DateFormatter
 import app.ui.helpers.MiscHelpers
-import app.util.ErrorLogger
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -76,7 +75,7 @@ class CustomerRequestPdfJob(
                 try {
                     when {
                         response.isSuccessful -> {
-                            resultLiveData.i(response.body())
+                            resultLiveData.setValue(response.body())
                             Log.d(
                                 "debugging tag",
                                 "success download documents:" + response.message()
@@ -100,9 +99,9 @@ class CustomerRequestPdfJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    ErrorLogger.logDebug(
+                    MiscHelpers.logDebug(
                         "Ooops download documents:Something else went wrong  ",
-                        Unit,
+                        Unit.toString(),
                         "debugging tag"
                     )
                 }

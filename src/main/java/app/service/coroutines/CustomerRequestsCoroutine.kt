@@ -3,15 +3,15 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.installation.DateFormatter
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.CustomerRequestsModel
-import json.JsonParser
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
-import util.formatTimeStr
 
 /**
  * Builds the paged customer-requests report filter and posts the API response body to liveData.
@@ -26,7 +26,7 @@ class CustomerRequestsCoroutine(
     private val sortDirection: String,
     private val sortField: String,
     private val apiService: ApiService,
-    private val liveData: MutableLiveData<CustomerRequestsModel?>
+    private val liveData: MutableLiveData<CustomerRequestsModel>
 ) {
 
     suspend fun run() {
@@ -36,8 +36,8 @@ class CustomerRequestsCoroutine(
             // Only the text before the first "T" of each formatted date is sent, so
             // "yyyy-MM-ddT..." becomes "yyyy-MM-dd". If there is no "T", indexOf gives -1,
             // substring throws, and the outer catch leaves liveData unchanged.
-            val startDateStr = startDate.formatTimeStr().toString()
-            val endDateStr = endDate.formatTimeStr().toString()
+            val startDateStr = DateFormatter.format(startDate).toString()
+            val endDateStr = DateFormatter.format(endDate).toString()
             reportFilter.put("startDate", startDateStr.substring(0, startDateStr.indexOf("T")))
             reportFilter.put("endDate", endDateStr.substring(0, endDateStr.indexOf("T")))
             reportFilter.put("requestTransactionState", requestTransactionState)
@@ -68,17 +68,17 @@ class CustomerRequestsCoroutine(
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    val isSuccess = result.rawResponse.isSuccessful
+                    val isSuccess = result.raw().isSuccessful
 
                     // The body is posted whatever the status, so observers get failed responses
                     // too.
-                    liveData.value = result.body
+                    liveData.value = result.body()
                     if (isSuccess) {
-                        Log.d("debugging tag", "success customer requests:" + result.rawResponse.message)
+                        Log.d("debugging tag", "success customer requests:" + result.raw().message)
 
                     } else {
                         // error case
-                        Log.d("debugging tag", "Error customer requests:" + result.rawResponse.message)
+                        Log.d("debugging tag", "Error customer requests:" + result.raw().message)
                     }
 
                 } catch (e: HttpException) {

@@ -3,15 +3,15 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.installation.DateFormatter
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.CustomerTurnOverModel
-import json.JsonParser
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.HttpException
-import util.formatTimeStr
 
 /**
  * Builds the customer turnover report filter and posts the API response body to liveData.
@@ -23,7 +23,7 @@ class CustomerTurnOverCoroutine(
     private val sortDirection: String,
     private val sortField: String,
     private val apiService: ApiService,
-    private val liveData: MutableLiveData<CustomerTurnOverModel?>
+    private val liveData: MutableLiveData<CustomerTurnOverModel>
 ) {
 
     suspend fun run() {
@@ -37,8 +37,8 @@ class CustomerTurnOverCoroutine(
 
             // Only the text before the first "T" of each formatted date is sent. A string with no
             // "T" makes substring throw, and the outer catch skips the request.
-            val startDateStr = startDate.formatTimeStr().toString()
-            val endDateStr = endDate.formatTimeStr().toString()
+            val startDateStr = DateFormatter.format(startDate).toString()
+            val endDateStr = DateFormatter.format(endDate).toString()
             dateFilter.put(
                 "startDate", (startDateStr.substring(0, startDateStr.indexOf("T")))
             )
@@ -76,15 +76,15 @@ class CustomerTurnOverCoroutine(
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    val isSuccess = result.rawResponse.isSuccessful
+                    val isSuccess = result.raw().isSuccessful
                     // The body is posted whatever the status, so observers get failed responses
                     // too.
-                    liveData.value = result.body
+                    liveData.value = result.body()
                     if (isSuccess) {
-                        Log.d("debugging tag", "success customer turnover:" + result.rawResponse.message)
+                        Log.d("debugging tag", "success customer turnover:" + result.raw().message)
                     } else {
                         // error case
-                        Log.d("debugging tag", "Error customer turnover:" + result.rawResponse.message)
+                        Log.d("debugging tag", "Error customer turnover:" + result.raw().message)
                     }
 
                 } catch (e: HttpException) {

@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class DocumentDownloadTask(
     private val serviceHolder: Ref.ObjectRef<ApiService>,
     private val documentId: String,
-    private val liveData: MutableLiveData<app.net.body.B_2>
+    private val liveData: MutableLiveData<okhttp3.ResponseBody>
 ) {
     suspend fun execute() {
         try {
@@ -22,13 +22,13 @@ class DocumentDownloadTask(
             // request's context.
             withContext(Dispatchers.Main) {
                 try {
-                    // liveData is set only when result.a.g() holds; otherwise the outcome is only
+                    // liveData is set only when result.raw().isSuccessful holds; otherwise the outcome is only
                     // logged and observers hear nothing.
-                    if (result.a.g()) {
-                        liveData.i(result.b)
-                        Log.d("debugging tag", "success download documents:" + result.a.s)
+                    if (result.raw().isSuccessful) {
+                        liveData.setValue(result.body())
+                        Log.d("debugging tag", "success download documents:" + result.raw().message)
                     } else {
-                        Log.d("debugging tag", "Error download documents:" + result.a.s)
+                        Log.d("debugging tag", "Error download documents:" + result.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception download documents:" + e.message)

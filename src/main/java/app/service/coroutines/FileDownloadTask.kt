@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class FileDownloadTask(
     private val serviceHolder: Ref.ObjectRef<ApiService>,
     private val fileId: String,
-    private val liveData: MutableLiveData<app.net.body.B_2>
+    private val liveData: MutableLiveData<okhttp3.ResponseBody>
 ) {
     suspend fun execute() {
         try {
@@ -21,13 +21,13 @@ class FileDownloadTask(
             // liveData is only touched on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    // When result.a.g() is false nothing is posted, so observers cannot tell a
+                    // When result.raw().isSuccessful is false nothing is posted, so observers cannot tell a
                     // refused download from one still running.
-                    if (result.a.g()) {
-                        liveData.i(result.b)
-                        Log.d("debugging tag", "success download:" + result.a.s)
+                    if (result.raw().isSuccessful) {
+                        liveData.setValue(result.body())
+                        Log.d("debugging tag", "success download:" + result.raw().message)
                     } else {
-                        Log.d("debugging tag", "Error download:" + result.a.s)
+                        Log.d("debugging tag", "Error download:" + result.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception download:" + e.message)

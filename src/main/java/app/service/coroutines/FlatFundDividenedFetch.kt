@@ -25,15 +25,15 @@ suspend fun flatFundDividenedFetch(
     sortDir: String,
     sortField: String,
     apiService: ApiService,
-    flatFundDividened: androidx.lifecycle.w_2<FlatFundDividenedModel>
+    flatFundDividened: androidx.lifecycle.MutableLiveData<FlatFundDividenedModel>
 ) {
     try {
         val reportFilter = JSONObject()
         val dateFilter = JSONObject()
         // If a formatted date has no "T", indexOf returns -1, substring throws and no request is
         // sent.
-        val startDate = DateFormatter.parseDate(fromDate).toString()
-        val endDate = DateFormatter.parseDate(toDate).toString()
+        val startDate = DateFormatter.format(fromDate).toString()
+        val endDate = DateFormatter.format(toDate).toString()
         // only the date part before the time separator is sent
         dateFilter.put(
             "startDate",
@@ -79,7 +79,7 @@ suspend fun flatFundDividenedFetch(
         withContext(Dispatchers.Main) {
             try {
                 // This runs before the success check, so an error response passes on a null body.
-                flatFundDividened.i(result.body())
+                flatFundDividened.setValue(result.body())
                 if (result.isSuccessful) {
                     Log.d(
                         "debugging tag",

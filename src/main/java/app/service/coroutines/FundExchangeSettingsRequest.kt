@@ -1,7 +1,7 @@
 package app.service.coroutines
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.FundConversionAllowedModel
 import kotlinx.coroutines.Dispatchers
@@ -14,20 +14,20 @@ import retrofit2.HttpException
  */
 suspend fun fundExchangeSettingsRequest(
     service: ApiService,
-    conversionAllowedData: w_2<FundConversionAllowedModel>
+    conversionAllowedData: MutableLiveData<FundConversionAllowedModel>
 ) {
     try {
         val settings = service.getAllFundExchangeSettings()
         withContext(Dispatchers.Main) {
             try {
-                val response = settings.a
-                if (response.g()) {
-                    val responseModel = settings.b
+                val response = settings.raw()
+                if (response.isSuccessful) {
+                    val responseModel = settings.body()
                     // b is passed on as it is, with no check of its contents.
-                    conversionAllowedData.i(responseModel)
-                    Log.d("debugging tag", "success fund exchange settings:" + response.s)
+                    conversionAllowedData.setValue(responseModel)
+                    Log.d("debugging tag", "success fund exchange settings:" + response.message)
                 } else {
-                    Log.d("debugging tag", "Error fund exchange settings:" + response.s)
+                    Log.d("debugging tag", "Error fund exchange settings:" + response.message)
                 }
             } catch (hEx: HttpException) {
                 Log.d("debugging tag", "Exception fund exchange settings:" + hEx.message)

@@ -23,10 +23,10 @@ class FundSectorTask(
                     // Both branches pass response.body() to i, so a failed status still reaches
                     // resultLiveData, with a body that may be null.
                     if (response.raw().isSuccessful) {
-						resultLiveData.i(response.body())
+						resultLiveData.setValue(response.body())
                         Log.d("debugging tag", "success fund sector:" + response.raw().message)
                     } else {
-						resultLiveData.i(response.body())
+						resultLiveData.setValue(response.body())
                         Log.d("debugging tag", "Error fund sector:" + response.raw().message)
                     }
                 } catch (e: HttpException) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.B_2
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -14,12 +14,12 @@ import retrofit2.Response
  */
 class InProfileOtpFetch(
     private val api: ApiService,
-    private val liveData: MutableLiveData<B_2>,
+    private val liveData: MutableLiveData<ResponseBody>,
 ) {
 
     suspend fun fetch() {
         try {
-            val callback: Response<B_2> = api.getInProfileOtp()
+            val callback: Response<ResponseBody> = api.getInProfileOtp()
             // LiveData is updated on the main thread
             withContext(Dispatchers.Main) {
                 try {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
-import livedata.LiveDataPostRunnable
 import ir.alnoro.app.model.RyanProcessModel
 import ir.alnoro.app.ui.AppGlobals
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class KycOtpSendTask(
             val result = service.sendKycOtp(phone)
             withContext(Dispatchers.Main) {
                 try {
-                    if (result.a.g()) {
+                    if (result.raw().isSuccessful) {
                         // STEP is written before the delayed post below, and commit() writes
                         // synchronously, so the value is stored by the time observers run.
                         val newStep =100
@@ -38,15 +37,12 @@ class KycOtpSendTask(
                         // execute returns at once, and cancelling the coroutine does not cancel
                         // this post.
                         val handler = Handler(Looper.getMainLooper())
-                        handler.postDelayed(
-                            LiveDataPostRunnable(
-                                processLiveData,
-                                1,
-                                result
-                            ), 500)
-                        Log.d("debugging tag", "success checkIsUserInRyan:" + result.a.s)
+                        handler.postDelayed({
+                                processLiveData.value = result.body()
+                            }, 500)
+                        Log.d("debugging tag", "success checkIsUserInRyan:" + result.raw().message)
                     } else {
-                        Log.d("debugging tag", "Error checkIsUserInRyan:" + result.a.s)
+                        Log.d("debugging tag", "Error checkIsUserInRyan:" + result.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception checkIsUserInRyan:" + e.message)
@@ -57,7 +53,7 @@ class KycOtpSendTask(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageLiveData.j()
+            messageLiveData.value
         }
     }
 

@@ -2,10 +2,10 @@ package app.service.coroutines
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.support.LoginStorage
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import ir.alnoro.app.R
 import ir.alnoro.app.model.LoginModel
 import ir.alnoro.app.ui.AppGlobals
@@ -15,9 +15,9 @@ import retrofit2.HttpException
 
 class LoginServiceCoroutine(
     private val apiService: ApiService,
-    private val requestBody: n_2,
-    private val errorSignal: w_2<String>,
-    private val loginResult: w_2<LoginModel>
+    private val requestBody: JsonObject,
+    private val errorSignal: MutableLiveData<String>,
+    private val loginResult: MutableLiveData<LoginModel>
 ) {
     /**
      * Only exceptions thrown by the login call reach the outer catch; anything thrown inside the
@@ -28,10 +28,10 @@ class LoginServiceCoroutine(
             val loginResponse = apiService.login(requestBody)
             withContext(Dispatchers.Main) {
                 try {
-                    val response = loginResponse.a
-                    val loginModel = loginResponse.b
+                    val response = loginResponse.raw()
+                    val loginModel = loginResponse.body()
 
-                    if (response.g()) {
+                    if (response.isSuccessful) {
                         // A null loginModel throws here, and the inner Throwable handler only logs
                         // it, so loginResult is not set.
                         if (loginModel!!.isSuccess) {
@@ -69,10 +69,10 @@ class LoginServiceCoroutine(
                         }
                         // This runs even when isSuccess is false; only the token, STEP and newUser
                         // writes are skipped.
-                        loginResult.i(loginModel) //set login for observable
-                        Log.d("debugging tag", "success login:" + response.s)
+                        loginResult.setValue(loginModel) //set login for observable
+                        Log.d("debugging tag", "success login:" + response.message)
                     } else {
-                        Log.d("debugging tag", "Error login:" + response.s)
+                        Log.d("debugging tag", "Error login:" + response.message)
                     }
                 } catch (httpException: HttpException) {
                     Log.d("debugging tag", "Exception login:" + httpException.message)
@@ -83,7 +83,7 @@ class LoginServiceCoroutine(
             }
         } catch (t: Exception) {
             t.printStackTrace()
-            errorSignal.j()
+            errorSignal.value
         }
     }
 }

@@ -1,29 +1,29 @@
 package app.service.coroutines
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.B_2
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 class LogoutServiceCoroutine(private val apiService: ApiService,
-                             private val errorSignal: w_2<String>,
-                                private val logoutResult: w_2<B_2>) {
+                             private val errorSignal: MutableLiveData<String>,
+                                private val logoutResult: MutableLiveData<ResponseBody>) {
     suspend operator fun invoke() {
         try {
             val response = apiService.logout()
             withContext(Dispatchers.Main) {
                 try {
-                    val result = response.a
+                    val result = response.raw()
                     // logoutResult is set only on success. Any other status is just logged, and
                     // errorSignal is not raised for it.
-                    if (result.g()) {
-                        logoutResult.i(response.b)
-                        Log.d("debugging tag", "success logout:" + result.s)
+                    if (result.isSuccessful) {
+                        logoutResult.setValue(response.body())
+                        Log.d("debugging tag", "success logout:" + result.message)
                     } else {
-                        Log.d("debugging tag", "Error logout:" + result.s)
+                        Log.d("debugging tag", "Error logout:" + result.message)
                     }
                 } catch (httpException: HttpException) {
                     Log.d("debugging tag", "Exception logout:" + httpException.message)
@@ -37,7 +37,7 @@ class LogoutServiceCoroutine(private val apiService: ApiService,
             // This runs only for exceptions from the logout call itself. Errors inside the Main
             // block are logged there.
             e.printStackTrace()
-            errorSignal.j()
+            errorSignal.value
         }
     }
 }

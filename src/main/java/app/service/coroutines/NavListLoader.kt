@@ -3,9 +3,9 @@ package app.service.coroutines
 import android.util.Log
 import app.api.ApiService
 import app.installation.DateFormatter
-import app.util.JsonParser
-import androidx.lifecycle.w_2
-import com.google.gson.n_2
+import com.google.gson.JsonParser
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.JsonObject
 import ir.alnoro.app.model.NavModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class NavListLoader(
     private val sortDirection: String,
     private val sortField: String,
     private val service: ApiService,
-    private val liveData: w_2<NavModel>
+    private val liveData: MutableLiveData<NavModel>
 ) {
     suspend fun load() {
         try {
@@ -31,8 +31,8 @@ class NavListLoader(
             // The date part is taken from the toString text of the parsed value. If that text has
             // no "T", indexOf returns -1 and substring throws. The outer catch then ends the load
             // without a request.
-            val startDateTime = DateFormatter.parse(startDate).toString()
-            val endDateTime = DateFormatter.parse(endDate).toString()
+            val startDateTime = DateFormatter.format(startDate).toString()
+            val endDateTime = DateFormatter.format(endDate).toString()
 
             // keep only the date part before the "T" separator
             val stDate = startDateTime.substring(0, startDateTime.indexOf("T"))
@@ -66,20 +66,20 @@ class NavListLoader(
 
             parameters.put("optionalFilter", optionalFilter)
 
-            // The org.json text is reparsed into the n_2 type that getNavList takes. If parse
+            // The org.json text is reparsed into the JsonObject type that getNavList takes. If parse
             // returns anything else, the cast throws and is caught below.
-            val paramObject = JsonParser.parse(parameters.toString()) as n_2
+            val paramObject = JsonParser.parseString(parameters.toString()) as JsonObject
 
             val apiResult = service.getNavList(paramObject)
 
             withContext(Dispatchers.Main) {
                 try {
-                    if (apiResult.response.isSuccessful()) {
-                        liveData.i(apiResult.body)
-                        Log.d("debugging tag", "success nav list:" + apiResult.response.message)
+                    if (apiResult.raw().isSuccessful) {
+                        liveData.setValue(apiResult.body())
+                        Log.d("debugging tag", "success nav list:" + apiResult.raw().message)
                     } else {
-                        liveData.i(apiResult.body)
-                        Log.d("debugging tag", "Error nav list:" + apiResult.response.message)
+                        liveData.setValue(apiResult.body())
+                        Log.d("debugging tag", "Error nav list:" + apiResult.raw().message)
                     }
                 } catch (e: HttpException) {
                     //call fail

@@ -5,7 +5,7 @@ import app.api.ApiService
 import com.google.gson.JsonObject
 import app.installation.DateFormatter
 import ir.alnoro.app.model.NotificationModel
-import json.JsonConverter
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -51,7 +51,7 @@ class NotificationFetchJob(
             pageSize.put("sort", sort)
             postParams.put("optionalFilter", pageSize)
             postParams.put("branchId", 0)
-            val request = JsonConverter.parse(postParams.toString()) as JsonObject?
+            val request = JsonParser.parseString(postParams.toString()) as JsonObject
             val response = apiService.getNotifications(request)
             // LiveData.value must be set on the main thread, so delivery switches to
             // Dispatchers.Main.

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.OnlinePaymentGenModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class OnlinePaymentGenJob(
     private val apiService: ApiService,
-    private val request: JsonObject?,
+    private val request: JsonObject,
     private val tokenLiveData: MutableLiveData<String>,
     private val paymentLiveData: MutableLiveData<OnlinePaymentGenModel>,
 ) {
@@ -26,7 +27,7 @@ class OnlinePaymentGenJob(
             // This catch may run off the main thread, so the failure task is posted to the main
             // looper.
             Handler(Looper.getMainLooper()).post(
-                MainThreadTask(tokenLiveData, 1)
+                RunnableDispatcher(1, tokenLiveData)
             )
             e.printStackTrace()
         }

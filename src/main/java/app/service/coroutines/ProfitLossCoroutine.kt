@@ -23,12 +23,12 @@ class ProfitLossCoroutine(
             withContext(Dispatchers.Main){
                 try {
 
-                if(response.a.g()) {
-                    profitLossLiveData.value = response.b
-                      Log.d("debugging tag","success get profit loss:${response.a.s}")
+                if(response.raw().isSuccessful) {
+                    profitLossLiveData.value = response.body()
+                      Log.d("debugging tag","success get profit loss:${response.raw().message}")
                 }else {
 
-                    Log.d("debugging tag","Error get profit loss:${response.a.s}")
+                    Log.d("debugging tag","Error get profit loss:${response.raw().message}")
                 }
 
                 } catch (e: HttpException) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 /** Fetches the redemption OTP from the API and hands the response body to the provided [LiveData]. */

@@ -22,11 +22,11 @@ class RegisterDeviceCoroutine(
             withContext(Dispatchers.Main){
                 try {
 
-                if(response.a.g()) {
-                    Log.d("debugging tag","success RegisterDevice gen:${response.a.s}")
+                if(response.raw().isSuccessful) {
+                    Log.d("debugging tag","success RegisterDevice gen:${response.raw().message}")
                 }else {
 
-                    Log.d("debugging tag","Error RegisterDevice gen:${response.a.r}")
+                    Log.d("debugging tag","Error RegisterDevice gen:${response.raw().code}")
                 }
 
                 } catch (e: HttpException) {

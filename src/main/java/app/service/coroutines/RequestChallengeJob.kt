@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 suspend fun runRequestChallengeJob(
     apiService: ApiService,
-    gsonRequestBody: com.google.gson.n_2,
+    gsonRequestBody: com.google.gson.JsonObject,
     requestChallengeLiveData: MutableLiveData<RequestChallengeModel>
 ) {
 
@@ -29,7 +29,7 @@ suspend fun runRequestChallengeJob(
             try {
                 if (response.isSuccessful) {
                     // body() can be null even for a 2xx reply, and it is passed on as is.
-                    requestChallengeLiveData.i(response.body())
+                    requestChallengeLiveData.setValue(response.body())
                     Log.d(
                         "debugging tag",
                         "success request Challenge:" + response.code()

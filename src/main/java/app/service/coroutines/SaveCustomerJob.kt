@@ -10,7 +10,7 @@ import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -42,7 +42,7 @@ suspend fun runSaveCustomerJob(
                     // The body is delivered 500 ms later on the main looper. The coroutine has
                     // already returned by then.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        {saveCustomerSuccess.i(response.body())},500
+                        {saveCustomerSuccess.setValue(response.body())},500
                     )
                         Log.d(
                             "debugging tag",
@@ -74,6 +74,6 @@ suspend fun runSaveCustomerJob(
         e.printStackTrace()
         // This runs on the caller's thread after the request throws. It is not inside the
         // main-thread block.
-        saveCustomerError.j()
+        saveCustomerError.value
     }
 }

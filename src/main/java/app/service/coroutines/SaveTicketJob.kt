@@ -4,13 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.api.ApiService
-import app.ui.helpers.PostDelayedRunnable
+import app.ui.listeners.RunnableDispatcher
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 class SaveTicketJob(private val mSaveTicketResponse: SaveTicketResponseHolder, private val mApiService: ApiService, private val batchNumber: MultipartBody.Part, private val ticketTitle: MultipartBody.Part, private val ticketDescription: MultipartBody.Part, private val categoryId: MultipartBody.Part, private val saveTicketResponseModel: MutableLiveData<ResponseBody>, private val errorMessageLive: MutableLiveData<String>) {
@@ -43,7 +43,7 @@ class SaveTicketJob(private val mSaveTicketResponse: SaveTicketResponseHolder, p
         } catch (e: Exception) {
             // Exceptions from the call occur off the main thread, so the error update is posted to
             // the main looper.
-            Handler(Looper.getMainLooper()).post(PostDelayedRunnable(errorMessageLive))
+            Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, errorMessageLive))
             e.printStackTrace()
         }
     }

@@ -1,6 +1,6 @@
 package app.service.coroutines
 
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**

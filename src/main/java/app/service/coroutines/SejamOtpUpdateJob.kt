@@ -4,11 +4,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.ui.helpers.MiscHelpers
-import app.util.ErrorLogger
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -29,23 +29,27 @@ class SejamOtpUpdateJob(
                 try {
                     when {
                         responseSejam.isSuccessful -> {
+                            // string() consumes the stream, so observers get a fresh body with the
+                            // text.
+                            val text = responseSejam.body()?.string()
+                            val body = text?.toResponseBody(responseSejam.body()?.contentType())
                             try {
-                                val jObjError = JSONObject(responseSejam.body()!!.string())
+                                val jObjError = JSONObject(text!!)
                                 // A body without "isSuccess", or one where it is false and
                                 // "errorMessage" is missing, throws here. That lands in the catch
                                 // below, so the body goes to resultLiveData.
                                 if (jObjError.getBoolean("isSuccess")) {
-                                    resultLiveData.i(responseSejam.body())
+                                    resultLiveData.setValue(body)
                                     Log.d(
                                         "debugging tag", "success sejam otp:" +
                                                 responseSejam.message()
                                     )
                                 } else {
-                                    errorLiveData.i(jObjError.get("errorMessage").toString())
+                                    errorLiveData.setValue(jObjError.get("errorMessage").toString())
                                 }
                             } catch (e: Exception) {
                                 // Body is not JSON: hand it on as is
-                                resultLiveData.i(responseSejam.body())
+                                resultLiveData.setValue(body)
                             }
                         }
                         else -> {
@@ -53,7 +57,7 @@ class SejamOtpUpdateJob(
                             // A null error body, or one lacking "Message", throws here. The
                             // Throwable catch only logs it, so errorLiveData gets nothing.
                             val jObjError = JSONObject(responseSejam.errorBody()!!.string())
-                            errorLiveData.i(jObjError.getString("Message"))
+                            errorLiveData.setValue(jObjError.getString("Message"))
                             Log.d(
                                 "debugging tag", "Error sejam otp:" +
                                         responseSejam.message()
@@ -68,9 +72,9 @@ class SejamOtpUpdateJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    ErrorLogger.logDebug(
+                    MiscHelpers.logDebug(
                         "Ooops sejam otp:Something else went wrong",
-                        Unit,
+                        Unit.toString(),
                         "debugging tag"
                     )
                 }
@@ -79,7 +83,7 @@ class SejamOtpUpdateJob(
             // Failures while handling the reply never reach this point because the inner Throwable
             // catch keeps them. Only the request itself ends up here.
             e.printStackTrace()
-            errorLiveData.j()
+            errorLiveData.value
         }
     }
 }

@@ -4,11 +4,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.ui.helpers.MiscHelpers
-import app.util.ErrorLogger
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -29,22 +29,26 @@ class SejamProfileJob(
                 try {
                     when {
                         responseSejam.isSuccessful -> {
+                            // string() consumes the stream, so observers get a fresh body with the
+                            // text.
+                            val text = responseSejam.body()?.string()
+                            val body = text?.toResponseBody(responseSejam.body()?.contentType())
                             try {
-                                val jObjError = JSONObject(responseSejam.body()!!.string())
+                                val jObjError = JSONObject(text!!)
                                 // A missing "isSuccess", or a false one with no "errorMessage",
                                 // throws. The catch below then passes the body to resultLiveData.
                                 if (jObjError.getBoolean("isSuccess")) {
-                                    resultLiveData.i(responseSejam.body())
+                                    resultLiveData.setValue(body)
                                     Log.d(
                                         "debugging tag", "success sejam profile:" +
                                                 responseSejam.message()
                                     )
                                 } else {
-                                    errorLiveData.i(jObjError.get("errorMessage").toString())
+                                    errorLiveData.setValue(jObjError.get("errorMessage").toString())
                                 }
                             } catch (e: Exception) {
                                 // Body is not JSON: hand it on as is
-                                resultLiveData.i(responseSejam.body())
+                                resultLiveData.setValue(body)
                             }
                         }
                         else -> {
@@ -52,7 +56,7 @@ class SejamProfileJob(
                             // body, or one without "Message", reaches the Throwable catch, which
                             // only logs, so errorLiveData stays unset.
                             val jObjError = JSONObject(responseSejam.errorBody()!!.string())
-                            errorLiveData.i(jObjError.get("Message").toString())
+                            errorLiveData.setValue(jObjError.get("Message").toString())
                             Log.d(
                                 "debugging tag", "Error sejam profile:" +
                                         responseSejam.message()
@@ -67,9 +71,9 @@ class SejamProfileJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    ErrorLogger.logDebug(
+                    MiscHelpers.logDebug(
                         "Ooops sejam profile:Something else went wrong",
-                        Unit,
+                        Unit.toString(),
                         "debugging tag"
                     )
                 }
@@ -78,7 +82,7 @@ class SejamProfileJob(
             // Only failures of the request itself get here, since the inner catches keep every
             // failure from reply handling.
             e.printStackTrace()
-            errorLiveData.j()
+            errorLiveData.value
         }
     }
 }

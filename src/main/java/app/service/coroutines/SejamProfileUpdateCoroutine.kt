@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import com.google.gson.JsonObject
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -18,7 +19,7 @@ class SejamProfileUpdateCoroutine(
     private val apiService: ApiService,
     private val requestBody: JsonObject,
     private val messageLiveData: MutableLiveData<String>,
-    private val responseLiveData: MutableLiveData<ResponseBody?>,
+    private val responseLiveData: MutableLiveData<ResponseBody>,
 ) {
 
     suspend fun run() {
@@ -27,14 +28,16 @@ class SejamProfileUpdateCoroutine(
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    val isSuccess = result.rawResponse.isSuccessful
+                    val isSuccess = result.raw().isSuccessful
 
-                    val successBody = result.body
+                    // string() consumes the stream, so observers get a fresh body with the text.
+                    val successText = result.body()?.string()
+                    val successBody = successText?.toResponseBody(result.body()?.contentType())
 
                     if (isSuccess) {
                         // success case
                         try {
-                            val responseBody = successBody!!.string()
+                            val responseBody = successText!!
                             val jsonObject = JSONObject(responseBody.toString())
                             // getBoolean throws if "isSuccess" is missing or not a boolean. That
                             // lands in the catch below.
@@ -44,7 +47,7 @@ class SejamProfileUpdateCoroutine(
 
                                 responseLiveData.value = successBody
 
-                                Log.d("debugging tag", "success sejam profile:" + result.rawResponse.message)
+                                Log.d("debugging tag", "success sejam profile:" + result.raw().message)
                             } else {
                                 // error case
                                 val mess = jsonObject.get("errorMessage")
@@ -62,14 +65,14 @@ class SejamProfileUpdateCoroutine(
                     } else {
                         // error case
 
-                        val responseBody = result.errorBody!!.string()
+                        val responseBody = result.errorBody()!!.string()
                         // Non-2xx bodies keep their text under "Message". If the error body or
                         // that key is missing, the Throwable catch only logs it and nothing is
                         // posted.
                         val jsonObject = JSONObject(responseBody)
                         val mess = jsonObject.get("Message")
                         messageLiveData.value = mess.toString()
-                        Log.d("debugging tag", "Error sejam profile:" + result.rawResponse.message)
+                        Log.d("debugging tag", "Error sejam profile:" + result.raw().message)
                     }
 
                 } catch (e: HttpException) {
@@ -81,7 +84,7 @@ class SejamProfileUpdateCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageLiveData.j()
+            messageLiveData.value
 
 
         }

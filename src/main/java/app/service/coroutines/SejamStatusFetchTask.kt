@@ -19,14 +19,14 @@ class SejamStatusFetchTask(
             // statusLiveData is only touched on the main thread.
             withContext(Dispatchers.Main) {
                 try {
-                    // Both branches pass result.b on, so observers get a value whether or not
-                    // result.a.g() holds; only the log differs.
-                    if (result.a.g()) {
-                        statusLiveData.i(result.b)
-                        Log.d("debugging tag", "success sejam status:" + result.a.s)
+                    // Both branches pass result.body() on, so observers get a value whether or not
+                    // result.raw().isSuccessful holds; only the log differs.
+                    if (result.raw().isSuccessful) {
+                        statusLiveData.setValue(result.body())
+                        Log.d("debugging tag", "success sejam status:" + result.raw().message)
                     } else {
-                        statusLiveData.i(result.b)
-                        Log.d("debugging tag", "Error sejam status:" + result.a.s)
+                        statusLiveData.setValue(result.body())
+                        Log.d("debugging tag", "Error sejam status:" + result.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception sejam status:" + e.message)

@@ -13,7 +13,7 @@ import retrofit2.HttpException
  */
 suspend fun ticketTypesFetch(
     apiService: ApiService,
-    ticketTypes: androidx.lifecycle.w_2<TicketTypesModel>
+    ticketTypes: androidx.lifecycle.MutableLiveData<TicketTypesModel>
 ) {
     try {
         val result = apiService.getTicketTypes()
@@ -21,7 +21,7 @@ suspend fun ticketTypesFetch(
         withContext(Dispatchers.Main) {
             try {
                 if (result.isSuccessful) {
-                    ticketTypes.i(result.body())
+                    ticketTypes.setValue(result.body())
 
                     Log.d("debugging tag", "success ticket types:" + result.message())
                 } else {

@@ -11,14 +11,14 @@ import retrofit2.HttpException
  * Same flow as the ticket types fetch: the body is passed on only for a successful response, and
  * nothing is passed on when the call fails.
  */
-suspend fun ticketsFetch(apiService: ApiService, tickets: androidx.lifecycle.w_2<TicketsModel>) {
+suspend fun ticketsFetch(apiService: ApiService, tickets: androidx.lifecycle.MutableLiveData<TicketsModel>) {
     try {
         val result = apiService.getTickets()
 
         withContext(Dispatchers.Main) {
             try {
                 if (result.isSuccessful) {
-                    tickets.i(result.body())
+                    tickets.setValue(result.body())
 
                     Log.d("debugging tag", "success tickets:" + result.message())
                 } else {

@@ -3,8 +3,9 @@ package app.service.coroutines
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import ir.alnoro.app.model.TraditionalAccountConnectionRequestModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,38 +19,38 @@ import retrofit2.HttpException
 suspend fun traditionalAccountRequest(
     service: ApiService,
     accountNumber: String,
-    liveDataError: w_2<String>,
-    model: w_2<TraditionalAccountConnectionRequestModel>
+    liveDataError: MutableLiveData<String>,
+    model: MutableLiveData<TraditionalAccountConnectionRequestModel>
 ) {
     try {
         val traditional = service.traditionalAccountConnectionRequest(accountNumber)
         withContext(Dispatchers.Main) {
             try {
-                val response = traditional.a
-                if (response.g()) {
-                    val requestResult = traditional.b
+                val response = traditional.raw()
+                if (response.isSuccessful) {
+                    val requestResult = traditional.body()
                     // The first check passing is not enough: isError in the body decides which
                     // holder is set. A null b throws here and falls to the fixed message.
                     if (requestResult!!.isError) {
-                        liveDataError.i(requestResult.message)
+                        liveDataError.setValue(requestResult.message)
 
                         Log.d(
                             "debugging tag",
-                            "Error traditional account request:" + response.s
+                            "Error traditional account request:" + response.message
                         )
                     } else {
-                        model.i(traditional.b)
+                        model.setValue(traditional.body())
                         Log.d(
                             "debugging tag",
-                            "success traditional account request:" + response.s
+                            "success traditional account request:" + response.message
                         )
                     }
                 } else {
                     // A null c, or a body with no "ErrorMessage" key, throws and ends in the
                     // Throwable branch.
-                    val logError = JSONObject(traditional.c!!.m())
+                    val logError = JSONObject(traditional.errorBody()!!.string())
 
-                    liveDataError.i(logError.getString("ErrorMessage"))
+                    liveDataError.setValue(logError.getString("ErrorMessage"))
 
 
                     Log.d(
@@ -66,7 +67,7 @@ suspend fun traditionalAccountRequest(
                     "Exception traditional account request:" + hEx.message
                 )
             } catch (e: Throwable) {//for other exceptions
-                liveDataError.i("خطا در ثبت درخواست")
+                liveDataError.setValue("خطا در ثبت درخواست")
                 e.printStackTrace()
                 Log.d(
                     "debugging tag",
@@ -77,7 +78,7 @@ suspend fun traditionalAccountRequest(
     } catch (e: Exception) {
         // The call may fail before reaching the main thread, so the error goes through the main
         // looper.
-        Handler(Looper.getMainLooper()).post(LiveDataErrorRunnable(liveDataError, 1))
+        Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, liveDataError))
         e.printStackTrace()
     }
 

@@ -10,7 +10,7 @@ import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 /**
@@ -55,7 +55,7 @@ class UpdateCustomerTask(
         } catch (ex: Exception) {
             // Failures of the request itself end up here, not in the inner catches.
             ex.printStackTrace()
-            resultLiveData.j()
+            resultLiveData.value
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.clicks;
 
-import S4.k_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,23 +11,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
-
-import d5.C_2;
-import d5.e_2;
-
-import g.o_2;
-
 import ir.alnoro.app.ui.views.PDFActivity;
 import ir.alnoro.app.ui.views.home.HomeActivity;
 import ir.alnoro.app.ui.views.login.ForgetPasswordActivity;
 import ir.alnoro.app.ui.views.login.LoginActivity;
 import ir.alnoro.app.ui.views.login.RegisterActivity;
 
-import m0.h;
-
-import app.net.body.B_2;
+import okhttp3.ResponseBody;
 
 import app.adapter.CustomerRequestsAdapter;
 import app.callbacks4.SecurityCodeFragment;
@@ -47,7 +40,12 @@ import app.viewmodel.FundViewModel;
 import app.api.APIClient;
 import app.api.ApiService;
 import app.service.coroutines.LogoutServiceCoroutine;
-import k5.b_2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves many views. action picks the behaviour, and target must be the type
@@ -58,12 +56,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-
     public ClickHandler(int action, Object target) {
         this.action = action;
         this.target = target;
     }
-
 
     public @Override
     void onClick(View v) {
@@ -72,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 UpdateDialog dialog = (UpdateDialog) this.target;
                 // The result 0 is reported before the dialog closes.
-                dialog.holder.onResult(0);
+                dialog.holder.onItemClick(0);
                 dialog.dismiss();
                 break;
 
@@ -100,22 +96,22 @@ public final class ClickHandler implements View.OnClickListener {
                 SecurityCodeFragment fragment = (SecurityCodeFragment) this.target;
                 // Starts HomeActivity, then finishes the activity from P() so back does not return
                 // here.
-                h activity2 = fragment.P();
+                FragmentActivity activity2 = fragment.requireActivity();
                 Intent intent2 = new Intent(activity2, HomeActivity.class);
-                fragment.V(intent2);
-                fragment.P().finish();
+                fragment.startActivity(intent2);
+                fragment.requireActivity().finish();
                 break;
 
             case 3:
-                ((EtfInfoSheet) target).b0();
+                ((EtfInfoSheet) target).dismiss();
                 break;
 
             case 4:
-                ((DirectDebitSheet3) target).b0();
+                ((DirectDebitSheet3) target).dismiss();
                 break;
 
             case 5:
-                ((DirectDebitSheet4) target).b0();
+                ((DirectDebitSheet4) target).dismiss();
                 break;
 
             case 6:
@@ -124,30 +120,30 @@ public final class ClickHandler implements View.OnClickListener {
                 // The refresh event is posted only when the view model is set, but the sheet
                 // closes either way.
                 if (viewModel != null) {
-                    viewModel.refreshEvent.i(Boolean.valueOf(true));
+                    viewModel.refreshEvent.setValue(Boolean.valueOf(true));
                 }
-                sheet.b0();
+                sheet.dismiss();
                 break;
 
             case 7:
-                ((ContactSheet) target).b0();
+                ((ContactSheet) target).dismiss();
                 break;
 
             case 8:
-                ((DirectDebitSheet2) target).b0();
+                ((DirectDebitSheet2) target).dismiss();
                 break;
 
             case 9:
                 FundPurchaseFragment fragment4 = (FundPurchaseFragment) this.target;
-                Context context4 = fragment4.h();
+                Context context4 = fragment4.getContext();
                 // PDFActivity reads the document address from the "url" extra.
                 Intent intent4 = new Intent(context4, PDFActivity.class);
                 intent4.putExtra("url", "https://app.bank.example/docs/Direct_Debit_Contract.pdf");
-                fragment4.V(intent4);
+                fragment4.startActivity(intent4);
                 break;
 
             case 10:
-                ((FundDetailSheet) target).b0();
+                ((FundDetailSheet) target).dismiss();
                 break;
 
             case 11:
@@ -159,44 +155,45 @@ public final class ClickHandler implements View.OnClickListener {
                     llLoading.setVisibility(View.VISIBLE);
                     FundViewModel viewModel12 = dashboardFragment.wSViewModel;
                     if (viewModel12 != null) {
-                        w_2<B_2> responseLiveData = viewModel12.responseLiveData;
-                        w_2<String> connectionLiveData = viewModel12.connectionLiveData;
-                        ApiService apiService = APIClient.instance.getApiService();
+                        androidx.lifecycle.MutableLiveData<ResponseBody> responseLiveData = viewModel12.responseLiveData;
+                        androidx.lifecycle.MutableLiveData<String> connectionLiveData = viewModel12.connectionLiveData;
+                        ApiService apiService = APIClient.getApiService();
                         // Runs the request in a background coroutine scope
-                        e_2.b(C_2.a(b_2.r), null, null, new LogoutServiceCoroutine(apiService, connectionLiveData, responseLiveData, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new LogoutServiceCoroutine(apiService, connectionLiveData, responseLiveData).invoke(cont));
                         break;
                     } else {
-                        k_2.k("wSViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;
                     }
                 } else {
-                    k_2.k("llLoading");
+                    Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
 
             case 12:
                 // An unset dialog field ends in k_2.k and a throw instead of a silent no-op.
-                o_2 inviteDialog = ((CustomerAssetFragment) this.target).bottomSheetDialogInvite;
+                AppCompatDialog inviteDialog = ((CustomerAssetFragment) this.target).bottomSheetDialogInvite;
                 if (inviteDialog != null) {
                     inviteDialog.dismiss();
                     break;
                 } else {
-                    k_2.k("bottomSheetDialogInvite");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialogInvite");
                     throw null;
                 }
 
             case 13:
-                ((com.google.android.material.bottomsheet.b_2) target).dismiss();
+                ((BottomSheetDialog) target).dismiss();
                 break;
 
             case 14:
                 MenuFragment menuFragment = (MenuFragment) this.target;
                 // With no homeViewModel the click does nothing.
                 if (menuFragment.homeViewModel != null) {
-                    v_2<Integer> liveData = menuFragment.homeViewModel.counter;
+                    androidx.lifecycle.LiveData<Integer> liveData = menuFragment.homeViewModel.counter;
                     // Adds one to the current count, e.g. 4 becomes 5. A null counter or null
                     // value restarts it at 0.
-                    int badgeCount = liveData != null && liveData.d() != null ? liveData.d() + 1 : 0;
+                    int badgeCount = liveData != null && liveData.getValue() != null ? liveData.getValue() + 1 : 0;
                     menuFragment.homeViewModel.setCounter(badgeCount);
                     break;
                 } else {
@@ -208,11 +205,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
 
             case 16:
-                ((FundDividendFragment) target).b0();
+                ((FundDividendFragment) target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 17:
-                ((TransactionsFragment) target).b0();
+                ((TransactionsFragment) target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 18:
@@ -220,12 +217,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // unset. The clear icons are optional and skipped when null.
                 ForgetPasswordActivity activity15 = (ForgetPasswordActivity) target;
                 if (activity15.edtPasswordRepeat == null) {
-                    k_2.k("edtPasswordRepeat");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                     throw null;
                 }
                 activity15.edtPasswordRepeat.setInputType(129);
                 if (activity15.edtPasswordRepeat == null) {
-                    k_2.k("edtPasswordRepeat");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                     throw null;
                 }
                 activity15.edtPasswordRepeat.setGravity(21);
@@ -236,13 +233,13 @@ public final class ClickHandler implements View.OnClickListener {
                     activity15.imgClearCaptcha.setVisibility(View.GONE);
                 }
                 if (activity15.edtPasswordRepeat == null) {
-                    k_2.k("edtPasswordRepeat");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                     throw null;
                 }
                 if (activity15.edtPasswordRepeat.getText() != null) {
                     int length = activity15.edtPasswordRepeat.getText().length();
                     if (activity15.edtPasswordRepeat == null) {
-                        k_2.k("edtPasswordRepeat");
+                        Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                         throw null;
                     }
                     // Puts the cursor after the existing text, e.g. position 6 for six characters.

@@ -14,7 +14,6 @@ import app.adapter.FundListAdapter
 import app.adapter.MessageAdapter
 import app.adapter.PaymentsAdapter
 import app.api.APIClient
-import app.callbacks4.ClickHandler
 import app.callbacks4.PaymentFragment
 import app.milenix.DashboardFragment
 import app.customerrequest.GiftCardFragment
@@ -84,7 +83,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
         val c = target as UpdateDialog
         i.data = Uri.parse(c.link)
         c.activity.activity.startActivity(i)
-        (c.holder.value as WarmUpActivity).finish()
+        (c.holder.target as WarmUpActivity).finish()
         c.dismiss()
     }
 
@@ -95,13 +94,13 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
 
     private fun dispatchAction2() {
         val holder = target as PaymentsAdapter.PaymentViewHolder
-        holder.adapter.callback.hideCloseButton("pdf", holder.c())
+        holder.adapter.callback.onItemAction("pdf", holder.bindingAdapterPosition)
     }
 
     private fun dispatchAction3() {
         val holder = target as MessageAdapter.MessageViewHolder
         holder.timer.cancel()
-        MessageAdapter.animateRemove(holder.adapter, holder.itemView, holder.c())
+        MessageAdapter.animateRemove(holder.adapter, holder.itemView, holder.bindingAdapterPosition)
     }
 
     private fun dispatchAction4() {
@@ -114,7 +113,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
         val fragment = target as FundResultSheet
         // The loading flag is touched only when activityModel is present. The sheet is dismissed
         // either way.
-        fragment.activityModel?.let { it.loadingLiveData.i(true) }
+        fragment.activityModel?.let { it.loadingLiveData.value = true }
         fragment.dismiss()
     }
 
@@ -137,8 +136,9 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
 
         dialog.setContentView(view)
 
-        // The close button is given a handler bound to this one dialog instance.
-        view.findViewById<ImageView>(R.id.btnClose).setOnClickListener(ClickHandler(4, dialog))
+        // The close button is given a handler bound to this one dialog instance, which dismisses
+        // it.
+        view.findViewById<ImageView>(R.id.btnClose).setOnClickListener(ClickListener(9, dialog))
 
         dialog.show()
     }
@@ -166,12 +166,12 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
         val fragment = target as PasswordChangeFragment
         with(fragment) {
             val podLiveData = wSViewModel.podLiveData
-            val apiService = APIClient.createApiService()
+            val apiService = APIClient.getApiService()
             // The request runs on the IO dispatcher, so the result is posted rather than set. A
-            // null response posts nothing.
+            // response without a body posts nothing.
             CoroutineScope(Dispatchers.IO).launch {
-                apiService.requstPod()?.let { resp ->
-                    podLiveData.postValue(resp.data)
+                apiService.getInProfileOtp().body()?.let { resp ->
+                    podLiveData.postValue(resp)
                 }
             }
             // The resend timer starts at once, without waiting for the request to finish.
@@ -301,7 +301,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
         activity.llNational.visibility = View.VISIBLE
         activity.llForgetPass.visibility = View.GONE
         // Returning to the national-code step clears the captcha and fetches a new one.
-        activity.captchaInput?.text = ""
+        activity.captchaInput?.setText("")
         activity.callCaptchaService()
         activity.btnSubmit.setText("ارسال کد تایید")
     }

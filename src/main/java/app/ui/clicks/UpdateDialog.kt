@@ -17,7 +17,7 @@ import ir.alnoro.app.ui.views.login.WarmUpActivity
  * Update prompt shown from the warm-up screen. Its yes button opens link and finishes that
  * activity.
  */
-class UpdateDialog(val activity: WarmUpActivity, val link: String, val holder: ActivityCallback, val version: String, val forceUpdate: Boolean) : Dialog(activity) {
+class UpdateDialog(val activity: WarmUpActivity, val link: String, @JvmField val holder: ActivityCallback, val version: String, val forceUpdate: Boolean) : Dialog(activity) {
 
     lateinit var btnCancel: SansButton
     lateinit var flCancel: FrameLayout
@@ -26,7 +26,7 @@ class UpdateDialog(val activity: WarmUpActivity, val link: String, val holder: A
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context = AppGlobals.context
+        val context = AppGlobals.appContext
         AppContextHolder.appContext = context.applicationContext
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
@@ -50,6 +50,7 @@ class UpdateDialog(val activity: WarmUpActivity, val link: String, val holder: A
         if (forceUpdate)
             flCancel.visibility = View.GONE
 
-        btnCancel.setOnClickListener(ActionClickListener(0, this))
+        // Cancel reports result 0 to the holder (the warm-up continues) and closes the dialog.
+        btnCancel.setOnClickListener(ClickHandler(0, this))
     }
 }

@@ -1,15 +1,12 @@
 package app.ui.helpers;
 
-import common.PickerFragment;
-
-import format.MessageFormatter;
-
-import S4.k_2;
-
 import android.util.JsonReader;
 import android.util.Log;
 
+import androidx.core.util.Consumer;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import ir.alnoro.app.ui.views.home.HomeActivity;
 
@@ -17,23 +14,18 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
-import callbacks.TaskCallback;
+import app.callbacks4.SecurityCodeFragment;
 
-import n3.W_2;
-import n3.X_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bottomsheet.ConvertBottomSheet;
+public final class MiscHelpers {
 
-public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a_2.a_3, PickerFragment.Dispatcher {
-
-    @Override
     public void onSuccess(Object obj) {
         // A result that is not a Boolean throws ClassCastException here.
         Boolean result = (Boolean) obj;
         HomeActivity homeActivity = HomeActivity.instance;
     }
 
-    @Override
     public void onError(Exception exception) {
     }
 
@@ -48,10 +40,10 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
     /**
      * Each argument goes to exactly one call, and the calls always run in this order.
      */
-    public static void convert_function(BottomSheetBehavior behavior, boolean bool, int state, int skipCollapsed) {
-        behavior.J(bool);
-        behavior.M(state);
-        behavior.L(skipCollapsed);
+    public static void configureBottomSheet(BottomSheetBehavior behavior, boolean bool, int state, int skipCollapsed) {
+        behavior.setFitToContents(bool);
+        behavior.setState(state);
+        behavior.setPeekHeight(skipCollapsed);
     }
 
     /**
@@ -71,9 +63,9 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
      */
     public static void throwIfNull(String name, int i) {
         if (i == 0) {
-            NullPointerException exception = new NullPointerException(k_2.i(name));
-            k_2.j(exception, k_2.class.getName());
-            throw exception;
+            // Throws the NullPointerException that names the parameter, as Kotlin does for a null
+            // non-null parameter.
+            Intrinsics.checkNotNullParameter(null, name);
         }
     }
 
@@ -85,9 +77,8 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
      * Reads one JSON object into the builder. Keys may come in any order, and unknown keys are
      * skipped.
      */
-    @Override
-    public Object b(JsonReader jsonReader) throws IOException {
-        W_2.a_2 builder = new W_2.a_2();
+    public CrashlyticsReport.Session.Event.RolloutAssignment parse(JsonReader jsonReader) throws IOException {
+        CrashlyticsReport.Session.Event.RolloutAssignment.Builder builder = CrashlyticsReport.Session.Event.RolloutAssignment.builder();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String name = jsonReader.nextName();
@@ -97,7 +88,7 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
                     if (parameterValue == null) {
                         throw new NullPointerException("Null parameterValue");
                     }
-                    builder.c = parameterValue;
+                    builder.setParameterValue(parameterValue);
                     break;
                 }
                 case "parameterKey": {
@@ -105,13 +96,11 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
                     if (parameterKey == null) {
                         throw new NullPointerException("Null parameterKey");
                     }
-                    builder.b = parameterKey;
+                    builder.setParameterKey(parameterKey);
                     break;
                 }
                 case "templateVersion":
-                    builder.d = jsonReader.nextLong();
-                    // marks templateVersion as set
-                    builder.e |= 1;
+                    builder.setTemplateVersion(jsonReader.nextLong());
                     break;
                 case "rolloutVariant": {
                     // rolloutVariant must hold both rolloutId and variantId. If either is absent,
@@ -142,7 +131,8 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
                     }
                     jsonReader.endObject();
                     if (newRolloutId != null && newVariantId != null) {
-                        builder.a = new X_2(newRolloutId, newVariantId);
+                        builder.setRolloutVariant(CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant.builder()
+                                .setRolloutId(newRolloutId).setVariantId(newVariantId).build());
                         // This break leaves the outer switch and skips the missing-property error
                         // below.
                         break;
@@ -154,7 +144,7 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
                     if (newVariantId == null) {
                         missing.append(" variantId");
                     }
-                    throw new IllegalStateException(MessageFormatter.join("Missing required properties:", missing));
+                    throw new IllegalStateException("Missing required properties:" + missing);
                 }
                 default:
                     jsonReader.skipValue();
@@ -163,11 +153,10 @@ public final class MiscHelpers implements TaskCallback, ConvertBottomSheet, o3.a
         }
         // This must pair with the beginObject above, or the reader throws.
         jsonReader.endObject();
-        return builder.a();
+        return builder.build();
     }
 
-    @Override
-    public void dispatch(PickerFragment.Receiver callback, PickerFragment dialog) {
+    public void dispatch(Consumer<SecurityCodeFragment> callback, SecurityCodeFragment dialog) {
         // Hands the dialog to the callback synchronously, on the calling thread.
         callback.accept(dialog);
     }

@@ -5,12 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.motion.widget.Animatable;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 /**
  * enabled and animate are read from XML attributes; progress keeps whatever value was last set.
  */
-public final class MotionHelperView extends androidx.constraintlayout.widget.c_2 implements ViewHelper.Host {
+public final class MotionHelperView extends ConstraintHelper implements Animatable {
     public View[] views;
 
     public boolean animate;
@@ -19,18 +22,18 @@ public final class MotionHelperView extends androidx.constraintlayout.widget.c_2
     public float progress;
 
     @Override
-    public final void g(AttributeSet attrs) {
-        super.g(attrs);
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            // Styleable index 1 sets enabled and index 0 sets animate. An absent attribute keeps
-            // the field's current value.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, B.d_2.h);
+            // onShow sets enabled and onHide sets animate. An absent attribute keeps the field's
+            // current value.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.MotionHelper_onShow) {
                     enabled = a.getBoolean(attr, enabled);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.MotionHelper_onHide) {
                     animate = a.getBoolean(attr, animate);
                 }
             }
@@ -45,21 +48,14 @@ public final class MotionHelperView extends androidx.constraintlayout.widget.c_2
 
     public void setProgress(float progress) {
         this.progress = progress;
-        int count = this.q;
+        int count = this.mCount;
         if (count > 0) {
             // This cast requires the parent to be a ConstraintLayout; any other parent throws
             // ClassCastException.
             ConstraintLayout viewParent = (ConstraintLayout) getParent();
             // The array is reused across calls and reallocated only when its length stops
             // matching.
-            if (this.v == null || this.v.length != this.q) {
-                this.v = new View[this.q];
-            }
-            for (int i = 0; i < this.q; i++) {
-                int id = p[i];
-                v[i] = viewParent.p.get(id);
-            }
-            views = v;
+            views = getViews(viewParent);
             for (int i = 0; i < count; i++) {
                 View view = views[i];
             }

@@ -1,7 +1,5 @@
 package app.ui.helpers;
 
-import common.ErrorLogger;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -18,7 +16,7 @@ public final class ResourceNames {
             }
         } catch (Exception e) {
             // Lookup failures never propagate; any exception becomes a formatted placeholder.
-            return ErrorLogger.format("?", id);
+            return "?" + id;
         }
     }
 }

@@ -20,8 +20,9 @@ import app.fund.ui.FundConvertDialog
 import app.settings.FilterFragment
 import app.settings.PasswordChangeFragment
 import app.settings.SupportFragment
-import app.util.JsonParser
-import com.google.gson.n_2
+import app.util.AppContextHolder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.PDFActivity
@@ -49,21 +50,6 @@ class ActionClickListener(
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                val viewHolderInput = listener as ClearableInput
-                val input = viewHolderInput.input
-                if (input != null) {
-                    val text = input.text
-                    // If the clicked view holds focus, focus passes to the input before it is
-                    // cleared.
-                    if (v!!.hasFocus()) {
-                        input.requestFocus()
-                    }
-                    text?.clear()
-                    // Called after clearing, so the callback sees empty text.
-                    viewHolderInput.onCleared()
-                }
-            }
             1 -> {
                 val viewHolderHeader = listener as FundAdapter
                 // The header click is passed on to the adapter's own header listener.
@@ -86,11 +72,11 @@ class ActionClickListener(
                         fragment.btnContiniue.visibility = View.GONE
                         fragment.llLoading.visibility = View.VISIBLE
                         val viewModel = fragment.viewModel!!
-                        val salt = fragment.captchaModel.salt
-                        val hashedCaptcha = fragment.captchaModel.hashedCaptcha
+                        val salt = fragment.captchaModel?.salt
+                        val hashedCaptcha = fragment.captchaModel?.hashedCaptcha
                         val otp = fragment.edtCode.text.toString()
-                        val otpLiveData = viewModel.otpLiveData
-                        val otpErrorLiveData = viewModel.otpErrorLiveData
+                        val otpLiveData = viewModel.turnOverStateLiveData
+                        val otpErrorLiveData = viewModel.turnOverErrorLiveData
                         val body = JSONObject()
                         val captcha = JSONObject()
                         // Android's JSONObject.put with a null value removes the key, so in the
@@ -102,15 +88,18 @@ class ActionClickListener(
                         body.put("otp", otp)
                         // The org.json body is serialized and parsed again into the type the API
                         // call takes.
-                        val json = JsonParser.parse(body.toString()) as n_2
-                        val apiService = APIClient.apiService()
-                        // The request runs on the IO dispatcher; a failure posts its message,
-                        // which may be null, to the error live data.
+                        val json = JsonParser.parseString(body.toString()) as JsonObject
+                        val apiService = APIClient.getApiService()
+                        // The request runs on the IO dispatcher; a refusal posts the server's
+                        // message and a failure its own message, which may be null, to the error
+                        // live data.
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
-                                otpLiveData.i(apiService.verifyOtp(json))
+                                val response = apiService.saveSejamProfile(json)
+                                if (response.isSuccessful) otpLiveData.postValue(response.body())
+                                else otpErrorLiveData.postValue(errorMessage(response.errorBody()?.string()))
                             } catch (e: Exception) {
-                                otpErrorLiveData.i(e.message)
+                                otpErrorLiveData.postValue(e.message)
                             }
                         }
                     }
@@ -129,23 +118,25 @@ class ActionClickListener(
                         // A non-empty captcha must be digits that fit in an Int, or toInt throws
                         // NumberFormatException before any request is sent.
                         val captchaValue = fragment.edtCaptcha.text.toString().toInt()
-                        val salt = fragment.captchaModel.salt
-                        val hashedCaptcha = fragment.captchaModel.hashedCaptcha
-                        val captchaLiveData = viewModel.captchaLiveData
-                        val captchaErrorLiveData = viewModel.captchaErrorLiveData
+                        val salt = fragment.captchaModel?.salt
+                        val hashedCaptcha = fragment.captchaModel?.hashedCaptcha
+                        val captchaLiveData = viewModel.accountStateLiveData
+                        val captchaErrorLiveData = viewModel.accountErrorLiveData
                         val body = JSONObject()
                         val captcha = JSONObject()
                         captcha.put("value", captchaValue)
                         captcha.put("salt", salt)
                         captcha.put("hash", hashedCaptcha)
                         body.put("captcha", captcha)
-                        val json = JsonParser.parse(body.toString()) as n_2
-                        val apiService = APIClient.apiService()
+                        val json = JsonParser.parseString(body.toString()) as JsonObject
+                        val apiService = APIClient.getApiService()
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
-                                captchaLiveData.i(apiService.verifyCaptcha(json))
+                                val response = apiService.sendSejamOtp(json)
+                                if (response.isSuccessful) captchaLiveData.postValue(response.body())
+                                else captchaErrorLiveData.postValue(errorMessage(response.errorBody()?.string()))
                             } catch (e: Exception) {
-                                captchaErrorLiveData.i(e.message)
+                                captchaErrorLiveData.postValue(e.message)
                             }
                         }
                     }
@@ -161,21 +152,21 @@ class ActionClickListener(
                     viewHolderHeader.serialText?.visibility = View.VISIBLE
                 } else {
                     // When offline, nothing happens and no message is shown.
-                    if (viewHolderHeader.networkHelper.isOnline()) {
+                    if (AppContextHolder.instance?.isOnline() == true) {
                         viewHolderHeader.loadingBar?.visibility = View.VISIBLE
                         viewHolderHeader.backText?.visibility = View.GONE
                         val wSViewModel = viewHolderHeader.wSViewModel
                         val accountNumber = viewHolderHeader.accountNumberInput?.text.toString()
                         // Throws if the debit model, its result or partyNationalId is null.
                         val nationalId = viewHolderHeader.debitModel?.result?.partyNationalId!!
-                        val timeLiveData = wSViewModel.timeLiveData
+                        val timeLiveData = wSViewModel.requestChallengeStateLiveData
                         val body = JSONObject()
                         body.put("accountNumber", accountNumber)
                         body.put("nationalId", nationalId)
-                        val json = JsonParser.parse(body.toString()) as n_2
-                        val apiService = APIClient.directDebitApiService()
+                        val json = JsonParser.parseString(body.toString()) as JsonObject
+                        val apiService = APIClient.getApiService()
                         CoroutineScope(Dispatchers.IO).launch {
-                            timeLiveData.i(apiService.requestChallenge(json))
+                            timeLiveData.postValue(apiService.editActiveDirectDebitAccountNumber(json).body())
                         }
                     }
                 }
@@ -183,7 +174,7 @@ class ActionClickListener(
             4 -> {
                 val fragment = listener as FundConvertDialog
                 // The PDF viewer takes the document address from the "url" extra.
-                val intent = Intent(fragment.h(), PDFActivity::class.java)
+                val intent = Intent(fragment.requireContext(), PDFActivity::class.java)
                 intent.putExtra(
                     "url",
                     "https://app.brokerage.example/docs/ETF_Online_Offline_Trading_Agreements.pdf"
@@ -192,7 +183,7 @@ class ActionClickListener(
             }
             5 -> {
                 val context = AppGlobals.appContext
-                val meta = context.getSharedPreferences(context.resources.getString(R.string.meta_data), Context.MODE_PRIVATE)
+                val meta = context.getSharedPreferences(context.resources.getString(R.string.agp_preference_file_key), Context.MODE_PRIVATE)
                 // STEP defaults to 0 when unset; below 100 a message is posted and the filter
                 // screen is not opened.
                 val step = meta?.getInt("STEP", 0)!!
@@ -204,7 +195,7 @@ class ActionClickListener(
                     val homeViewModel = fragment.homeViewModel
                     // With no home view model, the message is dropped.
                     if (homeViewModel != null) {
-                        homeViewModel.messageLiveData.i(code)
+                        homeViewModel.messageLiveData.postValue(code)
                     }
                 } else {
                     val filterFragment = FilterFragment()
@@ -212,7 +203,7 @@ class ActionClickListener(
                     val fragmentTransaction = fragmentManager.beginTransaction()
                     // The same tag and back-stack name let back navigation pop this screen and
                     // return to the dashboard.
-                    fragmentTransaction.f(R.id.container, filterFragment, "PROFILE_DATA_FRAGMENT")
+                    fragmentTransaction.replace(R.id.container, filterFragment, "PROFILE_DATA_FRAGMENT")
                     fragmentTransaction.addToBackStack("PROFILE_DATA_FRAGMENT")
                     fragmentTransaction.commit()
                     (fragment.activity as HomeActivity).setNavVisible(true)
@@ -240,14 +231,11 @@ class ActionClickListener(
                     // The next count is the current value plus 1, and 0 when there is no current
                     // value: 3 gives 4, null gives 0.
                     var count = 0
-                    val currentCount = homeViewModel.currentCount
-                    if (currentCount != null) {
-                        val value = currentCount.value as Int?
-                        if (value != null) {
-                            count = value + 1
-                        }
+                    val value = homeViewModel.countLiveData.value
+                    if (value != null) {
+                        count = value + 1
                     }
-                    homeViewModel.countLiveData.i(count)
+                    homeViewModel.countLiveData.postValue(count)
                 }
             }
 
@@ -292,8 +280,8 @@ class ActionClickListener(
                 format.applyPattern("#,###,###,###.##")
                 // The sheet carries the fragment's active model and contract range and is shown
                 // under the tag "investDialog".
-                dialog.a0(
-                    fragment.g(),
+                dialog.show(
+                    fragment.parentFragmentManager,
                     "investDialog"
                 )
             }
@@ -302,7 +290,7 @@ class ActionClickListener(
                 val fragment = listener as GiftCardFragment
                 fragment.startActivity(
                     Intent(
-                        fragment.h(), SupportActivity::class.java
+                        fragment.requireContext(), SupportActivity::class.java
                     )
                 )
             }
@@ -337,4 +325,12 @@ class ActionClickListener(
             }
         }
     }
+
+    /** The "Message" of a refused request's JSON error body, or the body text as it is. */
+    private fun errorMessage(body: String?): String? =
+        try {
+            JSONObject(body ?: "").optString("Message", body ?: "")
+        } catch (e: Exception) {
+            body
+        }
 }

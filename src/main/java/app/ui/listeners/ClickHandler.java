@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import androidx.fragment.app.FragmentManager;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -7,11 +10,20 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.FundListAdapter;
+import app.milenix.AssetDetailClickListener;
 import app.adapter.StructListAdapter;
 import app.callbacks4.PaymentFragment;
 import app.milenix.CustomerAssetFragment;
@@ -88,19 +100,19 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 5: {
                 DirectDebitSheet3 instance5 = (DirectDebitSheet3) owner;
-                Context ctx = instance5.h();
+                Context ctx = instance5.getContext();
                 Intent intent3 = new Intent(ctx, PDFActivity.class);
                 intent3.putExtra("url",  "https://app.bank.example/docs/Direct_Debit_Contract.pdf");
-                instance5.V(intent3);
+                instance5.startActivity(intent3);
                 break;
             }
 
             case 10: {
                 FundDetailSheet instance4 = (FundDetailSheet) owner;
-                Context ctx1 = instance4.h();
+                Context ctx1 = instance4.getContext();
                 Intent intent = new Intent(ctx1, PDFActivity.class);
                 intent.putExtra("url",  "https://app.bank.example/docs/ETF_Online_Offline_Trading_Agreements.pdf");
-                instance4.V(intent);
+                instance4.startActivity(intent);
                 break;
             }
 
@@ -128,22 +140,23 @@ public final class ClickHandler implements View.OnClickListener {
 
             // Toggles between hidden and visible text, keeping the cursor position.
             case 0: {
-                ContactFragment instance10 = ((ContactFragment) owner);
-                if (instance10.etPinCode != null) {
+                TextInputLayout instance10 = ((TextInputLayout) owner);
+                EditText etPinCode = instance10.getEditText();
+                if (etPinCode != null) {
                     // The cursor end is read before the transformation is swapped so it can be put
                     // back afterwards. A negative value, meaning no selection, is not restored.
-                    int selection = instance10.etPinCode.getSelectionEnd();
+                    int selection = etPinCode.getSelectionEnd();
                     // A PasswordTransformationMethod means the text is hidden, so it is removed to
                     // show the text. Any other method, including none, hides it again.
-                    if (instance10.etPinCode != null && instance10.etPinCode.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        instance10.etPinCode.setTransformationMethod(null);
+                    if (etPinCode != null && etPinCode.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        etPinCode.setTransformationMethod(null);
                     } else {
-                        instance10.etPinCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        etPinCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selection >= 0) {
-                        instance10.etPinCode.setSelection(selection);
+                        etPinCode.setSelection(selection);
                     }
-                    instance10.refreshInput();
+                    instance10.refreshEndIconDrawableState();
                 }
                 break;
             }
@@ -158,13 +171,13 @@ public final class ClickHandler implements View.OnClickListener {
                 DashboardFragment instance8 = (DashboardFragment) owner;
                 // The fragment is added with the same tag for the view and the back-stack entry,
                 // so Back returns to the dashboard.
-                m0.r_2 instance5 = instance8.P().y();
-                androidx.fragment.app.a_2 instance4 = new androidx.fragment.app.a_2(instance5);
+                FragmentManager instance5 = instance8.requireActivity().getSupportFragmentManager();
+                FragmentTransaction instance4 = instance5.beginTransaction();
                 SignInHistoryFragment instance6 = new SignInHistoryFragment();
-                instance4.e(2131362160, instance6, "SIGNIN_HISTORY_FRAGMENT", 1);
-                instance4.c("SIGNIN_HISTORY_FRAGMENT");
-                instance4.h(false);
-                ((ir.alnoro.app.ui.views.home.HomeActivity) instance8.P()).setPageName("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627", true);
+                instance4.add(2131362160, instance6, "SIGNIN_HISTORY_FRAGMENT");
+                instance4.addToBackStack("SIGNIN_HISTORY_FRAGMENT");
+                instance4.commit();
+                ((ir.alnoro.app.ui.views.home.HomeActivity) instance8.requireActivity()).setPageName("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627", true);
                 break;
             }
 
@@ -173,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeViewModel homeViewModel = instance7.homeViewModel;
                 // Throws NullPointerException if the view model has not been set.
                 Intrinsics.checkNotNull(homeViewModel);
-                homeViewModel.refreshLiveData.i(true);
+                homeViewModel.refreshLiveData.setValue(true);
                 break;
             }
 
@@ -185,20 +198,20 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 12: {
                 CustomerAssetFragment instance5 = (CustomerAssetFragment) owner;
-                Context context = instance5.h();
+                Context context = instance5.getContext();
                 Intent intent1 = new Intent(context, SupportActivity.class);
-                instance5.V(intent1);
+                instance5.startActivity(intent1);
                 break;
             }
 
             case 18: {
                 CustomerTurnOverFragment instance4 = (CustomerTurnOverFragment) owner;
-                ir.hamsaa.persiandatepicker.d_2 picker = instance4.startDayPicker;
+                PersianDatePickerDialog picker = instance4.startDatePicker;
                 // A null lateinit-style field raises UninitializedPropertyAccessException naming
                 // the field. The "throw null" after it is never reached and only ends the branch
                 // for the compiler.
                 if (picker != null) {
-                    picker.a();
+                    picker.show();
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
@@ -283,7 +296,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 3: {
-                int n = ir.alnoro.app.ui.views.PDFActivity.DEFAULT_VALUE;
                 ir.alnoro.app.ui.views.PDFActivity instance113 = (ir.alnoro.app.ui.views.PDFActivity) owner;
                 instance113.finish();
                 break;
@@ -315,7 +327,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Iterable iterable = list;
                             // The list is sized from the day list before it is filled. With three
                             // days it ends with three entries in list order.
-                            ArrayList mapped = new ArrayList(E4.m_2.P(list));
+                            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (Object item : iterable) {
                                 ir.alnoro.app.model.StructModel model = (ir.alnoro.app.model.StructModel) item;
                                 mapped.add(model.data);
@@ -331,7 +343,7 @@ public final class ClickHandler implements View.OnClickListener {
                     StructListAdapter instance22 = instance12.daysAdapter;
                     if (instance22 != null) {
                         instance22.items = list;
-                        instance22.refresh();
+                        instance22.notifyDataSetChanged();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("daysAdapter");
                         throw null;
@@ -361,15 +373,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 1: {
-                com.google.android.material.datepicker.v_2 instance111 = (com.google.android.material.datepicker.v_2) owner;
-                // Each listener in C0 is notified in list order before the picker is closed by X.
-                for (Object item : instance111.C0) {
-                    com.google.android.material.datepicker.w_2 listener = (com.google.android.material.datepicker.w_2) item;
-                    instance111.b0().r();
-                    listener.a();
-                }
-
-                instance111.X(false, false);
+                MaterialDatePicker instance111 = (MaterialDatePicker) owner;
+                // The picker keeps its positive-button listeners to itself and notifies them from
+                // its own confirm button, so here the picker is only closed.
+                instance111.dismiss();
                 break;
             }
 
@@ -383,13 +390,13 @@ public final class ClickHandler implements View.OnClickListener {
                         HomeViewModel navigator = instance8.homeNavigator;
                         // With no navigator, no signal is sent, but the sheet is still dismissed.
                         if (navigator != null) {
-                            navigator.errorLiveData.i(true);
+                            navigator.errorLiveData.setValue(true);
                         }
                     }
                 } else {
                     HomeViewModel navigator = instance8.homeNavigator;
                     if (navigator != null) {
-                        navigator.successLiveData.i(true);
+                        navigator.successLiveData.setValue(true);
                     }
                 }
                 instance8.dismiss();
@@ -458,7 +465,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Neither the adapter nor its listener is null-checked. A missing listener throws
                 // NullPointerException.
                 FundListAdapter instance13 = ((FundListAdapter.FundViewHolder) instance3).adapter;
-                FundListAdapter.Listener instance11 = ((FundListAdapter) instance13).listener;
+                AssetDetailClickListener instance11 = ((FundListAdapter) instance13).listener;
                 instance11.onItemClick();
                 break;
             }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,14 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.button.MaterialButtonGroup;
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.adapter.BankAccountAdapter2;
 import app.adapter.FundAdapter;
@@ -24,9 +30,11 @@ import app.adapter.FundListAdapter;
 import app.api.APIClient;
 import app.api.ApiService;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineScopes;
-import coroutines.DispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.milenix.AssetDetailClickListener;
 import app.milenix.CustomerAssetFragment;
@@ -44,16 +52,12 @@ import app.directdebit.DirectDebitSheet3;
 import app.directdebit.DirectDebitSheet4;
 import app.directdebit.ResendCountdownTimer;
 
-import dispatch.DispatcherType;
-import dispatch.JobKeys;
-
-import fragments.BankDialogFragment;
-import fragments.FragmentManagerRef;
+import app.directdebit.RangePickerSheet;
 
 import app.fund.ui.FundConvertDialog;
 import app.fund.ui.FundDetailSheet;
 
-import app.net.body.ResponseBody;
+import okhttp3.ResponseBody;
 
 import ir.alnoro.app.model.CaptchaModel;
 import ir.alnoro.app.model.CustomerAssetCompositionModel;
@@ -65,21 +69,18 @@ import ir.alnoro.app.ui.views.home.accountPage.SupportActivity;
 import ir.alnoro.app.ui.views.login.ForgetPasswordActivity;
 import ir.alnoro.app.ui.views.login.SetPasswordActivity;
 
-import json.JsonParser;
 
 import app.callbacks4.PaymentFragment;
 import app.callbacks4.ResendCountDownTimer;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
 
 import app.settings.FilterFragment;
-import settings.FundDetailFragment;
+import app.settings.FundDetailFragment;
 import app.settings.PasswordChangeFragment;
 import app.settings.SettingsFragment;
 import app.settings.SupportFragment;
 
-import app.service.coroutines.CheckRayanJob;
+import ir.alnoro.app.data.apiService.CheckIsInRayanService;
 import app.service.coroutines.DocumentDownloadTask;
 import app.service.coroutines.SejamKycStatusTask;
 import app.service.coroutines.SejamProfileUpdateCoroutine;
@@ -120,11 +121,17 @@ public final class OnClickDispatcher implements View.OnClickListener {
         try {
             // Read once and shared by the branches that launch requests on the API or identity
             // service.
-            APIClient.Companion companion = APIClient.Companion;
+            APIClient companion = APIClient.INSTANCE;
 
             switch (type) {
                 case 0:
-                    ((ExposedDropdownHelper) target).toggleDropdown();
+                    // The end icon of an exposed dropdown opens the list, or closes it when shown.
+                    AutoCompleteTextView dropdown = (AutoCompleteTextView) ((TextInputLayout) target).getEditText();
+                    if (dropdown.isPopupShowing()) {
+                        dropdown.dismissDropDown();
+                    } else {
+                        dropdown.showDropDown();
+                    }
                     break;
                 case 1:
                     // The position is read at click time and passed on unchecked.
@@ -151,24 +158,24 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         // The click position indexes this list, so the adapter must show the same
                         // items in the same order. A position outside the list throws
                         // IndexOutOfBoundsException.
-                        ArrayList<CustomerAssetCompositionModel.Result> arrayList = customerAssetFragment.customerAssetList;
+                        ArrayList<CustomerAssetCompositionModel.Result> arrayList = customerAssetFragment.customerAssetCompositionList;
                         if (arrayList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("customerAssetList");
                             throw null;
                         }
                         String mutualFundCode = arrayList.get(c2).mutualFundCode;
-                        Intrinsics.checkNotNullExpressionValue("mutualFundCode", mutualFundCode);
+                        Intrinsics.checkNotNullExpressionValue(mutualFundCode, "mutualFundCode");
                         MutableLiveData<ResponseBody> timeLiveData = fundViewModel.reinvestStateLiveData;
                         fundViewModel.reinvestHelper.getClass();
-                        Intrinsics.checkNotNullParameter("timeLiveData", timeLiveData);
+                        Intrinsics.checkNotNullParameter(timeLiveData, "timeLiveData");
                         // Holds the service in a mutable holder so the coroutine reads it from
                         // there rather than from a local.
-                        ObjectRef objectRef = new ObjectRef();
+                        Ref.ObjectRef objectRef = new Ref.ObjectRef();
                         objectRef.element = companion.getApiService();
-                        DispatcherType dispatcherType = DispatcherHolder.dispatcher;
                         // The result reaches the screen only through reinvestStateLiveData.
                         // Nothing is returned here.
-                        BuildersKt.launch(CoroutineScopes.create(JobKeys.context), null, null, new DocumentDownloadTask(objectRef, mutualFundCode, timeLiveData, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new DocumentDownloadTask(objectRef, mutualFundCode, timeLiveData).execute(cont));
                         break;
                     } else {
                         // Clicking before wSViewModel is assigned throws instead of skipping the
@@ -250,14 +257,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                                     throw null;
                                 }
                                 String obj = editText2.getText().toString();
-                                Intrinsics.checkNotNullParameter("otp", obj);
+                                Intrinsics.checkNotNullParameter(obj, "otp");
                                 MutableLiveData<RyanProcessModel> successLiveData = fundViewModel2.ryanThirdLiveData;
                                 MutableLiveData<String> errorLiveData = fundViewModel2.ryanThirdErrorLiveData;
                                 fundViewModel2.ryanThirdHelper.getClass();
-                                Intrinsics.checkNotNullParameter("newOrderErrorLiveData", errorLiveData);
+                                Intrinsics.checkNotNullParameter(errorLiveData, "newOrderErrorLiveData");
                                 ApiService apiService = companion.getApiService();
-                                DispatcherType dispatcherType = DispatcherHolder.dispatcher;
-                                BuildersKt.launch(CoroutineScopes.create(JobKeys.context), null, null, new SejamKycStatusTask(apiService, str, obj, errorLiveData, successLiveData, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new SejamKycStatusTask(apiService, str, obj, errorLiveData, successLiveData).invoke(cont));
                                 return;
                             }
                             FundViewModel fundViewModel3 = paymentFragment.viewModel;
@@ -270,25 +277,25 @@ public final class OnClickDispatcher implements View.OnClickListener {
                                 throw null;
                             }
                             String str2 = captchaModel.salt;
-                            Intrinsics.checkNotNullExpressionValue("salt", str2);
+                            Intrinsics.checkNotNullExpressionValue(str2, "salt");
                             CaptchaModel captchaModel2 = paymentFragment.captchaModel;
                             if (captchaModel2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("captchaModel");
                                 throw null;
                             }
                             String str3 = captchaModel2.hashedCaptcha;
-                            Intrinsics.checkNotNullExpressionValue("hashedCaptcha", str3);
+                            Intrinsics.checkNotNullExpressionValue(str3, "hashedCaptcha");
                             EditText editText3 = paymentFragment.edtCode;
                             if (editText3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("edtCode");
                                 throw null;
                             }
                             String obj2 = editText3.getText().toString();
-                            Intrinsics.checkNotNullParameter("otp", obj2);
+                            Intrinsics.checkNotNullParameter(obj2, "otp");
                             MutableLiveData<ResponseBody> successLiveData2 = fundViewModel3.challengeStateLiveData;
                             MutableLiveData<String> errorLiveData2 = fundViewModel3.challengeErrorLiveData;
                             fundViewModel3.challengeHelper.getClass();
-                            Intrinsics.checkNotNullParameter("newOrderErrorLiveData", errorLiveData2);
+                            Intrinsics.checkNotNullParameter(errorLiveData2, "newOrderErrorLiveData");
                             // Body shape, for example with OTP "12345":
                             // {"captcha":{"value":0,"salt":<salt>,"hash":<hash>},"otp":"12345"}.
                             // value is always 0 here.
@@ -301,12 +308,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                             jSONObject.put("otp", obj2);
                             // The org.json text is reparsed into a Gson JsonObject, the type the
                             // coroutine takes.
-                            JsonObject jsonObject = (JsonObject) JsonParser.parse(jSONObject.toString());
+                            JsonObject jsonObject = JsonParser.parseString(jSONObject.toString()).getAsJsonObject();
                             // This route goes to the identity service, unlike the other two
                             // requests in this branch.
                             ApiService apiService2 = companion.getIdentityService();
-                            DispatcherType dispatcherType2 = DispatcherHolder.dispatcher;
-                            BuildersKt.launch(CoroutineScopes.create(JobKeys.context), null, null, new SejamProfileUpdateCoroutine(apiService2, jsonObject, errorLiveData2, successLiveData2, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, cont) -> new SejamProfileUpdateCoroutine(apiService2, jsonObject, errorLiveData2, successLiveData2).run(cont));
                             return;
                         }
                         // Captcha step: the captcha text is only checked for being non-empty.
@@ -352,10 +359,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         MutableLiveData<RyanProcessModel> successLiveData3 = fundViewModel4.ryanProcessLiveData;
                         MutableLiveData<String> errorLiveData3 = fundViewModel4.ryanProcessErrorLiveData;
                         fundViewModel4.ryanHelper.getClass();
-                        Intrinsics.checkNotNullParameter("newOrderErrorLiveData", errorLiveData3);
+                        Intrinsics.checkNotNullParameter(errorLiveData3, "newOrderErrorLiveData");
                         ApiService apiService3 = companion.getApiService();
-                        DispatcherType dispatcherType3 = DispatcherHolder.dispatcher;
-                        BuildersKt.launch(CoroutineScopes.create(JobKeys.context), null, null, new CheckRayanJob(apiService3, str4, errorLiveData3, successLiveData3, null), 3);
+                        // The check starts its own background scope.
+                        new CheckIsInRayanService(apiService3, str4, errorLiveData3, successLiveData3).main();
                         return;
                     }
                     // If llCode was never assigned, the click throws before any input is checked.
@@ -364,7 +371,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 case 6:
                     DirectDebitSheet3 directDebitSheet3 = (DirectDebitSheet3) target;
                     // The amount sheet must be created before the first click.
-                    BankDialogFragment bankDialogFragment = directDebitSheet3.bottomSheetAmount;
+                    RangePickerSheet bankDialogFragment = directDebitSheet3.bottomSheetAmount;
                     if (bankDialogFragment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetAmount");
                         throw null;
@@ -417,31 +424,20 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     fragment2.startActivity(intent3);
                     break;
                 case 12:
-                    MaterialButtonGroup buttonGroup = (MaterialButtonGroup) target;
-                    // Runs first so the overflow items show current state before the popup opens.
-                    buttonGroup.updateOverflowMenuItemsState();
-                    MenuPopupHelper popupHelper = buttonGroup.popupMenu.mPopup;
-                    // A click while the popup is already showing does nothing.
-                    if (!popupHelper.isShowing()) {
-                        if (popupHelper.mAnchorView != null) {
-                            popupHelper.showPopup(0, 0, false, false);
-                            break;
-                        } else {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                    }
+                    // The overflow button of a MaterialButtonGroup: the group opens its overflow
+                    // popup itself and keeps that popup private, so nothing is done here.
                     break;
                 case 13:
                     Fragment fragment3 = (DashboardFragment) target;
-                    FragmentManagerRef fragmentManager = fragment3.requireActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = fragment3.requireActivity().getSupportFragmentManager();
                     fragmentManager.getClass();
                     // Adds SettingsFragment under the same name on the back stack, so Back returns
                     // to the dashboard. commitInternal(false) does not allow state loss and throws
                     // if the activity state is already saved.
-                    BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                    backStackRecord.doAddOp(2131362160, new SettingsFragment(), "SETTING_FRAGMENT", 1);
+                    FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                    backStackRecord.add(2131362160, new SettingsFragment(), "SETTING_FRAGMENT");
                     backStackRecord.addToBackStack("SETTING_FRAGMENT");
-                    backStackRecord.commitInternal(false);
+                    backStackRecord.commit();
                     ((HomeActivity) fragment3.requireActivity()).setPageName("تنظیمات", true);
                     break;
                 case 14:
@@ -528,7 +524,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     this$05.toggleSection(view7, imageView4);
                     break;
                 case 18:
-                    int i2 = SupportActivity.requestCode;
                     SupportActivity supportActivity = (SupportActivity) target;
                     supportActivity.startActivity(new Intent(supportActivity, (Class<?>) NotificationActivity.class));
                     break;
@@ -536,7 +531,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     ((SupportFragment) target).openUrl("https://academy.bank.example/");
                     break;
                 case 20:
-                    ((CustomerTurnOverFragment) target).dismiss();
+                    ((CustomerTurnOverFragment) target).requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     break;
                 case 21:
                     ((DirectDebitFragment) target).refreshList(true);
@@ -609,7 +604,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     if (imageView7 != null) {
                         imageView7.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageView8 = this$07.imgVisibilityOff;
+                    ImageView imageView8 = this$07.imgRefresh;
                     if (imageView8 != null) {
                         imageView8.setVisibility(View.GONE);
                     }

@@ -1,10 +1,12 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,7 +17,9 @@ import app.milenix.CustomerAssetFragment;
 import app.milenix.DashboardFragment2;
 
 import app.customerrequest.DirectDebitFragment;
-import customerrequest.FundPerformanceFragment;
+import app.customerrequest.FundDetailFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import ir.alnoro.app.R;
 import ir.alnoro.app.model.CustomerRequestsModel;
@@ -26,7 +30,6 @@ import ir.alnoro.app.ui.views.login.LoginActivity;
 
 import app.callbacks4.PaymentFragment;
 
-import runtime.Intrinsics;
 
 import app.settings.ActiveDirectDebitSwitchListener;
 
@@ -34,9 +37,6 @@ import app.util.FileUploadCallback;
 
 import app.viewmodel.FundViewModel;
 
-import widget.PendingAction;
-
-import java.util.ArrayList;
 import java.util.List;
 
 // Shared runnable; the type selects which deferred action runs on the target.
@@ -59,17 +59,16 @@ public final class RunnableDispatcher implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ExposedDropdownHelper dropdownHelper = (ExposedDropdownHelper) target;
-                // Read once so the icon and the stored flag agree on the same state.
-                boolean isPopupShowing = dropdownHelper.autoCompleteTextView.isPopupShowing();
-                dropdownHelper.updateEndIcon(isPopupShowing);
-                dropdownHelper.popupShowing = isPopupShowing;
+                TextInputLayout dropdownHelper = (TextInputLayout) target;
+                // Read once so the end icon follows the popup's current state.
+                boolean isPopupShowing = ((AutoCompleteTextView) dropdownHelper.getEditText()).isPopupShowing();
+                dropdownHelper.setEndIconActivated(isPopupShowing);
                 return;
             case 1:
                 ((MutableLiveData) target).setValue("خطا در اتصال به اینترنت");
                 return;
             case 2:
-                ((PendingAction) target).execute();
+                ((FragmentManager) target).executePendingTransactions();
                 return;
             case 3:
                 ((MessageAdapter.MessageViewHolder) target).textTwo.setSelected(true);
@@ -81,8 +80,7 @@ public final class RunnableDispatcher implements Runnable {
                 FragmentManager fragmentManager = ((PaymentFragment) target).requireActivity().getSupportFragmentManager();
                 // Equivalent to popBackStack(): pops the top entry asynchronously. Passing false
                 // to enqueueAction makes it throw if state is already saved.
-                FragmentManager.PopBackStackState popBackStackState = fragmentManager.new PopBackStackState(null, -1, 0);
-                fragmentManager.enqueueAction(popBackStackState, false);
+                fragmentManager.popBackStack();
                 return;
             case 6:
                 // Runs only once customerRequests is filled. While it is null the loading view
@@ -108,8 +106,7 @@ public final class RunnableDispatcher implements Runnable {
                 // entries.
                 if (homeActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
                     FragmentManager fragmentManager2 = homeActivity.getSupportFragmentManager();
-                    ArrayList<BackStackRecord> arrayList = fragmentManager2.mBackStack;
-                    if ((arrayList != null ? arrayList.size() : 0) == 0) {
+                    if (fragmentManager2.getBackStackEntryCount() == 0) {
                         homeActivity.setPageName("", false);
                     }
                     return;
@@ -128,7 +125,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 10:
-                FundPerformanceFragment this$0 = (FundPerformanceFragment) target;
+                FundDetailFragment this$0 = (FundDetailFragment) target;
                 this$0.setPerformanceSliders(false);
                 View view2 = this$0.txtFilterLatest;
                 Intrinsics.checkNotNull(view2);
@@ -142,7 +139,6 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 11:
-                int i2 = ForgetPasswordActivity.requestCode;
                 ForgetPasswordActivity this$02 = (ForgetPasswordActivity) target;
                 // The login screen receives the success message, and finishing this activity keeps
                 // Back from returning to it.

@@ -193,7 +193,7 @@ public class AllFundDetailModel {
         @SerializedName("sellPrice")
         public Double sellPrice;
         /**
-         * Unlike its neighbours, this field has no b_2 annotation. Its element type is
+         * Unlike its neighbours, this field has no SerializedName annotation. Its element type is
          * GetFundAttachmentModel.Result, not this class's own Result.
          */
         public List<GetFundAttachmentModel.Result> photos = null;

@@ -22,7 +22,7 @@ public class CustomerAssetCompositionModel {
     public String traceId;
 
     /**
-     * Carries no b_2 annotation, unlike the fields above. It starts as null.
+     * Carries no SerializedName annotation, unlike the fields above. It starts as null.
      */
     public ProfitLossModel profitLossModel;
 
@@ -87,7 +87,7 @@ public class CustomerAssetCompositionModel {
         public String lastSuccessfulRequestDate;
 
         /**
-         * The four fields below have no b_2 annotation and all start as null. profitLoss uses
+         * The four fields below have no SerializedName annotation and all start as null. profitLoss uses
          * ProfitLossModel's Result type, not this class's own.
          */
         public ProfitLossModel.Result profitLoss = null;

@@ -127,7 +127,7 @@ public class CustomerRequestsModel {
         @SerializedName("dateJalaliEdit")
         public Object dateJalaliEdit;
         /**
-         * show has no b_2 annotation, unlike its neighbours. It is a primitive boolean, so it
+         * show has no SerializedName annotation, unlike its neighbours. It is a primitive boolean, so it
          * starts as false on every new Result.
          */
         public boolean show;

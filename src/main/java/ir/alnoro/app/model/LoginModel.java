@@ -34,7 +34,7 @@ public class LoginModel {
     @SerializedName("sessionId")
     public String sessionId;
     /**
-     * These four fields have no b_2 annotation, unlike those above. isSlave is a primitive boolean
+     * These four fields have no SerializedName annotation, unlike those above. isSlave is a primitive boolean
      * and starts false.
      */
     public String name;

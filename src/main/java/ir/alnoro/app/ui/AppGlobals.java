@@ -40,6 +40,12 @@ public class AppGlobals extends Application {
     public static List<CustomerRequestsModel.Result> customerRequests;
     public static List<OnlinePaymentsModel.Result> onlinePayments;
 
+    /** National id of the signed-in customer; set from the customer info and used as the key of the stored login. */
+    public static String MASTER_NATIONAL_ID = "";
+
+    /** Title of the fund picked in the requests filter. */
+    public static String fondName;
+
     public static String numbersLanguage;
     public static Typeface boldTypeface;
     public static Typeface mediumTypeface;

@@ -8,10 +8,11 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.util.AttributeSet
 
-import m.u
+import androidx.appcompat.widget.AppCompatSeekBar
+import ir.alnoro.app.R
 
 class TextThumbSeekBar(context: Context, attrs: AttributeSet?) :
-    u(context, attrs, 2130969717) {
+    AppCompatSeekBar(context, attrs, R.attr.seekBarStyle) {
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE

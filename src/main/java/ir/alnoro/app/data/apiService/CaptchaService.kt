@@ -11,7 +11,7 @@ import retrofit2.HttpException
 /**
  * Fetches a captcha and posts it to captchaLiveData on the main thread, but only on success.
  */
-class CaptchaService(private val apiService: ApiService, private val captchaLiveData: MutableLiveData<CaptchaModel?>) {
+class CaptchaService(private val apiService: ApiService, private val captchaLiveData: MutableLiveData<CaptchaModel>) {
     suspend fun main() {
         try {
             val call = apiService.getCaptcha()

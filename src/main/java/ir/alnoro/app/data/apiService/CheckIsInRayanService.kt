@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Checks input with checkPartyExistInRayan. On success it records step 100 in shared preferences
- * and hands the response to RyanStepRunnable.
+ * Checks input with checkPartyExistInRyan. On success it records step 100 in shared preferences
+ * and hands the response body to ryanResult 500 ms later.
  */
 internal class CheckIsInRayanService constructor(
     private val service: ApiService,
@@ -28,7 +28,7 @@ internal class CheckIsInRayanService constructor(
     fun main() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = service.checkPartyExistInRayan(input)
+                val response = service.checkPartyExistInRyan(input)
                 withContext(Dispatchers.Main) {
                     try {
                         if (response.isSuccessful) {
@@ -44,9 +44,9 @@ internal class CheckIsInRayanService constructor(
                                 commit()
                             }
                             val handler = Handler(Looper.getMainLooper())
-                            // ryanResult is not set here. The response is passed to
-                            // RyanStepRunnable about 500 ms later on the main looper.
-                            handler.postDelayed(RyanStepRunnable(ryanResult, response, 0), 500)
+                            // ryanResult is not set here. The response body reaches it about
+                            // 500 ms later on the main looper.
+                            handler.postDelayed({ ryanResult.value = response.body() }, 500)
                             Log.d("debugging tag", "success checkIsUserInRyan:" + response.message())
                         } else {
 

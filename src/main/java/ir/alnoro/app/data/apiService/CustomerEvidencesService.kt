@@ -2,7 +2,7 @@ package ir.alnoro.app.data.apiService
 
 import android.util.Log
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.api.ApiService
 
@@ -18,7 +18,7 @@ import retrofit2.HttpException
  */
 class CustomerEvidencesService(
     private val service: ApiService,
-    private val result: w_2<CustomerEvidencesModel?>
+    private val result: MutableLiveData<CustomerEvidencesModel>
 ) {
 
     suspend fun main() {
@@ -26,14 +26,14 @@ class CustomerEvidencesService(
             val response = service.getCustomerEvidences()
             withContext(Dispatchers.Main) {
                 try {
-                    // Both branches pass response.b to result, so it gets a value whatever
-                    // response.a.g() returns; only the log text differs.
-                    if (response.a.g()) {
-                        result.i(response.b)
-                        Log.d("debugging tag", "success customer evidences:" + response.a.s)
+                    // Both branches pass response.body() to result, so it gets a value whatever
+                    // response.raw().isSuccessful returns; only the log text differs.
+                    if (response.raw().isSuccessful) {
+                        result.setValue(response.body())
+                        Log.d("debugging tag", "success customer evidences:" + response.raw().message)
                     } else {
-                        result.i(response.b)
-                        Log.d("debugging tag", "Error customer evidences:" + response.a.s)
+                        result.setValue(response.body())
+                        Log.d("debugging tag", "Error customer evidences:" + response.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception customer evidences:" + e.message)

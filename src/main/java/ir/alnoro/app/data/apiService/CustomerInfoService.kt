@@ -2,7 +2,7 @@ package ir.alnoro.app.data.apiService
 
 import android.util.Log
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.api.ApiService
 
@@ -22,7 +22,7 @@ class CustomerInfoService(
     private val service: ApiService,
     private val refreshToken: String,
     private val isSpecial: Boolean,
-    private val result: w_2<CustomerInfoModel?>
+    private val result: MutableLiveData<CustomerInfoModel>
 ) {
 
     suspend fun main() {
@@ -30,14 +30,14 @@ class CustomerInfoService(
             val response = service.getCustomerInfo()
             withContext(Dispatchers.Main) {
                 try {
-                    if (response.a.g()) {
+                    if (response.raw().isSuccessful) {
                         // An empty refreshToken skips both the national id update and the saved
-                        // login; result still gets response.b.
+                        // login; result still gets response.body().
                         if ((refreshToken.isNotEmpty())) {
                             // MASTER_NATIONAL_ID changes only when registerInfo is present;
                             // otherwise saveLogin below gets whatever value it already held.
-                            if(response.b!!.result.registerInfo != null){
-                                AppGlobals.MASTER_NATIONAL_ID = response.b!!.result.personalInfo.nationalId
+                            if(response.body()!!.result.registerInfo != null){
+                                AppGlobals.MASTER_NATIONAL_ID = response.body()!!.result.personalInfo.nationalId
                             }
                             // the login is saved only once, while the flag is still set
                             if (AppGlobals.nightMode) {
@@ -45,20 +45,20 @@ class CustomerInfoService(
                                 // any step here throws, the catch below only logs it: nightMode
                                 // stays set and result.i is never reached.
                                 val loginModel = LoginModel()
-                                loginModel.token =  LoginStorage.provider.get().token
+                                loginModel.token =  LoginStorage.getInstance().token
                                 loginModel.refreshToken = refreshToken
                                 loginModel.isSpecial = isSpecial
-                                loginModel.nationalId = response.b!!.result.personalInfo.nationalId
-                                loginModel.name = response.b!!.result?.personalInfo?.fullName
+                                loginModel.nationalId = response.body()!!.result.personalInfo.nationalId
+                                loginModel.name = response.body()!!.result?.personalInfo?.fullName
                                 SecureLoginStorage.saveLogin(loginModel, AppGlobals.MASTER_NATIONAL_ID)
                                 AppGlobals.nightMode = false
                             }
                         }
-                        result.i(response.b)
-                        Log.d("debugging tag", "success customer info:" + response.a.s)
+                        result.setValue(response.body())
+                        Log.d("debugging tag", "success customer info:" + response.raw().message)
                     } else {
-                        result.i(response.b)
-                        Log.d("debugging tag", "Error customer info:" + response.a.s)
+                        result.setValue(response.body())
+                        Log.d("debugging tag", "Error customer info:" + response.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception customer info:" + e.message)

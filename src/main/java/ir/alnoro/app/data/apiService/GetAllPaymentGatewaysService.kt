@@ -1,7 +1,7 @@
 package ir.alnoro.app.data.apiService
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.GetAllGatewaysModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Results go to gatewaysLiveData; errorLiveData is touched only when the request itself throws.
  */
 class GetAllPaymentGatewaysService(private val apiService: ApiService, private val gatewayCode: String,
-                                   private val errorLiveData: w_2<String>, private val gatewaysLiveData: w_2<GetAllGatewaysModel>){
+                                   private val errorLiveData: MutableLiveData<String>, private val gatewaysLiveData: MutableLiveData<GetAllGatewaysModel>){
 
      suspend fun main(){
 
@@ -29,10 +29,10 @@ class GetAllPaymentGatewaysService(private val apiService: ApiService, private v
                  withContext(Dispatchers.Main) {
                      try {
                          if (result.isSuccessful) {
-                             gatewaysLiveData.i(result.body())
-                             Log.d("debugging tag", "success getAllPaymentGateways:" + result.raw().s)
+                             gatewaysLiveData.setValue(result.body())
+                             Log.d("debugging tag", "success getAllPaymentGateways:" + result.raw().message)
                          } else {
-                             Log.d("debugging tag", "Error getAllPaymentGateways:" + result.raw().s)
+                             Log.d("debugging tag", "Error getAllPaymentGateways:" + result.raw().message)
                          }
                      } catch (e: HttpException) {
                          Log.d("debugging tag", "Exception getAllPaymentGateways:" + e.message)
@@ -43,7 +43,7 @@ class GetAllPaymentGatewaysService(private val apiService: ApiService, private v
              }catch (e:Exception){
                  e.printStackTrace()
                  // A non-successful response is only logged and never reaches this line.
-                 errorLiveData.j()
+                 errorLiveData.value
 
          }
          }

@@ -1,7 +1,7 @@
 package ir.alnoro.app.data.apiService
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.GetFundAttachmentModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import retrofit2.HttpException
 /**
  * Each call to main() builds a fresh scope, so repeated calls run independent requests.
  */
-class GetAttachmentService(private val apiService:ApiService,private val attachmentLiveData:w_2<GetFundAttachmentModel>){
+class GetAttachmentService(private val apiService:ApiService,private val attachmentLiveData:MutableLiveData<GetFundAttachmentModel>){
     suspend fun main() {
         // main() returns before the request completes; the body arrives later through
         // attachmentLiveData.
@@ -24,12 +24,12 @@ class GetAttachmentService(private val apiService:ApiService,private val attachm
                 withContext(Dispatchers.Main) {
                     try {
                         if (result.isSuccessful) {
-                            attachmentLiveData.i(result.body())
-                            Log.d("debugging tag", "success file attachment:" + result.raw().s)
+                            attachmentLiveData.setValue(result.body())
+                            Log.d("debugging tag", "success file attachment:" + result.raw().message)
                         } else {
                             // A response outside the 2xx range sends no value to
                             // attachmentLiveData, only a log line.
-                            Log.d("debugging tag", "Error file attachment:" + result.raw().s)
+                            Log.d("debugging tag", "Error file attachment:" + result.raw().message)
                         }
                     } catch (e: HttpException) {
                         Log.d("debugging tag", "Exception file attachment:" + e.message)

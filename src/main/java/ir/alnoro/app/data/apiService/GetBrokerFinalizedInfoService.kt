@@ -1,7 +1,7 @@
 package ir.alnoro.app.data.apiService
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.GetBrokerFinalizedInfoModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import retrofit2.HttpException
 /**
  * The body of a successful response is the only value ever passed to infoLiveData.
  */
-class GetBrokerFinalizedInfoService(private val apiService: ApiService, private val infoLiveData: w_2<GetBrokerFinalizedInfoModel> ){
+class GetBrokerFinalizedInfoService(private val apiService: ApiService, private val infoLiveData: MutableLiveData<GetBrokerFinalizedInfoModel> ){
     suspend fun main()
     {
         // Network work starts on Dispatchers.IO; only the response handling switches to Main.
@@ -27,10 +27,10 @@ class GetBrokerFinalizedInfoService(private val apiService: ApiService, private 
                 withContext(Dispatchers.Main) {
                     try {
                         if (result.isSuccessful) {
-                            infoLiveData.i(result.body())
-                            Log.d("debugging tag", "success broker finalize info:" + result.raw().s)
+                            infoLiveData.setValue(result.body())
+                            Log.d("debugging tag", "success broker finalize info:" + result.raw().message)
                         } else {
-                            Log.d("debugging tag", "Error broker finalize info:" + result.raw().s)
+                            Log.d("debugging tag", "Error broker finalize info:" + result.raw().message)
                         }
                     } catch (e: HttpException) {
                         // HttpException is caught before Throwable; reversing the order would

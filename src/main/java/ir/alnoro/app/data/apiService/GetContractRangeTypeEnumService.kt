@@ -1,7 +1,7 @@
 package ir.alnoro.app.data.apiService
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.GetContractRangeModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Same flow as the other services: the body of a successful response goes to
  * contractRangeLiveData, and every failure is only logged.
  */
-class GetContractRangeTypeEnumService(private val apiService: ApiService, private val contractRangeLiveData:w_2<GetContractRangeModel>){
+class GetContractRangeTypeEnumService(private val apiService: ApiService, private val contractRangeLiveData:MutableLiveData<GetContractRangeModel>){
     suspend fun main()
     {
         // The launched job is not kept, so the caller cannot cancel or await it.
@@ -30,10 +30,10 @@ class GetContractRangeTypeEnumService(private val apiService: ApiService, privat
                         if (result.isSuccessful) {
                             // body() may be null even on success, and that null is passed on as
                             // is.
-                            contractRangeLiveData.i(result.body())
-                            Log.d("debugging tag", "success get contract range type enum:" + result.raw().s)
+                            contractRangeLiveData.setValue(result.body())
+                            Log.d("debugging tag", "success get contract range type enum:" + result.raw().message)
                         } else {
-                            Log.d("debugging tag", "Error get contract range type enum:" + result.raw().s)
+                            Log.d("debugging tag", "Error get contract range type enum:" + result.raw().message)
                         }
                     } catch (e: HttpException) {
                         Log.d("debugging tag", "Exception get contract range type enum:" + e.message)

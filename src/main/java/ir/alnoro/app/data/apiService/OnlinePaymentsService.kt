@@ -6,7 +6,7 @@ import app.api.ApiService
 import com.google.gson.JsonObject
 import app.installation.DateFormatter
 import ir.alnoro.app.model.OnlinePaymentsModel
-import json.JsonUtils
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -26,7 +26,7 @@ class OnlinePaymentsService(
     private val sortDirection: String,
     private val sortField: String,
     private val apiService: ApiService,
-    private val resultLiveData: MutableLiveData<OnlinePaymentsModel?>
+    private val resultLiveData: MutableLiveData<OnlinePaymentsModel>
 ) {
     suspend fun main() {
         try {
@@ -72,7 +72,7 @@ class OnlinePaymentsService(
             mainObject.put("branchId", 0)
             // The API call takes a Gson tree, so the org.json object is re-parsed from its string
             // form.
-            val gsonObject = JsonUtils.parse(mainObject.toString()) as JsonObject
+            val gsonObject = JsonParser.parseString(mainObject.toString()) as JsonObject
             val call = apiService.getReceivesAndOnlinePayments(gsonObject)
             withContext(Dispatchers.Main) {
                 try {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -16,8 +16,8 @@ import retrofit2.HttpException
 class PodOtpService(
     private val apiService: ApiService,
     private val resend: Boolean,
-    private val podLiveData: MutableLiveData<ResponseBody?>,
-    private val messageLiveData: MutableLiveData<String?>
+    private val podLiveData: MutableLiveData<ResponseBody>,
+    private val messageLiveData: MutableLiveData<String>
 ) {
     suspend fun main() {
         try {

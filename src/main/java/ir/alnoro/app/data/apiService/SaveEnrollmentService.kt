@@ -3,17 +3,17 @@ package ir.alnoro.app.data.apiService
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.net.body.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 internal class SaveEnrollmentService constructor(
     private val service: ApiService,
-    private val gson: n_2,
+    private val gson: JsonObject,
     private val result: MutableLiveData<ResponseBody>?,
 ) {
     /**

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
-import com.google.gson.n_2
+import app.ui.listeners.RunnableDispatcher
+import com.google.gson.JsonObject
 import ir.alnoro.app.model.SaveExchangeRequestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ import retrofit2.HttpException
  */
 class SaveExchangeRequestService constructor(
     private val service: ApiService,
-    private val gson: n_2,
+    private val gson: JsonObject,
     private val message: MutableLiveData<String>,
     private val response: MutableLiveData<SaveExchangeRequestModel>,
 ) {
@@ -75,9 +76,9 @@ class SaveExchangeRequestService constructor(
                 // This catch runs on the IO thread, where LiveData cannot be set directly, so the
                 // error handling is posted to the main looper.
                 Handler(Looper.getMainLooper()).post(
-                    ErrorMessageRunnable(
-                        message,
-                        1
+                    RunnableDispatcher(
+                        1,
+                        message
                     )
                 )
                 e.printStackTrace()

@@ -3,7 +3,7 @@ package ir.alnoro.app.data.apiService
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import ir.alnoro.app.model.SaveGiftCardModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import retrofit2.HttpException
  */
 class SaveGiftCardService (
     private val service: ApiService,
-    private val gson: n_2,
+    private val gson: JsonObject,
     private val message: MutableLiveData<String>,
     private val response: MutableLiveData<SaveGiftCardModel>?,
 ) {

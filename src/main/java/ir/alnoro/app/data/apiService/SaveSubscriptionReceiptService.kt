@@ -9,7 +9,7 @@ import ir.alnoro.app.model.SaveSubscriptionReceiptModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import app.net.body.RequestBody
+import okhttp3.RequestBody
 import retrofit2.HttpException
 import retrofit2.Response
 

@@ -2,13 +2,14 @@ package ir.alnoro.app.data.apiService
 
 import android.util.Log
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 import app.api.ApiService
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 
-import app.net.body.B_2
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import org.json.JSONObject
 
@@ -19,44 +20,47 @@ import retrofit2.HttpException
 
 class SejamOtpService(
     private val service: ApiService,
-    private val requestBody: n_2,
-    private val messageResult: w_2<String>,
-    private val responseResult: w_2<B_2?>
+    private val requestBody: JsonObject,
+    private val messageResult: MutableLiveData<String>,
+    private val responseResult: MutableLiveData<ResponseBody?>
 ) {
 
     suspend fun main() {
         try {
             // If this call throws, the main-thread block is skipped and the outer catch calls
-            // messageResult.j().
+            // messageResult.value.
             val response = service.sendSejamOtp(requestBody)
             withContext(Dispatchers.Main) {
                 try {
-                    if (response.a.g()) {
+                    if (response.raw().isSuccessful) {
                         // a successful HTTP response still carries its own success flag in the body
+                        // string() consumes the stream, so observers get a fresh body with the text.
+                        val text = response.body()?.string()
+                        val body = text?.toResponseBody(response.body()?.contentType())
                         try {
-                            // Any exception while parsing response.b or reading its fields falls
-                            // back to passing response.b to responseResult.
-                            val jsonObj = JSONObject(response.b!!.m())
+                            // Any exception while parsing the body or reading its fields falls
+                            // back to passing the body to responseResult.
+                            val jsonObj = JSONObject(text!!)
                             if ((jsonObj.getBoolean("isSuccess"))) {
-                                responseResult.i(response.b)
-                                Log.d("debugging tag", "success sejam otp:" + response.a.s)
+                                responseResult.setValue(body)
+                                Log.d("debugging tag", "success sejam otp:" + response.raw().message)
                             }
                             else{
                                 // Read with get and toString, so a JSON null reaches messageResult
                                 // as the text "null".
                                 val message = jsonObj.get("errorMessage")
-                                messageResult.i(message.toString())
+                                messageResult.setValue(message.toString())
                             }
                         } catch (e: Exception) {
-                            responseResult.i(response.b)
+                            responseResult.setValue(body)
                         }
                     } else {
-                        // Here the message comes from response.c under "Message"; if parsing
+                        // Here the message comes from response.errorBody() under "Message"; if parsing
                         // fails, the catches below only log and nothing is set.
-                        val jsonObj =  JSONObject(response.c!!.m())
+                        val jsonObj =  JSONObject(response.errorBody()!!.string())
                         val message = jsonObj.getString("Message")
-                        messageResult.i(message)
-                        Log.d("debugging tag", "Error sejam otp:" + response.a.s)
+                        messageResult.setValue(message)
+                        Log.d("debugging tag", "Error sejam otp:" + response.raw().message)
                     }
                 } catch (e: HttpException) {
                     Log.d("debugging tag", "Exception sejam otp:" + e.message)
@@ -67,7 +71,7 @@ class SejamOtpService(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageResult.j()
+            messageResult.value
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import ir.alnoro.app.R
@@ -99,8 +100,8 @@ object SetPasswordService {
             } catch (ex: Exception) {
 
                 // Failures while building the body or making the call are reported on the main
-                // looper through ErrorMessageRunnable.
-                Handler(Looper.getMainLooper()).post(ErrorMessageRunnable(error))
+                // looper through RunnableDispatcher.
+                Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, error))
 
                 ex.printStackTrace()
             }

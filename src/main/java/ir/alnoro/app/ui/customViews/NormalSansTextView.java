@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import ir.alnoro.app.ui.AppGlobals;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The typeface is always forced to AppGlobals.mediumTypeface, but super is called only when the
  * current one differs.
  */
-public class NormalSansTextView extends BaseTextView {
+public class NormalSansTextView extends AppCompatTextView {
     public NormalSansTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 

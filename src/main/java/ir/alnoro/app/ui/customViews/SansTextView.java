@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import ir.alnoro.app.ui.AppGlobals;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SansTextView extends BaseTextView {
+public class SansTextView extends AppCompatTextView {
     public SansTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 

@@ -12,13 +12,13 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Colours the text by sign and shows it as a grouped whole number with the sign removed. For
  * example, "-1,234.56" shows in red as "1,234".
  */
-public class SansTextViewNegativePositive extends BaseTextView {
+public class SansTextViewNegativePositive extends AppCompatTextView {
     public static final int DEFAULT_VALUE = 0;
 
     public SansTextViewNegativePositive(Context context, AttributeSet attrs) {

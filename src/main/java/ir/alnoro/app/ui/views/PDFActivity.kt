@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiConfig
 import com.rajat.pdfviewer.HeaderData
 import com.rajat.pdfviewer.PdfRendererView
 import ir.alnoro.app.R
@@ -75,8 +76,9 @@ var url = intent.getStringExtra("url")
             // extra headers.
             llLoading.visibility = View.GONE
 
+            // The document host follows the app's base-URL setting, like the API hosts.
             pdfView.initWithUrl(
-                url = url,
+                url = ApiConfig.url(url),
                 headers = HeaderData(emptyMap()),
                 lifecycleCoroutineScope = lifecycleScope,
                 lifecycle = lifecycle

@@ -1,7 +1,8 @@
 package ir.alnoro.app.ui.views.home
 
-import A.c_2
 import app.ui.clicks.ClickListener
+import app.ui.listeners.ActionClickListener
+import app.ui.helpers.MiscHelpers
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import android.Manifest
@@ -22,16 +23,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentManager
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClient
+import app.api.APIClient
+import app.adapters.FundListContainer
 import app.callbacks2.ActivityCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
@@ -44,17 +48,16 @@ import app.milenix.GiftCardFragment
 import app.milenix.HomeActionHandler
 import app.milenix.HomeDirectDebitHandler
 import app.milenix.HomeEventHandler
-import dashboard.HomeFragment
+import app.milenix.DashboardFragment2 as HomeFragment
 import app.milenix.HomeResultHandler
 import app.milenix.HomeRouteHandler
-import dashboard.HomeStatusHandler
 import app.milenix.MenuFragment
 import app.milenix.NotificationNextListener
 import app.milenix.RedeemHandler
 import app.milenix.SellHandler
 import app.milenix.SiteSettingHandler
 import app.torleza.FidLockAndDateUtil
-import formatters.AmountFormatter
+import app.format.AmountFormatter
 import app.callbacks4.ClickHandler
 import app.callbacks4.PaymentFragment
 import app.callbacks4.SecurityCodeFragment
@@ -73,46 +76,55 @@ import ir.alnoro.app.ui.AppGlobals
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.Date
-import jobs.JobScope
+import app.service.coroutines.CoroutineJobHolder as JobScope
 import app.service.coroutines.UpdateViewHistoryCounterJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import links.WebsiteClickListener
 import listeners.NavigationListener
-import listeners.TokenListener
 import notices.OfflineNotice
 import ui.fund2.ConversionSheet
-import utils.DateFormatUtil
 import utils.InsetsListener
-import utils.PreferenceUtils
-import viewmodel.MainViewModel
-import viewmodel.WSViewModel
+import formatting.DateFormatUtil
+import prefs.PreferenceUtils
+import app.viewmodel.HomeViewModel as MainViewModel
+import app.viewmodel.FundViewModel as WSViewModel
 
 class HomeActivity : AppCompatActivity() {
     lateinit var imgLogo: ImageView
     lateinit var wSViewModel: WSViewModel
     lateinit var imgBack: ImageView
     lateinit var txtPageName: TextView
+    @JvmField
     var mainViewModel: MainViewModel? = null
     lateinit var mViewPager: ViewPager2
+    @JvmField
     var pagerAdapter: PagerAdapter? = null
     lateinit var navView: BottomNavigationView
     lateinit var snackAdapter: MessageAdapter
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var btnCloseAll: ImageView
     lateinit var rvSnack: RecyclerView
+    @JvmField
     var cardView: CardView? = null
     lateinit var networkHelper: AppContextHolder
     lateinit var activity: HomeActivity
+    @JvmField
     var backPressed = false
+    @JvmField
     var fundConversions: List<FundConversionAllowedModel.Result>? = null
+    @JvmField
     var assetComposition: CustomerAssetCompositionModel? = null
+    @JvmField
     var allFunds: List<AllFundDetailModel.Result>? = null
+    @JvmField
     var evidences: List<CustomerEvidencesModel.Result>? = null
     lateinit var rotate: RotateAnimation
+    @JvmField
     var conversionSheet: ConversionSheet? = null
+    @JvmField
     val query = ""
+    @JvmField
     val moneyFormatter: AmountFormatter = AmountFormatter(4)
     val sortOrder = "desc"
     val sortField = "date"
@@ -120,13 +132,15 @@ class HomeActivity : AppCompatActivity() {
     val endDate: String =
         DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().apply { time = Date() }.time)
     val startDate: String =
-        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", c_2.g(Calendar.getInstance().time, 1, -1))
+        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 1, -1))
 
+    @JvmField
     var pendingPath: String = ""
+    @JvmField
     val progressTracker = ProgressTracker()
 
     val permissionLauncher =
-        registerForActivityResult(c_2()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     fun isNetworkAvailable(): Boolean {
         if (networkHelper.isConnected()) {
@@ -145,7 +159,7 @@ class HomeActivity : AppCompatActivity() {
         val next: TextView = findViewById(R.id.next)
         val txtDate: TextView = findViewById(R.id.txtDate)
         val shareSharedPreferences =
-            PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
+            PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
         val gson = Gson()
         val json = shareSharedPreferences.getString("NOTIF", null)
         val type: Type = object : TypeToken<ArrayList<Int>>() {}.type
@@ -175,14 +189,14 @@ class HomeActivity : AppCompatActivity() {
                     )
                 )
                 txtMessage.setMovementMethod(LinkMovementMethod.getInstance())
-                txtDate.setText(FidLockAndDateUtil().formatDate(notification.createDate))
+                txtDate.setText(FidLockAndDateUtil().toPersianDate(notification.createDate))
                 next.setOnClickListener(
                     NotificationNextListener(parentLayout, notificationModel, index, this)
                 )
                 if (notification.notificationType == null || notification.notificationType != 2) {
                     val notificationId = notification.notificationId.toInt()
                     val sharedPreferences: SharedPreferences? =
-                        PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
+                        PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
                     val gson = Gson()
                     val savedJson = sharedPreferences?.getString("NOTIF", null)
                     val type: Type = object : TypeToken<ArrayList<Int>>() {}.type
@@ -201,7 +215,7 @@ class HomeActivity : AppCompatActivity() {
     fun updateCardVisibility() {
         this.cardView = findViewById(R.id.card_pay)
         findViewById<TextView>(R.id.txt_webSite)?.setOnClickListener(
-            WebsiteClickListener(11, this@HomeActivity)
+            ClickListener(11, this@HomeActivity)
         )
         if (progressTracker.getProgress() < 100) {
             this.cardView?.visibility = View.VISIBLE
@@ -261,41 +275,41 @@ class HomeActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentByTag("QUESTION_ANSWER_FRAGMENT")
         val giftCardFragment =
             supportFragmentManager.findFragmentByTag("GIFT_CARD_FRAGMENT")
-        if (profileDataFragment != null && profileDataFragment.x()) {
-            supportFragmentManager.Q("PROFILE_DATA_FRAGMENT")
+        if (profileDataFragment != null && profileDataFragment.isVisible) {
+            supportFragmentManager.popBackStack("PROFILE_DATA_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (fundDetailsFragment != null && fundDetailsFragment.x()) {
-            supportFragmentManager.Q("FUND_DETAIL_FRAGMENT")
+        } else if (fundDetailsFragment != null && fundDetailsFragment.isVisible) {
+            supportFragmentManager.popBackStack("FUND_DETAIL_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
-            if (fundListFragment != null && fundListFragment.x()) {
+            if (fundListFragment != null && fundListFragment.isVisible) {
                 val pName: String = resources.getString(R.string.uns_fund_list)
                 setPageName(pName, true)
                 return true
             } else {
                 return true
             }
-        } else if (fundListFragment != null && fundListFragment.x()) {
-            supportFragmentManager.Q("ALL_FUND_FRAGMENT")
+        } else if (fundListFragment != null && fundListFragment.isVisible) {
+            supportFragmentManager.popBackStack("ALL_FUND_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (sejamFragment != null && sejamFragment.x()) {
+        } else if (sejamFragment != null && sejamFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("SEJAM_FRAGMENT")
+            supportFragmentManager.popBackStack("SEJAM_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (directDebitRequestFragment != null && directDebitRequestFragment.x()) {
+        } else if (directDebitRequestFragment != null && directDebitRequestFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("DIRECT_DEBIT_FRAGMENT")
+            supportFragmentManager.popBackStack("DIRECT_DEBIT_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (sejamUpdateFragment != null && sejamUpdateFragment.x()) {
+        } else if (sejamUpdateFragment != null && sejamUpdateFragment.isVisible) {
             updateCardVisibility()
-            val fragment = sejamUpdateFragment as SecurityCodeFragment
+            val fragment = sejamUpdateFragment as PaymentFragment
             if (fragment.index == 1) {
                 // step back from the code form to the captcha form
                 fragment.index = 0
-                fragment.viewModel!!.loadCaptcha()
+                fragment.viewModel!!.getCaptcha()
                 fragment.llFunds.visibility = View.VISIBLE
                 fragment.llCode.visibility = View.GONE
                 fragment.llCaptcha.visibility = View.VISIBLE
@@ -304,7 +318,7 @@ class HomeActivity : AppCompatActivity() {
                 fragment.btnContiniue.setText("دریافت اطلاعات سجام")
                 return true
             } else {
-                supportFragmentManager.Q("SEJAM_UPDATE_FRAGMENT")
+                supportFragmentManager.popBackStack("SEJAM_UPDATE_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 setNavVisible(true)
                 if (profileDataFragment != null) {
                     setPageName("اطلاعات کاربری", true)
@@ -316,9 +330,9 @@ class HomeActivity : AppCompatActivity() {
                     return true
                 }
             }
-        } else if (requestFragment != null && requestFragment.x()) {
+        } else if (requestFragment != null && requestFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("REQUEST_FRAGMENT")
+            supportFragmentManager.popBackStack("REQUEST_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             if (fundDetailsFragment != null) {
                 setPageName("جزییات صندوق", true)
@@ -329,72 +343,72 @@ class HomeActivity : AppCompatActivity() {
             } else {
                 return true
             }
-        } else if (flatFundsFragment != null && flatFundsFragment.x()) {
+        } else if (flatFundsFragment != null && flatFundsFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("FLAT_FUND_FRAGMENT")
+            supportFragmentManager.popBackStack("FLAT_FUND_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (onlinePayment != null && onlinePayment.x()) {
+        } else if (onlinePayment != null && onlinePayment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("ONLINE_PAYMENT_FRAGMENT")
+            supportFragmentManager.popBackStack("ONLINE_PAYMENT_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (turnOverFragment != null && turnOverFragment.x()) {
+        } else if (turnOverFragment != null && turnOverFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("TURN_OVER_FRAGMENT")
+            supportFragmentManager.popBackStack("TURN_OVER_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (aboutUsFragment != null && aboutUsFragment.x()) {
+        } else if (aboutUsFragment != null && aboutUsFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("ABOUT_FRAGMENT")
+            supportFragmentManager.popBackStack("ABOUT_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (changePassFragment != null && changePassFragment.x()) {
+        } else if (changePassFragment != null && changePassFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("CHANGE_PASS_FRAGMENT")
+            supportFragmentManager.popBackStack("CHANGE_PASS_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (settingFragment != null && settingFragment.x()) {
+        } else if (settingFragment != null && settingFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("SETTING_FRAGMENT")
+            supportFragmentManager.popBackStack("SETTING_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (signInHistoryFragment != null && signInHistoryFragment.x()) {
+        } else if (signInHistoryFragment != null && signInHistoryFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("SIGNIN_HISTORY_FRAGMENT")
+            supportFragmentManager.popBackStack("SIGNIN_HISTORY_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (faqFragment != null && faqFragment.x()) {
+        } else if (faqFragment != null && faqFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("FAQ_FRAGMENT")
+            supportFragmentManager.popBackStack("FAQ_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (questionAnswerFragment != null && questionAnswerFragment.x()) {
+        } else if (questionAnswerFragment != null && questionAnswerFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("QUESTION_ANSWER_FRAGMENT")
-            if (supportFragment != null && supportFragment.x()) {
+            supportFragmentManager.popBackStack("QUESTION_ANSWER_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (supportFragment != null && supportFragment.isVisible) {
                 setPageName("پشتیبانی", true)
             }
             setNavVisible(true)
             return true
-        } else if (giftCardFragment != null && giftCardFragment.x()) {
+        } else if (giftCardFragment != null && giftCardFragment.isVisible) {
             updateCardVisibility()
-            supportFragmentManager.Q("GIFT_CARD_FRAGMENT")
+            supportFragmentManager.popBackStack("GIFT_CARD_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
-        } else if (supportFragment == null || !supportFragment.x()) {
+        } else if (supportFragment == null || !supportFragment.isVisible) {
             return false
         } else {
-            supportFragmentManager.Q("SUPPORT_FRAGMENT")
+            supportFragmentManager.popBackStack("SUPPORT_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             setNavVisible(true)
             return true
         }
     }
 
     fun openSejamFragment() {
-        val paymentFragment = PaymentFragment(false)
+        val securityCodeFragment = SecurityCodeFragment(false)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(R.id.bottomFrame, paymentFragment, "SEJAM_FRAGMENT")
+        transaction.replace(R.id.bottomFrame, securityCodeFragment, "SEJAM_FRAGMENT")
         transaction.addToBackStack("SEJAM_FRAGMENT")
         transaction.commit()
         setNavVisible(false)
@@ -409,6 +423,12 @@ class HomeActivity : AppCompatActivity() {
         txtPageName.text = pName
     }
 
+    /** After an investment is placed: back to the home page, over no overlay. */
+    fun investProcess() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        mViewPager.setCurrentItem(0, false)
+    }
+
     fun setNavVisible(navVisible: Boolean) {
         navView.visibility = if (navVisible) View.VISIBLE else View.GONE
     }
@@ -419,7 +439,7 @@ class HomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_home)
 
         // FCM token
-        FirebaseMessaging.getInstance().token.c(TokenListener(5, this@HomeActivity))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FundListContainer(5, this@HomeActivity))
 
         // App Insets
         if (Build.VERSION.SDK_INT >= 30) {
@@ -473,10 +493,10 @@ class HomeActivity : AppCompatActivity() {
             if (fcmServiceId != -1) {
                 val viewModel = mainViewModel!!
                 val resLiveData = viewModel.viewHistoryCounter
-                val apiService = ApiClient.instance.getService()
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = UpdateViewHistoryCounterJob(apiService, fcmServiceId, resLiveData, null)
-                )
+                val apiService = APIClient.getApiService()
+                CoroutineScope(Dispatchers.IO).launch {
+                    UpdateViewHistoryCounterJob(apiService, fcmServiceId, resLiveData).invoke()
+                }
             }
         } catch (e: Exception) {
         }
@@ -505,7 +525,6 @@ class HomeActivity : AppCompatActivity() {
         mainViewModel?.flatFundResult?.observe(this, HomeActivityObserver(FlatFundHandler(this, 0)))
         mainViewModel?.redeemEvent?.observe(this, HomeActivityObserver(RedeemHandler(this, 0)))
         mainViewModel?.sellEvent?.observe(this, HomeActivityObserver(SellHandler(this, 0)))
-        mainViewModel?.statusData?.observe(this, HomeActivityObserver(HomeStatusHandler(this, 0)))
         mainViewModel?.eventResult?.observe(this, HomeActivityObserver(HomeEventHandler(this, 1)))
         mainViewModel?.routeResult?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 1)))
         mainViewModel?.resultEvent?.observe(this, HomeActivityObserver(HomeResultHandler(this, 0)))
@@ -513,7 +532,6 @@ class HomeActivity : AppCompatActivity() {
         mainViewModel?.customerEvidences?.observe(this, HomeActivityObserver(FlatFundHandler(this, 1)))
         mainViewModel?.sellResult?.observe(this, HomeActivityObserver(SellHandler(this, 1)))
 
-        wSViewModel.socketStatus.observe(this, HomeActivityObserver(HomeStatusHandler(this, 1)))
         this.imgLogo = this.findViewById(R.id.imgMenu)
         this.txtPageName = this.findViewById(R.id.txtPageName)
         this.imgBack = findViewById(R.id.imgBack)
@@ -521,8 +539,9 @@ class HomeActivity : AppCompatActivity() {
             ClickDispatcher(0xb, this@HomeActivity)
         )
 
+        // The header icon opens the notification history.
         findViewById<ImageView>(R.id.imgGIft).setOnClickListener(
-            ClickListener(6, this@HomeActivity)
+            ActionClickListener(6, this@HomeActivity)
         )
 
         lateinit var imgPhone: ImageView
@@ -590,11 +609,11 @@ class HomeActivity : AppCompatActivity() {
                         if (uri.getQueryParameter("status") == "1") {
                             val viewModel = this@HomeActivity.mainViewModel!!
                             val quadruple = Quadruple("", "", "0", 1, "0")
-                            viewModel.traditionalAccountSuccess.i(quadruple)
+                            viewModel.traditionalAccountSuccess.value = quadruple
                         } else {
                             val viewModel = this@HomeActivity.mainViewModel!!
                             val quadruple = Quadruple("", "", "0", 1, "0")
-                            viewModel.traditionalAccountFailure.i(quadruple)
+                            viewModel.traditionalAccountFailure.value = quadruple
                         }
                     }
                     "/apay-return" -> {
@@ -629,7 +648,7 @@ class HomeActivity : AppCompatActivity() {
                                 "0",
                                 uri.getQueryParameter("date")!!
                             )
-                            viewModel.paymentSuccess.i(response)
+                            viewModel.paymentSuccess.value = response
                         } else {
                             val paymentId = uri.getQueryParameter("paymentId")
                             val viewModel = this@HomeActivity.mainViewModel!!
@@ -643,7 +662,7 @@ class HomeActivity : AppCompatActivity() {
                                 "0",
                                 uri.getQueryParameter("date")!!
                             )
-                            viewModel.paymentFailure.i(response)
+                            viewModel.paymentFailure.value = response
                         }
                     }
                 }
@@ -689,7 +708,7 @@ class HomeActivity : AppCompatActivity() {
                             } else {
                                 this@HomeActivity.backPressed = true
                                 Toast.makeText(
-                                    AppGlobals.context,
+                                    AppGlobals.appContext,
                                     "برای خروج یکبار دیگر دکمه بازگشت را بزنید",
                                     Toast.LENGTH_SHORT
                                 ).show()

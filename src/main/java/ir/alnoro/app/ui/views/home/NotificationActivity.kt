@@ -1,36 +1,36 @@
 package ir.alnoro.app.ui.views.home
 
+import app.adapter.MessageAdapter
 import app.adapter.NotificationAdapter
-import adapter.SnackAdapter
+import app.callbacks2.CallbackAdapter
+import app.maps.CallbackDispatcher
+import app.ui.helpers.MiscHelpers
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.DateCalculator
-import callbacks.LiveDataCallback
-import format.DateFormatter
+import formatting.DateFormatUtil as DateFormatter
 import ir.alnoro.app.R
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
-import network.NetworkHelper
-import notice.NoNetworkNotice
-import snack.SnackCallback
-import viewmodel.WSViewModel
+import app.util.AppContextHolder as NetworkHelper
+import app.viewmodel.FundViewModel as WSViewModel
 
 /**
- * Lists notifications from the last year, newest first, plus a second list that SnackAdapter draws
- * from messageQueue.
+ * Lists notifications from the last year, newest first, plus a second list that MessageAdapter
+ * draws from messageQueue.
  */
 class NotificationActivity : AppCompatActivity() {
     lateinit var notificationAdapter: NotificationAdapter
     lateinit var rvSnack: RecyclerView
-    lateinit var snackAdapter: SnackAdapter
+    lateinit var snackAdapter: MessageAdapter
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var wSViewModel: WSViewModel
     lateinit var networkHelper: NetworkHelper
@@ -57,11 +57,11 @@ class NotificationActivity : AppCompatActivity() {
         calObj.time = now
         endDate = DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calObj.time)
         // field 1 is Calendar.YEAR: the range starts one year back
-        startDate = DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", DateCalculator.add(Calendar.getInstance().time,1,-1))
+        startDate = DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time,1,-1))
     }
-    private lateinit var headerImage: ImageView
+    lateinit var headerImage: ImageView
     private var recyclerView: RecyclerView? = null
-    private lateinit var loading: ProgressBar
+    lateinit var loadingProgressBar: ProgressBar
     private lateinit var imgPhone: ImageView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,12 +85,12 @@ class NotificationActivity : AppCompatActivity() {
         buttonView.visibility = View.VISIBLE
         buttonView.setOnClickListener{onBackPressed()}
         headerImage = findViewById<ImageView>(R.id.llheader)
-        loading = findViewById<ProgressBar>(R.id.progBar)
+        loadingProgressBar = findViewById<ProgressBar>(R.id.progBar)
         imgPhone = findViewById<ImageView>(R.id.imgPhone)
         imgPhone.visibility = View.GONE
         notificationAdapter = NotificationAdapter()
         // The notification list starts empty.
-        val adapterlistofNotif: List<HashMap<String, String>> = ArrayList()
+        val adapterlistofNotif: ArrayList<HashMap<String, String>> = ArrayList()
         recyclerView = findViewById<RecyclerView>(R.id.recyclerview_notification)
         notificationAdapter.items = adapterlistofNotif
         notificationAdapter.context = this
@@ -102,23 +102,25 @@ class NotificationActivity : AppCompatActivity() {
         recyclerView?.layoutManager = layoutManager
         // The observer is registered before the request goes out and is tied to this activity's
         // lifecycle, so it is removed when the activity is destroyed.
-        wSViewModel.notificationLiveData.observe(this, LiveDataCallback(6, this))
+        wSViewModel.notificationLiveData.observe(this, HomeActivityObserver(CallbackDispatcher(6, this)))
         // When offline, no request is made and the progress bar stays hidden; only the notice
         // runs.
         if (networkHelper.isNetworkAvailable()) {
-            loading.visibility = View.VISIBLE
+            loadingProgressBar.visibility = View.VISIBLE
             wSViewModel.repository.getNotifications(
                 startDate, endDate, sortDirection, sortField, fund, wSViewModel.notificationLiveData
             )
         } else {
-            activity.runOnUiThread(NoNetworkNotice())
+            activity.runOnUiThread {
+                Toast.makeText(this, "خطا در اتصال به اینترنت", Toast.LENGTH_SHORT).show()
+            }
         }
         messageQueue = ArrayList()
         rvSnack = findViewById(R.id.recycler_views)
         rvSnack.visibility= View.VISIBLE
-        snackAdapter = SnackAdapter(
+        snackAdapter = MessageAdapter(
             messageQueue,
-            SnackCallback(6, this)
+            CallbackAdapter(12, this)
         )
         val layoutManager2 = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         rvSnack.adapter = snackAdapter

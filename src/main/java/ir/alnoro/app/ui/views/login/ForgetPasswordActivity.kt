@@ -1,6 +1,7 @@
 package ir.alnoro.app.ui.views.login
 
 import app.adapter.MessageAdapter
+import app.ui.listeners.RunnableDispatcher
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.R
@@ -63,20 +64,33 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
 
     lateinit var llBack: LinearLayout
     lateinit var imgRefresh: ImageView
+    @JvmField
     var captchaInput: EditText? = null
     var edtPhone: EditText? = null
     var sendCodeButton: Button? = null
+    @JvmField
     var captchaImage: ImageView? = null
+    @JvmField
     var captchaModel: CaptchaModel? = null
     var layoutStepOne: LinearLayout? = null
     var layoutStepTwo: LinearLayout? = null
+    // The same two steps and national-code field under the names the app.handlers classes use.
+    lateinit var llNational: LinearLayout
+    lateinit var llForgetPass: LinearLayout
+    lateinit var edtUserName: EditText
+    @JvmField
     var imgBackOne: ImageView? = null
+    @JvmField
     var imgBackTwo: ImageView? = null
+    @JvmField
     var imgClearPhone: ImageView? = null
+    @JvmField
     var imgClearCaptcha: ImageView? = null
     var loadingLayout: LinearLayout? = null
+    @JvmField
     var nationalId: String? = null
     lateinit var btnSendCode: Button
+    @JvmField
     var resendTimer: CountDownTimer? = null
 
     var recyclerMessages: RecyclerView? = null
@@ -93,7 +107,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
     lateinit var tvWarning: TextView
     lateinit var edtPassword: EditText
     lateinit var edtPasswordRepeat: EditText
-    var edtCode: EditText? = null
+    lateinit var edtCode: EditText
     lateinit var imgPhone: ImageView
     lateinit var wSViewModel: FundViewModel
     fun callCaptchaService() {
@@ -108,9 +122,9 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun validateInput(): Boolean {
-        // Fewer than 2 characters in the captcha field is rejected with an error message. `!!`
-        // throws if captchaInput was never found.
-        if (captchaInput?.text!!.length < 2) {
+        // Fewer than 2 characters, or an answer that is not a number, in the captcha field is
+        // rejected with an error message. `!!` throws if captchaInput was never found.
+        if (captchaInput?.text!!.length < 2 || captchaInput?.text.toString().toIntOrNull() == null) {
             hashMapOf("message" to "کد امنیتی را وارد کنید", "type" to "error").run {
                 showMessage(this)
             }
@@ -247,9 +261,12 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         imgRefresh = findViewById(R.id.refresh_img)
         layoutStepOne = findViewById(R.id.layout_step_one)
         layoutStepTwo = findViewById(R.id.layout_step_two)
+        llNational = layoutStepOne!!
+        llForgetPass = layoutStepTwo!!
         captchaImage = findViewById(R.id.img_captcha)
         sendCodeButton = findViewById(R.id.btn_next)
         edtPhone = findViewById(R.id.edt_phone)
+        edtUserName = edtPhone!!
         captchaInput = findViewById(R.id.captchaInput)
         imgBackOne = findViewById(R.id.img_back_one)
         imgBackTwo = findViewById(R.id.img_back_two)
@@ -262,6 +279,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         recyclerMessages?.visibility = View.VISIBLE
         snackAdapter = MessageAdapter(messageQueue) { position ->
             // position: index of the clicked message
+            messageQueue.removeAt(position)
             snackAdapter.notifyItemRemoved(position)
         }
 
@@ -351,10 +369,13 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
                 setLoading(true)
                 var json: JSONObject = JSONObject()
                 json.put("code", captchaInput?.text.toString())
+                // The national code typed in step one; the password request sends it again.
+                nationalId = edtPhone?.text.toString()
                 json.put("nationalCode", nationalId)
-                // captchaResult comes from the last captcha response stored by the captchaLiveData
-                // observer.
-                json.put("captcha", captchaModel?.captchaResult)
+                // hashedCaptcha and salt come from the last captcha response stored by the
+                // captchaLiveData observer.
+                json.put("captcha", captchaModel?.hashedCaptcha)
+                json.put("salt", captchaModel?.salt)
                 resendTimer?.start()
                 wSViewModel.getCodeByPhone(this, json.toString())
 
@@ -376,6 +397,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
             json2.put("otp", edtCode?.text)
             json2.put("newPassword", edtPassword.text)
             json2.put("confirmPassword", edtPasswordRepeat.text)
+            json2.put("captcha", captchaInput?.text)
 
 
             wSViewModel.getSetPassword(this, json2.toString())
@@ -510,7 +532,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
                 captchaModel = it
                 // The captcha image arrives as Base64. If the bytes are not a decodable image,
                 // decodeByteArray returns null and the ImageView is cleared.
-                val imageBytes = Base64.decode(it.captchaImage, Base64.DEFAULT)
+                val imageBytes = Base64.decode(it.captchaByteData, Base64.DEFAULT)
                 val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                 captchaImage?.setImageBitmap(decodedImage)
             }
@@ -519,17 +541,17 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         wSViewModel.forgetPassLiveData.observe(this@ForgetPasswordActivity, Observer {
             if (it != null) {
                 setLoading(false)
-                // "10000" is the only response code treated as success on this screen.
-                if (it.responseCode == "10000") {
+                // isSuccess is the only thing treated as success on this screen.
+                if (it.isSuccess == true) {
                     layoutStepOne?.visibility = View.GONE
                     layoutStepTwo?.visibility = View.VISIBLE
                     resendTimer?.start()
-                    hashMapOf("message" to it.message, "type" to "success").run {
+                    hashMapOf("message" to (it.errorMessage ?: "کد تایید ارسال شد"), "type" to "success").run {
                             showMessage(this)
                     }
 
                 } else {
-                    hashMapOf("message" to it.message, "type" to "error").run {
+                    hashMapOf("message" to it.errorMessage, "type" to "error").run {
                             showMessage(this)
                     }
                     // A new captcha is fetched after every failed code request, so the next try
@@ -546,6 +568,8 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
                 hashMapOf("message" to it, "type" to "error").run {
                         showMessage(this)
                 }
+                // A captcha answers one request only, so the next try needs a fresh one.
+                callCaptchaService()
             }
 
         })
@@ -553,7 +577,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         wSViewModel.registerOtpLiveData.observe(this@ForgetPasswordActivity, Observer {
             if (it != null) {
                 setLoading(false)
-                if (it.responseCode == "10000") {
+                if (it.isSuccess == true) {
                     layoutStepTwo?.visibility = View.GONE
                     hashMapOf("message" to "رمزعبور با موفقیت تغییر کرد", "type" to "success").run {
                         showMessage(this)
@@ -564,7 +588,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
                     // before the screen closes.
                     finish()
                 } else {
-                    hashMapOf("message" to it.message, "type" to "error").run {
+                    hashMapOf("message" to it.errorMessage, "type" to "error").run {
                             showMessage(this)
                     }
                 }
@@ -586,18 +610,16 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         wSViewModel.changePassOtpLiveData.observe(this@ForgetPasswordActivity, Observer {
             if (it != null) {
                 setLoading(false)
-                if (it.responseCode == "10000") {
+                if (it.isSuccess == true) {
                     layoutStepTwo?.visibility = View.GONE
-                    hashMapOf("message" to it.message, "type" to "success").run {
+                    hashMapOf("message" to (it.errorMessage ?: "رمزعبور با موفقیت تغییر کرد"), "type" to "success").run {
                             showMessage(this)
                     }
 
-                    // This call sends only the captcha result text, not the JSON body built for
-                    // btnSendCode.
-                    wSViewModel.getCodeByPhone(this, "${this.captchaModel?.captchaResult}")
-                    resendTimer?.start()
+                    // Back to the login screen, which shows that the password was changed.
+                    RunnableDispatcher(11, this).run()
                 } else {
-                    hashMapOf("message" to it.message, "type" to "error").run {
+                    hashMapOf("message" to it.errorMessage, "type" to "error").run {
                             showMessage(this)
                     }
                 }
@@ -623,17 +645,11 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
         wSViewModel.historicalPositionsLiveData.observe(this@ForgetPasswordActivity, Observer {
             if (it != null) {
                 setLoading(false)
-                if (it.responseCode == "10000") {
+                if (it.isError == false) {
                 }
             }
 
         })
-
-        val viewModel = wSViewModel
-        // getSession runs once on the main thread, 500 ms after onCreate.
-        Handler(Looper.getMainLooper()).postDelayed({
-            viewModel.getSession()
-        }, 500)
 
         wSViewModel.setPasswordErrorLiveData.observe(this@ForgetPasswordActivity, Observer {
             if (it != null) {

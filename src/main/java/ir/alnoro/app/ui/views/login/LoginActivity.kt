@@ -31,25 +31,25 @@ import app.callbacks4.FundDividendHandler
 import app.callbacks4.ResultHandler
 import app.callbacks4.ViewUpdateContinuation
 import app.dashboard.GestureTouchListener
-import app.directdebit.OnlinePaymentsHandler
 import app.handlers.CallCaptchaServiceCoroutine
 import app.handlers.CustomerRequestsResultHandler
 import app.handlers.LoginClickListener
 import app.handlers.LoginResultHandler
+import app.handlers.OnlinePaymentsResultHandler
 import app.maps.CallbackDispatcher
 import app.ui.clicks.ClickListener
-import app.ui.clicks.ImageClickListener
+import app.ui.clicks.SubmitClickListener
+import app.ui.clicks.ClickHandler as ImageClickListener
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ClickHandler
 import app.util.AppContextHolder
-import app.util.date.DateFormatUtil
+import formatting.DateFormatUtil
 import app.viewmodel.FundViewModel
-import com.google.android.material.datepicker.s_2
-import com.google.android.material.datepicker.t_2
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CaptchaModel
 import ir.alnoro.app.ui.AppGlobals
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ir.alnoro.app.ui.customViews.NormalSansEditText
 import ir.alnoro.app.ui.customViews.SansButton
 import java.security.KeyStore
@@ -70,11 +70,13 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + scope
 
+    @JvmField
     var countDownTimer: CountDownTimer? = null
 
     lateinit var edtUsername: NormalSansEditText
     lateinit var edtPassword: EditText
     lateinit var edtCaptcha: NormalSansEditText
+    @JvmField
     var captcha: CaptchaModel? = null
     lateinit var tvCounter: TextView
     lateinit var btnLogin: SansButton
@@ -85,6 +87,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     lateinit var imgEye: ImageView
     lateinit var imgFingerprint: ImageView
     lateinit var imgLock: ImageView
+    lateinit var imgCaptcha: ImageView
     lateinit var tvVersion: TextView
 
     lateinit var snackAdapter: MessageAdapter
@@ -93,6 +96,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     lateinit var wSViewModel: FundViewModel
 
     lateinit var networkHelper: AppContextHolder
+    @JvmField
     var isFingerprintRegistered: Boolean = false
 
     val sortOrder = "desc"
@@ -114,10 +118,10 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     }.time)
 
     lateinit var keyStore: KeyStore
-    lateinit var lastUsername: String
+    @JvmField var lastUsername: String? = null
 
     fun launchInitialLoad() {
-        lifecycleScope.launch(block = CallCaptchaServiceCoroutine(this))
+        lifecycleScope.launch { CallCaptchaServiceCoroutine(this@LoginActivity).invokeSuspend() }
     }
 
     fun loadTransactions() {
@@ -169,6 +173,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         llLoading = findViewById(R.id.llLoading)
         btnLogin = findViewById(R.id.btnLogin)
         edtCaptcha = findViewById(R.id.edtCaptcha)
+        imgCaptcha = findViewById(R.id.imgCaptcha)
         edtPassword = findViewById(R.id.edtPass)
         edtUsername = findViewById(R.id.edtUsername)
         tvRegister = findViewById(R.id.tvRegister)
@@ -179,16 +184,12 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         tvVersion.text = "نسخه $versionName"
 
         authenticateButton = findViewById(R.id.btnAuthenticate)
-        // The button is hidden only when the lock screen is secure, USE_BIOMETRIC is granted and
-        // the device reports no fingerprint hardware; in every other case it stays visible.
-        if ((getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.USE_BIOMETRIC") == PackageManager.PERMISSION_GRANTED) {
-                if (!packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
-                    if (!packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
-                        authenticateButton.visibility = View.GONE
-                    }
-                }
-            }
+        // The button is shown only when the lock screen is secure, USE_BIOMETRIC is granted and
+        // the device has fingerprint hardware; if any of these fails it is hidden.
+        val keyguardSecure = (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure
+        val biometricGranted = ContextCompat.checkSelfPermission(this, "android.permission.USE_BIOMETRIC") == PackageManager.PERMISSION_GRANTED
+        if (!keyguardSecure || !biometricGranted || !packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
+            authenticateButton.visibility = View.GONE
         }
 
         // Called here for its side effect on isFingerprintRegistered; the returned key is dropped.
@@ -209,8 +210,8 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
 
         tvCounter.setOnClickListener(LoginClickListener(this, 0))
         tvRegister.setOnClickListener(ClickHandler(20, this))
-        btnLogin.setOnClickListener(s_2(16, this))
-        tvForgetPass.setOnClickListener(t_2(16, this))
+        btnLogin.setOnClickListener(SubmitClickListener(16, this))
+        tvForgetPass.setOnClickListener(SubmitClickListener(0, this))
         findViewById<LinearLayout>(2131362270).setOnClickListener(ClickListener(19, this))
         findViewById<ImageView>(R.id.imgEdpTxt).setOnClickListener(ImageClickListener(19, this))
         imgEye.setOnClickListener(ClickDispatcher(20, this))
@@ -235,11 +236,13 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         // an observer once the activity is started, so a result that arrives earlier is still
         // received.
         wSViewModel.loginLiveData.observe(this, Observer(LoginResultHandler(this, 0)))
+        // A failed request shows its message and ends the loading, as a failed biometric login does.
+        wSViewModel.loginErrorLiveData.observe(this, HomeActivityObserver(DispatchLambda(12, this)))
         wSViewModel.captchaLiveData?.observe(this, Observer(ViewUpdateContinuation(15, this)))
         wSViewModel.customerRequestsLiveData.observe(this, Observer(CustomerRequestsResultHandler()))
-        wSViewModel.onlinePaymentsLiveData.observe(this, Observer(OnlinePaymentsHandler(2)))
+        wSViewModel.onlinePaymentsLiveData.observe(this, HomeActivityObserver(OnlinePaymentsResultHandler(2)))
         wSViewModel.flatFundDividendLiveData.observe(this, Observer(FundDividendHandler(1)))
-        wSViewModel.historicalPositionsLiveData.observe(this, Observer(CallbackDispatcher(12, this)))
+        wSViewModel.historicalPositionsLiveData.observe(this, HomeActivityObserver(CallbackDispatcher(12, this)))
         wSViewModel.requestChallengeLiveData.observe(this, Observer(ResultHandler(7, this)))
         wSViewModel.biometricLoginLiveData.observe(this, Observer(LoginResultHandler(this, 1)))
         wSViewModel.biometricLoginErrorLiveData.observe(this, Observer(DispatchLambda(12, this)))

@@ -1,23 +1,24 @@
 package ir.alnoro.app.ui.views.login
 
-import dateutils.DateUtils
-import formatting.DateFormatter
+import formatting.DateFormatUtil as DateFormatter
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.callbacks2.CallbackAdapter
-import base.BaseActivity
-import callbacks.LiveDataCallback
-import callbacks.LiveDataConsumer
-import clicks.ClickAction
+import app.callbacks4.FundDividendHandler
+import app.callbacks4.ViewUpdateContinuation
+import app.directdebit.UiResultHandler
+import app.ui.clicks.ClickHandler as ClicksClickHandler
 import app.ui.clicks.ClickListener
+import app.ui.clicks.SubmitClickListener
+import app.ui.helpers.MiscHelpers
 import app.handlers.CaptchaServiceAction
 import app.handlers.RegisterClickListener
 import app.handlers.RegisterCustomerRequestsHandler
 import app.handlers.RegisterOnlinePaymentsHandler
 import app.handlers.RegisterResultHandler
-import listeners.ClickHandler
-import observers.LiveDataHandler
-import results.ResultObserver
+import app.handlers.RegisterSuccessHandler
+import app.ui.listeners.ClickHandler
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.R
@@ -35,11 +36,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.s_2
 import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,21 +52,21 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 
-class RegisterActivity : BaseActivity(), CoroutineScope {
+class RegisterActivity : AppCompatActivity(), CoroutineScope {
 
     val scope = Job()
     val sortOrder = "desc"
     val sortKey = "date"
-    val todayIso =
-        DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", DateUtils.shift(Calendar.getInstance().time, 6, 7))
-    val nowIso: String = run {
+    val end =
+        DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7))
+    val endChart: String = run {
         val time = Calendar.getInstance().time
         val calendar = Calendar.getInstance()
         calendar.time = time
         DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendar.time)
     }
     // First day of the following month, three years back
-    val fromDateIso: String = run {
+    val start: String = run {
         val time = Calendar.getInstance().time
         val calendar = Calendar.getInstance()
         calendar.time = time
@@ -76,6 +77,7 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendar.time)
     }
+    @JvmField
     var step = 1;
 
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
@@ -83,10 +85,11 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
     lateinit var rvSnack: RecyclerView
     lateinit var llBackground: LinearLayout
     var imgLogo: ImageView? = null
+    lateinit var imgCaptcha: ImageView
     var captchaModel: CaptchaModel? = null
     lateinit var etUsername: NormalSansEditText
     lateinit var etPassword: NormalSansEditText
-    lateinit var etCaptcha: EditText
+    lateinit var edtCaptcha: EditText
     lateinit var llLoading: LinearLayout
     lateinit var btnLogin: SansButton
     lateinit var tvRegister: SansButton
@@ -113,6 +116,11 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
     lateinit var llHeader: LinearLayout
     lateinit var imgSignUp: ShapeableImageView
     lateinit var imgRefresh: ImageView
+    // The two registration tabs: real person (user fields) and legal person (id fields).
+    lateinit var txtUser: TextView
+    lateinit var llUser: LinearLayout
+    lateinit var txtId: TextView
+    lateinit var llId: LinearLayout
 
 
     /**
@@ -120,7 +128,7 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
      * destroyed, separately from the cancel calls in onDestroy.
      */
     fun fetchData() {
-        lifecycleScope.launch(block = CaptchaServiceAction(this, null))
+        lifecycleScope.launch { CaptchaServiceAction(this@RegisterActivity)() }
     }
 
     fun isNetworkAvailable(): Boolean {
@@ -134,7 +142,7 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
     fun enqueueMessage(message: HashMap<String, String>) {
         if (messageQueue.size > 0) {
             messageQueue.add(messageQueue.size, message)
-            snackAdapter.notifyItemInserted(messageQueue.size)
+            snackAdapter.notifyItemInserted(messageQueue.size - 1)
         } else {
             messageQueue.add(0, message)
             snackAdapter.notifyItemInserted(0)
@@ -170,7 +178,7 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
-        val context: Context = AppGlobals.context
+        val context: Context = AppGlobals.appContext
         // The holder keeps only the application context, so this static field does not hold on to
         // the activity.
         AppContextHolder.context = context.applicationContext
@@ -205,12 +213,17 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
         val layRoot: LinearLayout? = findViewById(R.id.llOuterLogin)
         rvSnack = findViewById(R.id.rv_snack)
         llBackground = findViewById(R.id.main_layout)
-        val flBtnLogoInvisible: FrameLayout? = findViewById(R.id.logo_reg_ların_test2)
+        val flBtnLogoInvisible: FrameLayout? = findViewById(R.id.logo_reg_larin_test2)
         imgLogo = findViewById(R.id.logo_login)
         imgSignUp = findViewById(R.id.signUp)
         imgRefresh = findViewById(R.id.refresh)
+        imgCaptcha = findViewById(R.id.imgCaptcha)
+        txtUser = findViewById(R.id.txtUser)
+        llUser = findViewById(R.id.llUser)
+        txtId = findViewById(R.id.txtId)
+        llId = findViewById(R.id.llId)
         etPassword = findViewById(R.id.et_password)
-        etCaptcha = findViewById(R.id.tv_captcha)
+        edtCaptcha = findViewById(R.id.tv_captcha)
         etUsername = findViewById(R.id.et_identifier)
         llLoading = findViewById(R.id.llLoading)
         btnLogin = findViewById(R.id.btn_login)
@@ -238,30 +251,31 @@ class RegisterActivity : BaseActivity(), CoroutineScope {
         rvSnack.layoutManager = LinearLayoutManager(this)
         // With no item animator, queued messages appear without an insert animation.
         rvSnack.itemAnimator = null
-        tvRegister.setOnClickListener(s_2(17, this))
+        tvRegister.setOnClickListener(SubmitClickListener(17, this))
         btnLogin.setOnClickListener(
             RegisterClickListener(
                 this,
                 1
             )
         )
-        llBackground.setOnClickListener(ClickAction(20, this))
-        imgRefresh.setOnClickListener(ClickListener(20, this))
+        // A tap on the background hides the keyboard; the refresh icon loads a new captcha.
+        llBackground.setOnClickListener(ClickListener(20, this))
+        imgRefresh.setOnClickListener(ClicksClickHandler(20, this))
         imgSignUp.setOnClickListener(
             ClickDispatcher(21, this)
         )
         // LiveData delivers its latest value once the activity is started, so a result set before
         // the observers below are attached is still received.
         fetchData()
-        wSViewModel.registerLiveData.observe(this, LiveDataCallback(10, this))
+        wSViewModel.registerLiveData.observe(this, HomeActivityObserver(RegisterSuccessHandler(this)))
         wSViewModel.registerErrorLiveData.observe(this, RegisterResultHandler(this, 1))
-        wSViewModel.loginLiveData.observe(this, LiveDataHandler(16, this))
+        wSViewModel.loginLiveData.observe(this, HomeActivityObserver(ViewUpdateContinuation(16, this)))
         // If captchaLiveData is null, no observer is attached and captcha results never reach this
         // screen.
-        wSViewModel.captchaLiveData?.observe(this, LiveDataConsumer(11, this))
+        wSViewModel.captchaLiveData?.observe(this, HomeActivityObserver(UiResultHandler(11, this)))
         wSViewModel.customerRequestsLiveData.observe(this, RegisterCustomerRequestsHandler())
         wSViewModel.onlinePaymentsLiveData.observe(this, RegisterOnlinePaymentsHandler())
-        wSViewModel.flatFundDividendLiveData.observe(this, ResultObserver(1))
+        wSViewModel.flatFundDividendLiveData.observe(this, HomeActivityObserver(FundDividendHandler(1)))
         wSViewModel.historicalPositionsLiveData.observe(this, RegisterResultHandler(this, 0))
 
 

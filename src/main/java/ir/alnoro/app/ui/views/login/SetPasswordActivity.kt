@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
-import app.adapters.MediaType
 import app.callbacks3.MessageRunnable
 import app.callbacks4.ActionCallback
 import app.callbacks4.ClickHandler
+import app.callbacks4.FundDividendHandler
+import app.callbacks4.ResultCallback
 import app.callbacks4.ResultHandler
-import app.callbacks4.StatusCallback
 import app.di.NotificationPayload
 import app.directdebit.ResendCodeTimer
 import app.directdebit.SubmitResultCallback
-import app.format.DateFormatUtil
-import app.fund.ui.DefaultStateHandler
+import formatting.DateFormatUtil
 import app.handlers.ActivityClickListener
+import app.handlers.CustomerRequestsResultHandler
 import app.handlers.LoginPasswordVisibilityListener
 import app.handlers.OnlinePaymentsResultHandler
 import app.handlers.PasswordWarningWatcher
@@ -41,11 +41,10 @@ import app.settings.PasswordMatchWatcher
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ButtonClickListener
+import app.ui.listeners.ClickHandler as SendCodeClickListener
 import app.ui.listeners.OnClickDispatcher
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
-import coroutines.ViewStateHandler
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.SansButton
@@ -57,13 +56,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
+    @JvmField
     var imgClose: ImageView? = null
+    @JvmField
     var imgVisibility: ImageView? = null
+    @JvmField
     var imgClear: ImageView? = null
+    @JvmField
     var imgRefresh: ImageView? = null
     var layoutLoading: LinearLayout? = null
     var layoutContent: LinearLayout? = null
+    @JvmField
     var nationalId: String? = null
+    @JvmField
     var countDownTimer: CountDownTimer? = null
     var recyclerView: RecyclerView? = null
     lateinit var snackAdapter: MessageAdapter
@@ -285,7 +290,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
         imgVisibility?.setOnClickListener(ActionClickListener(15, this))
         imgClear?.setOnClickListener(ClickHandler(16, this))
         imgRefresh?.setOnClickListener(OnClickDispatcher(24, this))
-        btnSendCode.setOnClickListener(ButtonClickListener(22, this))
+        btnSendCode.setOnClickListener(SendCodeClickListener(22, this))
         imgInfo?.setOnClickListener(ActivityClickListener(this, 1))
         btnSubmit.setOnClickListener(SetPasswordClickListener(this, 1))
         btnBack.setOnClickListener(SetPasswordClickListener(this, 0))
@@ -298,7 +303,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[FundViewModel::class]
+        )[FundViewModel::class.java]
         // Initialize the helper
         AppContextHolder.appContext = applicationContext.applicationContext
         // Lazily creates one shared instance that later activities reuse.
@@ -315,26 +320,22 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
             .observe(this, ObserverWrapper(ResultHandler(8, this)))
 
         // Posted on the main looper to run 500 ms later, after the observers registered above are
-        // already in place.
-        Handler(Looper.getMainLooper()).postDelayed(MediaType(5, wSViewModel), 500)
+        // already in place (and nationalId is read): the first code is requested for the national
+        // id, matching the countdown started above.
+        Handler(Looper.getMainLooper()).postDelayed({ wSViewModel.requestRegisterOtp(nationalId) }, 500)
 
         wSViewModel.setPasswordLiveData.observe(this, ObserverWrapper(SubmitResultCallback(11, this)))
 
 
-        wSViewModel.customerRequestsLiveData.observe(this, ObserverWrapper(ViewStateHandler(3)))
+        wSViewModel.customerRequestsLiveData.observe(this, ObserverWrapper(CustomerRequestsResultHandler()))
 
 
         wSViewModel.onlinePaymentsLiveData.observe(this, ObserverWrapper(OnlinePaymentsResultHandler(1)))
 
-        wSViewModel.flatFundDividendLiveData.observe(this, ObserverWrapper(DefaultStateHandler(2)))
+        wSViewModel.flatFundDividendLiveData.observe(this, ObserverWrapper(FundDividendHandler(1)))
 
 
-        wSViewModel.historicalPositionsLiveData.observe(this, ObserverWrapper(StatusCallback(9, this)))
-
-
-        // Uses the same 500 ms delay as the earlier post. It is queued after it, so it runs later
-        // when both are due at the same time.
-        Handler(Looper.getMainLooper()).postDelayed(MessageRunnable(5, wSViewModel), 500)
+        wSViewModel.historicalPositionsLiveData.observe(this, ObserverWrapper(ResultCallback(9, this)))
 
         wSViewModel.setPasswordErrorLiveData
             .observe(this, ObserverWrapper(ActionCallback(11, this)))
@@ -355,7 +356,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
      * Adapts a Kotlin function to a LiveData Observer. Equality and hash follow the wrapped
      * function, so two wrappers around equal functions count as the same observer.
      */
-    class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    class ObserverWrapper(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> {
             return function
         }

@@ -6,17 +6,19 @@ import android.os.Bundle
 import android.os.Debug
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.api.APIClient
+import app.api.ApiConfig
 import app.api.ApiService
-import api.NetworkInterceptor
+import app.api.NoCacheInterceptor
 import app.callbacks4.DispatchLambda
-import callbacks.ResultCallback
+import app.callbacks4.ResultCallback
 import app.callbacks4.ViewUpdateContinuation
 import com.google.gson.Gson
-import dates.DateFormatUtil
+import formatting.DateFormatUtil
 import app.ui.clicks.UpdateDialog
 import app.ui.helpers.MiscHelpers
 import ir.alnoro.app.R
@@ -24,7 +26,6 @@ import ir.alnoro.app.ui.AppGlobals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ListenerRunnable
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -44,13 +45,16 @@ import java.util.concurrent.TimeUnit
 class WarmUpActivity : AppCompatActivity() {
     lateinit var activity: WarmUpActivity
     lateinit var networkHelper: AppContextHolder
-    var dialog: UpdateDialog? = null
+    @JvmField var cdd: UpdateDialog? = null
     lateinit var wSViewModel: FundViewModel
 
     val sortOrder = "desc"
     val sortField = "date"
+    @JvmField
     val endDate: String
+    @JvmField
     val currentDate: String
+    @JvmField
     val startDate: String
 
     companion object {
@@ -87,7 +91,7 @@ class WarmUpActivity : AppCompatActivity() {
 
         if (safeMode) {
             activity = this
-            val context = AppGlobals.context
+            val context = AppGlobals.appContext
             // The application context is set before the instance is created.
             AppContextHolder.appContext = context.applicationContext
             if (AppContextHolder.instance == null) {
@@ -104,9 +108,10 @@ class WarmUpActivity : AppCompatActivity() {
                 val requestHelper = wSViewModel.smartReceiptRequestHelper
                 val connectionLiveData = wSViewModel.loginErrorLiveData
                 val resultLiveData = requestHelper.liveData
-                // The service is built once and kept in APIClient, so these client settings apply
-                // only to the first build.
-                if (APIClient.apiService == null) {
+                // The version-check service is built once and kept in APIClient.sharedService, so
+                // these client settings apply only to the first build (the main api service keeps
+                // its own client).
+                if (APIClient.sharedService == null) {
                     val logging = HttpLoggingInterceptor()
                     logging.level = HttpLoggingInterceptor.Level.NONE
                     // With zero idle connections kept, each request opens a fresh HTTP/1.1
@@ -118,25 +123,31 @@ class WarmUpActivity : AppCompatActivity() {
                             .connectionPool(ConnectionPool(0, 5L, TimeUnit.SECONDS))
                             .protocols(listOf(Protocol.HTTP_1_1))
                             .addInterceptor(logging)
-                            .addInterceptor(APIClient.ContextInterceptor(AppGlobals.context))
-                            .addNetworkInterceptor(NetworkInterceptor())
+                            .addInterceptor(APIClient.UnauthorizedInterceptor(AppGlobals.appContext))
+                            .addNetworkInterceptor(NoCacheInterceptor())
                             .build()
-                    APIClient.apiService = Retrofit.Builder()
-                            .baseUrl("https://app.bank.example/")
+                    APIClient.sharedService = Retrofit.Builder()
+                            .baseUrl(ApiConfig.url("https://app.bank.example/"))
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create(Gson()))
                             .build()
                             .create(ApiService::class.java)
                 }
-                val apiService = APIClient.apiService!!
-                // Runs off the main thread, hence postValue; on failure only the exception
-                // message, which may be null, reaches loginErrorLiveData.
+                val apiService = APIClient.sharedService!!
+                // Runs off the main thread, hence postValue; the config (the response body) goes
+                // to the version check, and on failure only the exception message, which may be
+                // null, reaches loginErrorLiveData.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        resultLiveData.postValue(apiService.checkConnection())
+                        resultLiveData.postValue(apiService.getMsConfig().body())
                     } catch (e: Exception) {
                         connectionLiveData.postValue(e.message)
                     }
+                }
+                // A failed version check is shown and the start goes on without it.
+                connectionLiveData.observe(this) { message ->
+                    if (message != null) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+                    proceed()
                 }
                 // This is the same LiveData the connection result is posted to, so the observer
                 // receives that result.
@@ -153,7 +164,7 @@ class WarmUpActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismissed here so the dialog does not outlive its window.
-        dialog?.dismiss()
+        cdd?.dismiss()
     }
 
     // Opens the login screen without a stored token, otherwise loads the requests
@@ -172,9 +183,9 @@ class WarmUpActivity : AppCompatActivity() {
         if (!result) {
             // The runnable is posted to the UI thread and false is returned without waiting for
             // it.
-            activity.runOnUiThread(
-                    ListenerRunnable(6, this)
-            )
+            activity.runOnUiThread {
+                Toast.makeText(this, "خطا در اتصال به اینترنت", Toast.LENGTH_LONG).show()
+            }
             return false
         }
         return true

@@ -8,8 +8,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import clicks.BackClickListener
-import clicks.MenuClickListener
+import app.ui.listeners.ClickHandler as BackClickListener
+import app.ui.listeners.OnClickDispatcher as MenuClickListener
 import ir.alnoro.app.R
 
 /**

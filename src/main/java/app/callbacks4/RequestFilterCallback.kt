@@ -1,0 +1,38 @@
+package app.callbacks4
+
+import android.view.View
+import app.dashboard.RequestsDashboardFragment
+import app.pickers.SortSelectionListener
+import app.pickers.StructPickListener
+
+/**
+ * Picks made in the requests-dashboard filter sheets, by [kind]: 5 request state, 6 request type,
+ * 7 fund, 8 sort order. The chosen label is shown, the key is kept as the filter, and the list is
+ * loaded again.
+ */
+class RequestFilterCallback(val kind: Int, val fragment: RequestsDashboardFragment) : SortSelectionListener, StructPickListener {
+    override fun onPicked(data: String?, name: String?, id: Int?) = onSelected(data, name)
+
+    override fun onSelected(data: String?, name: String?) {
+        when (kind) {
+            5 -> {
+                fragment.txtState.text = name
+                fragment.statusFilter = data ?: "-1"
+                fragment.imgCloseState.visibility = View.VISIBLE
+            }
+            6 -> {
+                fragment.txtType.text = name
+                fragment.typeFilter = data ?: "-1"
+            }
+            7 -> {
+                fragment.txtFund.text = name
+                fragment.selectedFundCode = data ?: ""
+            }
+            else -> {
+                fragment.txtSortDirection.text = name
+                fragment.sortOrder = data ?: "desc"
+            }
+        }
+        fragment.loadRequests()
+    }
+}

@@ -1,0 +1,337 @@
+// Device stand-in through which the start command (start.sh) drives the app: a JUnit entry (not a test) run under
+// Robolectric that starts the backend stand-in, points the app's base URL at it, starts the app from its manifest
+// on a plain phone's profile and plays a script of user actions, printing the screens.
+package stub.device;
+
+import android.app.*;
+import android.content.Intent;
+import android.content.pm.*;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.net.Uri;
+import android.os.*;
+import android.view.View;
+import android.widget.*;
+import app.api.ApiConfig;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.*;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.time.Duration;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+import stub.server.BackendStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * -Dscript=file (none: the first screens), -Drooted=true, -Dlogcat=true. Actions, one a line, '#' a comment:
+ * type ID TEXT, click ID [n], click-text TEXT, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
+ * open URI, finger ok|fail. Other apps' screens (settings, permissions) come back canceled, as when backed out of.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSession {
+    /** A script line the screen cannot answer: the session stops. */
+    static final class ScriptError extends IllegalStateException {
+        ScriptError(String message) { super(message); }
+    }
+
+    /** One activity of the task, bottom to top. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> c;
+        final Intent intent;
+        final int requestCode;
+        boolean resumed = true;
+        Entry(ActivityController<? extends Activity> c, Intent intent, int requestCode) { this.c = c; this.intent = intent; this.requestCode = requestCode; }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> task = new ArrayList<>();
+    private Screen screen;
+    private BackendStub backend;
+    private PrintStream file;
+    private String lastDump = "", lastShape = "";
+    private int toasts, notifications;
+
+    @Test
+    public void run() throws Exception {
+        Path out = Paths.get(System.getProperty("build.dir", "target"), "start-output.txt").toAbsolutePath();
+        Files.createDirectories(out.getParent());
+        file = new PrintStream(Files.newOutputStream(out), true, "UTF-8");
+        if (Boolean.getBoolean("logcat")) ShadowLog.stream = System.out;
+        String script = System.getProperty("script", "").trim();
+        try {
+            profile(Boolean.getBoolean("rooted"));
+            backend = BackendStub.start();
+            ApiConfig.setBaseUrl(backend.url());
+            screen = new Screen(app, this::top, this::systemDialog);
+            say("device: " + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", " + Build.TAGS);
+            say("backend stand-in: " + backend.url());
+            say("app: " + app.getClass().getName());
+            List<String> lines = script.isEmpty() ? Arrays.asList("wait 3000") : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) throw new ScriptError("the manifest names no launcher activity");
+            say("launch: " + found.get(0).activityInfo.name);
+            start(main.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+            shadowOf(Looper.getMainLooper()).idle();
+            show(false);
+            for (String line : lines) {
+                if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+                say("> " + line.trim());
+                act(line.trim());
+                settle(150, false);
+                show(false);
+            }
+        } catch (ScriptError e) {
+            say("! " + e.getMessage());
+            throw e;
+        } catch (Throwable t) {
+            say("! the app crashed: " + t);
+            t.printStackTrace(file);
+            throw t;
+        } finally {
+            if (backend != null) backend.stop();
+            file.close();
+        }
+    }
+
+    /** A Pixel 8's build values (unrooted unless asked), a fingerprint and a screen lock. */
+    private void profile(boolean rooted) {
+        String type = rooted ? "userdebug" : "user", tags = rooted ? "test-keys" : "release-keys";
+        ShadowBuild.setManufacturer("Google");
+        ShadowBuild.setBrand("google");
+        ShadowBuild.setModel("Pixel 8");
+        ShadowBuild.setDevice("shiba");
+        ShadowBuild.setProduct("shiba");
+        ShadowBuild.setHardware("shiba");
+        ShadowBuild.setType(type);
+        ShadowBuild.setTags(tags);
+        ShadowBuild.setFingerprint("google/shiba/shiba:15/AP4A.250205.002/12821496:" + type + "/" + tags);
+        ShadowBuild.setDebuggable(rooted);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+    }
+
+    private void act(String line) throws Exception {
+        String[] w = line.split("\\s+", 2), p = w.length > 1 ? w[1].split("\\s+", 2) : new String[] {""};
+        String arg = w.length > 1 ? w[1] : "";
+        Activity a = top();
+        switch (w[0]) {
+            case "type": {
+                View v = find(p[0], 0);
+                if (!(v instanceof TextView) || !v.isEnabled()) throw new ScriptError(p[0] + ": no enabled text field");
+                v.requestFocus();
+                ((TextView) v).setText(p.length > 1 ? p[1] : "");
+                break;
+            }
+            case "click": tap(find(p[0], p.length > 1 ? (int) number(p[1]) : 0), p[0]); break;
+            case "click-text": {
+                covered();
+                View v = screen.findText(arg, true);
+                if (v == null) v = screen.findText(arg, false);
+                if (v == null) throw new ScriptError("no view shows the text \"" + arg + "\"");
+                tap(v, "\"" + arg + "\"");
+                break;
+            }
+            case "back":
+                if (a == null) throw new ScriptError("no activity is showing");
+                if (ShadowBiometricPrompt.getCurrentPrompt() != null) ShadowBiometricPrompt.cancelCurrentSession();
+                else if (screen.topDialog(a) != null) screen.topDialog(a).onBackPressed();
+                else a.onBackPressed();
+                break;
+            case "wait": settle(number(arg), true); break;
+            case "screen": show(true); break;
+            case "otp": say("otp: " + backend.lastOtp()); break;
+            case "captcha": say("captcha: " + backend.captchaAnswer()); break;
+            case "push": push(arg); break;
+            case "tap-notification": {
+                List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+                if (all.isEmpty() || all.get(all.size() - 1).contentIntent == null) throw new ScriptError("no notification to tap");
+                all.get(all.size() - 1).contentIntent.send();
+                break;
+            }
+            case "open": // a deep link
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+                break;
+            case "finger":
+                if (systemDialog() == null) throw new ScriptError("no fingerprint prompt is showing");
+                if (arg.equals("ok")) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                else ShadowBiometricPrompt.failCurrentSessionOnce();
+                break;
+            default: throw new ScriptError("unknown action: " + line);
+        }
+    }
+
+    private static long number(String s) {
+        try { return Long.parseLong(s); } catch (NumberFormatException e) { throw new ScriptError("not a number: " + s); }
+    }
+
+    private View find(String idName, int index) {
+        covered();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new ScriptError("the app has no id " + idName);
+        View v = screen.findId(id, index);
+        if (v == null) throw new ScriptError("no visible view " + idName + " on the screen");
+        return v;
+    }
+
+    private void covered() {
+        if (systemDialog() != null) throw new ScriptError("the app is behind a " + systemDialog());
+    }
+
+    /** The finger lands on the view, its nearest clickable parent or the list row it is in. */
+    private void tap(View v, String what) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int pos = list.getPositionForView(t);
+                list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (t.isClickable()) {
+                if (t.isEnabled()) t.performClick();
+                else say("(" + what + " is disabled: the tap does nothing)");
+                return;
+            }
+        }
+        if (!v.performClick()) say("(" + what + " does not react to taps)");
+    }
+
+    /** What the system shows over the app (the fingerprint prompt), or null. */
+    private String systemDialog() {
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        return prompt == null ? null : "fingerprint prompt \"" + prompt.getTitle() + "\" (answer: finger ok|fail)";
+    }
+
+    /** A push as the push host hands it to the messaging service, on a worker thread. */
+    private void push(String json) throws Exception {
+        JsonObject j;
+        try { j = JsonParser.parseString(json).getAsJsonObject(); } catch (RuntimeException e) { throw new ScriptError("push needs a JSON object"); }
+        Bundle extras = new Bundle();
+        for (Map.Entry<String, JsonElement> e : j.entrySet()) {
+            boolean n = e.getKey().equals("notification") && e.getValue().isJsonObject();
+            if (n) extras.putString("gcm.n.e", "1");
+            if (n || e.getKey().equals("data") && e.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) extras.putString((n ? "gcm.n." : "") + f.getKey(), str(f.getValue()));
+            } else extras.putString(e.getKey(), str(e.getValue()));
+        }
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(intent, 0);
+        if (found.isEmpty()) throw new ScriptError("the manifest names no messaging service");
+        String cls = found.get(0).serviceInfo.name;
+        ServiceController<? extends Service> sc = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent.setClassName(app, cls).putExtras(extras)).create();
+        Throwable[] failure = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try { ((FirebaseMessagingService) sc.get()).handleIntent(intent); } catch (Throwable t) { failure[0] = t; }
+        });
+        worker.start();
+        worker.join(10_000);
+        sc.destroy();
+        if (failure[0] != null) throw new RuntimeException(failure[0]);
+    }
+
+    private static String str(JsonElement e) { return e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
+
+    // --- the task
+
+    private Activity top() { return task.isEmpty() ? null : task.get(task.size() - 1).c.get(); }
+
+    private void start(Intent intent, int requestCode) throws Exception {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+            // another app's screen: the user comes straight back from it
+            say("-> leaves the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : ""));
+            Entry t = task.isEmpty() || requestCode < 0 ? null : task.get(task.size() - 1);
+            if (t != null) {
+                t.c.pause();
+                shadowOf(t.c.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                t.c.resume();
+            }
+            return;
+        }
+        String cls = ri.activityInfo.name;
+        int f = intent.getFlags(), i = task.size() - 1;
+        while (i >= 0 && !task.get(i).c.get().getClass().getName().equals(cls)) i--;
+        if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (f & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) i = 0;
+        else if ((f & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) i = -1;
+        while (i >= 0 && task.size() > i) remove(task.size() - 1, false);
+        Entry prev = task.isEmpty() ? null : task.get(task.size() - 1);
+        if (prev != null && prev.resumed) prev.c.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), new Intent(intent).setClassName(app, cls));
+        task.add(new Entry(c, intent, requestCode));
+        c.setup();
+        if (prev != null && prev.resumed) { prev.c.stop(); prev.resumed = false; }
+    }
+
+    /** Takes an activity out; a finished one gives its result to the one below and brings it to the front. */
+    private void remove(int i, boolean finished) {
+        Entry e = task.remove(i);
+        if (e.resumed) e.c.pause();
+        if (finished && e.requestCode >= 0 && i > 0) {
+            ShadowActivity sa = shadowOf(e.c.get());
+            shadowOf(task.get(i - 1).c.get()).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
+        }
+        if (finished && i == task.size() && i > 0 && !task.get(i - 1).resumed) {
+            task.get(i - 1).c.restart().resume();
+            task.get(i - 1).resumed = true;
+        }
+        if (e.resumed) e.c.stop();
+        e.c.destroy();
+    }
+
+    /** Starts what the app started, closes what it finished; true when anything happened. */
+    private boolean follow() throws Exception {
+        boolean changed = false;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
+            start(r.intent, r.requestCode);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        for (int i = task.size() - 1; i >= 0; i--) {
+            if (i < task.size() && task.get(i).c.get().isFinishing()) { remove(i, true); changed = true; }
+        }
+        return changed;
+    }
+
+    /** Runs the main looper while background work goes on, for ms of real and device time. */
+    private void settle(long ms, boolean showChanges) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            long slice = Math.max(1, Math.min(50, end - System.currentTimeMillis()));
+            Thread.sleep(slice);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            while (follow()) shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                say("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+            for (; notifications < all.size(); notifications++) {
+                Bundle x = all.get(notifications).extras;
+                say("notification: \"" + x.get(Notification.EXTRA_TITLE) + "\" \"" + x.get(Notification.EXTRA_TEXT) + "\"");
+            }
+            if (showChanges && !screen.shape().equals(lastShape)) show(false);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void show(boolean always) {
+        String dump = screen.dump();
+        lastShape = screen.shape();
+        if (always || !dump.equals(lastDump)) say(dump.replaceAll("\n$", ""));
+        lastDump = dump;
+    }
+
+    private void say(String s) {
+        System.out.println(s);
+        file.println(s);
+    }
+}
