@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * -Dscript=file (none: the first screens), -Drooted=true, -Dlogcat=true. Actions, one a line, '#' a comment:
- * type ID TEXT, click ID [n], click-text TEXT, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
+ * type ID TEXT ({captcha}/{otp}: what the user reads), click ID [n], click-text TEXT, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
  * open URI, finger ok|fail. Other apps' screens (settings, permissions) come back canceled, as when backed out of.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,11 @@ public class DeviceSession {
                 View v = find(p[0], 0);
                 if (!(v instanceof TextView) || !v.isEnabled()) throw new ScriptError(p[0] + ": no enabled text field");
                 v.requestFocus();
-                ((TextView) v).setText(p.length > 1 ? p[1] : "");
+                // {captcha} and {otp} stand for what the user reads off the captcha picture or the SMS
+                String text = p.length > 1 ? p[1] : "";
+                if (text.contains("{captcha}")) text = text.replace("{captcha}", String.valueOf(backend.captchaAnswer()));
+                if (text.contains("{otp}")) text = text.replace("{otp}", String.valueOf(backend.lastOtp()));
+                ((TextView) v).setText(text);
                 break;
             }
             case "click": tap(find(p[0], p.length > 1 ? (int) number(p[1]) : 0), p[0]); break;

@@ -10,6 +10,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import app.util.AppContextHolder
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,11 @@ class DateRangeListenerTest {
         is NumberPicker -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { pickers(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @After
+    fun tearDown() {
+        AppContextHolder.context = null
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.util
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.dashboard.FundDividendFragment
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,11 @@ class AppContextHolderTest {
         // as the screens do before their first check
         AppContextHolder.context = it
         shadowOf(it.getSystemService(ConnectivityManager::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        AppContextHolder.context = null
     }
 
     @Test
