@@ -63,18 +63,56 @@ public class DeviceSession {
     public void run() throws Exception {
         Path out = Paths.get(System.getProperty("build.dir", "target"), "start-output.txt").toAbsolutePath();
         Files.createDirectories(out.getParent());
-        file = new PrintStream(Files.newOutputStream(out), true, "UTF-8");
         if (Boolean.getBoolean("logcat")) ShadowLog.stream = System.out;
         String script = System.getProperty("script", "").trim();
+        List<String> lines = script.isEmpty() ? Arrays.asList("wait 3000") : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        try (PrintStream f = new PrintStream(Files.newOutputStream(out), true, "UTF-8")) {
+            file = f;
+            play(Boolean.getBoolean("rooted"), lines);
+        } finally {
+            if (backend != null) backend.stop();
+        }
+    }
+
+    /**
+     * For tests: starts the app as the start command does and plays the script lines; the session stays open, so
+     * {@link #act} goes on from there, and {@link #output}, {@link #backend}, {@link #view} read what came of it.
+     */
+    public static DeviceSession play(boolean rooted, String... lines) throws Exception {
+        DeviceSession d = new DeviceSession();
+        d.log = new java.io.ByteArrayOutputStream();
+        d.file = new PrintStream(d.log, true, "UTF-8");
+        d.play(rooted, Arrays.asList(lines));
+        return d;
+    }
+
+    private java.io.ByteArrayOutputStream log;
+
+    /** What the device printed so far (tests). */
+    public String output() { return log == null ? "" : new String(log.toByteArray(), StandardCharsets.UTF_8); }
+
+    public BackendStub backend() { return backend; }
+
+    /** The foreground activity (tests). */
+    public Activity foreground() { return top(); }
+
+    /** The visible view of that id name in the foreground (tests). */
+    public View view(String idName) { return find(idName, 0); }
+
+    /** Plays one more script line (tests). */
+    public void act(String... lines) throws Exception {
+        for (String line : lines) step(line);
+    }
+
+    private void play(boolean rooted, List<String> lines) throws Exception {
         try {
-            profile(Boolean.getBoolean("rooted"));
+            profile(rooted);
             backend = BackendStub.start();
             ApiConfig.setBaseUrl(backend.url());
             screen = new Screen(app, this::top, this::systemDialog);
             say("device: " + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", " + Build.TAGS);
             say("backend stand-in: " + backend.url());
             say("app: " + app.getClass().getName());
-            List<String> lines = script.isEmpty() ? Arrays.asList("wait 3000") : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) throw new ScriptError("the manifest names no launcher activity");
@@ -82,24 +120,29 @@ public class DeviceSession {
             start(main.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
             shadowOf(Looper.getMainLooper()).idle();
             show(false);
-            for (String line : lines) {
-                if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
-                say("> " + line.trim());
-                act(line.trim());
-                settle(150, false);
-                show(false);
-            }
+            for (String line : lines) step(line);
+        } catch (Throwable t) {
+            if (!(t instanceof ScriptError) || !String.valueOf(t.getMessage()).startsWith("@")) report(t);
+            throw t;
+        }
+    }
+
+    private void step(String line) throws Exception {
+        if (line.trim().isEmpty() || line.trim().startsWith("#")) return;
+        try {
+            say("> " + line.trim());
+            act(line.trim());
+            settle(150, false);
+            show(false);
         } catch (ScriptError e) {
             say("! " + e.getMessage());
-            throw e;
-        } catch (Throwable t) {
-            say("! the app crashed: " + t);
-            t.printStackTrace(file);
-            throw t;
-        } finally {
-            if (backend != null) backend.stop();
-            file.close();
+            throw new ScriptError("@" + e.getMessage());
         }
+    }
+
+    private void report(Throwable t) {
+        say("! the app crashed: " + t);
+        t.printStackTrace(file);
     }
 
     /** A Pixel 8's build values (unrooted unless asked), a fingerprint and a screen lock. */
