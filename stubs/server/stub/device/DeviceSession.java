@@ -13,6 +13,7 @@ import android.os.*;
 import android.view.View;
 import android.widget.*;
 import app.api.ApiConfig;
+import app.api.APIClient;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.*;
 import java.io.PrintStream;
@@ -109,6 +110,11 @@ public class DeviceSession {
             profile(rooted);
             backend = BackendStub.start();
             ApiConfig.setBaseUrl(backend.url());
+            // a new process: no client is built yet (an earlier session in this JVM may have left its own)
+            APIClient.apiService = null;
+            APIClient.identityService = null;
+            APIClient.INSTANCE.setSharedService(null);
+            APIClient.receiptService = null;
             screen = new Screen(app, this::top, this::systemDialog);
             say("device: " + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + ", " + Build.TAGS);
             say("backend stand-in: " + backend.url());
