@@ -43,6 +43,9 @@ import ir.alnoro.app.model.CreateActiveDirectDebitModel
 import ir.alnoro.app.model.TraditionalAccountRequestModel
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
+import app.directdebit.UiResultHandler
+import app.ui.listeners.RunnableDispatcher
+import app.ui.listeners.ActionClickListener
 
 class DirectDebitFragment : BaseFragment() {
     lateinit var llLoadingRegister: LinearLayout
@@ -211,7 +214,7 @@ class DirectDebitFragment : BaseFragment() {
         btnConnect = view.findViewById(R.id.btnConnect)
         tvMaskedSheba = view.findViewById(R.id.tvMaskedSheba)
         tvMaskedStatus = view.findViewById(R.id.tvMaskedStatus)
-        txtStatus = tvMaskedStatus
+        txtStatus = tvTitle
         txtCardNo = view.findViewById(R.id.txtCardNo)
         ivRetry = view.findViewById(R.id.ivRetry)
         pbLoading = view.findViewById(R.id.pbLoading)
@@ -266,7 +269,10 @@ class DirectDebitFragment : BaseFragment() {
             wSViewModel.getActiveDirectDebit()
         }
 
-        btnConnect?.setOnClickListener { showInvestDialog(false) }
+        // The account row's button opens the card-number sheet (edit account number); the
+        // traditional-account button opens the bank connection sheet.
+        btnConnect?.setOnClickListener(InvestActionClickListener(this, 0))
+        tvConnectButton?.setOnClickListener(ActionClickListener(12, this))
         // Both icons flip the same stored flag and then re-apply masking to the three masked
         // fields straight away.
         ivPrimary?.setOnClickListener {
@@ -469,6 +475,11 @@ class DirectDebitFragment : BaseFragment() {
 
     private fun onScheduleDdResult(result: ScheduleDirectDebitModel?) {
         scheduleModel = result
+        // The schedule handler fills the summary and sets the activation switch; the switch's
+        // listener is attached only after that, so setting the state sends no request.
+        swMaskSwitch?.setOnCheckedChangeListener(null)
+        UiResultHandler(7, this).invoke(result)
+        Handler(Looper.getMainLooper()).post(RunnableDispatcher(9, this))
     }
 
     private fun onAccountNumberResult(accountNumber: TraditionalAccountRequestModel?) {

@@ -105,9 +105,20 @@ public class DeviceSession {
         for (String line : lines) step(line);
     }
 
+    /** The session played last in this JVM: a new one ends it (its activities, background work and backend). */
+    private static DeviceSession last;
+
+    private void end() {
+        try { while (!task.isEmpty()) remove(task.size() - 1, false); } catch (Throwable ignored) { }
+        if (backend != null) backend.stop();
+    }
+
     private void play(boolean rooted, List<String> lines) throws Exception {
+        if (last != null) last.end();
+        last = this;
         try {
             profile(rooted);
+            pushToken();
             backend = BackendStub.start();
             ApiConfig.setBaseUrl(backend.url());
             // a new process: no client is built yet (an earlier session in this JVM may have left its own)
@@ -167,6 +178,28 @@ public class DeviceSession {
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        AndroidKeyStoreStandIn.install();
+        // a phone with a fingerprint reader grants USE_BIOMETRIC at install
+        shadowOf(app).grantPermissions("android.permission.USE_BIOMETRIC");
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+    }
+
+    /**
+     * Play services (which hands out push tokens) are not on this device: the token it holds is put where the
+     * push library keeps the one it got (its store, for this app's sender id and version), as on a phone that
+     * had registered before.
+     */
+    private void pushToken() throws Exception {
+        // a phone's own id (a real one has it; the push registration sends it)
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "8f3c2a91d04b7e65");
+        String sender = app.getString(app.getResources().getIdentifier("gcm_defaultSenderId", "string", app.getPackageName()));
+        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        JsonObject t = new JsonObject();
+        t.addProperty("token", "device-token-" + Build.DEVICE + "-" + Long.toHexString(System.nanoTime()));
+        t.addProperty("appVersion", version);
+        t.addProperty("timestamp", System.currentTimeMillis());
+        new java.io.File(androidx.core.content.ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile();
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*", t.toString()).commit();
     }
 
     private void act(String line) throws Exception {

@@ -153,7 +153,7 @@ final class Routes {
             r.refreshKyc(c.user);
             return ok(null);
         });
-        srv.on("Register/savecustomer", true, c -> { put(c.user, "step", 100, "sejamStatus", 7); return ok(null); });
+        srv.on("Register/savecustomer", true, c -> { put(c.user, "step", 100, "sejamStatus", 6); return ok(null); });
         srv.on("register/updatecustomer", true, c -> { put(c.user, "step", 100); r.refreshKyc(c.user); return ok(null); });
         srv.on("profilemanagement/checkpartyexistinrayan", true, c -> ok(r.inRegistry(c.user, c.q("fundCode"))));
         srv.on("profilemanagement/sendkycotp", true, c -> st.fund(c.q("fundCode")) == null ? fail("صندوق یافت نشد") : put(r.otp(c.user, "kyc"), "result", true));
@@ -543,7 +543,7 @@ final class Routes {
         return u;
     }
 
-    private void refreshKyc(JsonObject u) { put(u, "kycValidUntil", iso(now().plusDays(365)), "sejamStatus", 7); }
+    private void refreshKyc(JsonObject u) { put(u, "kycValidUntil", iso(now().plusDays(365)), "sejamStatus", 6); }
 
     private boolean kycOutdated(JsonObject u) { return s(u, "kycValidUntil") == null || Store.day(s(u, "kycValidUntil")).isBefore(today()); }
 

@@ -55,14 +55,14 @@ public final class FundRowClickListener implements View.OnClickListener {
                 if (structModel.selected) {
                     structViewHolder.nameText.setTypeface(AppGlobals.mediumTypeface);
                     structViewHolder.nameText.setTextColor(AppGlobals.appContext.getResources().getColor(2131099783));
-                    structViewHolder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(2131099678));
+                    structViewHolder.cardView.setCardBackgroundColor(AppGlobals.context.getResources().getColor(2131099678));
                     // The flag is flipped along with the style, so StructListAdapter draws the
                     // same state when it rebinds the card.
                     structModel.selected = false;
                 } else {
                     structViewHolder.nameText.setTypeface(AppGlobals.boldTypeface);
-                    structViewHolder.nameText.setTextColor(AppGlobals.appContext.getResources().getColor(2131100734));
-                    structViewHolder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(2131100695));
+                    structViewHolder.nameText.setTextColor(AppGlobals.context.getResources().getColor(2131100734));
+                    structViewHolder.cardView.setCardBackgroundColor(AppGlobals.context.getResources().getColor(2131100695));
                     structModel.selected = true;
                 }
                 // Runs after the flag change, so the listener sees the model's new selected state.

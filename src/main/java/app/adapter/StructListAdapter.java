@@ -45,19 +45,19 @@ public final class StructListAdapter extends RecyclerView.Adapter {
         // Style is driven by the model's flag, so a recycled card shows its own item's state.
         if (structModel.selected) {
             structViewHolder.nameText.setTypeface(AppGlobals.boldTypeface);
-            structViewHolder.nameText.setTextColor(AppGlobals.appContext.getResources().getColor(2131100734));
-            structViewHolder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(2131100695));
+            structViewHolder.nameText.setTextColor(AppGlobals.context.getResources().getColor(2131100734));
+            structViewHolder.cardView.setCardBackgroundColor(AppGlobals.context.getResources().getColor(2131100695));
         } else {
             structViewHolder.nameText.setTypeface(AppGlobals.mediumTypeface);
-            structViewHolder.nameText.setTextColor(AppGlobals.appContext.getResources().getColor(2131099783));
-            structViewHolder.cardView.setCardBackgroundColor(AppGlobals.appContext.getResources().getColor(2131099678));
+            structViewHolder.nameText.setTextColor(AppGlobals.context.getResources().getColor(2131099783));
+            structViewHolder.cardView.setCardBackgroundColor(AppGlobals.context.getResources().getColor(2131099678));
         }
         // Extra horizontal padding (12sp) for the last item; other rows have none, so a recycled
         // card does not keep it.
         if (position == structViewHolder.adapter.items.size() - 1) {
             // The +0.5 rounds to nearest before the int cast. With scaledDensity 2.0, 12 × 2.0 +
             // 0.5 = 24.5, which becomes 24 px.
-            int padding = (int) (AppGlobals.appContext.getResources().getDisplayMetrics().scaledDensity * 12.0F + 0.5F);
+            int padding = (int) (AppGlobals.context.getResources().getDisplayMetrics().scaledDensity * 12.0F + 0.5F);
             structViewHolder.nameText.setPadding(padding, 0, padding, 0);
         } else {
             structViewHolder.nameText.setPadding(0, 0, 0, 0);

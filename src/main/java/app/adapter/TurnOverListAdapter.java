@@ -56,15 +56,15 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
         // view, so a recycled row never keeps the other state.
         if (result.debit > result.credit) {
             turnOverViewHolder.typeText.setText("بدهکار");
-            turnOverViewHolder.typeText.setTextColor(AppGlobals.appContext.getResources().getColor(2131100697));
-            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.appContext.getResources().getColor(2131100683));
+            turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131100697));
+            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131100683));
             // Only one of the credit and debit layouts is visible per row.
             turnOverViewHolder.creditLayout.setVisibility(8);
             turnOverViewHolder.debitLayout.setVisibility(0);
         } else {
             turnOverViewHolder.typeText.setText("بستانکار");
-            turnOverViewHolder.typeText.setTextColor(AppGlobals.appContext.getResources().getColor(2131099792));
-            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.appContext.getResources().getColor(2131099793));
+            turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131099792));
+            turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131099793));
             turnOverViewHolder.creditLayout.setVisibility(0);
             turnOverViewHolder.debitLayout.setVisibility(8);
         }

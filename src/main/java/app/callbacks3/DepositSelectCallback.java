@@ -22,5 +22,8 @@ public final class DepositSelectCallback implements SortSelectionListener {
     public void onSelected(String data, String name) {
         AllBankDepositModel.Result deposit = depositModel.result.get(Integer.parseInt(data));
         fragment.descriptionText = deposit.accountNumber;
+        // The chosen bank (mode 3 needs one) and its deposit id, which the receipt upload sends.
+        fragment.fundIdText = name;
+        fragment.amountText = String.valueOf(deposit.id);
     }
 }

@@ -384,7 +384,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     nf.applyPattern("#,###,###,###.##")
                     bankAdapter.items = bankAccounts
 
-                    fragment.rvSecondary?.layoutManager = LinearLayoutManager(AppGlobals.appContext)
+                    fragment.rvSecondary?.layoutManager = LinearLayoutManager(AppGlobals.context)
                     fragment.rvSecondary?.adapter = bankAdapter
                     // With no item animator, notifyDataSetChanged redraws the rows without change
                     // animations.
@@ -630,7 +630,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     )
 
                     // night mode picks the other filter icon
-                    val context = AppGlobals.appContext
+                    val context = AppGlobals.context
                     fragment.ivFilterIcon?.setImageDrawable(fragment.resources.getDrawable(
                         if ((context.resources.configuration.uiMode and 48) == 32) R.drawable.ic_filter_off else R.drawable.ic_filter_on
                     ))

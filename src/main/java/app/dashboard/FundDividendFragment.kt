@@ -308,6 +308,9 @@ class FundDividendFragment : BaseFragment() {
 
         wSViewModel = ViewModelProvider(requireActivity())[FundViewModel::class.java]
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
+        // The fund list fills the fund picker with the fixed-income funds (FundModelHandler kind 1)
+        val fundPickerHandler = FundModelHandler(this, 1)
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { fundPickerHandler.invoke(it) }
 
         // A null emission means the request failed, so only an alert is shown and the list is left
         // as it was. An empty or null result shows the placeholder and clears the adapter.

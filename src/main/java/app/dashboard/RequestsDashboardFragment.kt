@@ -1,5 +1,6 @@
 package app.dashboard
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +35,10 @@ import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
 import ir.alnoro.app.ui.views.home.HomeActivityObserver
+import ir.alnoro.app.ui.views.PDFActivity
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import java.io.File
 import java.util.Calendar
 
 /**
@@ -335,6 +338,18 @@ class RequestsDashboardFragment : BaseFragment() {
             setLoading(false)
             // The empty view is decided from the adapter after the update, not from the raw model.
             emptyView.visibility = if (requestAdapter.itemCount == 0) View.VISIBLE else View.GONE
+        })
+
+        // The exported PDF (PdfExportClickListener kind 0) opens in the viewer and the icon comes back
+        wSViewModel.fileLiveData.observe(viewLifecycleOwner, Observer { body ->
+            pbPdf.visibility = View.GONE
+            imgPDF.visibility = View.VISIBLE
+            if (body != null) {
+                wSViewModel.fileLiveData.value = null
+                val file = File(requireActivity().filesDir, "temp_data_" + System.currentTimeMillis() + ".pdf")
+                file.writeBytes(body.bytes())
+                startActivity(Intent(requireActivity(), PDFActivity::class.java).putExtra("filePath", file.absolutePath))
+            }
         })
 
         wSViewModel.flatFundStateLiveData.observe(viewLifecycleOwner, Observer {

@@ -37,6 +37,7 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import androidx.fragment.app.FragmentActivity
 import app.callbacks4.ResultHandler
+import app.ui.clicks.ClickListener
 import java.util.Calendar
 import java.util.HashMap
 
@@ -314,6 +315,8 @@ class TransactionsFragment : BaseFragment() {
             setListener(EndDateListener(this@TransactionsFragment))
         }
         txtStartDate.setOnClickListener(ClearFundOrStartDateClickListener(this, 1))
+        // The CSV export of the listed payments (ClickListener kind 16)
+        mView.findViewById<ImageView>(R.id.imgCSV).setOnClickListener(ClickListener(16, this))
         txtEndDate.setOnClickListener(SortAndEndDateClickListener(this, 1))
         // The queue is replaced on every view creation. The adapter built below and the duplicate
         // check in the message observer both use this list.

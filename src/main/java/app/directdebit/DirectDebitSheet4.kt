@@ -264,7 +264,9 @@ class DirectDebitSheet4(
         wSViewModel.createActiveLiveData.observe(viewLifecycleOwner) {
             isLoading = false
             progressBar?.visibility = View.GONE
-            ResultCallback(1, this).invoke(it)
+            // a refusal comes as an answer with isError set: its message is shown like an error
+            if (it?.isError == true) ActionCallback(1, this).invoke(it.message ?: "")
+            else ResultCallback(1, this).invoke(it)
         }
         wSViewModel.createActiveErrorLiveData.observe(viewLifecycleOwner) {
             isLoading = false

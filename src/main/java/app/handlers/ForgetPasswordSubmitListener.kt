@@ -102,7 +102,7 @@ class ForgetPasswordSubmitListener(
                             activity.edtCode.text.toString(),
                             APIClient.getIdentityService(),
                             activity.wSViewModel.changePassOtpLiveData,
-                            activity.wSViewModel.changePassOtpErrorLiveData
+                            activity.wSViewModel.setPasswordErrorLiveData
                         )
                         CoroutineScope(Dispatchers.IO).launch { changePassword() }
                     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
+import app.settings.PageOpenClickListener
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ClickListener
 import app.dashboard.CustomerTurnOverFragment
@@ -113,6 +114,10 @@ class DashboardFragment : BaseFragment() {
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myOrders)
             .setOnClickListener { HomeActionHandler(requireActivity() as HomeActivity, 0).invoke(0) }
+
+        // The change-password item opens the password page over the home screen.
+        rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_changePassword)
+            .setOnClickListener(PageOpenClickListener(requireActivity() as HomeActivity, 1))
 
         userBrokerStatusLayout.setOnClickListener(
                 ClickListener(10, this)

@@ -259,6 +259,8 @@ class DashboardFragment2 : BaseFragment() {
         homeViewModel!!.assetCompositionsLiveData.observe(viewLifecycleOwner) { result ->
             updateAssetCompositions(result)
         }
+        // The holdings the home page's invest, sell and convert sheets check.
+        if (homeViewModel!!.assetCompositionsLiveData.value == null) homeViewModel!!.refresh()
 
         walletViewModel.onlinePaymentsLiveData.observe(viewLifecycleOwner) { result ->
             handleOnlinePayments(result)

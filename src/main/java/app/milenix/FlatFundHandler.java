@@ -59,6 +59,8 @@ public final class FlatFundHandler implements kotlin.jvm.functions.Function1<Obj
             case 1:
                 CustomerEvidencesModel it = (CustomerEvidencesModel) obj;
                 HomeActivity homeActivity3 = HomeActivity.instance;
+                // A sheet clears the evidences (null) before it loads them again.
+                if (it == null) return unit;
                 List evidenceList = it.result;
                 homeActivity.evidences = evidenceList;
                 return unit;

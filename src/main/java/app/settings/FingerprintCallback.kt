@@ -14,6 +14,7 @@ import app.viewmodel.FundViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import ir.alnoro.app.R
+import ir.alnoro.app.data.apiService.SaveEnrollmentService
 import ir.alnoro.app.ui.AppGlobals
 import java.math.BigInteger
 import java.security.Key
@@ -144,8 +145,6 @@ class FingerprintCallback(private val settingsFragment: SettingsFragment) : Biom
         val body = JsonParser.parseString(sendingJSON.toString()) as JsonObject
 
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch {
-            observer.postValue(apiService.saveBiometricEnrollment(body).body())
-        }
+        SaveEnrollmentService(apiService, body, observer).main()
     }
 }

@@ -27,6 +27,7 @@ import app.base.BaseFragment
 import app.adapter.MessageAdapter
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.AppGlobals
+import app.maps.CallbackDispatcher
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.ui.customViews.SansButton
@@ -154,15 +155,8 @@ class PasswordChangeFragment : BaseFragment() {
                 wSViewModel.getPod()
             }
         }
-        submitButton.setOnClickListener {
-            lifecycleScope.launch {
-                AppContextHolder.instance!!.showLoading()
-                wSViewModel.submitChangePasswordFund(
-                    edtPasswordCurrent.text.toString(), edtPassword.text.toString(),
-                    edtPasswordRepeat.text.toString(), edtCode.text.toString()
-                )
-            }
-        }
+        // The listener checks the fields (current, new and repeat, match, code) before it sends.
+        submitButton.setOnClickListener(ChangePasswordClickListener(this, 0))
         // Tapping the background hides the soft keyboard.
         containerLayout?.setOnClickListener {
             val inputManager =
@@ -267,7 +261,7 @@ class PasswordChangeFragment : BaseFragment() {
                     }, 500)
                     // A missing isSuccess falls through to the error branch.
                     if (it.isSuccess == true) {
-                        addMessage(hashMapOf("message" to it.errorMessage.orEmpty(), "type" to "message"))
+                        CallbackDispatcher(7, this@PasswordChangeFragment).invoke(it)
                         edtCode.visibility = View.GONE
                     } else {
                         addMessage(hashMapOf("message" to it.errorMessage.orEmpty(), "type" to "error"))

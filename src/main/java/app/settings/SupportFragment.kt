@@ -54,6 +54,8 @@ class SupportFragment : BaseFragment() {
         tvIpWeb.setOnClickListener { openUrl(Constants.IP_WEB) }
         tvFaq.setOnClickListener { openUrl(Constants.FAQ) }
         llCall.setOnClickListener { openUrl(Constants.CALL) }
+        // The ticket row opens the ticket page over this one.
+        view.findViewById<LinearLayout>(R.id.llTicket).setOnClickListener(ContactClickListener(this, 0))
 
         return view
     }

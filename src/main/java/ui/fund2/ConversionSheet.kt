@@ -8,6 +8,7 @@ import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerEvidencesModel
 import ir.alnoro.app.model.FundConversionAllowedModel
+import ir.alnoro.app.model.FundDetailData
 
 /**
  * A null evidences list is treated as empty everywhere in this class.
@@ -19,6 +20,7 @@ class ConversionSheet(
     var voidableEvidences: ArrayList<CustomerEvidencesModel.Result>? = null
     lateinit var eligibleItemsFrom: ArrayList<AllFundDetailModel.Result>
     var allEligibleFunds: ArrayList<AllFundDetailModel.Result>? = null
+    private var evidencesObserved = false
 
     override fun onFundsLoaded(allFunds: List<AllFundDetailModel.Result>) {
         if (allFunds.isNotEmpty()) {
@@ -53,8 +55,11 @@ class ConversionSheet(
             // Step 3: Initialize your adapter with filtered data
             rvAdapter = FundAdapter(
                 eligibleItemsFrom, requireContext(), "convert",
-                { _ ->
+                { id ->
                     emptyLayout?.visibility = View.GONE
+                    // The chosen source fund goes on to the conversion dialog (RedeemHandler).
+                    homeViewModel.redeemResponse.value = FundDetailData(id, eligibleItemsTo = allEligibleFunds ?: ArrayList(), eligibleItemsFrom = eligibleItemsFrom)
+                    dismiss()
                 },
                 {
                     // The list is recomputed from the constructor evidences, so the empty view
@@ -77,11 +82,15 @@ class ConversionSheet(
         }
 
 
-        // This part runs even when allFunds is empty.
+        // This part runs even when allFunds is empty, once: fresh evidences rebuild the list.
         val viewModel = homeViewModel
+        if (evidencesObserved) return
+        evidencesObserved = true
         viewModel.repository.reset(viewModel.conversionAllowed)
         progressLayout?.visibility = View.VISIBLE
-        viewModel.conversionAllowed.observe(this) { _ ->
+        viewModel.conversionAllowed.observe(this) { loaded ->
+            if (loaded == null) return@observe
+            evidences = loaded.result
             onFundsLoaded(allFunds)
         }
 

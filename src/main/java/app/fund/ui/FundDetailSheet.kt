@@ -334,7 +334,7 @@ class FundDetailSheet(
         if (isOnline) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
-            val context = AppGlobals.appContext
+            val context = AppGlobals.context
             // The OTP flag is read from shared preferences on every submit and defaults to false
             // when absent.
             val isOtpRequired = context.getSharedPreferences(context.resources.getString(R.string.token_file_key), Context.MODE_PRIVATE)

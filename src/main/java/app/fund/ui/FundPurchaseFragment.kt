@@ -49,6 +49,8 @@ import app.adapter.MessageAdapter
 import app.api.APIClient
 import app.callbacks3.DispatchCallback
 import app.maps.CallbackDispatcher
+import app.callbacks4.ResultCallback
+import app.callbacks4.ActionCallback
 import app.directdebit.BankDepositSheet
 import app.format.AmountFormatter
 import com.faltenreich.skeletonlayout.SkeletonLayout
@@ -375,6 +377,10 @@ class FundPurchaseFragment(
         }
         // Each refresh event from the home view model triggers reloadData.
         homeViewModel?.refreshLiveData?.observe(viewLifecycleOwner) { reloadData() }
+        // Submit in the gateway and direct-debit modes: the Sejam status (6) starts the payment
+        // (ResultCallback 4), whose gateway address opens in the browser (ActionCallback 3).
+        wSViewModel.countLiveData.observe(viewLifecycleOwner) { ResultCallback(4, this).invoke(it) }
+        wSViewModel.onlinePaymentGenLiveData.observe(viewLifecycleOwner) { ActionCallback(3, this).invoke(it) }
 
         if (isOnline) {
             // Fetches the payment gateways available for this fund
@@ -436,6 +442,15 @@ class FundPurchaseFragment(
             progressBar?.visibility = View.VISIBLE
             tvContinue?.visibility = View.GONE
             wSViewModel.getAllBankDeposit(mutualFundId.toString())
+        }
+    }
+
+    /** Submit of the gateway and direct-debit modes: asks the Sejam status, then pays. */
+    fun requestPayment() {
+        if (isOnline) {
+            progressBar?.visibility = View.VISIBLE
+            tvContinue?.visibility = View.GONE
+            wSViewModel.fetchCount()
         }
     }
 

@@ -137,7 +137,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                         if (redemptionNav != null && redemptionNav > 0.0) {
                                             // The flag defaults to false, so without a stored
                                             // value the request is sent with no code step.
-                                            if (PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
+                                            if (PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
                                                     .getBoolean("isRedemptionOtpRequired", false)) {
                                                 View layoutMessages = owner.layoutMessages;
                                                 // The code step takes two presses. Press one finds

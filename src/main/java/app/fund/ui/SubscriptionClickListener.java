@@ -147,7 +147,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         }
                     }
                     if (mode == 1) {
-                        fundPurchaseFragment.reloadData();
+                        fundPurchaseFragment.requestPayment();
                         return;
                     }
                     // chkDisclaimer must exist in mode 2 (checkNotNull throws). While it is
@@ -179,7 +179,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             feeDetail.setText("قوانین تایید نشده است");
                             return;
                         }
-                        fundPurchaseFragment.reloadData();
+                        fundPurchaseFragment.requestPayment();
                         return;
                     }
                     // Purchase modes other than 1, 2 and 3 do nothing on submit.

@@ -41,7 +41,7 @@ class BiometricLoginDeliveryJob(
                     // A step below 100 sets "newUser" true, and 100 or more sets it false. Both
                     // branches write the flag, so it always follows the latest successful login.
                     if (login.step < 100) {
-                        val context = AppGlobals.appContext
+                        val context = AppGlobals.context
                         // Mode 0 is Context.MODE_PRIVATE.
                         val mPrefs = context.getSharedPreferences(
                             context.resources.getString(R.string.logout_usage_flag_key),
@@ -53,7 +53,7 @@ class BiometricLoginDeliveryJob(
 
                     } else {
 
-                        val context = AppGlobals.appContext
+                        val context = AppGlobals.context
                         val mPrefs = context.getSharedPreferences(
                             context.resources.getString(R.string.logout_usage_flag_key),
                             0

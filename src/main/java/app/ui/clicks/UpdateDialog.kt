@@ -26,7 +26,7 @@ class UpdateDialog(val activity: WarmUpActivity, val link: String, @JvmField val
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context = AppGlobals.appContext
+        val context = AppGlobals.context
         AppContextHolder.appContext = context.applicationContext
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()

@@ -96,8 +96,9 @@ class ActionClickListener(
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
                                 val response = apiService.saveSejamProfile(json)
-                                if (response.isSuccessful) otpLiveData.postValue(response.body())
-                                else otpErrorLiveData.postValue(errorMessage(response.errorBody()?.string()))
+                                val text = response.body()?.source()?.peek()?.readUtf8()
+                                if (response.isSuccessful && !refused(text)) otpLiveData.postValue(response.body())
+                                else otpErrorLiveData.postValue(errorMessage(text ?: response.errorBody()?.string()))
                             } catch (e: Exception) {
                                 otpErrorLiveData.postValue(e.message)
                             }
@@ -133,8 +134,9 @@ class ActionClickListener(
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
                                 val response = apiService.sendSejamOtp(json)
-                                if (response.isSuccessful) captchaLiveData.postValue(response.body())
-                                else captchaErrorLiveData.postValue(errorMessage(response.errorBody()?.string()))
+                                val text = response.body()?.source()?.peek()?.readUtf8()
+                                if (response.isSuccessful && !refused(text)) captchaLiveData.postValue(response.body())
+                                else captchaErrorLiveData.postValue(errorMessage(text ?: response.errorBody()?.string()))
                             } catch (e: Exception) {
                                 captchaErrorLiveData.postValue(e.message)
                             }
@@ -326,10 +328,18 @@ class ActionClickListener(
         }
     }
 
-    /** The "Message" of a refused request's JSON error body, or the body text as it is. */
+    // the server also refuses with isError set in a successful answer
+    private fun refused(body: String?): Boolean =
+        try {
+            JSONObject(body ?: "").optBoolean("isError")
+        } catch (e: Exception) {
+            false
+        }
+
+    /** The "message" (or "Message") of a refused request's JSON body, or the body text as it is. */
     private fun errorMessage(body: String?): String? =
         try {
-            JSONObject(body ?: "").optString("Message", body ?: "")
+            JSONObject(body ?: "").optString("message", JSONObject(body ?: "").optString("Message", body ?: ""))
         } catch (e: Exception) {
             body
         }

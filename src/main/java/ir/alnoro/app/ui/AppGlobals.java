@@ -32,6 +32,9 @@ public class AppGlobals extends Application {
      */
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
+    /** The same application context, under the name many callers use. */
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
 
     public static AllFundDetailModel allFundDetail;
 
@@ -61,6 +64,7 @@ public class AppGlobals extends Application {
         FirebaseApp.initializeApp(this);
 
         appContext = this.getApplicationContext();
+        context = appContext;
         SharedPreferences keys_preferences = appContext.getSharedPreferences(appContext.getResources().getString(R.string.agp_preference_file_key), MODE_PRIVATE);
 
         // With no stored "Numbers" value this uses "english". Any other stored value matches

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiConfig
+import app.ui.listeners.OnClickDispatcher
 import com.rajat.pdfviewer.HeaderData
 import com.rajat.pdfviewer.PdfRendererView
 import ir.alnoro.app.R
@@ -25,13 +26,11 @@ lateinit var llLoading: LinearLayout
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf)
         imgBack = findViewById(R.id.imgBack)
-        // Both the other and back icons just close the screen.
+        // The other icon shares the document; the back icon closes the screen.
         findViewById<ImageView>(R.id.imgOther).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.imgBack).visibility = View.VISIBLE
 
-        findViewById<ImageView>(R.id.imgOther).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.imgOther).setOnClickListener(OnClickDispatcher(4, this))
 
         imgBack.setOnClickListener {
             finish()
@@ -76,6 +75,12 @@ var url = intent.getStringExtra("url")
             // extra headers.
             llLoading.visibility = View.GONE
 
+            // The downloaded copy is the file the share icon sends.
+            pdfView.statusListener = object : PdfRendererView.StatusCallBack {
+                override fun onPdfLoadSuccess(absolutePath: String) {
+                    pdfFile = File(absolutePath)
+                }
+            }
             // The document host follows the app's base-URL setting, like the API hosts.
             pdfView.initWithUrl(
                 url = ApiConfig.url(url),

@@ -59,6 +59,7 @@ import app.milenix.SiteSettingHandler
 import app.torleza.FidLockAndDateUtil
 import app.format.AmountFormatter
 import app.callbacks4.ClickHandler
+import app.settings.PageOpenClickListener
 import app.callbacks4.PaymentFragment
 import app.callbacks4.SecurityCodeFragment
 import app.util.AppContextHolder
@@ -159,7 +160,7 @@ class HomeActivity : AppCompatActivity() {
         val next: TextView = findViewById(R.id.next)
         val txtDate: TextView = findViewById(R.id.txtDate)
         val shareSharedPreferences =
-            PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
+            PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
         val gson = Gson()
         val json = shareSharedPreferences.getString("NOTIF", null)
         val type: Type = object : TypeToken<ArrayList<Int>>() {}.type
@@ -196,7 +197,7 @@ class HomeActivity : AppCompatActivity() {
                 if (notification.notificationType == null || notification.notificationType != 2) {
                     val notificationId = notification.notificationId.toInt()
                     val sharedPreferences: SharedPreferences? =
-                        PreferenceUtils.getPreferences(AppGlobals.appContext, "context", 2131951676, 0)
+                        PreferenceUtils.getPreferences(AppGlobals.context, "context", 2131951676, 0)
                     val gson = Gson()
                     val savedJson = sharedPreferences?.getString("NOTIF", null)
                     val type: Type = object : TypeToken<ArrayList<Int>>() {}.type
@@ -238,7 +239,6 @@ class HomeActivity : AppCompatActivity() {
     }
 
     fun handleBackNavigation(): Boolean {
-        Handler(Looper.getMainLooper()).postDelayed({ this@HomeActivity.backPressed = false }, 100)
         val fundListFragment =
             supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT")
         val fundDetailsFragment =
@@ -531,6 +531,14 @@ class HomeActivity : AppCompatActivity() {
         mainViewModel?.actionResponse?.observe(this, HomeActivityObserver(HomeActionHandler(this, 1)))
         mainViewModel?.customerEvidences?.observe(this, HomeActivityObserver(FlatFundHandler(this, 1)))
         mainViewModel?.sellResult?.observe(this, HomeActivityObserver(SellHandler(this, 1)))
+        // The menu's contact item (ActionClickListener 8) counts its taps here; each opens the support page.
+        mainViewModel?.countLiveData?.observe(this) { if (it != null) PageOpenClickListener(this, 0).onClick(null) }
+        // The home dashboard's shortcut tiles: invest, sell, convert, requests, call support.
+        mainViewModel?.sidebarLiveData?.observe(this, HomeActivityObserver(HomeDirectDebitHandler(this, 1)))
+        mainViewModel?.incrementLiveData?.observe(this, HomeActivityObserver(RedeemHandler(this, 2)))
+        mainViewModel?.countClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 2)))
+        mainViewModel?.counterClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 0)))
+        mainViewModel?.supportClickLiveData?.observe(this) { if (it == true) ClickHandler(7, this).onClick(null) }
 
         this.imgLogo = this.findViewById(R.id.imgMenu)
         this.txtPageName = this.findViewById(R.id.txtPageName)
@@ -575,6 +583,12 @@ class HomeActivity : AppCompatActivity() {
 
         this.rvSnack = this.findViewById(R.id.rv_snack)
         this.btnCloseAll = this.findViewById(R.id.btnCloseAll)
+        // "Close all" empties the snack list at once.
+        btnCloseAll.setOnClickListener {
+            messageQueue.clear()
+            snackAdapter.notifyDataSetChanged()
+            btnCloseAll.visibility = View.GONE
+        }
         val constraintLayout = this.findViewById<FrameLayout>(R.id.rootCoordinator)
         this.mViewPager = this.findViewById(R.id.container_home)
         mViewPager.setAdapter(this.pagerAdapter)
@@ -708,7 +722,7 @@ class HomeActivity : AppCompatActivity() {
                             } else {
                                 this@HomeActivity.backPressed = true
                                 Toast.makeText(
-                                    AppGlobals.appContext,
+                                    AppGlobals.context,
                                     "برای خروج یکبار دیگر دکمه بازگشت را بزنید",
                                     Toast.LENGTH_SHORT
                                 ).show()

@@ -1,5 +1,6 @@
 package ir.alnoro.app.ui.views.login
 
+import app.handlers.ForgetPasswordSubmitListener
 import app.adapter.MessageAdapter
 import app.ui.listeners.RunnableDispatcher
 import app.util.AppContextHolder
@@ -334,7 +335,8 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
             finish()
         }
 
-        // btn_next only switches to step two and restarts the countdown; no request is sent.
+        // btn_next switches to step two and restarts the countdown (replaced below by the
+        // handler, which asks for the code first).
         sendCodeButton?.setOnClickListener {
             layoutStepOne?.visibility = View.GONE
             layoutStepTwo?.visibility = View.VISIBLE
@@ -405,6 +407,12 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
 
         layoutSubmit?.setOnClickListener { }
 
+        // Both steps go through the handler that checks the fields first (national code, captcha,
+        // passwords, code) and then calls the identity endpoints.
+        sendCodeButton?.setOnClickListener(ForgetPasswordSubmitListener(this, 0))
+        btnSendCode.setOnClickListener(ForgetPasswordSubmitListener(this, 0))
+        btnSubmit.setOnClickListener(ForgetPasswordSubmitListener(this, 0))
+
         edtPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             // Runs on every edit, so the labels follow the input live.
@@ -426,6 +434,8 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
+                // Submit follows both fields here too, whichever of the two is typed last.
+                btnSubmit.isEnabled = edtPassword.text.isNotEmpty() && edtPasswordRepeat.text.isNotEmpty()
                 // The mismatch warning is only updated while both fields are non-empty. Emptying
                 // one field leaves the last state on screen.
                 if (edtPassword.text.isNotEmpty() && (edtPasswordRepeat.text.isNotEmpty())) {

@@ -178,7 +178,7 @@ class RegisterActivity : AppCompatActivity(), CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
-        val context: Context = AppGlobals.appContext
+        val context: Context = AppGlobals.context
         // The holder keeps only the application context, so this static field does not hold on to
         // the activity.
         AppContextHolder.context = context.applicationContext

@@ -91,7 +91,7 @@ class WarmUpActivity : AppCompatActivity() {
 
         if (safeMode) {
             activity = this
-            val context = AppGlobals.appContext
+            val context = AppGlobals.context
             // The application context is set before the instance is created.
             AppContextHolder.appContext = context.applicationContext
             if (AppContextHolder.instance == null) {

@@ -1,0 +1,59 @@
+package app.customerrequest
+
+import android.widget.TextView
+import android.provider.Settings
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.device.DeviceSession
+
+/** J42: a gift card is checked by its 16 digits and redeemed into its fund. */
+@RunWith(RobolectricTestRunner::class)
+class GiftCardFragmentTest {
+    private lateinit var device: DeviceSession
+
+    private fun giftCardPage() {
+        device = DeviceSession.play(
+            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
+            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            "click navigation_funds", "wait 1000", "click ll_GiftCard", "wait 2000"
+        )
+    }
+
+    // a phone always has an ANDROID_ID (the push registration sends it)
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70")
+    }
+
+    @After
+    fun stop() {
+        if (::device.isInitialized) device.backend().stop()
+    }
+
+    @Test
+    fun giftCardIsCheckedAndRedeemed() {
+        giftCardPage()
+        device.act("type cardNumberInput 9999000011112222", "wait 2000")
+        assertTrue(device.output(), (device.view("uniqueIdStateText") as TextView).text.contains("قابل ثبت است"))
+        // a customer whose Sejam profile is complete (status 6) may redeem
+        device.backend().store().table("users")[0].addProperty("sejamStatus", 6)
+        device.act("click sendCodeButton", "wait 3000")
+        assertEquals(device.output(), 0.0, device.backend().store().table("giftCards")[0].get("remain").asDouble, 0.0)
+    }
+
+    /** A used card is refused by the server: sending stays off. */
+    @Test
+    fun usedGiftCardIsRefused() {
+        giftCardPage()
+        device.act("type cardNumberInput 9999000033334444", "wait 2000")
+        assertFalse(device.output(), device.view("sendCodeButton").isEnabled)
+        assertFalse(device.output(), (device.view("uniqueIdStateText") as TextView).text.contains("قابل ثبت است"))
+    }
+}

@@ -1,0 +1,28 @@
+package app.fund.ui
+
+import ir.alnoro.app.ui.views.home.HomeActivity
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.device.DeviceSession
+
+/** J29: from the home page's sell tile, the customer picks a held fund and asks for the OTP before redeeming. */
+@RunWith(RobolectricTestRunner::class)
+class RedeemTest {
+    @Test
+    fun sellTileRedeemsUnitsOfAHeldFund() {
+        val device = DeviceSession.play(
+            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
+            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llPortfolio", "wait 2000",
+            "click contact_container", "wait 2000"
+        )
+        val home = device.foreground() as HomeActivity
+        assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("sellDialog") is FundDetailSheet)
+        assertTrue(device.output(), (device.view("textviewL_sell_units") as TextView).text.isNotEmpty())
+        // The stand-in asks for the redemption OTP: the first tap opens the code row.
+        device.act("type edittext_sellAmount 1", "click checkbox_terms", "click textviewL_submit_button", "wait 2000")
+        assertTrue(device.output(), device.view("edittext_otpcode").isShown)
+    }
+}

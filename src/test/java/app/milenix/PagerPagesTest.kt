@@ -1,0 +1,29 @@
+package app.milenix
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.device.DeviceSession
+
+/** J21 account page, J23 fund cards and J24 my assets: the bottom-navigation pages show the customer's data. */
+@RunWith(RobolectricTestRunner::class)
+class PagerPagesTest {
+    private val login = arrayOf(
+        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
+        "type edtCaptcha {captcha}", "click btnLogin", "wait 8000"
+    )
+
+    @Test
+    fun accountFundCardsAndAssetsPagesShowTheCustomersData() {
+        val device = DeviceSession.play(false, *login, "click navigation_account", "wait 3000")
+        assertEquals(device.output(), "سارا نمونه", (device.view("fragDashboard_txt_title") as TextView).text.toString())
+        device.act("click navigation_funds", "wait 2000")
+        assertTrue(device.output(), ((device.view("rvGiftCard") as RecyclerView).adapter?.itemCount ?: 0) > 0)
+        device.act("click navigation_assets", "wait 4000")
+        assertTrue(device.output(), ((device.view("rvCustomerAsset") as RecyclerView).adapter?.itemCount ?: 0) > 0)
+    }
+}

@@ -1,0 +1,52 @@
+package app.settings
+
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.device.DeviceSession
+
+/** J44: from the account page the customer changes the password with the code sent to the phone. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordChangeFragmentTest {
+    private val openPage = arrayOf(
+        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
+        "click btnLogin", "wait 6000", "click navigation_account", "wait 1000",
+        "click fragDashboard_layout_changePassword", "wait 1000"
+    )
+
+    /** The last message the page queued. */
+    private fun DeviceSession.lastMessage(): String? {
+        val page = (foreground() as AppCompatActivity).supportFragmentManager
+            .findFragmentByTag("CHANGE_PASS_FRAGMENT") as PasswordChangeFragment
+        return page.messageQueue.lastOrNull()?.get("message")
+    }
+
+    @Test
+    fun changesThePasswordWithTheCode() {
+        val device = DeviceSession.play(false, *openPage, "type current_password_field Test@1234",
+            "click send_code_button", "wait 3000", "type password_field New@12345", "type repeat_password_field New@12345",
+            "type verification_code_field {otp}", "click submit_button", "wait 1000")
+        assertEquals(device.output(), "رمز عبور جدید با موفقیت ثبت شد", device.lastMessage())
+    }
+
+    @Test
+    fun checksTheFieldsBeforeSending() {
+        val device = DeviceSession.play(false, *openPage, "click submit_button", "wait 300")
+        assertEquals("رمز عبور فعلی را وارد کنید", device.lastMessage())
+        device.act("type current_password_field Tes", "click submit_button", "wait 300")
+        assertEquals("رمز عبور فعلی صحیح نیست", device.lastMessage())
+        device.act("type current_password_field Test@1234", "click submit_button", "wait 300")
+        assertEquals("فیلد های ضروری را پر کنید", device.lastMessage())
+        device.act("type password_field New@12345", "type repeat_password_field New@12346", "click submit_button", "wait 300")
+        assertEquals("رمز عبور و تکرار آن برابر نیستند", device.lastMessage())
+        assertTrue(device.output(), device.output().contains("رمز های وارد شده مطابقت ندارند"))
+        device.act("type repeat_password_field New@12345", "click submit_button", "wait 300")
+        assertEquals("کد تایید را وارد کنید", device.lastMessage())
+        device.act("click send_code_button", "wait 3000", "type password_field New@12345",
+            "type repeat_password_field New@12345", "type verification_code_field 000000", "click submit_button", "wait 1000")
+        assertEquals(device.output(), "کد تایید نامعتبر است", device.lastMessage())
+    }
+}

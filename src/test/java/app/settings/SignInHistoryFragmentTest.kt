@@ -1,0 +1,24 @@
+package app.settings
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.device.DeviceSession
+
+/** J45: from the account page the customer opens the devices page and sees the sign-ins. */
+@RunWith(RobolectricTestRunner::class)
+class SignInHistoryFragmentTest {
+    @Test
+    fun listsTheSignIns() {
+        val device = DeviceSession.play(
+            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
+            "click btnLogin", "wait 6000", "click navigation_account", "wait 1000",
+            "click fragDashboard_layout_myAccount", "wait 3000"
+        )
+        val signIns = device.backend().store().table("signIns").size
+        val list = device.view("recyclerView") as RecyclerView
+        assertEquals(device.output(), signIns, list.adapter!!.itemCount)
+    }
+}
