@@ -33,7 +33,7 @@ import ir.alnoro.app.model.ScheduleDirectDebitModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import shimmer.ShimmerLoadingLayout
 import kotlinx.coroutines.Job
 import app.callbacks4.ResultCallback
 import app.callbacks4.ResultHandler
@@ -50,27 +50,22 @@ import app.ui.listeners.ActionClickListener
 class DirectDebitFragment : BaseFragment() {
     lateinit var llLoadingRegister: LinearLayout
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
-    @JvmField
-    var recyclerView: RecyclerView? = null
+    private var recyclerView: RecyclerView? = null
     @JvmField var tvEmptyState: TextView? = null
     @JvmField var tvTitle: TextView? = null
     lateinit var snackAdapter: MessageAdapter
     lateinit var wSViewModel: FundViewModel
-    // The same view model under the name the balance handler (CallbackDispatcher kind 10) reads
-    @JvmField
-    var viewModel: FundViewModel? = null
-    // The account number row and the contract status label, as the result handlers name them
+    // The account number row, as the result handlers name it
     @JvmField var txtCardNo: TextView? = null
-    @JvmField var txtStatus: TextView? = null
-    lateinit var slBalance: SkeletonLayout
-    lateinit var slCard: SkeletonLayout
-    lateinit var slAccount: SkeletonLayout
-    lateinit var slSheba: SkeletonLayout
-    lateinit var slTxtBalance: SkeletonLayout
+    private lateinit var slBalance: ShimmerLoadingLayout
+    private lateinit var slCard: ShimmerLoadingLayout
+    private lateinit var slAccount: ShimmerLoadingLayout
+    private lateinit var slSheba: ShimmerLoadingLayout
+    private lateinit var slTxtBalance: ShimmerLoadingLayout
     lateinit var pullToRefresh: SwipeRefreshLayout
 
     @JvmField var flActiveContainer: FrameLayout? = null
-    @JvmField var llSettingsPanel: LinearLayout? = null
+    private var llSettingsPanel: LinearLayout? = null
     @JvmField var isSetupDone = false
     @JvmField var tvDetailOne: TextView? = null
     @JvmField var tvDetailTwo: TextView? = null
@@ -81,12 +76,12 @@ class DirectDebitFragment : BaseFragment() {
     @JvmField var tvMaskedBalance: MaskSansTextView? = null
     // The "loading dots" job (LoadTextsCoroutine) started for the traditional-account status
     @JvmField var helper: Job? = null
-    @JvmField val amountFormatter = AmountFormatter(4)
-    val guard: AmountFormatter get() = amountFormatter
-    @JvmField var ivHelp: ImageView? = null
-    @JvmField var llSettingsRow: LinearLayout? = null
-    @JvmField var ivMoreInfo: ImageView? = null
-    @JvmField var btnSettings: TextView? = null
+    @JvmField
+    val guard = AmountFormatter(4)
+    private var ivHelp: ImageView? = null
+    private var llSettingsRow: LinearLayout? = null
+    private var ivMoreInfo: ImageView? = null
+    private var btnSettings: TextView? = null
     @JvmField var ivActionIcon: ImageView? = null
     @JvmField var tvAmountLabel: TextView? = null
     @JvmField var tvAmountValue: TextView? = null
@@ -107,7 +102,7 @@ class DirectDebitFragment : BaseFragment() {
     @JvmField var ivRetry: ImageView? = null
     @JvmField var ivPrimary: ImageView? = null
     @JvmField var ivSecondary: ImageView? = null
-    @JvmField var tvHeader: TextView? = null
+    private var tvHeader: TextView? = null
     @JvmField var tvLeftAction: TextView? = null
     @JvmField var tvRightAction: TextView? = null
 
@@ -136,7 +131,7 @@ class DirectDebitFragment : BaseFragment() {
     }
 
     /**
-     * The suffix (the loading dots of LoadTextsCoroutine) is appended as is to a fixed status text.
+     * The suffix is appended as is to a fixed status text.
      */
     fun setLoadingText(suffix: String) {
         tvStatusMessage?.text =
@@ -156,7 +151,6 @@ class DirectDebitFragment : BaseFragment() {
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
         )[FundViewModel::class.java]
-        viewModel = wSViewModel
         slCard = view.findViewById(R.id.sl_card)
         slBalance = view.findViewById(R.id.sl_balance)
         slAccount = view.findViewById(R.id.sl_account)
@@ -214,7 +208,6 @@ class DirectDebitFragment : BaseFragment() {
         btnConnect = view.findViewById(R.id.btnConnect)
         tvMaskedSheba = view.findViewById(R.id.tvMaskedSheba)
         tvMaskedStatus = view.findViewById(R.id.tvMaskedStatus)
-        txtStatus = tvTitle
         txtCardNo = view.findViewById(R.id.txtCardNo)
         ivRetry = view.findViewById(R.id.ivRetry)
         pbLoading = view.findViewById(R.id.pbLoading)
@@ -270,9 +263,9 @@ class DirectDebitFragment : BaseFragment() {
         }
 
         // The account row's button opens the card-number sheet (edit account number); the
-        // traditional-account button opens the bank connection sheet.
+        // traditional-account icon, shown while no bank account is connected, opens the bank connection sheet.
         btnConnect?.setOnClickListener(InvestActionClickListener(this, 0))
-        tvConnectButton?.setOnClickListener(ActionClickListener(12, this))
+        ivActionIcon?.setOnClickListener(ActionClickListener(12, this))
         // Both icons flip the same stored flag and then re-apply masking to the three masked
         // fields straight away.
         ivPrimary?.setOnClickListener {
@@ -388,21 +381,21 @@ class DirectDebitFragment : BaseFragment() {
             // Which loading indicator runs depends on the layout currently shown. The empty state
             // uses slBalance; otherwise slTxtBalance runs and the spinner replaces the retry icon.
             if (tvEmptyState?.getVisibility() == View.VISIBLE) {
-                slBalance.showSkeleton()
+                slBalance.start()
             } else {
-                slTxtBalance.showSkeleton()
+                slTxtBalance.start()
                 pbLoading?.setVisibility(View.VISIBLE)
                 ivRetry?.setVisibility(View.GONE)
             }
             if (enabled) {
-                slAccount.showSkeleton()
-                slSheba.showSkeleton()
+                slAccount.start()
+                slSheba.start()
             }
         } else {
-            slAccount.showOriginal()
-            slSheba.showOriginal()
-            slBalance.showOriginal()
-            slTxtBalance.showOriginal()
+            slAccount.stop()
+            slSheba.stop()
+            slBalance.stop()
+            slTxtBalance.stop()
             // The spinner is swapped back for the retry icon only while the empty state is hidden.
             if (tvEmptyState?.getVisibility() == View.GONE) {
                 pbLoading?.setVisibility(View.GONE)
@@ -456,9 +449,10 @@ class DirectDebitFragment : BaseFragment() {
     }
 
     private fun onBalanceResult(balance: AccountBalanceModel?) {
-        // The balance handler fills the balance, deposit number and sheba and ends the loading
-        // state (a missing result asks for the balance again); masking is then re-applied.
+        // The balance handler fills the balance, deposit number and sheba (a missing result asks
+        // for the balance again).
         if (balance != null) CallbackDispatcher(10, this).invoke(balance)
+        // A balance result ends the loading state, and masking is then re-applied to the new text.
         updateBalanceViews(false, false)
         refreshMaskViews()
     }
@@ -483,8 +477,9 @@ class DirectDebitFragment : BaseFragment() {
     }
 
     private fun onAccountNumberResult(accountNumber: TraditionalAccountRequestModel?) {
-        // The traditional-account handler writes the connection texts; masking is re-applied
-        // after the text changes so the new account number does not show unmasked.
+        // The traditional-account handler writes the connection texts.
+        // Masking is re-applied after the text changes so the new account number does not show
+        // unmasked.
         ResultHandler(5, this).invoke(accountNumber)
         refreshMaskViews()
     }

@@ -34,7 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * -Dscript=file (none: the first screens), -Drooted=true, -Dlogcat=true. Actions, one a line, '#' a comment:
  * type ID TEXT ({captcha}/{otp}: what the user reads), click ID [n], click-text TEXT, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
- * open URI, finger ok|fail. Other apps' screens (settings, permissions) come back canceled, as when backed out of.
+ * open URI, finger ok|fail, allow, camera. Other apps' screens (settings, permissions) come back canceled, as when backed out of;
+ * after "allow" the user allows what the app asks for (runtime permissions, all-files access); after "camera" the next
+ * picture the app asks for is taken with the camera (a photo written where the app asked, RESULT_OK).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSession {
@@ -56,6 +58,8 @@ public class DeviceSession {
     private final List<Entry> task = new ArrayList<>();
     private Screen screen;
     private BackendStub backend;
+    private boolean allow, camera;
+    private Object answeredPermissions;
     private PrintStream file;
     private String lastDump = "", lastShape = "";
     private int toasts, notifications;
@@ -117,6 +121,10 @@ public class DeviceSession {
         if (last != null) last.end();
         last = this;
         try {
+            // a new process: the push library's singletons (the Firebase app and its token store) start empty
+            com.google.firebase.FirebaseApp.clearInstancesForTest();
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(com.google.firebase.messaging.FirebaseMessaging.class, "clearStoreForTest");
+            com.google.firebase.FirebaseApp.initializeApp(app);
             profile(rooted);
             pushToken();
             backend = BackendStub.start();
@@ -179,6 +187,9 @@ public class DeviceSession {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         AndroidKeyStoreStandIn.install();
+        // a phone's shared storage, mounted
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a phone with a fingerprint reader grants USE_BIOMETRIC at install
         shadowOf(app).grantPermissions("android.permission.USE_BIOMETRIC");
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
@@ -247,6 +258,8 @@ public class DeviceSession {
             case "open": // a deep link
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
                 break;
+            case "allow": allow = true; break;
+            case "camera": camera = true; break;
             case "finger":
                 if (systemDialog() == null) throw new ScriptError("no fingerprint prompt is showing");
                 if (arg.equals("ok")) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -332,13 +345,24 @@ public class DeviceSession {
 
     private void start(Intent intent, int requestCode) throws Exception {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return; // answered by answerPermissions
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
             // another app's screen: the user comes straight back from it
             say("-> leaves the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : ""));
             Entry t = task.isEmpty() || requestCode < 0 ? null : task.get(task.size() - 1);
+            if (allow && String.valueOf(intent.getAction()).endsWith("ALL_FILES_ACCESS_PERMISSION")) {
+                say("-> all-files access allowed");
+                shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+            }
+            Uri photo = camera ? photoTarget(intent) : null;
             if (t != null) {
                 t.c.pause();
-                shadowOf(t.c.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                if (photo != null) {
+                    camera = false;
+                    say("-> camera: photo taken into " + photo);
+                    try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photo)) { out.write(photo()); }
+                }
+                shadowOf(t.c.get()).receiveResult(intent, photo != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 t.c.resume();
             }
             return;
@@ -373,9 +397,45 @@ public class DeviceSession {
         e.c.destroy();
     }
 
+    /** Where a camera app would write the photo the intent (or a chooser's first choices) asks for. */
+    private static Uri photoTarget(Intent intent) {
+        List<Intent> all = new ArrayList<>(List.of(intent));
+        android.os.Parcelable[] initial = intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        if (initial != null) for (android.os.Parcelable x : initial) all.add((Intent) x);
+        for (Intent i : all)
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()) && i.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT) != null)
+                return i.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        return null;
+    }
+
+    /** A 640x480 JPEG of one colour, as a camera would write it. */
+    private static byte[] photo() throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 640; x++) for (int y = 0; y < 480; y++) img.setRGB(x, y, 0x3f7fbf);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** Answers the app's last runtime permission request: granted after "allow", else denied. */
+    private boolean answerPermissions() {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest r = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (r == null || r == answeredPermissions) return false;
+        answeredPermissions = r;
+        int[] results = new int[r.requestedPermissions.length];
+        for (int k = 0; k < results.length; k++) {
+            if (allow) shadowOf(app).grantPermissions(r.requestedPermissions[k]);
+            results[k] = allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        say("-> permissions " + (allow ? "allowed: " : "denied: ") + String.join(", ", r.requestedPermissions));
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        return true;
+    }
+
     /** Starts what the app started, closes what it finished; true when anything happened. */
     private boolean follow() throws Exception {
-        boolean changed = false;
+        boolean changed = answerPermissions();
         for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
             start(r.intent, r.requestCode);
         }

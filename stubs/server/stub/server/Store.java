@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class Store {
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    static final int PENDING = 2, CONFIRMED = 4, REJECTED = 1, SUBSCRIPTION = 1, REDEMPTION = 3, EXCHANGE = 3;
+    static final int PENDING = 2, CONFIRMED = 3, REJECTED = 4, SUBSCRIPTION = 2, REDEMPTION = 3, EXCHANGE = 3;
 
     public final JsonObject settings;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
@@ -245,8 +245,9 @@ public final class Store {
         return r;
     }
 
+    /** state is the request state the app filters on; stateEnum is its display style (1 error, 2 warning, 4 success). */
     static void setState(JsonObject r, int st) {
-        put(r, "state", st, "stateEnum", st, "stateTitle", st == PENDING ? "در انتظار" : st == CONFIRMED ? "تایید شده" : "رد شده",
+        put(r, "state", st, "stateEnum", st == PENDING ? 2 : st == CONFIRMED ? 4 : 1, "stateTitle", st == PENDING ? "در انتظار" : st == CONFIRMED ? "تایید شده" : "رد شده",
                 "isCancelable", st == PENDING);
     }
 

@@ -184,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.checkNotNull(selAmount);
                         String normalized = DigitNormalizer.remove(selAmount);
                         Intrinsics.checkNotNullExpressionValue(normalized, "remove(...)");
-                        ActiveDirectDebitModel debitModel = sheetA.debitModel;
+                        ActiveDirectDebitModel debitModel = sheetA.activeDebit;
                         ActiveDirectDebitModel.Result debitResult = debitModel != null ? debitModel.result : null;
                         // The edit path needs debitModel, its result and its id all present; an id
                         // of 42 goes out as "42".
@@ -255,8 +255,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String rawAmount = DigitNormalizer.remove(editText5.getText().toString());
                         Intrinsics.checkNotNullExpressionValue(rawAmount, "remove(...)");
                         // The cleaned text has to parse as a number, or Double.parseDouble throws
-                        // NumberFormatException. 1,499,999 shows amountHint and stops the click;
-                        // 1,500,000 passes.
+                        // NumberFormatException. 1,499,999 shows amountHint; 1,500,000 passes.
+                        // Below the minimum the click stops there.
                         if (Double.parseDouble(rawAmount) < 1500000.0) {
                             View textView7 = sheetClickB.amountHint;
                             Intrinsics.checkNotNull(textView7);
@@ -423,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     View statusView = codeSheet.statusText;
                     if (statusView != null) statusView.setVisibility(View.VISIBLE);
                 } else {
-                    AppContextHolder appSessionContext = codeSheet.networkHelper;
+                    AppContextHolder appSessionContext = codeSheet.sessionManager;
                     if (appSessionContext != null) {
                         if (appSessionContext.isNetworkAvailable()) {
                             View progressView = codeSheet.progressBar;
@@ -519,7 +519,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 // A null startDayPicker ends the click with an exception before anything is
                 // opened.
-                PersianDatePickerDialog datePicker = ((FundDividendFragment) target).startDayPicker;
+                PersianDatePickerDialog datePicker = ((FundDividendFragment) target).startDatePicker;
                 if (datePicker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
                     throw null;

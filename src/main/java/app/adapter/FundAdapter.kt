@@ -31,8 +31,8 @@ class FundAdapter(
     val listener: (Int) -> Unit,
     private val listener2: () -> Unit,
     private val listener3: (() -> Unit),
-    var evidencesModel: List<CustomerEvidencesModel.Result>?,
-    val conversionAllowedModel: List<FundConversionAllowedModel.Result>?
+    var evidenceModel: List<CustomerEvidencesModel.Result>?,
+    val fundConversion: List<FundConversionAllowedModel.Result>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** Header (action button) clicks, reached through ActionClickListener kind 1. */
@@ -47,8 +47,9 @@ class FundAdapter(
     @JvmField val headerClickListener = HeaderClickListener { listener2() }
     @JvmField val clickCallback: () -> Unit = listener3
 
-    @JvmField var assetComposition: List<CustomerAssetCompositionModel.Result>? = null
-    var brokerInfo: GetBrokerFinalizedInfoModel.Result? = null
+    @JvmField
+    var customerAssetComposition: List<CustomerAssetCompositionModel.Result>? = null
+    var result: GetBrokerFinalizedInfoModel.Result? = null
 
     private val amountFormatter = AmountFormatter(4)
 
@@ -115,10 +116,10 @@ class FundAdapter(
             // This resets the horizontal offset a recycled row may have kept from an earlier fund.
             this.scrollToPosition(0)
         }
-        val itemStatus = assetComposition
+        val itemStatus = customerAssetComposition
         // What the permit checks below allow; rows they do not reach count as allowed.
         var permitEnabled = true
-        // Permit styling is applied only once a non-empty assetComposition has been
+        // Permit styling is applied only once a non-empty customerAssetComposition has been
         // assigned to the property.
         if (itemStatus != null) {
             if (itemStatus.isNotEmpty()) {
@@ -153,12 +154,12 @@ class FundAdapter(
         }
         if(mode == PageAction.CONVERT.value){
             // Conversion needs a redeemable balance in fund 2 or 3
-            val evidence = if(evidencesModel.isNullOrEmpty()) emptyList()
+            val evidence = if(evidenceModel.isNullOrEmpty()) emptyList()
             else{
                 // Every row gets the same test, driven by any fund 2 or 3 entry with voidableVolume
                 // above 0, not by the row's own fund; it can only disable a row the permit checks
                 // allowed.
-                evidencesModel!!.filter { it.mutualFundId in 2..3 && it.voidableVolume!! > 0 }
+                evidenceModel!!.filter { it.mutualFundId in 2..3 && it.voidableVolume!! > 0 }
             }
             if(evidence.isEmpty()){
                 vh.container.alpha = 0.4f
@@ -214,13 +215,13 @@ class FundAdapter(
             }
         }
 
-        // The broker status click and styling apply only to investType 2. With brokerInfo null, the
+        // The broker status click and styling apply only to investType 2. With result null, the
         // view's visibility is not changed here.
         if(fund.investType != null){
             if(fund.investType == 2){
                 vh.brokerStatusView.setOnClickListener(OnClickDispatcher(3, this))
 
-                brokerInfo?.let { res ->
+                result?.let { res ->
                     vh.brokerStatusView.visibility = View.VISIBLE
                     // Unfinalized results always show the pending label. Once finalized, only
                     // finalizeStatus 1 and 2 restyle the view.
@@ -263,17 +264,17 @@ class FundAdapter(
          * A missing list, a missing fund entry or a null voidableVolume all show "0".
          */
         fun getVoidableVolumeText(mutualFundId: Int): String {
-            val evidence = if (evidencesModel.isNullOrEmpty()) null
+            val evidence = if (evidenceModel.isNullOrEmpty()) null
             else
-                evidencesModel!!.firstOrNull { it.mutualFundId == mutualFundId }
+                evidenceModel!!.firstOrNull { it.mutualFundId == mutualFundId }
             val value = evidence?.voidableVolume
             return value?.let { amountFormatter.format(it) } ?: "0"
         }
 
         fun getPriceText(fund: AllFundDetailModel.Result): String {
-            val evidence = if (evidencesModel.isNullOrEmpty()) null
+            val evidence = if (evidenceModel.isNullOrEmpty()) null
             else
-                evidencesModel!!.firstOrNull { it.mutualFundId == fund.mutualFundId }
+                evidenceModel!!.firstOrNull { it.mutualFundId == fund.mutualFundId }
 
             // Fund 1 is priced from performance.lastRedemptionNav, funds 2 to 4 from the evidence
             // sellPrice, and anything else or a missing value gives "0".
@@ -297,8 +298,8 @@ class FundAdapter(
 
         fun getNavDateText(mutualFundId: Int): String {
             // The empty string covers a missing list, a missing fund entry and a null navDate.
-            if (assetComposition.isNullOrEmpty()) return ""
-            val assetItem = assetComposition!!
+            if (customerAssetComposition.isNullOrEmpty()) return ""
+            val assetItem = customerAssetComposition!!
                 .firstOrNull { it.mutualFundId == mutualFundId }
             val date = assetItem?.navDate
             return if (date != null) FidLockAndDateUtil().toPersianDate(date) else ""
@@ -330,8 +331,8 @@ class FundAdapter(
             if(mode == PageAction.CONVERT.value){
                 // These are the target ids of allowed rules starting from targetFundId. For
                 // example, rules 2→3 allowed and 2→4 not allowed, with target 2, give [3], so the
-                // status is styled active. A null conversionAllowedModel or no match gets the red label.
-                val allowed = conversionAllowedModel?.filter { it.fromFundId == targetFundId && it.isAllowed == true }?.map { it.toFundId }
+                // status is styled active. A null fundConversion or no match gets the red label.
+                val allowed = fundConversion?.filter { it.fromFundId == targetFundId && it.isAllowed == true }?.map { it.toFundId }
 
                 if(allowed == null || allowed.isEmpty()){
                     val color = context.getColor(R.color.red)

@@ -26,6 +26,7 @@ object APIClient {
     var identityService: ApiService? = null
     @JvmField
     var apiService: ApiService?  = null
+    @JvmField
     val factory = ServiceFactory()
     var sharedService: ApiService? = null
     /** The short-timeout client FundViewModel.getSmartReceipt builds once and reuses. */

@@ -15,7 +15,6 @@ import ir.alnoro.app.ui.views.login.LoginActivity
 import ir.alnoro.app.ui.views.login.RegisterActivity
 
 import app.callbacks4.PaymentFragment
-import app.callbacks4.SecurityCodeFragment
 import app.directdebit.DirectDebitSheet
 import app.fund.ui.FundConvertDialog
 import app.dashboard.RequestsDashboardFragment
@@ -34,8 +33,8 @@ import retrofit2.Response
 
 /**
  * kind picks the target type: as a Retrofit callback the target is the waiting continuation, 3
- * starts empty until registerBreadcrumbHandler stores a handler, and 4 to 12 plus the default are
- * screens whose message list removes a row in onItemClick.
+ * starts empty until registerBreadcrumbHandler stores a handler, and 4 to 12 (but 10) plus the
+ * default are screens whose message list removes a row in onItemClick.
  */
 class CallbackAdapter(
   val kind: Int,
@@ -127,15 +126,6 @@ class CallbackAdapter(
       9 ->
       {
         val target = target as PaymentFragment
-        try {
-          target.messageQueue.removeAt(index)
-          target.snackAdapter.notifyItemRemoved(index)
-        } catch (e: Exception) {
-        }
-      }
-      10 ->
-      {
-        val target = target as SecurityCodeFragment
         try {
           target.messageQueue.removeAt(index)
           target.snackAdapter.notifyItemRemoved(index)

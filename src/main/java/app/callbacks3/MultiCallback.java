@@ -102,7 +102,7 @@ public final class MultiCallback implements ComponentFactory, Continuation, Sort
                 if (textView3 != null) {
                     textView3.setText(str2);
                     transactionsFragment.sortDirection = str;
-                    transactionsFragment.fetchPayments();
+                    transactionsFragment.loadPayments();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("txtSortDirection");

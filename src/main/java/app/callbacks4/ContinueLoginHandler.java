@@ -11,10 +11,10 @@ import android.view.View;
 
 import app.api.APIClient;
 import app.api.ApiService;
+import app.service.coroutines.SaveCustomerJob;
 import app.viewmodel.FundViewModel;
 
 import ir.alnoro.app.ui.views.login.WarmUpActivity;
-import app.service.coroutines.SaveCustomerJobKt;
 import okhttp3.ResponseBody;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -67,11 +67,11 @@ public final class ContinueLoginHandler implements Function1<Object, Unit> {
                 androidx.lifecycle.MutableLiveData<String> errorLiveData = fundViewModel.newOrderErrorLiveData;
                 fundViewModel.accountHelper.getClass();
                 Intrinsics.checkNotNullParameter(errorLiveData, "newOrderErrorLiveData");
-                ApiService apiService = APIClient.getApiService();
+                ApiService apiService = APIClient.factory.getApiService();
                 // The job gets the API service and both LiveData objects, so it can post either a
                 // result or an error.
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, cont) -> SaveCustomerJobKt.runSaveCustomerJob(apiService, errorLiveData, resultLiveData, cont));
+                        (scope, cont) -> SaveCustomerJob.runSaveCustomerJob(apiService, errorLiveData, resultLiveData, cont));
                 return Unit.INSTANCE;
         }
     }

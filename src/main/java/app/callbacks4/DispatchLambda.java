@@ -1,6 +1,7 @@
 package app.callbacks4;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,15 +30,15 @@ import app.milenix.CustomerAssetFragment;
 import app.milenix.DashboardFragment2;
 import app.customerrequest.CustomerRequestFragment;
 import app.customerrequest.DirectDebitFragment;
+import app.customerrequest.FundDetailFragment;
 import app.dashboard.TransactionsFragment;
 import app.directdebit.DirectDebitSheet;
 import app.directdebit.DirectDebitSheet3;
 import app.directdebit.TicketTypeSheet;
 import app.fund.ui.FundPurchaseFragment;
 import app.fund.ui.GatewaySelectListener;
-import app.settings.FundDetailFragment;
 
-import com.faltenreich.skeletonlayout.SkeletonLayout;
+import ui.attrs.ShimmerLayout;
 import app.viewmodel.FundViewModel;
 import app.viewmodel.HomeViewModel;
 import ui.fund2.BaseFundSheet;
@@ -63,13 +64,19 @@ import java.util.List;
 
 
 // Hands a result to one of several screens; caseIndex picks the handler, target is the screen.
-public final class DispatchLambda implements Function1<Object, Unit> {
+public final class DispatchLambda implements Function1<Object, Unit>, Observer<Object> {
     public final int caseIndex;
     public final Object target;
 
     public DispatchLambda(int caseIndex, Object target) {
         this.caseIndex = caseIndex;
         this.target = target;
+    }
+
+    /** As a LiveData observer it handles each value as invoke does. */
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     /**
@@ -150,7 +157,7 @@ public final class DispatchLambda implements Function1<Object, Unit> {
                     FundAdapter rvAdapter = baseFundSheet.getRvAdapter();
                     List<CustomerAssetCompositionModel.Result> list = customerAssetCompositionModel.result;
                     Intrinsics.checkNotNullExpressionValue(list, "result");
-                    rvAdapter.assetComposition = list;
+                    rvAdapter.customerAssetComposition = list;
                     rvAdapter.notifyDataSetChanged();
                 }
                 return Unit.INSTANCE;
@@ -238,18 +245,18 @@ public final class DispatchLambda implements Function1<Object, Unit> {
                 // layout steps below still run.
                 View view3 = fundPurchaseFragment.getView();
                 if (view3 != null) {
-                    SkeletonLayout shimmerLayout = fundPurchaseFragment.firstSliderList;
+                    ShimmerLayout shimmerLayout = fundPurchaseFragment.slList1;
                     if (shimmerLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("slList1");
                         throw null;
                     }
-                    shimmerLayout.showOriginal();
-                    SkeletonLayout shimmerLayout2 = fundPurchaseFragment.secondSliderList;
+                    shimmerLayout.stopShimmer();
+                    ShimmerLayout shimmerLayout2 = fundPurchaseFragment.slList2;
                     if (shimmerLayout2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("slList2");
                         throw null;
                     }
-                    shimmerLayout2.showOriginal();
+                    shimmerLayout2.stopShimmer();
                     LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.slList2);
                     linearLayout.setVisibility(View.GONE);
                 }
@@ -381,7 +388,7 @@ public final class DispatchLambda implements Function1<Object, Unit> {
             }
             case 7: {
                 TicketTypesModel ticketTypesModel = (TicketTypesModel) arg;
-                FundDetailFragment ticketFragment = (FundDetailFragment) target;
+                app.settings.FundDetailFragment ticketFragment = (app.settings.FundDetailFragment) target;
 
                 FragmentActivity hVar = ticketFragment.requireActivity();
                 // ticketTypesModel goes through S4.k_2.c before the sheet is built from it.
@@ -472,7 +479,7 @@ public final class DispatchLambda implements Function1<Object, Unit> {
             }
             case 11: {
                 List<BestLimitModel> list3 = (List) arg;
-                app.customerrequest.FundDetailFragment fundDetailFragment = (app.customerrequest.FundDetailFragment) target;
+                FundDetailFragment fundDetailFragment = (FundDetailFragment) target;
 
                 // This picks the first entry whose result mutualFundId matches the shown fund's.
                 // With no match, or a null list, the price texts keep their previous values.

@@ -55,7 +55,7 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
     lateinit var btnSend: Button
     lateinit var edtCode: EditText
     lateinit var llCode: LinearLayout
-    lateinit var imgCaptcha: ImageView
+    lateinit var captchaImage: ImageView
     @JvmField var captchaModel : CaptchaModel? = null
     lateinit var tvGuide: TextView
     lateinit var edtCaptcha: EditText
@@ -96,7 +96,7 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
         imgRefresh.setOnClickListener(ClickHandler(1, this))
         llCode = view.findViewById(2131362283)
         llCaptcha = view.findViewById(2131362277)
-        imgCaptcha = view.findViewById(2131362179)
+        captchaImage = view.findViewById(2131362179)
         val captchaCard = view.findViewById<EditText>(2131362056)
         val capDes = view.findViewById<EditText>(2131362058)
         edtCaptcha = view.findViewById(2131362052)

@@ -114,7 +114,7 @@ class ResendCountDownTimer : CountDownTimer {
                     map["type"] = "error"
                     fragment.addMessage(map)
                     fragment.llCode.visibility = View.INVISIBLE
-                    fragment.frCaptcha.visibility = View.VISIBLE
+                    fragment.llCaptcha.visibility = View.VISIBLE
                     fragment.viewModel!!.getCaptcha()
                 }
             }

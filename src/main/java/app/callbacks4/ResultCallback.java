@@ -2,6 +2,7 @@ package app.callbacks4;
 
 import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonObject;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,7 @@ import app.viewmodel.HomeViewModel;
 import app.milenix.CustomerAssetFragment;
 import app.customerrequest.DirectDebitFragment;
 import app.customerrequest.GiftCardFragment;
-import app.customerrequest.LoadTextsCoroutineKt;
+import app.customerrequest.LoadTextsCoroutine;
 import app.directdebit.ConversionResultSheet;
 import app.directdebit.DirectDebitSheet;
 import app.directdebit.DirectDebitSheet4;
@@ -85,7 +86,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 // Single callback class whose behaviour is selected by caseId; target is the object the handler acts on.
-public final class ResultCallback implements Function1<Object, Unit> {
+public final class ResultCallback implements Function1<Object, Unit>, Observer<Object> {
     public final int caseId;
     public final Object target;
 
@@ -95,6 +96,12 @@ public final class ResultCallback implements Function1<Object, Unit> {
     public ResultCallback(int i, Object obj) {
         this.caseId = i;
         this.target = obj;
+    }
+
+    /** As a LiveData observer it handles each value as invoke does. */
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     /**
@@ -230,16 +237,16 @@ public final class ResultCallback implements Function1<Object, Unit> {
                         String str3 = receipt.result.message;
                         if (str3 != null && str3.length() != 0) {
                             ConversionResultSheet conversionResultSheet = (ConversionResultSheet) this.target;
-                            TextView textView3 = conversionResultSheet.txtDescriptionTwo;
+                            TextView textView3 = conversionResultSheet.descriptionTwo;
                             if (textView3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("txtDescriptionTwo");
+                                Intrinsics.throwUninitializedPropertyAccessException("descriptionTwo");
                                 throw null;
                             }
                             textView3.setText(receipt.result.message);
-                            View view9 = conversionResultSheet.txtDescription;
+                            View view9 = conversionResultSheet.descriptionOne;
                             if (view9 != null) {
                                 view9.setVisibility(8);
-                                View view10 = conversionResultSheet.txtDescriptionThree;
+                                View view10 = conversionResultSheet.descriptionThree;
                                 if (view10 != null) {
                                     view10.setVisibility(8);
                                     HomeViewModel homeViewModel = conversionResultSheet.activityModel;
@@ -271,11 +278,11 @@ public final class ResultCallback implements Function1<Object, Unit> {
                                     homeViewModel.loadTransactions(4, replaceDigits, endDate, "desc", "date", "", "-1", "-1");
                                     break;
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("txtDescriptionThree");
+                                    Intrinsics.throwUninitializedPropertyAccessException("descriptionThree");
                                     break;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("txtDescription");
+                                Intrinsics.throwUninitializedPropertyAccessException("descriptionOne");
                                 break;
                             }
                         } else {
@@ -416,7 +423,7 @@ public final class ResultCallback implements Function1<Object, Unit> {
                                 // with a newly launched LoadTextsCoroutine job.
                                 directDebitFragment.isSetupDone = false;
                                 directDebitFragment.helper = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                        (scope, cont) -> LoadTextsCoroutineKt.loadTexts(directDebitFragment, cont));
+                                        (scope, cont) -> LoadTextsCoroutine.loadTexts(directDebitFragment, cont));
                                 View connectButton = directDebitFragment.tvConnectButton;
                                 if (connectButton != null) {
                                     connectButton.setVisibility(0);
@@ -462,7 +469,7 @@ public final class ResultCallback implements Function1<Object, Unit> {
                                             TextView textView7 = directDebitFragment.tvMaskedAmount;
                                             if (textView7 != null) {
                                                 Double d2 = activeDirectDebitModel.result.contractAmount;
-                                                textView7.setText(directDebitFragment.amountFormatter.format(d2));
+                                                textView7.setText(directDebitFragment.guard.format(d2));
                                             }
                                             // With a known account number, the number is shown and
                                             // btnConnect is hidden. Without one, btnConnect is

@@ -2,6 +2,7 @@ package app.callbacks4;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // Klasse zur Rückruf-Behandlung, z.B. Fehleranzeigen
-public final class ResultHandler implements Function1<Object, Unit> {
+public final class ResultHandler implements Function1<Object, Unit>, Observer<Object> {
 
     /**
      * kind picks the branch that invoke runs and so fixes the concrete type target must have. A
@@ -71,6 +72,12 @@ public final class ResultHandler implements Function1<Object, Unit> {
     public ResultHandler(int i, Object obj) {
         this.kind = i;
         this.target = obj;
+    }
+
+    /** As a LiveData observer it handles each value as invoke does. */
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     // each kind is the body of a different callback on the target
@@ -195,9 +202,9 @@ public final class ResultHandler implements Function1<Object, Unit> {
                         StructPickListener selectionListener = (data, name, id) -> {
                             transactionsFragment.txtFund.setText(name);
                             transactionsFragment.fundFilter = data;
-                            transactionsFragment.fetchPayments();
+                            transactionsFragment.loadPayments();
                         };
-                        transactionsFragment.bottomSheetFund = new StructListSheet(helper, arrayList2, selectionListener);
+                        transactionsFragment.spinnerAdapter = new StructListSheet(helper, arrayList2, selectionListener);
                     }
                     return Unit.INSTANCE;
                 }

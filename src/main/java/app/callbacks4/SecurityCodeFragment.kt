@@ -2,7 +2,6 @@ package app.callbacks4
 
 import app.adapter.MessageAdapter
 import android.graphics.BitmapFactory
-import app.callbacks2.CallbackAdapter
 import app.ui.listeners.ActionClickListener
 import android.os.Bundle
 import android.text.TextUtils
@@ -28,9 +27,10 @@ import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import app.viewmodel.FundViewModel
 
 /**
- * Two-step Sejam registration screen: a captcha check first (it sends the code), then entry of the
- * code sent to the user, both handled through FundViewModel and the shared dispatchers
- * (ActionClickListener 2, ViewUpdateContinuation 0, CaptchaLoadHandler, ContinueLoginHandler).
+ * Two-step screen: a captcha check first, then entry of the code sent to the user, both handled
+ * through FundViewModel.
+ * The captcha check sends the code; the steps run in the shared dispatchers (ActionClickListener 2,
+ * ViewUpdateContinuation 0, CaptchaLoadHandler, ContinueLoginHandler).
  */
 class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
 
@@ -50,7 +50,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
     lateinit var llLoading: LinearLayout
     lateinit var llCode: LinearLayout
     lateinit var edtCode: EditText
-    lateinit var frCaptcha: FrameLayout
+    lateinit var llCaptcha: LinearLayout
     lateinit var btnSend: Button
     lateinit var btnHome: Button
     lateinit var imgRefresh: ImageView
@@ -77,7 +77,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         btnHome.setOnClickListener {
             activity?.onBackPressed()
         }
-        frCaptcha = rootView.findViewById(R.id.layout_captcha)
+        llCaptcha = rootView.findViewById(R.id.layout_captcha)
         llLoading = rootView.findViewById(R.id.layout_loading)
         imgRefresh = rootView.findViewById(R.id.img_refresh)
         imgRefresh.setOnClickListener {
@@ -95,8 +95,18 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         rvSnack = rootView.findViewById(R.id.rv_message)
         val tvPassword = rootView.findViewById<TextView>(R.id.password_tv_otpPassword)
         tvPassword.visibility = View.GONE
-        // Tapping a message removes it from the list.
-        snackAdapter = MessageAdapter(messageQueue, CallbackAdapter(10, this))
+        // Tapping an error message removes it. The range change rebinds the rows after it so their
+        // index arguments match their new positions.
+        snackAdapter = MessageAdapter(messageQueue) { index ->
+            val item = messageQueue[index]
+            if (item["type"] == "error") {
+                messageQueue.removeAt(index)
+                snackAdapter.let {
+                    it.notifyItemRemoved(index)
+                    it.notifyItemRangeChanged(index, messageQueue.size)
+                }
+            }
+        }
         val llm = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rvSnack.adapter = snackAdapter
 
@@ -119,23 +129,23 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
             // The first captcha is requested right away.
             viewModel!!.getCaptcha()
         }
-        val viewModel = viewModel!!
-        viewModel.captchaLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 0)))
+        viewModel!!.captchaLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 0)))
         // A passed captcha check swaps captcha entry for code entry and starts the countdown.
-        viewModel.accountStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ViewUpdateContinuation(0, this)))
-        viewModel.accountErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
+        viewModel!!.accountStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ViewUpdateContinuation(0, this)))
+        viewModel!!.accountErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
         // An accepted code saves the customer; once saved the app starts over at WarmUpActivity.
-        viewModel.turnOverStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 1)))
-        // A refused code clears the entered code, shows the error text and fetches a fresh captcha.
-        viewModel.turnOverErrorLiveData.observe(viewLifecycleOwner) {
+        viewModel!!.turnOverStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 1)))
+        // Any turnover error clears the entered code, shows the error text and fetches a fresh
+        // captcha.
+        viewModel!!.turnOverErrorLiveData.observe(viewLifecycleOwner) {
             btnContiniue.visibility = View.VISIBLE
             llLoading.visibility = View.GONE
             edtCode.text.clear()
-            addMessage(hashMapOf("message" to it.toString(), "type" to "error"))
-            viewModel.getCaptcha()
+            addMessage(hashMapOf("message" to viewModel!!.turnOverErrorLiveData.value.toString(), "type" to "error"))
+            viewModel!!.getCaptcha()
         }
-        viewModel.newOrderLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 0)))
-        viewModel.newOrderErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
+        viewModel!!.newOrderLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ContinueLoginHandler(this, 0)))
+        viewModel!!.newOrderErrorLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CaptchaLoadHandler(this, 1)))
 
         return rootView
     }

@@ -16,6 +16,7 @@ import app.adapter.FundDialogClickListener
 import app.adapter.FundRowClickListener
 import app.adapter.MessageAdapter
 import app.adapter.PaymentsAdapter
+import app.adapters.ViewCallback
 import app.callbacks2.CallbackAdapter
 import app.callbacks3.DispatchCallback
 import app.calendar.PersianCalendar
@@ -89,6 +90,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -114,13 +116,15 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 // panel.
                 fragment.viewModel!!.getCaptcha()
                 fragment.llCode.visibility = View.VISIBLE
-                fragment.frCaptcha.visibility = View.GONE
+                fragment.llCaptcha.visibility = View.GONE
                 fragment.edtCaptcha.setText("")
                 fragment.btnContiniue.text = "تایید و ادامه"
-                // A new countdown starts on every delivery, tied to this fragment; a countdown still
-                // running is cancelled first, so only one writes to the button.
+                // A new countdown starts on every delivery, tied to this fragment.
+                // A countdown still running is cancelled first, so only one writes to the button.
                 fragment.resendTimer?.cancel()
-                fragment.resendTimer = ResendCountDownTimer(fragment).start()
+                val timer = ResendCountDownTimer(fragment)
+                fragment.resendTimer = timer
+                timer.start()
             }
 
             1 -> {
@@ -135,7 +139,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 // decodeByteArray returns null when the bytes are not an image, which leaves the
                 // ImageView empty; Base64.decode throws on malformed input.
                 val bitmap: Bitmap? = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size)
-                fragment.imgCaptcha.setImageBitmap(bitmap)
+                fragment.captchaImage.setImageBitmap(bitmap)
             }
 
             2 -> {
@@ -178,30 +182,24 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     // runs either way.
                     val adapter = runCatching { fragment.rvAdapter }.getOrNull()
                     if (adapter != null) {
-                        adapter.brokerInfo = data
+                        adapter.result = data
                         adapter.notifyDataSetChanged()
                     }
                     val finalizeStatus = data.finalizeStatus
                     if (finalizeStatus != null && finalizeStatus == 0 || finalizeStatus == 1) {
                         fragment.setStep(data.finalizeStatus as Int)
                     } else if (finalizeStatus != null && finalizeStatus == 2) {
-                        // Whole days from the finalize date (Persian "y/m/d") to today, counted on
-                        // the Gregorian calendar so month ends count as one day.
-                        val parts = data.dateJalai?.split("/")?.mapNotNull { it.trim().toIntOrNull() }
-                        // If the date cannot be read, compare falls back to -1, which still passes
-                        // the <= 5 test below, so the step is set whenever no date is given.
-                        val compare: Int = if (parts != null && parts.size == 3) {
-                            val pc = PersianCalendar()
-                            pc.shYear = parts[0]
-                            pc.shMonth = parts[1]
-                            pc.shDay = parts[2]
-                            pc.convert(true)
-                            val finalized = Calendar.getInstance().apply { clear(); set(pc.grgYear, pc.grgMonth - 1, pc.grgDay) }
-                            val today = Calendar.getInstance().apply {
-                                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-                            }
-                            TimeUnit.MILLISECONDS.toDays(today.timeInMillis - finalized.timeInMillis).toInt()
-                        } else -1
+                        Calendar.getInstance().time
+                        val currentDate = FidLockAndDateUtil.toDateKey(data.dateJalai)
+                        val pc = PersianCalendar()
+                        PersianDateFormatter("Y/m/d").format(pc)
+                        // Today's Persian date is built in the same unpadded year/month/day form
+                        // used for the server date before both become keys.
+                        val finalDate = FidLockAndDateUtil.toDateKey(pc.year.toString() + "/" + pc.month + "/" + pc.day)
+                        // If either date key is null, compare falls back to -1, which still passes
+                        // the <= 5 test below, so the step is set whenever a key cannot be built.
+                        // Both keys become day numbers first, so month ends count as one day.
+                        val compare: Int = if ((currentDate != null) && (finalDate != null)) dayNumber(finalDate) - dayNumber(currentDate) else -1
                         if (compare <= 5) {
                             fragment.setStep(data.finalizeStatus as Int)
                         }
@@ -261,7 +259,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
 
             7 -> {
                 val result1 = result as Int?
-                val defaultRedemptionOptSetting = PreferenceUtils.getPrefs(AppGlobals.appContext, "context", R.string.agp_preference_file_key, Activity.MODE_PRIVATE).getBoolean("isRedemptionOtpRequired", false)
+                val defaultRedemptionOptSetting = PreferenceUtils.getPrefs(AppGlobals.context, "context", R.string.preference_key, Activity.MODE_PRIVATE).getBoolean("isRedemptionOtpRequired", false)
                 val fragment = target as FundDetailSheet
                 if (defaultRedemptionOptSetting) {
                     // With OTP required, the ticket status is fetched only when result1 is exactly
@@ -271,7 +269,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         fragment.progressBar?.visibility = View.GONE
                         fragment.submitButton?.visibility = View.VISIBLE
                     } else {
-                        if (fragment.isOnline) fragment.wSViewModel.getTicketStatus()
+                        if (fragment.isOnline()) fragment.wSViewModel.getTicketStatus()
                         fragment.progressBar?.visibility = View.GONE
                         fragment.submitButton?.visibility = View.VISIBLE
                     }
@@ -514,7 +512,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
 
                     val fragmentManager = fragment.requireActivity()
                     val structs = fragment.customerRequestsList
-                    val callback = RequestFilterCallback(7, fragment)
+                    val callback = ViewCallback(7, fragment)
                     // One StructListSheet instance backs both the txtFund and llFund listeners.
                     val structSheet = StructListSheet(fragmentManager, structs, callback)
 
@@ -545,7 +543,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     fragment.sortOrderSheet = StructListSheet2(
                         fragment.requireActivity(),
                         sortOrderList,
-                        RequestFilterCallback(8, fragment)
+                        ViewCallback(8, fragment)
                     )
 
                     val sortFieldList = ArrayList<StructModel>()
@@ -579,7 +577,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     fragment.typeSheet = StructChooserSheet(
                         fragment.requireActivity(),
                         typeList,
-                        RequestFilterCallback(6, fragment)
+                        ViewCallback(6, fragment)
                     )
 
                     val statusList = ArrayList<StructModel>()
@@ -626,7 +624,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     fragment.statusSheet = StructPickerSheet(
                         fragment.requireActivity(),
                         statusList,
-                        RequestFilterCallback(5, fragment)
+                        ViewCallback(5, fragment)
                     )
 
                     // night mode picks the other filter icon
@@ -776,5 +774,19 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 fragment.finish()
             }
         }
+    }
+
+    // Days since 1970-01-01 of a Persian date key (yyyymmdd), so two keys can be subtracted
+    // across month and year ends.
+    private fun dayNumber(key: Int): Int {
+        val pc = PersianCalendar()
+        pc.shYear = key / 10000
+        pc.shMonth = key / 100 % 100
+        pc.shDay = key % 100
+        pc.convert(true)
+        val day = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        day.clear()
+        day.set(pc.grgYear, pc.grgMonth - 1, pc.grgDay)
+        return TimeUnit.MILLISECONDS.toDays(day.timeInMillis).toInt()
     }
 }

@@ -36,7 +36,7 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
         val yellowBarEntries = ArrayList<Entry>()
 
         var minAsset = Double.MAX_VALUE
-        var maxAsset = -Double.MAX_VALUE
+        var maxAsset = Double.MIN_VALUE
         for (item in result) {
             val asset = item.asset
             if (asset < minAsset) minAsset = asset

@@ -77,7 +77,7 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                         // The request writes its result into this live data instead of returning
                         // it here.
                         androidx.lifecycle.MutableLiveData<LastMutualFundAssetModel> liveData = wSViewModel.lastMutualFundAssetLiveData;
-                        wSViewModel.lastMutualFundAssetHelper.getClass();
+                        wSViewModel.lastMutualFundAssetRepository.getClass();
                         Intrinsics.checkNotNullParameter(liveData, "timeLiveData");
                         ApiService apiService = APIClient.getApiService();
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -95,7 +95,7 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                         Intrinsics.checkNotNullExpressionValue(seoRegisterNumber, "seoRegisterNumber");
                         // Same request pattern as above, writing into the fund sector live data.
                         androidx.lifecycle.MutableLiveData<FundSectorModel> liveData = wSViewModel.fundSectorLiveData;
-                        wSViewModel.fundSectorHelper.getClass();
+                        wSViewModel.fundSectorRepository.getClass();
                         Intrinsics.checkNotNullParameter(liveData, "timeLiveData");
                         ApiService apiService = APIClient.getApiService();
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

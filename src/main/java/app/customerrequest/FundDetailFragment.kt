@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
@@ -104,14 +104,14 @@ class FundDetailFragment() : BaseFragment() {
     lateinit var txtPeriodYear: TextView
     lateinit var txtPeriodAll: TextView
     lateinit var txtYearlyReturn: TextView
-    lateinit var slYearly: SkeletonLayout
+    lateinit var slYearly: ShimmerLayout
     lateinit var txtTotalReturn: TextView
-    lateinit var slTotal: SkeletonLayout
+    lateinit var slTotal: ShimmerLayout
     lateinit var txtDividendReturn: TextView
 
-    lateinit var slDividened: SkeletonLayout
+    lateinit var slDividened: ShimmerLayout
     lateinit var txtEffectiveReturn: TextView
-    lateinit var slEffective: SkeletonLayout
+    lateinit var slEffective: ShimmerLayout
     lateinit var txtChartValue: TextView
     lateinit var txtChartLabel: TextView
     lateinit var txtDateStart: TextView
@@ -140,13 +140,13 @@ class FundDetailFragment() : BaseFragment() {
     lateinit var txtWorthValue: TextView
     lateinit var txtCountValue: TextView
     lateinit var txtWaitingRedemption: MaskSansTextView
-    lateinit var slWatingRedem: SkeletonLayout
+    lateinit var slWatingRedem: ShimmerLayout
     lateinit var txtWaitingSubscription: MaskSansTextView
-    lateinit var slWatingSub: SkeletonLayout
+    lateinit var slWatingSub: ShimmerLayout
     lateinit var txtPortfolioWorth: MaskSansTextView
-    lateinit var slWorth: SkeletonLayout
+    lateinit var slWorth: ShimmerLayout
     lateinit var txtCount: MaskSansTextView
-    lateinit var slCount: SkeletonLayout
+    lateinit var slCount: ShimmerLayout
     lateinit var txtFilterAll: TextView
     lateinit var txtFilterLatest: TextView
     @JvmField
@@ -216,7 +216,7 @@ class FundDetailFragment() : BaseFragment() {
     val endChart: String
     // Start of the portfolio-chart range; the period tabs set it before fetchFundData
     @JvmField
-    var startDate: String
+    var startDate: String = ""
     // The NAV-list range under the names the binding reads
     var start: String
         get() = startDate
@@ -268,7 +268,7 @@ class FundDetailFragment() : BaseFragment() {
         }
         // endChart is the current moment and is the upper bound sent in fetchFundData.
         endChart = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().apply { time = Calendar.getInstance().time }.time)
-        startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendarStart.time)
+        start = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calendarStart.time)
     }
 
     // ────────────────────────  Inflate root layout  ─────────────────────
@@ -465,7 +465,7 @@ class FundDetailFragment() : BaseFragment() {
 
     // ────────────────────────  Panels & lists  ──────────────────────────
 
-    private lateinit var view: View
+    internal lateinit var view: View
     // The collapsible bodies of the bank, portfolio, chart and info panels
     lateinit var cvFilterBank: View
     lateinit var cvFilterPortfolio: View
@@ -673,17 +673,17 @@ class FundDetailFragment() : BaseFragment() {
     fun setPerformanceSliders(start: Boolean) {
         // This start parameter shadows the date property named start.
         if (start) {
-            slYearly.showSkeleton(); slTotal.showSkeleton(); slDividened.showSkeleton(); slEffective.showSkeleton()
+            slYearly.start(); slTotal.start(); slDividened.start(); slEffective.start()
         } else {
-            slYearly.showOriginal(); slTotal.showOriginal(); slDividened.showOriginal(); slEffective.showOriginal()
+            slYearly.stop(); slTotal.stop(); slDividened.stop(); slEffective.stop()
         }
     }
 
     fun setPortfolioSliders(start: Boolean) {
         if (start) {
-            slCount.showSkeleton(); slWorth.showSkeleton(); slWatingSub.showSkeleton(); slWatingRedem.showSkeleton()
+            slCount.start(); slWorth.start(); slWatingSub.start(); slWatingRedem.start()
         } else {
-            slCount.showOriginal(); slWorth.showOriginal(); slWatingSub.showOriginal(); slWatingRedem.showOriginal()
+            slCount.stop(); slWorth.stop(); slWatingSub.stop(); slWatingRedem.stop()
         }
     }
 

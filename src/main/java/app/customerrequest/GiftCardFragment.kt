@@ -156,11 +156,9 @@ class GiftCardFragment : BaseFragment() {
         val saveResultHandler = UiResultHandler(9, this)
         wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner) { saveResultHandler.invoke(it) }
 
-        val reportHandler = GiftCardResultHandler(this, 1)
-        reportViewModel!!.reportLiveData.observe(viewLifecycleOwner) { reportHandler.invoke(it) }
+        reportViewModel!!.reportLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 1))
 
-        val countHandler = GiftCardResultHandler(this, 0)
-        wSViewModel.countLiveData.observe(viewLifecycleOwner) { countHandler.invoke(it) }
+        wSViewModel.countLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 0))
 
         // Must run after reportViewModel is assigned, since fetchReports dereferences it with !!.
         fetchReports()

@@ -33,13 +33,18 @@ import org.json.JSONObject;
  * One callback class handles two results, picked by mode. Mode 0 takes an Integer and may submit a
  * gift card. Any other mode takes a CustomerRequestsModel and fills the report list.
  */
-public final class GiftCardResultHandler implements Function1<Object, Object> {
+public final class GiftCardResultHandler implements Function1<Object, Object>, androidx.lifecycle.Observer<Object> {
     public final int mode;
     public final GiftCardFragment fragment;
 
     public GiftCardResultHandler(GiftCardFragment giftCardFragment, int i) {
         this.mode = i;
         this.fragment = giftCardFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -73,8 +78,9 @@ public final class GiftCardResultHandler implements Function1<Object, Object> {
                             }
                             JsonObject requestBody = JsonParser.parseString(jSONObject.toString()).getAsJsonObject();
                             ApiService apiService = APIClient.getApiService();
-                            // The job receives both live-data objects and starts its own IO scope.
-                            // Nothing from it reaches this method's return value.
+                            // The job receives both live-data objects. Nothing from it reaches
+                            // this method's return value.
+                            // The job starts its own IO scope.
                             new SaveGiftCardService(apiService, requestBody, newOrderErrorLiveData, saveGiftCardLiveData).main();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("editCard");

@@ -1,3 +1,5 @@
+@file:JvmName("LoadTextsCoroutine")
+
 package app.customerrequest
 
 import kotlinx.coroutines.delay

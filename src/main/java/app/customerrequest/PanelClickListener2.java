@@ -160,9 +160,10 @@ public final class PanelClickListener2 implements View.OnClickListener {
                         }
                         TextView option5 = (TextView) dialog11.findViewById(2131362815);
                         // Each option listener gets the amount view and all five option views.
-                        // Options 4 (25%) and 5 (0%) use classes from app.milenix, with 1 as their
-                        // last argument: StatusClickListener fills the fourth option and
-                        // SecondTabClickListener the fifth.
+                        // Options 4 and 5 use classes from app.milenix, with 1 as their
+                        // last argument.
+                        // StatusClickListener fills the fourth option (25%) and
+                        // SecondTabClickListener the fifth (0%).
                         Intrinsics.checkNotNull(option1);
                         option1.setOnClickListener(new FirstOptionClickListener(amountView, fragment, option1, option2,
                                 option3, option4, option5));

@@ -30,7 +30,7 @@ public final class ClearFundOrStartDateClickListener implements View.OnClickList
                 txt.setText("");
                 // Cleared before fetchPayments so the reload runs without a fund filter.
                 host.fundFilter = "";
-                host.fetchPayments();
+                host.loadPayments();
                 break;
 
             default:

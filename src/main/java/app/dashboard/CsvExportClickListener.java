@@ -163,7 +163,7 @@ public final class CsvExportClickListener implements View.OnClickListener {
                 }
                 default: {
                     RequestsDashboardFragment fragment = this.fragment;
-                    androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.bottomSheetReqState;
+                    androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.statusSheet;
                     if (bottomSheetReqState != null) {
                         // This is the same tag PdfExportClickListener uses for this sheet.
                         bottomSheetReqState.show(fragment.requireActivity().getSupportFragmentManager(), "ReqStateDialog");

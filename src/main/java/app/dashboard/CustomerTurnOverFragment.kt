@@ -27,7 +27,7 @@ import app.viewmodel.HomeViewModel
 import app.base.BaseFragment
 import formatting.DateFormatUtil
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import app.service.coroutines.CustomerTurnOverCoroutine
 
 import ir.alnoro.app.R
@@ -53,10 +53,10 @@ class CustomerTurnOverFragment : BaseFragment() {
     private var homeViewModel: HomeViewModel? = null
     @JvmField var messageQueue: ArrayList<HashMap<String, String>> = ArrayList()
     lateinit var imgPlaceHolder: ImageView
-    lateinit var mView: View
-    private lateinit var shimmerList1: SkeletonLayout
-    private lateinit var shimmerList2: SkeletonLayout
-    private lateinit var shimmerList3: SkeletonLayout
+    private lateinit var rootView: View
+    private lateinit var shimmerList1: ShimmerLayout
+    private lateinit var shimmerList2: ShimmerLayout
+    private lateinit var shimmerList3: ShimmerLayout
     @JvmField
     var filterExpanded = false
     lateinit var txtStartDate: TextView
@@ -89,15 +89,15 @@ class CustomerTurnOverFragment : BaseFragment() {
         if (isLoading) {
             recyclerView?.visibility = View.GONE
             imgPlaceHolder.visibility = View.GONE
-            mView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.VISIBLE
-            shimmerList1.showSkeleton()
-            shimmerList2.showSkeleton()
-            shimmerList3.showSkeleton()
+            rootView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.VISIBLE
+            shimmerList1.startShimmer()
+            shimmerList2.startShimmer()
+            shimmerList3.startShimmer()
         } else {
-            shimmerList1.showOriginal()
-            shimmerList2.showOriginal()
-            shimmerList3.showOriginal()
-            mView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
+            shimmerList1.stopShimmer()
+            shimmerList2.stopShimmer()
+            shimmerList3.stopShimmer()
+            rootView.findViewById<LinearLayout>(R.id.layoutLoading).visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }
     }
@@ -147,31 +147,31 @@ class CustomerTurnOverFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mView = inflater.inflate(R.layout.fragment_customer_turn_over, container, false)
+        rootView = inflater.inflate(R.layout.fragment_customer_turn_over, container, false)
         messageQueue = ArrayList()
 
-        shimmerList1 = mView.findViewById(R.id.shimmerList1)
-        shimmerList2 = mView.findViewById(R.id.shimmerList2)
-        shimmerList3 = mView.findViewById(R.id.shimmerList3)
-        mView.findViewById<LinearLayout>(R.id.layoutQueueCode).visibility = View.GONE
+        shimmerList1 = rootView.findViewById(R.id.shimmerList1)
+        shimmerList2 = rootView.findViewById(R.id.shimmerList2)
+        shimmerList3 = rootView.findViewById(R.id.shimmerList3)
+        rootView.findViewById<LinearLayout>(R.id.layoutQueueCode).visibility = View.GONE
 
         // Initialize Views
-        frameContainer = mView.findViewById(R.id.frameFundTurnOverList)
-        imgExpand = mView.findViewById(R.id.imgExpand)
-        cvFilter = mView.findViewById(R.id.cvFilter)
-        layoutFilterHeader = mView.findViewById(R.id.layoutFilterHeader)
-        txtFilterTitle = mView.findViewById(R.id.txtFilterTitle)
-        layoutFirstSort = mView.findViewById(R.id.layoutFirstSort)
-        layoutSecondSort = mView.findViewById(R.id.layoutSecondSort)
-        txtFromLabel = mView.findViewById(R.id.txtFromLabel)
-        txtToLabel = mView.findViewById(R.id.txtToLabel)
-        imgPlaceHolder = mView.findViewById(R.id.imgPlaceHolder)
-        txtStartDate = mView.findViewById(R.id.txtStartDate)
-        txtEndDate = mView.findViewById(R.id.txtEndDate)
-        txtFund = mView.findViewById(R.id.txtFund)
-        llFund = mView.findViewById(R.id.llFund)
-        txtSortDirection = mView.findViewById(R.id.txtSortDirection)
-        txtSortType = mView.findViewById(R.id.txtSortType)
+        frameContainer = rootView.findViewById(R.id.frameFundTurnOverList)
+        imgExpand = rootView.findViewById(R.id.imgExpand)
+        cvFilter = rootView.findViewById(R.id.cvFilter)
+        layoutFilterHeader = rootView.findViewById(R.id.layoutFilterHeader)
+        txtFilterTitle = rootView.findViewById(R.id.txtFilterTitle)
+        layoutFirstSort = rootView.findViewById(R.id.layoutFirstSort)
+        layoutSecondSort = rootView.findViewById(R.id.layoutSecondSort)
+        txtFromLabel = rootView.findViewById(R.id.txtFromLabel)
+        txtToLabel = rootView.findViewById(R.id.txtToLabel)
+        imgPlaceHolder = rootView.findViewById(R.id.imgPlaceHolder)
+        txtStartDate = rootView.findViewById(R.id.txtStartDate)
+        txtEndDate = rootView.findViewById(R.id.txtEndDate)
+        txtFund = rootView.findViewById(R.id.txtFund)
+        llFund = rootView.findViewById(R.id.llFund)
+        txtSortDirection = rootView.findViewById(R.id.txtSortDirection)
+        txtSortType = rootView.findViewById(R.id.txtSortType)
         // The two sort rows and the filter header under the names the filter setup uses
         llSortDirection = layoutFirstSort
         llSortType = layoutSecondSort
@@ -226,7 +226,7 @@ class CustomerTurnOverFragment : BaseFragment() {
         }
         messageQueue = ArrayList()
 
-        rvSnack = mView.findViewById(R.id.rvSnack)
+        rvSnack = rootView.findViewById(R.id.rvSnack)
         rvSnack.visibility = View.VISIBLE
 
         // A tapped message is removed from the queue (NotificationPayload kind 8).
@@ -237,7 +237,7 @@ class CustomerTurnOverFragment : BaseFragment() {
         rvSnack.layoutManager = layoutManager
         rvSnack.itemAnimator = null
 
-        return mView
+        return rootView
     }
 
     /**

@@ -68,5 +68,5 @@ class DateRangeListener(
         } catch (e: Exception) {}
     }
 
-    override fun onItemAction(action: String?, position: Int) { /* no-op */ }
+    override fun onItemAction(action: String, position: Int) { /* no-op */ }
 }

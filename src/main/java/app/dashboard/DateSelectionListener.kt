@@ -28,7 +28,7 @@ class DateSelectionListener(
                 owner.endDate = FidLockAndDateUtil().fromPersianDate(
                     result.persianDay, result.persianMonth, result.persianYear
                 )
-                owner.fetchPayments()
+                owner.loadPayments()
             }
             else -> { // RequestsDashboardFragment
                 owner as RequestsDashboardFragment
@@ -57,6 +57,6 @@ class DateSelectionListener(
         } catch (e: Exception) {}
     }
 
-    override fun onItemAction(action: String?, position: Int) { /* no-op */
+    override fun onItemAction(action: String, position: Int) { /* no-op */
     }
 }

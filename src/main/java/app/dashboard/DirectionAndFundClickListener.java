@@ -18,7 +18,7 @@ public final class DirectionAndFundClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DialogFragment direction = host.bottomSheetDirection;
+                DialogFragment direction = host.sortDirectionAdapter;
                 if (direction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
@@ -27,7 +27,7 @@ public final class DirectionAndFundClickListener implements View.OnClickListener
                 break;
 
             default:
-                DialogFragment fund = host.bottomSheetFund;
+                DialogFragment fund = host.spinnerAdapter;
                 if (fund == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetFund");
                     throw null;

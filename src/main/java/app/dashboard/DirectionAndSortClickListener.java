@@ -17,7 +17,7 @@ public final class DirectionAndSortClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                DialogFragment sheet = host.bottomSheetDirection;
+                DialogFragment sheet = host.sortOrderSheet;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;

@@ -21,7 +21,7 @@ public final class DirectionClearAndStartDateClickListener implements View.OnCli
     public final void onClick(final View v) {
         switch (mode) {
             case 0: {
-                DialogFragment fragment = host.bottomSheetDirection;
+                DialogFragment fragment = host.sortOrderSheet;
                 if (fragment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;
@@ -30,7 +30,7 @@ public final class DirectionClearAndStartDateClickListener implements View.OnCli
                 break;
             }
             case 1: {
-                PersianDatePickerDialog picker = host.startDayPicker;
+                PersianDatePickerDialog picker = host.persianDatePickerStart;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("startDayPicker");
                     throw null;

@@ -25,6 +25,6 @@ class EndDateListener(
         owner.txtStartDate.text = "${result.persianYear}/${result.persianMonth}/${result.persianDay}"
         owner.startDate = FidLockAndDateUtil().fromPersianDate(
             result.persianDay, result.persianMonth, result.persianYear)
-        owner.fetchPayments()
+        owner.loadPayments()
     }
 }

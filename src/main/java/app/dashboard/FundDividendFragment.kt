@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.DividendAdapter
 import app.adapter.MessageAdapter
-import app.adapter.NoOpListener
 import app.base.BaseFragment
 import formatting.DateFormatUtil
 import app.ui.helpers.MiscHelpers
@@ -37,7 +36,7 @@ import ir.alnoro.app.model.FlatFundDividenedModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import java.util.Calendar
 
 class FundDividendFragment : BaseFragment() {
@@ -51,9 +50,9 @@ class FundDividendFragment : BaseFragment() {
 
     lateinit var mView: View
     lateinit var imgPlaceHolder: ImageView
-    lateinit var slList1: SkeletonLayout
-    lateinit var slList2: SkeletonLayout
-    lateinit var slList3: SkeletonLayout
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
+    lateinit var slList3: ShimmerLayout
     lateinit var txtSortType: TextView
     lateinit var txtSortDirection: TextView
     @JvmField
@@ -94,8 +93,8 @@ class FundDividendFragment : BaseFragment() {
     lateinit var imgExpand: ImageView
     lateinit var txtStartDate: TextView
     lateinit var txtEndDate: TextView
-    lateinit var startDayPicker: PersianDatePickerDialog
-    lateinit var endDayPicker: PersianDatePickerDialog
+    lateinit var startDatePicker: PersianDatePickerDialog
+    lateinit var endDatePicker: PersianDatePickerDialog
     @JvmField
     var imgFilter: ImageView? = null
 
@@ -192,7 +191,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 structListSheet.show(
                     requireActivity().supportFragmentManager,
-                    "DirectionDialog"
+                    StructListSheet2.TAG
                 )
 
 
@@ -203,7 +202,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 contractPickerSheet.show(
                     requireActivity().supportFragmentManager,
-                    "SortTypeDialog"
+                    ContractPickerSheet.TAG
                 )
 
 
@@ -214,7 +213,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 structListSheet.show(
                     requireActivity().supportFragmentManager,
-                    "DirectionDialog"
+                    StructListSheet2.TAG
                 )
 
 
@@ -224,7 +223,7 @@ class FundDividendFragment : BaseFragment() {
             setOnClickListener {
                 contractPickerSheet.show(
                     requireActivity().supportFragmentManager,
-                    "SortTypeDialog"
+                    ContractPickerSheet.TAG
                 )
             }
         }
@@ -252,7 +251,7 @@ class FundDividendFragment : BaseFragment() {
         startPicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
         startPicker.setShowInBottomSheet(true)
         startPicker.setListener(DateRangeListener(this, 0))
-        startDayPicker = startPicker
+        startDatePicker = startPicker
 
         val endPicker = PersianDatePickerDialog(flFilter.context)
         endPicker.setPositiveButtonString("باشه")
@@ -270,14 +269,14 @@ class FundDividendFragment : BaseFragment() {
         endPicker.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
         endPicker.setShowInBottomSheet(true)
         endPicker.setListener(StartDateListener(this))
-        endDayPicker = endPicker
+        endDatePicker = endPicker
 
         txtStartDate.setOnClickListener {
-            startDayPicker
+            startDatePicker
                 .show()
         }
         txtEndDate.setOnClickListener {
-            endDayPicker
+            endDatePicker
                 .show()
         }
         txtStartDate.text = FidLockAndDateUtil().getStartDate()
@@ -298,7 +297,7 @@ class FundDividendFragment : BaseFragment() {
             swipeRefreshLayout.isRefreshing = false
         }
 
-        flatFundDividenedAdapter = DividendAdapter(arrayListOf(), NoOpListener(), 2)
+        flatFundDividenedAdapter = DividendAdapter(arrayListOf(), {}, 2)
         rvFundList?.apply {
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = flatFundDividenedAdapter
@@ -324,15 +323,14 @@ class FundDividendFragment : BaseFragment() {
                     imgPlaceHolder.visibility = View.VISIBLE
 
                     flatFundModel = null
-                    flatFundDividenedAdapter.items.clear()
-                    flatFundDividenedAdapter.notifyDataSetChanged()
+                    flatFundDividenedAdapter.clear()
                 } else {
                     imgPlaceHolder.visibility = View.GONE
 
                     flatFundModel = it
-                    flatFundDividenedAdapter.items.clear()
-                    flatFundDividenedAdapter.items.addAll(result)
-                    flatFundDividenedAdapter.notifyDataSetChanged()
+                    // The new page replaces the rows shown before.
+                    flatFundDividenedAdapter.clear()
+                    flatFundDividenedAdapter.addAll(result)
                 }
             }
             // This runs for all three outcomes. setLoading(false) does not touch imgPlaceHolder,
@@ -471,13 +469,13 @@ class FundDividendFragment : BaseFragment() {
             rvFundList?.visibility = View.GONE
             imgPlaceHolder.visibility = View.GONE
             mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.VISIBLE
-            slList1.showSkeleton()
-            slList2.showSkeleton()
-            slList3.showSkeleton()
+            slList1.startShimmer()
+            slList2.startShimmer()
+            slList3.startShimmer()
         } else {
-            slList1.showOriginal()
-            slList2.showOriginal()
-            slList3.showOriginal()
+            slList1.stopShimmer()
+            slList2.stopShimmer()
+            slList3.stopShimmer()
             mView.findViewById<LinearLayout>(R.id.llShimmerLists).visibility = View.GONE
             rvFundList?.visibility = View.VISIBLE
         }

@@ -30,10 +30,12 @@ import app.calendar.PersianDateFormatter;
 import app.directdebit.ContractPickerSheet;
 import app.directdebit.StructListSheet;
 import app.directdebit.StructListSheet2;
+import filters.FilterClickDispatcher;
 import app.callbacks3.MultiCallback;
-import app.callbacks3.TaskRunnable;
-import app.pickers.SortSelectionListener;
-import app.pickers.StructPickListener;
+import app.ui.listeners.OnClickDispatcher;
+import app.callbacks3.RefreshListener;
+import ordering.SortDirectionListener;
+import pickers.OnStructChosenListener;
 import app.ui.listeners.ClickHandler;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import kotlin.jvm.internal.Ref;
@@ -87,19 +89,18 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                     // the initial selection agrees. A null seoRegisterNumber throws here.
                     fragment.seoRegisterNumber = firstFund.seoRegisterNumber.toString();
                     // refreshLayoutRef.element receives the SwipeRefreshLayout found below, and
-                    // the refresh task gets the holder so it can reach that layout.
+                    // RefreshListener gets the holder so it can reach that layout.
                     Ref.ObjectRef refreshLayoutRef = new Ref.ObjectRef();
-                    View rootView = fragment.mView;
+                    View rootView = fragment.getView();
                     if (rootView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
-                    // A pull reloads the turnover and then stops the spinner (TaskRunnable kind 1).
                     ((SwipeRefreshLayout) (refreshLayoutRef.element = rootView.findViewById(2131362557)))
-                            .setOnRefreshListener(() -> new TaskRunnable(fragment, 1, refreshLayoutRef).run());
-                    View rootView2 = fragment.mView;
+                            .setOnRefreshListener(new RefreshListener(fragment, refreshLayoutRef));
+                    View rootView2 = fragment.getView();
                     if (rootView2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                     ImageView exportButton = (ImageView) rootView2.findViewById(2131362190);
@@ -145,17 +146,7 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                     sortTypeItems.add(dateItem);
                     sortTypeItems.add(amountItem);
                     androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                    // A chosen fund (data is its mutualFundId) becomes the turnover filter by its
-                    // register number, and the list reloads.
-                    StructPickListener fundChosenListener = (data, name, id) -> {
-                        for (AllFundDetailModel.Result fund : fragment.fundList) {
-                            if (fund != null && String.valueOf(fund.mutualFundId).equals(data)) {
-                                fragment.seoRegisterNumber = String.valueOf(fund.seoRegisterNumber);
-                            }
-                        }
-                        fragment.txtFund.setText(name);
-                        fragment.loadTurnOver();
-                    };
+                    OnStructChosenListener fundChosenListener = new OnStructChosenListener(fragment);
                     // fundSheet is shared by txtFund and llFund, directionSheet by llSortDirection
                     // and txtSortDirection, and sortTypeSheet by llSortType and txtSortType. Each
                     // row and its label act on one sheet instance.
@@ -167,12 +158,7 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                     }
                     txtFund.setText(((StructModel) fundItems.get(0)).name);
                     androidx.fragment.app.FragmentActivity activity2 = fragment.requireActivity();
-                    // A chosen direction is shown and sent with the next turnover request.
-                    SortSelectionListener directionListener = (data, name) -> {
-                        fragment.txtSortDirection.setText(name);
-                        fragment.sortDirection = data;
-                        fragment.loadTurnOver();
-                    };
+                    SortDirectionListener directionListener = new SortDirectionListener(8, fragment);
                     StructListSheet2 directionSheet = new StructListSheet2(activity2, directionItems, directionListener);
                     androidx.fragment.app.FragmentActivity activity3 = fragment.requireActivity();
                     MultiCallback sortTypeListener = new MultiCallback(11, fragment);
@@ -310,9 +296,9 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                     // tempRequest starts empty and backs the adapter until the first turnover
                     // result replaces the adapter's items.
                     fragment.tempRequest = new ArrayList<>();
-                    View rootView3 = fragment.mView;
+                    View rootView3 = fragment.getView();
                     if (rootView3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                     // If the id is not found, recyclerView is null. The adapter, layout manager

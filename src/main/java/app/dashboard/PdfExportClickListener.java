@@ -83,7 +83,7 @@ public final class PdfExportClickListener implements View.OnClickListener {
             }
             default: {
                 RequestsDashboardFragment fragment = this.fragment;
-                androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.bottomSheetReqState;
+                androidx.fragment.app.DialogFragment bottomSheetReqState = fragment.statusSheet;
                 if (bottomSheetReqState != null) {
                     bottomSheetReqState.show(fragment.requireActivity().getSupportFragmentManager(), "ReqStateDialog");
                     return;

@@ -21,7 +21,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
 
             default:
-                PersianDatePickerDialog picker = host.endDayPicker;
+                PersianDatePickerDialog picker = host.endDatePicker;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endDayPicker");
                     throw null;

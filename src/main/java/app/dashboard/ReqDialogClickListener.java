@@ -22,7 +22,7 @@ public final class ReqDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RequestsDashboardFragment fragment = this.fragment;
-                androidx.fragment.app.DialogFragment bottomSheetReqType = fragment.bottomSheetReqType;
+                androidx.fragment.app.DialogFragment bottomSheetReqType = fragment.typeSheet;
                 if (bottomSheetReqType != null) {
                     bottomSheetReqType.show(fragment.requireActivity().getSupportFragmentManager(), "ReqTypeDialog");
                     return;

@@ -17,7 +17,7 @@ public final class ReqTypeClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                DialogFragment sheet = host.bottomSheetReqType;
+                DialogFragment sheet = host.typeSheet;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetReqType");
                     throw null;

@@ -36,7 +36,7 @@ import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
 import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ir.alnoro.app.ui.views.PDFActivity
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import java.io.File
 import java.util.Calendar
@@ -75,10 +75,10 @@ class RequestsDashboardFragment : BaseFragment() {
     @JvmField
     var requestsModel: CustomerRequestsModel? = null
 
-    lateinit var slList1: SkeletonLayout
-    lateinit var slList2: SkeletonLayout
-    lateinit var slList3: SkeletonLayout
-    lateinit var slChart: SkeletonLayout
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
+    lateinit var slList3: ShimmerLayout
+    lateinit var slChart: ShimmerLayout
 
     // Views and sheets of the filter card, wired by ViewUpdateContinuation (kind 11) once the
     // fund list arrives, and read by the filter, sort and export listeners.
@@ -108,31 +108,12 @@ class RequestsDashboardFragment : BaseFragment() {
     @JvmField var typeMenuButton: View? = null
     @JvmField var filterResetButton: View? = null
     @JvmField var ivFilterIcon: ImageView? = null
-    lateinit var startDayPicker: PersianDatePickerDialog
-    lateinit var endDayPicker: PersianDatePickerDialog
-    lateinit var bottomSheetDirection: DialogFragment
-    lateinit var bottomSheetSortType: DialogFragment
-    lateinit var bottomSheetReqType: DialogFragment
-    lateinit var bottomSheetReqState: DialogFragment
-    // The same pickers and sheets under the names ViewUpdateContinuation uses
-    var persianDatePickerStart: PersianDatePickerDialog
-        get() = startDayPicker
-        set(value) { startDayPicker = value }
-    var persianDatePickerEnd: PersianDatePickerDialog
-        get() = endDayPicker
-        set(value) { endDayPicker = value }
-    var sortOrderSheet: DialogFragment
-        get() = bottomSheetDirection
-        set(value) { bottomSheetDirection = value }
-    var sortFieldSheet: DialogFragment
-        get() = bottomSheetSortType
-        set(value) { bottomSheetSortType = value }
-    var typeSheet: DialogFragment
-        get() = bottomSheetReqType
-        set(value) { bottomSheetReqType = value }
-    var statusSheet: DialogFragment
-        get() = bottomSheetReqState
-        set(value) { bottomSheetReqState = value }
+    lateinit var persianDatePickerStart: PersianDatePickerDialog
+    lateinit var persianDatePickerEnd: PersianDatePickerDialog
+    lateinit var sortOrderSheet: DialogFragment
+    lateinit var sortFieldSheet: DialogFragment
+    lateinit var typeSheet: DialogFragment
+    lateinit var statusSheet: DialogFragment
     // The fund picked in the fund sheet (FundListContainer); reload() applies it as the fund filter
     @JvmField var selectedFundCode: String = ""
 
@@ -247,14 +228,14 @@ class RequestsDashboardFragment : BaseFragment() {
         slChart = mView.findViewById(R.id.slChart)
 
         // Placeholders take the current app colors so the loading state matches the screen.
-        slList1.maskColor = AppGlobals.backgroundColor
-        slList1.shimmerColor = AppGlobals.cardColor
-        slList2.maskColor = AppGlobals.backgroundColor
-        slList2.shimmerColor = AppGlobals.cardColor
-        slList3.maskColor = AppGlobals.backgroundColor
-        slList3.shimmerColor = AppGlobals.cardColor
-        slChart.maskColor = AppGlobals.backgroundColor
-        slChart.shimmerColor = AppGlobals.cardColor
+        slList1.setMaskColor(AppGlobals.backgroundColor)
+        slList1.setShimmerColor(AppGlobals.cardColor)
+        slList2.setMaskColor(AppGlobals.backgroundColor)
+        slList2.setShimmerColor(AppGlobals.cardColor)
+        slList3.setMaskColor(AppGlobals.backgroundColor)
+        slList3.setShimmerColor(AppGlobals.cardColor)
+        slChart.setMaskColor(AppGlobals.backgroundColor)
+        slChart.setShimmerColor(AppGlobals.cardColor)
 
         refreshIcon = mView.findViewById(R.id.refreshIcon)
         expandIcon = mView.findViewById(R.id.expandIcon)
@@ -505,17 +486,17 @@ class RequestsDashboardFragment : BaseFragment() {
             filterIcon?.visibility = View.VISIBLE
             mView.findViewById<LinearLayout>(R.id.chartsLayout).visibility = View.VISIBLE
 
-            slList1.showSkeleton()
-            slList2.showSkeleton()
-            slList3.showSkeleton()
-            slChart.showSkeleton()
+            slList1.startShimmer()
+            slList2.startShimmer()
+            slList3.startShimmer()
+            slChart.startShimmer()
         } else {
             filterIcon?.visibility = View.INVISIBLE
             loadingSpinner.visibility = View.GONE
-            slChart.showOriginal()
-            slList1.showOriginal()
-            slList2.showOriginal()
-            slList3.showOriginal()
+            slChart.stopShimmer()
+            slList1.stopShimmer()
+            slList2.stopShimmer()
+            slList3.stopShimmer()
             mView.findViewById<LinearLayout>(R.id.chartsLayout).visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }

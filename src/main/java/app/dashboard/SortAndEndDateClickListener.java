@@ -18,7 +18,7 @@ public final class SortAndEndDateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DialogFragment sort = host.bottomSheetSortType;
+                DialogFragment sort = host.sortTypeAdapter;
                 if (sort == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;

@@ -18,7 +18,7 @@ public final class SortAndEndDateSimpleClickListener implements View.OnClickList
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                DialogFragment sheet = host.bottomSheetSortType;
+                DialogFragment sheet = host.sortFieldSheet;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
@@ -27,7 +27,7 @@ public final class SortAndEndDateSimpleClickListener implements View.OnClickList
                 break;
 
             default:
-                PersianDatePickerDialog picker = host.endDayPicker;
+                PersianDatePickerDialog picker = host.persianDatePickerEnd;
                 if (picker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endDayPicker");
                     throw null;

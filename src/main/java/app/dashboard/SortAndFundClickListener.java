@@ -17,7 +17,7 @@ public final class SortAndFundClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DialogFragment sort = host.bottomSheetSortType;
+                DialogFragment sort = host.sortTypeAdapter;
                 if (sort == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;
@@ -26,7 +26,7 @@ public final class SortAndFundClickListener implements View.OnClickListener {
                 break;
 
             default:
-                DialogFragment fund = host.bottomSheetFund;
+                DialogFragment fund = host.spinnerAdapter;
                 if (fund == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetFund");
                     throw null;

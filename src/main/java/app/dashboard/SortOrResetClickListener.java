@@ -17,7 +17,7 @@ public final class SortOrResetClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (mode) {
             case 0:
-                DialogFragment sheet = host.bottomSheetSortType;
+                DialogFragment sheet = host.sortFieldSheet;
                 if (sheet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetSortType");
                     throw null;

@@ -18,7 +18,7 @@ public final class StateAndDirectionClickListener implements View.OnClickListene
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DialogFragment state = host.bottomSheetState;
+                DialogFragment state = host.statusAdapter;
                 if (state == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetState");
                     throw null;
@@ -27,7 +27,7 @@ public final class StateAndDirectionClickListener implements View.OnClickListene
                 break;
 
             default:
-                DialogFragment direction = host.bottomSheetDirection;
+                DialogFragment direction = host.sortDirectionAdapter;
                 if (direction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDirection");
                     throw null;

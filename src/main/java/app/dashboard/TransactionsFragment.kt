@@ -34,7 +34,7 @@ import ir.alnoro.app.model.OnlinePaymentsModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivity
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import androidx.fragment.app.FragmentActivity
 import app.callbacks4.ResultHandler
 import app.ui.clicks.ClickListener
@@ -72,10 +72,14 @@ class TransactionsFragment : BaseFragment() {
     var statusFilter: String = "-1"
     @JvmField
     var fundFilter: String = ""
-    @JvmField var bottomSheetState: AccountPickerSheet? = null
-    @JvmField var bottomSheetSortType: ContractPickerSheet? = null
-    @JvmField var bottomSheetDirection: StructListSheet2? = null
-    @JvmField var bottomSheetFund: StructListSheet? = null
+    @JvmField
+    var statusAdapter: AccountPickerSheet? = null
+    @JvmField
+    var sortTypeAdapter: ContractPickerSheet? = null
+    @JvmField
+    var sortDirectionAdapter: StructListSheet2? = null
+    @JvmField
+    var spinnerAdapter: StructListSheet? = null
     lateinit var paymentAdapter: PaymentsAdapter
     lateinit var tempRequest: ArrayList<OnlinePaymentsModel.Result>
     lateinit var wSViewModel: FundViewModel
@@ -84,9 +88,9 @@ class TransactionsFragment : BaseFragment() {
     @JvmField
     var paymentsModel: OnlinePaymentsModel? = null
     lateinit var imgPlaceHolder: ImageView
-    lateinit var slList1: SkeletonLayout
-    lateinit var slList2: SkeletonLayout
-    lateinit var slList3: SkeletonLayout
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
+    lateinit var slList3: ShimmerLayout
     lateinit var pullToRefresh: SwipeRefreshLayout
     @JvmField
     var rvTransactions: RecyclerView? = null
@@ -191,18 +195,18 @@ class TransactionsFragment : BaseFragment() {
         sortTypeList.add(sortTypeItem2)
         // Picking a status stores it and reloads at once. The sort-direction and sort-type sheets
         // below do the same.
-        bottomSheetState = AccountPickerSheet(requireActivity(), statusList) { data, _ ->
+        statusAdapter = AccountPickerSheet(requireActivity(), statusList) { data, _ ->
             statusFilter = data ?: "-1"
-            fetchPayments()
+            loadPayments()
         }
         imgFilter?.setOnClickListener(ClearFundOrStartDateClickListener(this, 0))
-        bottomSheetDirection = StructListSheet2(requireActivity(), sortList) { sortDirection1, _ ->
+        sortDirectionAdapter = StructListSheet2(requireActivity(), sortList) { sortDirection1, _ ->
             sortDirection = sortDirection1 ?: "desc"
-            fetchPayments()
+            loadPayments()
         }
-        bottomSheetSortType = ContractPickerSheet(requireActivity(), sortTypeList) { sortType1, _ ->
+        sortTypeAdapter = ContractPickerSheet(requireActivity(), sortTypeList) { sortType1, _ ->
             sortType = sortType1 ?: "date"
-            fetchPayments()
+            loadPayments()
         }
         txtStartDate = mView.findViewById(R.id.txt_start_date)
         txtEndDate = mView.findViewById(R.id.txt_end_date)
@@ -248,13 +252,13 @@ class TransactionsFragment : BaseFragment() {
             setLoading(false)
             pullToRefresh.isRefreshing = false
         }
-        fetchPayments()
+        loadPayments()
         pullToRefresh.setOnRefreshListener {
             // The list is emptied and redrawn before the new request, so the old rows stay hidden
             // while it runs.
             tempRequest.clear()
             paymentAdapter.notifyDataSetChanged()
-            fetchPayments()
+            loadPayments()
         }
         txtFund.setOnClickListener(DirectionAndFundClickListener(this, 1))
         llFund.setOnClickListener(SortAndFundClickListener(this, 1))
@@ -266,7 +270,7 @@ class TransactionsFragment : BaseFragment() {
         // Reset clears only the status filter. Dates, sort and fund keep their current values.
         txtReset?.setOnClickListener {
             statusFilter = "-1"
-            fetchPayments()
+            loadPayments()
         }
         flFilter.setOnClickListener {
             toggleFilter()
@@ -335,7 +339,7 @@ class TransactionsFragment : BaseFragment() {
      * Every filter, sort, reset and pull-to-refresh ends here, and the request always reads the
      * current field values.
      */
-    fun fetchPayments() {
+    fun loadPayments() {
         // With no connection no request is sent and the loading state is left as it was.
         if (isNetworkAvailable()) {
             setLoading(true)

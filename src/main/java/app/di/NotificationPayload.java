@@ -184,7 +184,7 @@ public final class NotificationPayload implements Provider, ObjectConstructor, I
             case 7:
                 FilterFragment filterFragment = (FilterFragment)this.data;
                 try {
-                    filterFragment.getResults().remove(position);
+                    filterFragment.results.remove(position);
                     RecyclerView.Adapter adapter = filterFragment.resultsAdapter;
                     Intrinsics.checkNotNull(adapter);
                     adapter.notifyItemRemoved(position);

@@ -44,6 +44,8 @@ class AccountPickerSheet(
                     listener.onSelected(items[index].data, items[index].name)
                     dismiss()
                 }
+
+                override fun onItemAction(text: String, index: Int) {}
             })
             recycler.layoutManager = LinearLayoutManager(requireContext())
             recycler.adapter = adapter

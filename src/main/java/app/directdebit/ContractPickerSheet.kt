@@ -70,4 +70,9 @@ class ContractPickerSheet(
             ExpandShowListener(this, 1)
         )
     }
+
+    companion object {
+        /** The fragment tag the screens show this sheet under. */
+        const val TAG = "SortTypeDialog"
+    }
 }

@@ -40,9 +40,9 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
     lateinit var sourceFund: AllFundDetailModel.Result
     lateinit var targetFund: AllFundDetailModel.Result
 
-    lateinit var txtDescription: TextView
-    lateinit var txtDescriptionTwo: TextView
-    lateinit var txtDescriptionThree: TextView
+    lateinit var descriptionOne: TextView
+    lateinit var descriptionTwo: TextView
+    lateinit var descriptionThree: TextView
     lateinit var priceTitle: TextView
     lateinit var countTitle: TextView
 
@@ -61,9 +61,9 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
         val title2 = root.findViewById<TextView>(R.id.title_two)
         val title3 = root.findViewById<TextView>(R.id.title_three)
         val title5 = root.findViewById<TextView>(R.id.title_five)
-        txtDescription = root.findViewById(R.id.description_one)
-        txtDescriptionTwo = root.findViewById(R.id.description_two)
-        txtDescriptionThree = root.findViewById(R.id.description_three)
+        descriptionOne = root.findViewById(R.id.description_one)
+        descriptionTwo = root.findViewById(R.id.description_two)
+        descriptionThree = root.findViewById(R.id.description_three)
         priceTitle = root.findViewById(R.id.title_six)
         countTitle = root.findViewById(R.id.count_title)
         val detailText = root.findViewById<TextView>(R.id.detail_text)
@@ -74,11 +74,11 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
 
         if(resultType == 1){
             title2.text= "پرداخت با موفقیت انجام شد"
-            txtDescriptionThree.visibility = View.GONE
+            descriptionThree.visibility = View.GONE
         }
         if(resultType == 2){
             title2.text= "صدور صندوق با موفقیت انجام شد"
-            txtDescriptionTwo.text = "درخواست شما با موفقیت ثبت شد و صدور واحدهای سرمایه گذاری برای شما بر اساس قیمت صدور (NAV) اولین روز کاری، در دو روز کاری بعد انجام خواهد پذیرفت و باقیمانده مبلغ (تتمه مبلغ) به حساب شما بازگردانده خواهد شد."
+            descriptionTwo.text = "درخواست شما با موفقیت ثبت شد و صدور واحدهای سرمایه گذاری برای شما بر اساس قیمت صدور (NAV) اولین روز کاری، در دو روز کاری بعد انجام خواهد پذیرفت و باقیمانده مبلغ (تتمه مبلغ) به حساب شما بازگردانده خواهد شد."
         }
 
         val doButton = root.findViewById<TextView>(R.id.do_button)
@@ -113,16 +113,16 @@ class ConversionResultSheet : BottomSheetDialogFragment() {
 
                     if(handler.isError == false){
                         if(resultType == 4){
-                            txtDescriptionTwo.visibility = View.GONE
+                            descriptionTwo.visibility = View.GONE
 
                         }
                         if(resultType == 5){
 
-                            // The receipt message is the settlement amount; without one, txtDescription keeps the
+                            // The receipt message is the settlement amount; without one, descriptionOne keeps the
 
                             // layout text.
                             handler.result?.message?.let {
-                                txtDescription.text = "مبلغ تسویه درخواست : $it"
+                                descriptionOne.text = "مبلغ تسویه درخواست : $it"
                             }
                         }
 

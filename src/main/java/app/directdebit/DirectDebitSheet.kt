@@ -120,7 +120,8 @@ class DirectDebitSheet(
     lateinit var llFund: LinearLayout
     @JvmField
     var dayRecycler: RecyclerView? = null
-    @JvmField var daysAdapter: StructListAdapter? = null
+    @JvmField
+    var dayAdapter: StructListAdapter? = null
     @JvmField
     val dayItems = ArrayList<StructModel>()
     @JvmField
@@ -297,9 +298,9 @@ class DirectDebitSheet(
         dayItems.add(lastDayModel)
         val dayListView = view?.findViewById<RecyclerView?>(R.id.dayPicker)
         dayRecycler = dayListView
-        daysAdapter =
+        dayAdapter =
             StructListAdapter(dayItems, ItemSelectionListener(5, this))
-        dayRecycler?.setAdapter(daysAdapter)
+        dayRecycler?.setAdapter(dayAdapter)
         val dayLayoutManager = GridLayoutManager(requireContext(), 8)
         dayLayoutManager.spanSizeLookup = LastItemSpanLookup(this)
         dayRecycler?.setLayoutManager(dayLayoutManager)

@@ -18,9 +18,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.ActionDispatcher
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructSelectAdapter
+import app.selection.RangeSelectionListener
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
@@ -83,7 +85,8 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
     lateinit var contractRangeAdapter: StructSelectAdapter
 
     lateinit var wSViewModel: FundViewModel
-    @JvmField var networkHelper: AppContextHolder? = null
+    @JvmField
+    var sessionManager: AppContextHolder? = null
     @JvmField
     var contractRangeModel: GetContractRangeModel? = null
     @JvmField
@@ -122,7 +125,7 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         val rootView: android.view.View = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content)
         val bottomSheet = dialog?.findViewById<android.view.View>(R.id.design_bottom_sheet)
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-            KeyboardLayoutListener(rootView, rootView.height, Ref.BooleanRef(), bottomSheet)
+            KeyboardLayoutListener(rootView, rootView.height, Ref.BooleanRef(), bottomSheet, 1)
         )
 
         val sheetView: android.view.View? = view
@@ -153,13 +156,7 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         // A fresh list is created on every call, so messages from an earlier view are dropped.
         messageQueue = ArrayList()
         snackList?.setVisibility(0)
-        snackAdapter = MessageAdapter(messageQueue) { index ->
-            // A dismissed message row is dropped from the queue.
-            if (index in messageQueue.indices) {
-                messageQueue.removeAt(index)
-                snackAdapter.notifyItemRemoved(index)
-            }
-        }
+        snackAdapter = MessageAdapter(messageQueue, ActionDispatcher(6, this))
         val layoutManager = LinearLayoutManager(requireContext())
         snackList?.setAdapter(snackAdapter)
         snackList?.setLayoutManager(layoutManager)
@@ -170,7 +167,7 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
         }
-        networkHelper = AppContextHolder.instance!!
+        sessionManager = AppContextHolder.instance!!
 
         // The key repeats ViewModelProvider's default-key form: the prefix plus the qualified
         // class name. Local or anonymous classes have no qualified name and are rejected.
@@ -178,7 +175,7 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         val modelClass = FundViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        wSViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass.java)
+        wSViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 
         wSViewModel.podLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(6, this)))
         wSViewModel.podOtpErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 1)))
@@ -208,7 +205,9 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         )
         agreeCheckBox?.setOnCheckedChangeListener(QuestionAnswerFragment(2, this))
         // The label moves the focus to its field.
-        accountNumberLabel?.setOnClickListener { accountNumberInput?.requestFocus() }
+        accountNumberLabel?.setOnClickListener(
+            app.callbacks.ClickHandler(3, this)
+        )
         // The watcher is added after the prefill above, so only later edits get dash grouping.
         accountNumberInput?.addTextChangedListener(DashGroupingWatcher(this))
         submitButton?.setOnClickListener(OnClickDispatcher(9, this))
@@ -237,13 +236,10 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
             structs.add(model)
         }
         contractRangeList = requireView().findViewById(R.id.recyclerPanelProjection)
-        // Single choice: the tapped range becomes the only selected one.
-        contractRangeAdapter = StructSelectAdapter(structs) { position ->
-            for (i in structs.indices) {
-                structs[i].selected = i == position
-            }
-            contractRangeAdapter.notifyDataSetChanged()
-        }
+        val selectionListener = RangeSelectionListener()
+        selectionListener.owner = this
+        selectionListener.items = structs
+        contractRangeAdapter = StructSelectAdapter(structs, selectionListener)
         val layoutManager2 = GridLayoutManager(requireContext(), 2)
         contractRangeList?.setAdapter(contractRangeAdapter)
         contractRangeList?.setLayoutManager(layoutManager2)

@@ -35,6 +35,7 @@ import app.ui.clicks.ClickHandler
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.OnClickDispatcher
+import app.ui.listeners.ViewClickListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import ir.alnoro.app.R
@@ -43,6 +44,7 @@ import ir.alnoro.app.model.GetAllServiceAmountsModel
 import ir.alnoro.app.model.GetContractRangeModel
 import ir.alnoro.app.model.StructModel
 import ir.alnoro.app.ui.views.home.HomeActivity
+import ui.fund.FundDetailHandler
 
 /**
  * Bottom sheet for a direct debit contract. amountsModel must be non-null with a non-empty result;
@@ -59,12 +61,13 @@ class DirectDebitSheet3(
 ) : BottomSheetDialogFragment() {
 
     lateinit var wSViewModel: FundViewModel
-    lateinit var networkHelper: AppContextHolder
+    lateinit var toastHelper: AppContextHolder
     @JvmField
     var closeIcon: ImageView? = null
     @JvmField
     var agreeCheckBox: CheckBox? = null
-    @JvmField var bottomSheetAmount: RangePickerSheet? = null
+    @JvmField
+    var amountAdapter: RangePickerSheet? = null
     lateinit var contractRangeAdapter: StructSelectAdapter
     @JvmField
     var confirmText: TextView? = null
@@ -143,7 +146,7 @@ class DirectDebitSheet3(
         val originalHeight = rootView.height
         val keyboardResizer = Ref.BooleanRef()
         rootView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener(rootView, originalHeight, keyboardResizer, bottomSheet)
+            KeyboardLayoutListener(rootView, originalHeight, keyboardResizer, bottomSheet, 0)
         )
 
 
@@ -155,7 +158,7 @@ class DirectDebitSheet3(
             structModel.name = formatter.format(amountsModel.result[i].amount)
             activeData.add(structModel)
         }
-        bottomSheetAmount = RangePickerSheet(requireActivity(), activeData, MultiCallback(7, this))
+        amountAdapter = RangePickerSheet(requireActivity(), activeData, MultiCallback(7, this))
         // Inside onViewCreated, getView() returns the same view passed in, so this block always
         // runs.
         if (getView() != null) {
@@ -182,7 +185,8 @@ class DirectDebitSheet3(
             backText = view.findViewById<TextView>(R.id.tvCancel)
             agreeCheckBox = view.findViewById<CheckBox>(R.id.checkbox)
             limitText = view.findViewById<TextView>(R.id.tvLimit)
-            codeInput = view.findViewById<EditText>(R.id.etSerialNumber)
+            val serialEdit = view.findViewById<EditText>(R.id.etSerialNumber)
+            codeInput = serialEdit
             serialText = view.findViewById<TextView>(R.id.tvSerial)
             val unionLayout = view.findViewById<LinearLayout>(R.id.ll_union)
             // The account number is prefilled only when debitModel has a result. The watcher is
@@ -216,7 +220,7 @@ class DirectDebitSheet3(
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
         }
-        networkHelper = AppContextHolder.instance!!
+        toastHelper = AppContextHolder.instance!!
         // Scoped to this fragment, so it is not shared with the activity or other sheets.
         wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
         // Bound to the view lifecycle, so these observers detach when the view is destroyed and
@@ -245,7 +249,7 @@ class DirectDebitSheet3(
         )
         wSViewModel.contractRangeLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver<GetContractRangeModel?> { if (it != null) setupContractRange(it) }
+            LiveDataObserver(FundDetailHandler(3, this))
         )
 
         // The observers are registered above so that a fetched range reaches the
@@ -282,12 +286,13 @@ class DirectDebitSheet3(
         }
     }
     /**
-     * Shows the given ranges (passed in or fetched). The first range is preselected, and each item
-     * carries its code as a string. An empty result leaves nothing selected.
+     * Shows the given ranges (passed in or fetched).
+     * Requires rangeModel to be non-null. The first range is preselected, and each item carries
+     * its code as a string. An empty result leaves nothing selected.
      */
-    fun setupContractRange(rangeModel: GetContractRangeModel) {
+    fun setupContractRange(rangeModel: GetContractRangeModel?) {
         val contractRangeList = ArrayList<StructModel>()
-        for (i in rangeModel.result.indices) {
+        for (i in rangeModel!!.result.indices) {
             val structModel = StructModel()
             structModel.name = rangeModel.result[i].title
             structModel.data = rangeModel.result[i].code.toString()
@@ -300,7 +305,8 @@ class DirectDebitSheet3(
         }
         contractRangeAdapter = StructSelectAdapter(contractRangeList, object : ItemClickListener {
             override fun onItemClick(pos: Int) {
-                selectedRange = contractRangeList[pos].data
+                val data = contractRangeList[pos].data
+                selectedRange = data
             }
         })
         // Shows the ranges in two columns.

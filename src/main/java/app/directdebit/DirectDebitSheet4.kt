@@ -52,7 +52,7 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 class DirectDebitSheet4(
     @JvmField val isEdit: Boolean,
     @JvmField
-    val debitModel: ActiveDirectDebitModel?,
+    val activeDebit: ActiveDirectDebitModel?,
     private val amounts: GetAllServiceAmountsModel?,
     private var contractRanges: GetContractRangeModel?,
     @JvmField val onConfirm: (() -> Unit)?
@@ -76,16 +76,16 @@ class DirectDebitSheet4(
     private var tvEdit: TextView? = null
     private var tvTitleConfirm: TextView? = null
     private lateinit var contractRangeAdapter: StructSelectAdapter
-    lateinit var messageQueue: ArrayList<HashMap<String, String>>
-    lateinit var snackAdapter: MessageAdapter
+    private lateinit var messageQueue: ArrayList<HashMap<String, String>>
+    private lateinit var snackAdapter: MessageAdapter
     lateinit var contractCode: String
-    @JvmField var etSN: EditText? = null
+    @JvmField var accountNumberInput: EditText? = null
     // the IBAN (sheba) picked in the account list; it goes into the account number field
     @JvmField var shebaText: TextView? = null
     @JvmField var selectedSheba: String? = null
 
     fun onShebaChosen(sheba: String) {
-        etSN?.setText(sheba)
+        accountNumberInput?.setText(sheba)
     }
     private var clearAmount: TextView? = null
     @JvmField
@@ -213,7 +213,7 @@ class DirectDebitSheet4(
             val tvNationalCode = it.findViewById<TextView>(R.id.tvNationalCode)
             it.findViewById<TextView>(2131362986)
             val llDatePicker = it.findViewById<LinearLayout>(R.id.llDatePicker)
-            etSN = it.findViewById(R.id.et_serialNumber)
+            accountNumberInput = it.findViewById(R.id.et_serialNumber)
             val tvReview = it.findViewById<TextView>(R.id.tvReview)
             it.findViewById<TextView>(2131362887)
             cancel = it.findViewById(R.id.cancel)
@@ -224,10 +224,10 @@ class DirectDebitSheet4(
             val llOtp = it.findViewById<LinearLayout>(R.id.llOtp)
             // When a debit with a result is passed in, its account number pre-fills the
             // serial-number field.
-            if (debitModel != null) {
-                if (debitModel.result != null)
+            if (activeDebit != null) {
+                if (activeDebit.result != null)
                 {
-                    etSN?.setText(debitModel.result?.accountNumber?.toString())
+                    accountNumberInput?.setText(activeDebit.result?.accountNumber?.toString())
                 }
 
             }
@@ -329,9 +329,27 @@ class DirectDebitSheet4(
             dialog?.dismiss()
         }
 
-        etSN?.addTextChangedListener(SerialNumberWatcher(this))
+        accountNumberInput?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
 
-        // The code is requested and a 120-second countdown keeps the button disabled meanwhile.
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,
+                                           after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int,
+                                       count: Int) {
+
+            }
+        })
+        // The dash grouping of the account number
+        accountNumberInput?.addTextChangedListener(SerialNumberWatcher(this))
+
+        // The code is requested (ClickHandler kind 6), then a 120-second countdown starts.
+        // Each tap starts a new countdown, and timer keeps only the latest. The countdown
+        // keeps the button disabled until it finishes.
         btnSendCode?.setOnClickListener(ClickHandler(6, this))
     }
 

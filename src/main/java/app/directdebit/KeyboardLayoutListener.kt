@@ -7,13 +7,15 @@ import kotlin.jvm.internal.Ref
 /**
  * Resizes a bottom sheet when the window's content view changes height, e.g. when the soft
  * keyboard opens or closes: 50% of the new height while the keyboard is shown (the content got
- * shorter), 85% otherwise. A first call with no recorded height only records it.
+ * shorter), 85% otherwise. A first call with no recorded height only records it. kind names the
+ * caller (1 DirectDebitSheet2, 0 the other sheets); all are resized alike.
  */
 class KeyboardLayoutListener(
     val rootView: View,
     var layoutHeight: Int,
     val keyboardShown: Ref.BooleanRef,
-    val bottomSheet: View?
+    val bottomSheet: View?,
+    val kind: Int = 0
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val heightDiff = rootView.height - layoutHeight

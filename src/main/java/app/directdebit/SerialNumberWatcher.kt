@@ -34,10 +34,10 @@ class SerialNumberWatcher(val host: DirectDebitSheet4) : TextWatcher {
         val newSelection = oldSelection.coerceAtMost(formattedText.length)
 
         // The watcher is detached while writing so its own change does not re-trigger it.
-        host.etSN?.removeTextChangedListener(this)
-        host.etSN?.setText(formattedText)
-        host.etSN?.setSelection(newSelection)
-        host.etSN?.addTextChangedListener(this)
+        host.accountNumberInput?.removeTextChangedListener(this)
+        host.accountNumberInput?.setText(formattedText)
+        host.accountNumberInput?.setSelection(newSelection)
+        host.accountNumberInput?.addTextChangedListener(this)
 
         isFormatting = false
     }

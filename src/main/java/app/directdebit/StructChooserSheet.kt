@@ -40,6 +40,7 @@ class StructChooserSheet(
                     pickListener.onSelected(items[position].data, items[position].name)
                     dismiss()
                 }
+                override fun onItemAction(action: String?, position: Int) {}
             })
             rv.layoutManager = LinearLayoutManager(requireContext())
             rv.adapter = adapter

@@ -90,4 +90,9 @@ class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
         )
 
     }
+
+    companion object {
+        /** The fragment tag the screens show this sheet under. */
+        const val TAG = "DirectionDialog"
+    }
 }

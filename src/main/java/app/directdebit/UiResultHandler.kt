@@ -4,6 +4,7 @@ import android.util.Base64
 import android.util.Pair
 import android.view.View
 import android.graphics.BitmapFactory
+import androidx.lifecycle.Observer
 import app.callbacks4.PaymentFragment
 import app.milenix.ResultComparator
 import app.customerrequest.DirectDebitFragment
@@ -33,7 +34,12 @@ import ir.alnoro.app.ui.views.login.RegisterActivity
 class UiResultHandler(
     val kind: Int,
     val target: Any?
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Observer<Any?> {
+    /** As a LiveData observer it handles each value as invoke does. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         when (kind) {

@@ -189,8 +189,9 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 fundPurchaseFragment.selectedBankDeposit = depositModel;
                 ArrayList<AllBankDepositModel.Result> bankDepositList = fundPurchaseFragment.bankDepositList;
                 Intrinsics.checkNotNull(depositModel);
-                // depositModel must be non-null here. Its result list replaces the contents of
-                // bankDepositList, so a repeated delivery does not list the deposits twice.
+                // depositModel must be non-null here. Its result list is appended to
+                // bankDepositList.
+                // The list is emptied first, so a repeated delivery does not list the deposits twice.
                 bankDepositList.clear();
                 bankDepositList.addAll(depositModel.result);
                 AllBankDepositModel selectedDeposit = fundPurchaseFragment.selectedBankDeposit;
@@ -235,7 +236,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 Intrinsics.checkNotNull(nationalId);
                 AppGlobals.numbersLanguage = nationalId.length() > 0 ? nationalId : "";
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
-                TextView txtName = dashboardFragment.tvTitle;
+                TextView txtName = dashboardFragment.titleText;
                 if (txtName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("txtName");
                     throw null;
@@ -245,7 +246,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 // Any missing level of result or personalInfo sets null text, which leaves the
                 // title empty.
                 txtName.setText((customerResult == null || (personalInfo = customerResult.personalInfo) == null) ? null : personalInfo.fullName);
-                TextView txtPhone = dashboardFragment.tvSubtitle;
+                TextView txtPhone = dashboardFragment.subtitleText;
                 if (txtPhone == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("txtPhone");
                     throw null;
@@ -338,17 +339,17 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 // A null history keeps the current list and placeholders. Loading is still
                 // switched off below.
                 if (loginHistory != null) {
-                    signInHistoryFragment.getOrders().clear();
+                    signInHistoryFragment.orders.clear();
                     // The old list is emptied before being replaced. The adapter then shares the
                     // new list object with the fragment.
-                    signInHistoryFragment.setOrders(loginHistory);
+                    signInHistoryFragment.orders = loginHistory;
                     SignInHistoryAdapter signInHistoryAdapter = signInHistoryFragment.adapter;
                     Intrinsics.checkNotNull(signInHistoryAdapter);
-                    signInHistoryAdapter.items = signInHistoryFragment.getOrders();
+                    signInHistoryAdapter.items = signInHistoryFragment.orders;
                     signInHistoryAdapter.notifyDataSetChanged();
                     // An empty history shows both placeholders and the message text. A non-empty
                     // one hides both.
-                    if (signInHistoryFragment.getOrders().size() > 0) {
+                    if (signInHistoryFragment.orders.size() > 0) {
                         View tvPlaceholder = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
@@ -527,7 +528,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                         AccountBalanceModel.Result amountResult = balanceModel.result;
                         Double amount = amountResult != null ? amountResult.amount : null;
                         // The amount may be null. It is passed to the formatter as is.
-                        tvMaskedBalance.setText(directDebitFragment.getGuard().format(amount));
+                        tvMaskedBalance.setText(directDebitFragment.guard.format(amount));
                     }
                     TextView tvLeftAction = directDebitFragment.tvLeftAction;
                     if (tvLeftAction != null) {
@@ -554,7 +555,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                     // Called after the loader is hidden and the retry icon is shown.
                     directDebitFragment.updateBalanceViews(false, false);
                 } else {
-                    FundViewModel wsViewModel = directDebitFragment.viewModel;
+                    FundViewModel wsViewModel = directDebitFragment.wSViewModel;
                     if (wsViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
                         throw null;

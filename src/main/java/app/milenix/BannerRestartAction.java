@@ -20,13 +20,13 @@ public final class BannerRestartAction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        com.faltenreich.skeletonlayout.SkeletonLayout shimmerLayout = this.fragment.slBanner;
+        ui.attrs.ShimmerLayout shimmerLayout = this.fragment.slBanner;
         if (shimmerLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slBanner");
             throw null;
         }
         // The shimmer is ended on every call; only the first call also schedules the runnable.
-        shimmerLayout.showOriginal();
+        shimmerLayout.stopShimmer();
         DashboardFragment2 dashboardFragment2 = this.fragment;
         if (dashboardFragment2.isFirstLoad) {
             // Any runnable still queued is removed first, so at most one is ever pending.

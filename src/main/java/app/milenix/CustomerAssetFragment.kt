@@ -30,7 +30,7 @@ import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.CustomerAssetCompositionModel
@@ -54,10 +54,10 @@ class CustomerAssetFragment : BaseFragment() {
     lateinit var pullToRefresh: SwipeRefreshLayout
     lateinit var pieChart: PieChart
     lateinit var cVSkeletonHolder: CardView
-    lateinit var slChart: SkeletonLayout
-    lateinit var slAssetList: SkeletonLayout
-    lateinit var slTotalValue: SkeletonLayout
-    lateinit var slFundList: SkeletonLayout
+    lateinit var slChart: ShimmerLayout
+    lateinit var slAssetList: ShimmerLayout
+    lateinit var slTotalValue: ShimmerLayout
+    lateinit var slFundList: ShimmerLayout
     lateinit var customerAssetCompositionDetailAdapter: FundListAdapter
     @JvmField
     var customerAssetCompositionList: ArrayList<CustomerAssetCompositionModel.Result>? = null
@@ -171,13 +171,10 @@ class CustomerAssetFragment : BaseFragment() {
         // recreating the view does not stack them.
         val assetListHandler = AssetListHandler(this, 0)
         homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { assetListHandler.invoke(it) }
-        val profitLossHandler = ResultCallback(6, this)
-        homeViewModel?.caseLiveData?.observe(viewLifecycleOwner) { profitLossHandler.invoke(it) }
-        val reinvestHandler = ResultHandler(2, this)
-        wSViewModel.changeReinvestLiveData.observe(viewLifecycleOwner) { reinvestHandler.invoke(it) }
+        homeViewModel?.caseLiveData?.observe(viewLifecycleOwner, ResultCallback(6, this))
+        wSViewModel.changeReinvestLiveData.observe(viewLifecycleOwner, ResultHandler(2, this))
         homeViewModel?.fundLiveData?.observe(viewLifecycleOwner) { showAssetComposition(it) }
-        val evidencesHandler = DispatchLambda(6, this)
-        wSViewModel.customerEvidencesLiveData.observe(viewLifecycleOwner) { evidencesHandler.invoke(it) }
+        wSViewModel.customerEvidencesLiveData.observe(viewLifecycleOwner, DispatchLambda(6, this))
         val dividendHandler = AssetListHandler(this, 1)
         wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner) { dividendHandler.invoke(it) }
         wSViewModel.reinvestStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(FundDetailHandler(10, this)))
@@ -277,10 +274,10 @@ class CustomerAssetFragment : BaseFragment() {
             rvCustomerAssetDetail.visibility = View.GONE
             cVSkeletonHolder.visibility = View.VISIBLE
         }
-        slChart.apply { if (state) showSkeleton() else showOriginal() }
-        slAssetList.apply { if (state) showSkeleton() else showOriginal() }
-        slTotalValue.apply { if (state) showSkeleton() else showOriginal() }
-        slFundList.apply { if (state) showSkeleton() else showOriginal() }
+        slChart.apply { if (state) startShimmer() else stopShimmer() }
+        slAssetList.apply { if (state) startShimmer() else stopShimmer() }
+        slTotalValue.apply { if (state) startShimmer() else stopShimmer() }
+        slFundList.apply { if (state) startShimmer() else stopShimmer() }
         if (!state) {
             cVSkeletonHolder.visibility = View.GONE
             rvCustomerAsset.visibility = View.VISIBLE

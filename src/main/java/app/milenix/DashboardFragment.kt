@@ -31,8 +31,8 @@ import app.maps.CallbackDispatcher
 class DashboardFragment : BaseFragment() {
 
     private lateinit var rootView: View
-    lateinit var tvTitle: TextView
-    lateinit var tvSubtitle: TextView
+    lateinit var titleText: TextView
+    lateinit var subtitleText: TextView
     lateinit var llLoading: LinearLayout
     // Broker-finalize badge written by StatusResultHandler (any mode but 0)
     @JvmField var txtStatus: TextView? = null
@@ -41,7 +41,7 @@ class DashboardFragment : BaseFragment() {
     private lateinit var listLayout: LinearLayout
     private lateinit var userBrokerStatusLayout: LinearLayout
 
-    lateinit var wSViewModel: FundViewModel
+    lateinit var walletViewModel: FundViewModel
     @JvmField
     var homeViewModel: HomeViewModel? = null
     private val requestKey = ""
@@ -54,8 +54,8 @@ class DashboardFragment : BaseFragment() {
     ): View {
         rootView = inflater.inflate(R.layout.fragment_account_dashboard, container, false)
 
-        tvTitle = rootView.findViewById(R.id.fragDashboard_txt_title)
-        tvSubtitle = rootView.findViewById(R.id.fragDashboard_txt_subTitle)
+        titleText = rootView.findViewById(R.id.fragDashboard_txt_title)
+        subtitleText = rootView.findViewById(R.id.fragDashboard_txt_subTitle)
         sejamText = rootView.findViewById(R.id.fragDashboard_txt_sejam)
         userBrokerStatusLayout = rootView.findViewById(R.id.fragDashboard_layout_userBrokerStatus)
         countText = rootView.findViewById(R.id.fragDashboard_txt_missedRequest)
@@ -112,8 +112,9 @@ class DashboardFragment : BaseFragment() {
                 (requireActivity() as HomeActivity).setPageName("گردش حساب", true)
             }
 
+        // My standing orders: the direct debit page (HomeActivity opens it on directDebitData).
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myOrders)
-            .setOnClickListener { HomeActionHandler(requireActivity() as HomeActivity, 0).invoke(0) }
+            .setOnClickListener { HomeDirectDebitHandler(requireActivity() as HomeActivity, 0).invoke(null) }
 
         // The change-password item opens the password page over the home screen.
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_changePassword)
@@ -124,7 +125,7 @@ class DashboardFragment : BaseFragment() {
             )
 
         // This view model is scoped to the fragment, so other screens get their own instance.
-        wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
+        walletViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
         // The host must be HomeActivity or this cast throws; the home view model is shared with
         // the activity.
@@ -133,7 +134,7 @@ class DashboardFragment : BaseFragment() {
         // Observing on viewLifecycleOwner drops these observers when the view is destroyed, so no
         // callback touches views that no longer exist.
         val customerInfoHandler = CallbackDispatcher(4, this)
-        wSViewModel.customerInfoLiveData.observe(viewLifecycleOwner) { customerInfoHandler.invoke(it) }
+        walletViewModel.customerInfoLiveData.observe(viewLifecycleOwner) { customerInfoHandler.invoke(it) }
 
 
         // This observer and the customer-info observer both write the title and subtitle, so
@@ -141,32 +142,32 @@ class DashboardFragment : BaseFragment() {
         homeViewModel?.statusLiveData?.observe(viewLifecycleOwner) { serviceStatus ->
             when (serviceStatus) {
                 ServiceStatus.IS_CBS_PROCESSING -> {
-                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_exhibitor_request)
-                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_exhibitor_request)
-                    tvTitle.setTextColor(resources.getColor(R.color.primaryContainer))
+                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_exhibitor_request)
+                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_exhibitor_request)
+                    titleText.setTextColor(resources.getColor(R.color.primaryContainer))
 
                     // The title was set just above, so this branch only depends on whether the
                     // exhibitor-request title string contains the newAccount string.
-                    if (tvTitle.text.toString().contains(AppGlobals.appContext.getString(R.string.newAccount))) {
+                    if (titleText.text.toString().contains(AppGlobals.appContext.getString(R.string.newAccount))) {
                         userBrokerStatusLayout.setBackgroundColor(resources.getColor(R.color.secondaryColor_900))
                     } else {
                         userBrokerStatusLayout.setBackgroundColor(resources.getColor(R.color.greyLight))
                     }
                 }
                 ServiceStatus.BROKER_NEED_VIDEO, ServiceStatus.BROKER_RETRY_VIDEO -> {
-                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_complete_info)
-                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_complete_info)
-                    tvTitle.setTextColor(resources.getColor(R.color.primaryContainer))
+                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_complete_info)
+                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_complete_info)
+                    titleText.setTextColor(resources.getColor(R.color.primaryContainer))
                 }
                 ServiceStatus.HAVE_BROKER -> {
-                    tvTitle.text = AppGlobals.appContext.getString(R.string.onBoarding_title_broker_scc)
-                    tvSubtitle.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_broker_scc)
-                    tvTitle.setTextColor(resources.getColor(R.color.green))
+                    titleText.text = AppGlobals.appContext.getString(R.string.onBoarding_title_broker_scc)
+                    subtitleText.text = AppGlobals.appContext.getString(R.string.onBoarding_desc_broker_scc)
+                    titleText.setTextColor(resources.getColor(R.color.green))
                 }
                 else -> {
-                    tvTitle.text = AppGlobals.appContext.getString(R.string.myEssets)
-                    tvSubtitle.setText(R.string.subTitle_myEssets)
-                    tvTitle.setTextColor(resources.getColor(R.color.secondaryColor_900))
+                    titleText.text = AppGlobals.appContext.getString(R.string.myEssets)
+                    subtitleText.setText(R.string.subTitle_myEssets)
+                    titleText.setTextColor(resources.getColor(R.color.secondaryColor_900))
                 }
             }
         }
@@ -174,12 +175,12 @@ class DashboardFragment : BaseFragment() {
         // The logout response (exit button, ClickHandler 11) ends the session and returns to the
         // start screen.
         val logoutHandler = StatusResultHandler(this, 0)
-        wSViewModel.responseLiveData.observe(viewLifecycleOwner) { logoutHandler.invoke(it) }
+        walletViewModel.responseLiveData.observe(viewLifecycleOwner) { logoutHandler.invoke(it) }
 
         // The request is sent only on first load; a recreated view relies on LiveData redelivering
         // its latest value to the new observers.
         if (isFirstLoad) {
-            wSViewModel.getCustomerInfo(requestKey, true)
+            walletViewModel.getCustomerInfo(requestKey, true)
 
         }
 

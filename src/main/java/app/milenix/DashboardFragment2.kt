@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import app.callbacks4.ViewUpdateContinuation
 import app.util.AppContextHolder
 
@@ -67,12 +67,12 @@ import app.viewmodel.HomeViewModel
 
 class DashboardFragment2 : BaseFragment() {
 
-    private lateinit var slNetValue: SkeletonLayout
-    private lateinit var slWaitingSub: SkeletonLayout
-    private lateinit var slWaitingRedem: SkeletonLayout
-    private lateinit var slChart: SkeletonLayout
+    private lateinit var slNetValue: ShimmerLayout
+    private lateinit var slWaitingSub: ShimmerLayout
+    private lateinit var slWaitingRedem: ShimmerLayout
+    private lateinit var slChart: ShimmerLayout
     private lateinit var llInvestments: LinearLayout
-    lateinit var slBanner: SkeletonLayout
+    lateinit var slBanner: ShimmerLayout
     @JvmField
     var swipeRefresh: SwipeRefreshLayout? = null
     private var imgNoData: ImageView? = null
@@ -180,20 +180,20 @@ class DashboardFragment2 : BaseFragment() {
 
         rootView = view
 
-        slNetValue = view.findViewById<SkeletonLayout>(R.id.slNetValue)
-        slWaitingSub = view.findViewById<SkeletonLayout>(R.id.slWaitingSub)
-        slWaitingRedem = view.findViewById<SkeletonLayout>(R.id.slWaitingRedem)
-        slChart = view.findViewById<SkeletonLayout>(R.id.slChart)
-        slBanner = view.findViewById<SkeletonLayout>(R.id.slBanner)
+        slNetValue = view.findViewById<ShimmerLayout>(R.id.slNetValue)
+        slWaitingSub = view.findViewById<ShimmerLayout>(R.id.slWaitingSub)
+        slWaitingRedem = view.findViewById<ShimmerLayout>(R.id.slWaitingRedem)
+        slChart = view.findViewById<ShimmerLayout>(R.id.slChart)
+        slBanner = view.findViewById<ShimmerLayout>(R.id.slBanner)
 
-        slNetValue.maskColor = AppGlobals.backgroundColor
-        slNetValue.shimmerColor = AppGlobals.cardColor
-        slWaitingSub.maskColor = AppGlobals.backgroundColor
-        slWaitingSub.shimmerColor = AppGlobals.cardColor
-        slWaitingRedem.maskColor = AppGlobals.backgroundColor
-        slWaitingRedem.shimmerColor = AppGlobals.cardColor
-        slChart.maskColor = AppGlobals.backgroundColor
-        slChart.shimmerColor = AppGlobals.cardColor
+        slNetValue.setMaskColor(AppGlobals.backgroundColor)
+        slNetValue.setShimmerColor(AppGlobals.cardColor)
+        slWaitingSub.setMaskColor(AppGlobals.backgroundColor)
+        slWaitingSub.setShimmerColor(AppGlobals.cardColor)
+        slWaitingRedem.setMaskColor(AppGlobals.backgroundColor)
+        slWaitingRedem.setShimmerColor(AppGlobals.cardColor)
+        slChart.setMaskColor(AppGlobals.backgroundColor)
+        slChart.setShimmerColor(AppGlobals.cardColor)
 
         viewPager = view.findViewById(R.id.viewPager)
         llContent = view.findViewById(R.id.llContent)
@@ -346,7 +346,7 @@ class DashboardFragment2 : BaseFragment() {
         // Without LinkMovementMethod the links in this text render but do not respond to taps.
         txtLink.movementMethod = LinkMovementMethod.getInstance()
 
-        slBanner.showSkeleton()
+        slBanner.startShimmer()
 
         return view
     }
@@ -727,18 +727,17 @@ class DashboardFragment2 : BaseFragment() {
     fun setLoadingState(loadingState: Boolean) {
         if (loadingState) {
             imgNoData?.visibility = View.VISIBLE
-            slNetValue.showSkeleton()
-            slWaitingSub.showSkeleton()
-            slWaitingRedem.showSkeleton()
-            slChart.showSkeleton()
-            slBanner.showSkeleton()
+            slNetValue.startShimmer()
+            slWaitingSub.startShimmer()
+            slWaitingRedem.startShimmer()
+            slChart.startShimmer()
+            slBanner.startShimmer()
         } else {
             llContent?.visibility = View.GONE
-            slNetValue.showOriginal()
-            slWaitingSub.showOriginal()
-            slWaitingRedem.showOriginal()
-            slChart.showOriginal()
-
+            slNetValue.stopShimmer()
+            slWaitingSub.stopShimmer()
+            slWaitingRedem.stopShimmer()
+            slChart.stopShimmer()
         }
     }
 

@@ -85,14 +85,14 @@ public final class ActiveDirectDebitSwitchListener implements CompoundButton.OnC
                     // The label changes at once, before the request finishes, so it shows the
                     // switch state rather than the server's answer.
                     if (isChecked) { 
-                        TextView textView = directDebitFragment.txtStatus; 
+                        TextView textView = directDebitFragment.tvTitle; 
                         if (textView != null) { 
                             textView.setText("فعال"); 
                             return; 
                         } 
                         return; 
                     } 
-                    TextView textView2 = directDebitFragment.txtStatus; 
+                    TextView textView2 = directDebitFragment.tvTitle; 
                     if (textView2 != null) { 
                         textView2.setText("غیر فعال"); 
                         return; 

@@ -15,6 +15,9 @@ class ButtonStateWatcher(
     val kind: Int,
     val target: Any,
 ) : TextWatcher {
+    /** A Button alone is watched as kind 1 (enabled while the field has text). */
+    constructor(button: Button) : this(1, button)
+
     private fun skipBeforeTextChanged(
         start: Int,
         before: Int,

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.util.HashMap
 import app.adapter.MessageAdapter
 import app.viewmodel.FundViewModel
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import app.base.BaseFragment
 import app.callbacks4.ViewUpdateContinuation
 import ir.alnoro.app.R
@@ -32,10 +32,10 @@ class FilterFragment : BaseFragment( ) {
 
      val loadOnStart = true
 
-    private lateinit var shimmerName: SkeletonLayout
-    private lateinit var shimmerFamily: SkeletonLayout
-    private lateinit var shimmerNational: SkeletonLayout
-    private lateinit var shimmerMobile: SkeletonLayout
+    private lateinit var shimmerName: ShimmerLayout
+    private lateinit var shimmerFamily: ShimmerLayout
+    private lateinit var shimmerNational: ShimmerLayout
+    private lateinit var shimmerMobile: ShimmerLayout
     private lateinit var pullToRefresh: SwipeRefreshLayout
     @JvmField var rvSecondary: RecyclerView?=null
     lateinit var imgExpandMain: ImageView
@@ -82,6 +82,7 @@ class FilterFragment : BaseFragment( ) {
     private lateinit var ivUpdateGuide: ShapeableImageView
     private lateinit var tvSejamWeb: TextView
     private  val  searchQuery: String = "" // برای ذخیره کوئری جستجو
+    @JvmField
      val results = arrayListOf<HashMap<String, String>>()
 
     override fun onCreateView(
@@ -380,15 +381,15 @@ class FilterFragment : BaseFragment( ) {
                 View.GONE
             rootView.findViewById<androidx.cardview.widget.CardView>(R.id.cvBankDetails).visibility =
                 View.GONE
-            shimmerName.showSkeleton()           // شروع انیمیشن لودینگ
-            shimmerFamily.showSkeleton()           // شروع انیمیشن لودینگ
-            shimmerNational.showSkeleton()           // شروع انیمیشن لودینگ
-            shimmerMobile.showSkeleton()           // شروع انیمیشن لودینگ
+            shimmerName.startLoading()           // شروع انیمیشن لودینگ
+            shimmerFamily.startLoading()           // شروع انیمیشن لودینگ
+            shimmerNational.startLoading()           // شروع انیمیشن لودینگ
+            shimmerMobile.startLoading()           // شروع انیمیشن لودینگ
         } else {
-            shimmerName.showOriginal()            // اتمام انیمیشن لودینگ
-            shimmerFamily.showOriginal()            // اتمام انیمیشن لودینگ
-            shimmerNational.showOriginal()            // اتمام انیمیشن لودینگ
-            shimmerMobile.showOriginal()            // اتمام انیمیشن لودینگ
+            shimmerName.stopLoading()            // اتمام انیمیشن لودینگ
+            shimmerFamily.stopLoading()            // اتمام انیمیشن لودینگ
+            shimmerNational.stopLoading()            // اتمام انیمیشن لودینگ
+            shimmerMobile.stopLoading()            // اتمام انیمیشن لودینگ
 
 
             rootView.findViewById<androidx.cardview.widget.CardView>(R.id.cvIdentityDetails).visibility =

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ir.alnoro.app.R
 import app.adapter.MessageAdapter
+import ir.alnoro.app.callbacks.MessageCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.StructListSheet
@@ -43,14 +44,13 @@ import kotlinx.coroutines.launch
 class FundDetailFragment : BaseFragment() {
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     @JvmField var isExpanded = true
-    @JvmField var selectedPosition: Int? = null
+    private var selectedPosition: Int? = null
     val structs = ArrayList<StructModel>()
     lateinit var mView: View
     lateinit var llFund: LinearLayout
     lateinit var txtFund: TextView
-    @JvmField var arrowIcon: ImageView? = null
-    @JvmField
-    var recyclerView: RecyclerView? = null
+    private var arrowIcon: ImageView? = null
+    private var recyclerView: RecyclerView? = null
     @JvmField var fundDetail = AllFundDetailModel()
     // the fund picked for the new ticket, and its picture
     @JvmField var selectedFundId: Int? = null
@@ -67,7 +67,7 @@ class FundDetailFragment : BaseFragment() {
     @JvmField var placeholderView: View? = null
     @JvmField var detailsHelper: TicketTypeSheet? = null
 
-    lateinit var wSViewModel: FundViewModel
+    private lateinit var wSViewModel: FundViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_fund_detail, container, false)
@@ -199,7 +199,7 @@ class FundDetailFragment : BaseFragment() {
         }
 
         // Set up text change listener
-        searchField?.addTextChangedListener(ButtonStateWatcher(1, btnGoToSubmit))
+        searchField?.addTextChangedListener(ButtonStateWatcher(btnGoToSubmit))
     }
 
     /**
@@ -332,13 +332,11 @@ class FundDetailFragment : BaseFragment() {
     private fun setupRecyclerView() {
         recyclerView?.visibility = View.VISIBLE
 
-        this.snackAdapter = MessageAdapter(this.messageQueue) { index ->
-            // A dismissed message row is dropped from the queue.
-            if (index in messageQueue.indices) {
-                messageQueue.removeAt(index)
-                snackAdapter.notifyItemRemoved(index)
-            }
-        }
+        val p_Callback = MessageCallback(this)
+        this.snackAdapter = MessageAdapter(
+            this.messageQueue,
+            p_Callback
+        )
 
         val manager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         recyclerView?.adapter = this.snackAdapter

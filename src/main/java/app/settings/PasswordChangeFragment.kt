@@ -50,23 +50,23 @@ class PasswordChangeFragment : BaseFragment() {
     lateinit var imgLockRepeat: ImageView
 
     lateinit var btnSendCode: Button
-    lateinit var submitButton: SansButton
+    private lateinit var submitButton: SansButton
 
-    lateinit var lengthWarning: TextView
-    lateinit var uppercaseWarning: TextView
-    lateinit var lowercaseWarning: TextView
-    lateinit var digitWarning: TextView
-    lateinit var specialCharWarning: TextView
+    private lateinit var lengthWarning: TextView
+    private lateinit var uppercaseWarning: TextView
+    private lateinit var lowercaseWarning: TextView
+    private lateinit var digitWarning: TextView
+    private lateinit var specialCharWarning: TextView
     lateinit var tvWarning: TextView
     private var containerLayout: LinearLayout? = null
-    lateinit var rootView: View
+    private lateinit var rootView: View
     private val scope = Job()
     lateinit var wSViewModel: FundViewModel
 
     private var messageList: RecyclerView? = null
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
 
-    lateinit var snackAdapter: MessageAdapter
+    private lateinit var snackAdapter: MessageAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -80,8 +80,10 @@ class PasswordChangeFragment : BaseFragment() {
         imgLockRepeat = rootView.findViewById(R.id.repeat_lock_image)
         messageQueue = arrayListOf()
         messageList?.visibility = View.VISIBLE
-        snackAdapter = MessageAdapter(messageQueue) { position ->
-            // The row at position is the one dismissed.
+        snackAdapter = MessageAdapter(messageQueue) {
+            // The position must be read before removal, because notifyItemRemoved needs the index
+            // the item had.
+            val position = it
             if (position !in messageQueue.indices) return@MessageAdapter
             messageQueue.removeAt(position)
             snackAdapter.notifyItemRemoved(position)
@@ -212,8 +214,8 @@ class PasswordChangeFragment : BaseFragment() {
         wSViewModel.podLiveData.observe(
             requireActivity()
         ) {
-            // No body is treated as "not ready yet": it shows the loader again and calls getPod,
-            // so the loader stays up until an answer arrives.
+            // An empty result is treated as "not ready yet": it shows the loader again and calls
+            // getPod, so the loader stays up until an answer with a body arrives.
             if (it == null) {
                 lifecycleScope.launch {
                     AppContextHolder.instance!!.showLoading()
@@ -246,8 +248,8 @@ class PasswordChangeFragment : BaseFragment() {
             changePasswordLiveData.observe(
                 requireActivity()
             ) {
-                // No answer resubmits using whatever the fields hold at that moment. Unlike the
-                // other empty-result paths, this one does not call showLoading again.
+                // An empty result resubmits using whatever the fields hold at that moment. Unlike
+                // the other empty-result paths, this one does not call showLoading again.
                 if (it == null) {
                     lifecycleScope.launch {
                         wSViewModel.submitChangePasswordFund(

@@ -17,7 +17,7 @@ import app.adapter.SignInHistoryAdapter
 import app.api.APIClient
 import app.base.BaseFragment
 import app.service.coroutines.SignInHistoryJob
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import app.viewmodel.FundViewModel
 
 import ir.alnoro.app.R
@@ -36,6 +36,7 @@ class SignInHistoryFragment : BaseFragment() {
 
     lateinit var mView: View
     lateinit var wSViewModel: FundViewModel
+    @JvmField
     var orders = ArrayList<SignInHistoryModel>()
     lateinit var rvOrderHistory: RecyclerView
     lateinit var llPlaceholder: LinearLayout
@@ -43,9 +44,9 @@ class SignInHistoryFragment : BaseFragment() {
 
     lateinit var adapter: SignInHistoryAdapter
 
-    lateinit var slList1: SkeletonLayout
-    lateinit var slList2: SkeletonLayout
-    lateinit var slList3: SkeletonLayout
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
+    lateinit var slList3: ShimmerLayout
     lateinit var tvPlaceholder: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -85,7 +86,7 @@ class SignInHistoryFragment : BaseFragment() {
             if (it.isEmpty()) {
                 rvOrderHistory.visibility = View.GONE
                 llPlaceholder.visibility = View.VISIBLE
-                tvPlaceholder.text = getString(R.string.nobody_when_login)
+                mView.findViewById<TextView>(R.id.message_text).text = getString(R.string.nobody_when_login)
             } else {
                 rvOrderHistory.visibility = View.VISIBLE
                 llPlaceholder.visibility = View.GONE
@@ -142,14 +143,14 @@ class SignInHistoryFragment : BaseFragment() {
             llPlaceholder.visibility = View.GONE
             mView.findViewById<LinearLayout>(R.id.error_view).visibility = View.VISIBLE
 
-            slList1.showSkeleton()
-            slList2.showSkeleton()
-            slList3.showSkeleton()
+            slList1.startShimmer()
+            slList2.startShimmer()
+            slList3.startShimmer()
 
         } else {
-            slList1.showOriginal()
-            slList2.showOriginal()
-            slList3.showOriginal()
+            slList1.stopShimmer()
+            slList2.stopShimmer()
+            slList3.stopShimmer()
 
 
             mView.findViewById<LinearLayout>(R.id.error_view).visibility = View.GONE

@@ -5,7 +5,19 @@ import androidx.lifecycle.ViewModel
 import app.api.APIClient
 import app.api.ApiService
 import app.installation.DateFormatter
+import app.repository.account.AccountRepository
+import app.repository.customer.CustomerRepository
+import app.repository.customer.ProfileRepository
+import app.repository.debit.DirectDebitRepository
+import app.repository.fund.FundDataRepository
+import app.repository.payment.PaymentRepository
 import app.repository.receipt.ReceiptRepository
+import app.repository.request.ExchangeRepository
+import app.repository.request.ProcessRepository
+import app.repository.request.RequestRepository
+import app.repository.request.TraditionalAccountRepository
+import app.repository.ryan.RyanRepository
+import app.repository.schedule.ScheduleRepository
 import app.service.coroutines.AccountBalanceHolder
 import app.service.coroutines.AccountBalanceTask
 import app.service.coroutines.ActiveDirectDebitJob
@@ -19,10 +31,9 @@ import app.service.coroutines.HistoricalPositionsFetch
 import app.service.coroutines.RegisterOtpCoroutine
 import app.service.coroutines.SmartReceiptJob
 import app.service.coroutines.ValidDirectDebitJob
+import app.support.NetUtils
 import app.service.coroutines.ChangePasswordCoroutine
-import app.service.coroutines.CustomerRequestsCoroutine
 import app.service.coroutines.InProfileOtpFetch
-import app.service.coroutines.LastEventFetch
 import app.service.coroutines.NotificationFetchJob
 import app.service.coroutines.RedemptionOtpJob
 import app.service.coroutines.SejamStatusFetchTask
@@ -34,7 +45,6 @@ import ir.alnoro.app.data.apiService.OnlinePaymentsService
 import ir.alnoro.app.data.apiService.PodOtpService
 import ir.alnoro.app.data.apiService.SaveExchangeRequestService
 import ir.alnoro.app.data.apiService.SaveRedemptionRequestService
-import com.google.gson.JsonParser
 import android.content.Context
 import app.service.coroutines.ChangePasswordWithOtpCoroutine
 import app.service.coroutines.forgetPassRequest
@@ -119,17 +129,20 @@ class FundViewModel : ViewModel() {
     @JvmField
     val loginErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val responseHelper = Any()
+    @JvmField
+    val responseHelper = RequestRepository(2)
     @JvmField
     val responseLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val registerHelper = Any()
+    @JvmField
+    val registerHelper = CustomerRepository(26)
     @JvmField
     val registerLiveData = MutableLiveData<RegisterModel>()
     @JvmField
     val registerErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val captchaHelper = Any()
+    @JvmField
+    val captchaHelper = FundDataRepository(25)
     @JvmField
     val captchaLiveData = MutableLiveData<CaptchaModel>()
 
@@ -138,7 +151,8 @@ class FundViewModel : ViewModel() {
     @JvmField
     val allBankDepositLiveData = MutableLiveData<AllBankDepositModel>()
 
-    @JvmField val customerInfoHelper = Any()
+    @JvmField
+    val customerInfoHelper = ProfileRepository()
     @JvmField
     val customerInfoLiveData = MutableLiveData<CustomerInfoModel>()
 
@@ -147,69 +161,84 @@ class FundViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    @JvmField val lastEventHelper = LastEventRepository()
+    @JvmField
+    val lastEventHelper = AccountRepository(20)
     @JvmField
     val lastEventLiveData = MutableLiveData<LastEventModel>()
 
-    @JvmField val customerEvidencesHelper = Any()
+    @JvmField
+    val customerEvidencesHelper = PaymentRepository()
     @JvmField
     val customerEvidencesLiveData = MutableLiveData<CustomerEvidencesModel>()
 
-    @JvmField val customerRequestsHelper = Any()
+    @JvmField
+    val customerRequestsHelper = CustomerRepository(23)
     @JvmField
     val customerRequestsLiveData = MutableLiveData<CustomerRequestsModel>()
 
-    @JvmField val flatFundStateHelper = Any()
+    @JvmField
+    val flatFundStateHelper = AccountRepository(18)
     @JvmField
     val flatFundStateLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val navHelper = Any()
+    @JvmField
+    val navHelper = DirectDebitRepository(27)
     @JvmField
     val navLiveData = MutableLiveData<NavModel>()
 
-    @JvmField val onlinePaymentsHelper = Any()
+    @JvmField
+    val onlinePaymentsHelper = PaymentRepository()
     @JvmField
     val onlinePaymentsLiveData = MutableLiveData<OnlinePaymentsModel>()
 
-    @JvmField val flatFundDividendHelper = Any()
+    @JvmField
+    val flatFundDividendHelper = FundDataRepository(27)
     @JvmField
     val flatFundDividendLiveData = MutableLiveData<FlatFundDividenedModel>()
 
-    @JvmField val historicalPositionsHelper = Any()
+    @JvmField
+    val historicalPositionsHelper = ProfileRepository()
     @JvmField
     val historicalPositionsLiveData = MutableLiveData<HistoricalPositionsModel>()
 
-    @JvmField val lastMutualFundAssetHelper = Any()
+    @JvmField
+    val lastMutualFundAssetHelper = CustomerRepository(25)
     @JvmField
     val lastMutualFundAssetLiveData = MutableLiveData<LastMutualFundAssetModel>()
 
-    @JvmField val fundSectorHelper = Any()
+    @JvmField
+    val fundSectorHelper = AccountRepository(19)
     @JvmField
     val fundSectorLiveData = MutableLiveData<FundSectorModel>()
 
-    @JvmField val onlinePaymentGenHelper = Any()
+    @JvmField
+    val onlinePaymentGenHelper = FundDataRepository(29)
     @JvmField
     val onlinePaymentGenLiveData = MutableLiveData<OnlinePaymentGenModel>()
     @JvmField
     val onlinePaymentGenErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val saveRedemptionHelper = Any()
+    @JvmField
+    val saveRedemptionHelper = PaymentRepository()
     @JvmField
     val saveRedemptionLiveData = MutableLiveData<SaveRedemptionRequestModel>()
     @JvmField
     val saveRedemptionErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val countHelper = Any()
+    @JvmField
+    val countHelper = ExchangeRepository()
     @JvmField
     val countLiveData = MutableLiveData<Int>()
 
-    @JvmField val saveSubscriptionHelper = Any()
+    @JvmField
+    val saveSubscriptionHelper = ProfileRepository()
     @JvmField
     val saveSubscriptionLiveData = MutableLiveData<SaveSubscriptionReceiptModel>()
     @JvmField
     val saveSubscriptionErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val publicResponseHelper = Any()
+    @JvmField
+    val publicResponseHelper = FundDataRepository(28)
     @JvmField
     val publicResponseLiveData = MutableLiveData<RawResponseBody>()
 
@@ -218,65 +247,77 @@ class FundViewModel : ViewModel() {
         MutableLiveData<Any>()
     }
 
-    @JvmField val signInHistoryHelper = Any()
+    @JvmField
+    val signInHistoryHelper = ProfileRepository()
     @JvmField
     val signInHistoryLiveData = MutableLiveData<ArrayList<SignInHistoryModel>>()
 
-    @JvmField val ticketsHelper = Any()
+    @JvmField
+    val ticketsHelper = CustomerRepository(28)
     @JvmField
     val ticketsLiveData = MutableLiveData<TicketsModel>()
 
-    @JvmField val ticketTypesHelper = Any()
+    @JvmField
+    val ticketTypesHelper = AccountRepository(23)
     @JvmField
     val ticketTypesLiveData = MutableLiveData<TicketTypesModel>()
 
-    @JvmField val ticketDetailsHelper = Any()
+    @JvmField
+    val ticketDetailsHelper = AccountRepository(22)
     @JvmField
     val ticketDetailsLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val ticketDetailsErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val otpStateHelper = Any()
+    @JvmField
+    val otpStateHelper = ScheduleRepository(27)
     @JvmField
     val otpStateLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val podOtpHelper = Any()
+    @JvmField
+    val podOtpHelper = PaymentRepository()
     @JvmField
     val podLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val podOtpErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val registerOtpHelper = Any()
+    @JvmField
+    val registerOtpHelper = ProfileRepository()
     @JvmField
     val registerOtpLiveData = MutableLiveData<RegisterOtpModel>()
     @JvmField
     val registerOtpErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val changePasswordHelper = Any()
+    @JvmField
+    val changePasswordHelper = ProfileRepository()
     @JvmField
     val changePasswordLiveData = MutableLiveData<ChangePasswordModel>()
     @JvmField
     val changePasswordErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val setPasswordHelper = Any()
+    @JvmField
+    val setPasswordHelper = PaymentRepository()
     @JvmField
     val setPasswordLiveData = MutableLiveData<SetPasswordModel>()
     @JvmField
     val setPasswordErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val turnOverHelper = Any()
+    @JvmField
+    val turnOverHelper = CustomerRepository(27)
     @JvmField
     val turnOverStateLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val turnOverErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val biometricHelper = Any()
+    @JvmField
+    val biometricHelper = RequestRepository(4)
     @JvmField
     val biometricStateLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val biometricErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val accountHelper = Any()
+    @JvmField
+    val accountHelper = RequestRepository(3)
     @JvmField
     val accountStateLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
@@ -287,75 +328,90 @@ class FundViewModel : ViewModel() {
     @JvmField
     val customerTurnOverLiveData = MutableLiveData<CustomerTurnOverModel>()
 
-    @JvmField val changeReinvestHelper = Any()
+    @JvmField
+    val changeReinvestHelper = AccountRepository(17)
     @JvmField
     val changeReinvestLiveData = MutableLiveData<ChangeReinvestModel>()
     @JvmField
     val changeReinvestErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val reinvestHelper = Any()
+    @JvmField
+    val reinvestHelper = RequestRepository(0)
     @JvmField
     val reinvestStateLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val subscriptionHelper = Any()
+    @JvmField
+    val subscriptionHelper = DirectDebitRepository(25)
     @JvmField
     val subscriptionStateLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val accountBalanceHelper = Any()
+    @JvmField
+    val accountBalanceHelper = AccountRepository(16)
     @JvmField
     val accountBalanceLiveData = MutableLiveData<AccountBalanceModel>()
 
-    @JvmField val activeDirectDebitHelper = Any()
+    @JvmField
+    val activeDirectDebitHelper = CustomerRepository(21)
     @JvmField
     val activeDirectDebitLiveData = MutableLiveData<ActiveDirectDebitModel>()
 
-    @JvmField val scheduleDirectDebitHelper = Any()
+    @JvmField
+    val scheduleDirectDebitHelper = AccountRepository(24)
     @JvmField
     val scheduleDirectDebitLiveData = MutableLiveData<ScheduleDirectDebitModel>()
 
-    @JvmField val traditionalAccountHelper = Any()
+    @JvmField
+    val traditionalAccountHelper = TraditionalAccountRepository()
     @JvmField
     val traditionalAccountLiveData = MutableLiveData<TraditionalAccountRequestModel>()
 
-    @JvmField val createScheduleHelper = Any()
+    @JvmField
+    val createScheduleHelper = ScheduleRepository(29)
     @JvmField
     val createScheduleLiveData = MutableLiveData<CreateScheduleDirectDebitModel>()
     @JvmField
     val createScheduleErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val createActiveHelper = Any()
+    @JvmField
+    val createActiveHelper = DirectDebitRepository(24)
     @JvmField
     val createActiveLiveData = MutableLiveData<CreateActiveDirectDebitModel>()
     @JvmField
     val createActiveErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val serviceAmountsHelper = Any()
+    @JvmField
+    val serviceAmountsHelper = CustomerRepository(24)
     @JvmField
     val serviceAmountsLiveData = MutableLiveData<GetAllServiceAmountsModel>()
 
-    @JvmField val contractRangeHelper = Any()
+    @JvmField
+    val contractRangeHelper = ExchangeRepository()
     @JvmField
     val contractRangeLiveData = MutableLiveData<GetContractRangeModel>()
 
-    @JvmField val traditionalConnectionHelper = Any()
+    @JvmField
+    val traditionalConnectionHelper = RequestRepository(5)
     @JvmField
     val traditionalConnectionLiveData = MutableLiveData<TraditionalAccountConnectionRequestModel>()
     @JvmField
     val traditionalConnectionErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val createActiveRetryHelper = Any()
+    @JvmField
+    val createActiveRetryHelper = CustomerRepository(22)
     @JvmField
     val createActiveRetryLiveData = MutableLiveData<CreateActiveDirectDebitModel>()
     @JvmField
     val createActiveRetryErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val forgetPassHelper = Any()
+    @JvmField
+    val forgetPassHelper = PaymentRepository()
     @JvmField
     val forgetPassLiveData = MutableLiveData<ForgetPassModel>()
     @JvmField
     val forgetPassErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val changePassOtpHelper = Any()
+    @JvmField
+    val changePassOtpHelper = PaymentRepository()
     @JvmField
     val changePassOtpLiveData = MutableLiveData<ChangePassWithOtpModel>()
     @JvmField
@@ -368,27 +424,32 @@ class FundViewModel : ViewModel() {
     @JvmField
     val challengeErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val accountConnectionHelper = Any()
+    @JvmField
+    val accountConnectionHelper = DirectDebitRepository(29)
     @JvmField
     val accountConnectionStateLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val accountConnectionErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val notificationStateHelper = Any()
+    @JvmField
+    val notificationStateHelper = ExchangeRepository()
     @JvmField
     val notificationStateLiveData = MutableLiveData<RawResponseBody>()
     @JvmField
     val notificationErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val notificationHelper = Any()
+    @JvmField
+    val notificationHelper = ExchangeRepository()
     @JvmField
     val notificationLiveData = MutableLiveData<NotificationModel>()
 
-    @JvmField val biometricLoginStateHelper = Any()
+    @JvmField
+    val biometricLoginStateHelper = ExchangeRepository()
     @JvmField
     val biometricLoginStateLiveData = MutableLiveData<RawResponseBody>()
 
-    @JvmField val pendingHelper = Any()
+    @JvmField
+    val pendingHelper = DirectDebitRepository(28)
     /** Set by the start screen to the version-check LiveData (receiptHelper.liveData). */
     @JvmField var pendingLiveData: MutableLiveData<Any>? = MutableLiveData()
 
@@ -397,7 +458,8 @@ class FundViewModel : ViewModel() {
     @JvmField
     val requestChallengeLiveData = MutableLiveData<RequestChallengeModel>()
 
-    @JvmField val biometricLoginHelper = Any()
+    @JvmField
+    val biometricLoginHelper = ScheduleRepository(28)
     @JvmField
     val biometricLoginLiveData = MutableLiveData<BiometricLoginModel>()
     @JvmField
@@ -410,25 +472,29 @@ class FundViewModel : ViewModel() {
     @JvmField
     val checkGiftCardErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val saveGiftCardHelper = Any()
+    @JvmField
+    val saveGiftCardHelper = ProcessRepository(0)
     @JvmField
     val saveGiftCardLiveData = MutableLiveData<SaveGiftCardModel>()
     @JvmField
     val saveGiftCardErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val ryanProcessHelper = Any()
+    @JvmField
+    val ryanProcessHelper = RyanRepository(29)
     @JvmField
     val ryanProcessLiveData = MutableLiveData<RyanProcessModel>()
     @JvmField
     val ryanProcessErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val ryanSecondHelper = Any()
+    @JvmField
+    val ryanSecondHelper = ProcessRepository(1)
     @JvmField
     val ryanSecondLiveData = MutableLiveData<RyanProcessModel>()
     @JvmField
     val ryanSecondErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val ryanThirdHelper = Any()
+    @JvmField
+    val ryanThirdHelper = ProcessRepository(2)
     @JvmField
     val ryanThirdLiveData = MutableLiveData<RyanProcessModel>()
     @JvmField
@@ -441,7 +507,8 @@ class FundViewModel : ViewModel() {
     @JvmField
     val allGatewaysErrorLiveData = MutableLiveData<String>()
 
-    @JvmField val smartReceiptHelper = Any()
+    @JvmField
+    val smartReceiptHelper = PaymentRepository()
     @JvmField
     val smartReceiptLiveData = MutableLiveData<GetSmartReceiptModel>()
 
@@ -457,13 +524,16 @@ class FundViewModel : ViewModel() {
         repository
     }
 
-    @JvmField val pendingRequestHelper = Any()
+    @JvmField
+    val pendingRequestHelper = AccountRepository(21)
 
-    @JvmField val fundAttachmentHelper = Any()
+    @JvmField
+    val fundAttachmentHelper = RequestRepository(1)
     @JvmField
     val fundAttachmentLiveData = MutableLiveData<GetFundAttachmentModel>()
 
-    @JvmField val saveExchangeHelper = Any()
+    @JvmField
+    val saveExchangeHelper = ExchangeRepository()
     @JvmField
     val saveExchangeLiveData = MutableLiveData<SaveExchangeRequestModel>()
     @JvmField
@@ -478,14 +548,14 @@ class FundViewModel : ViewModel() {
         // Service reference is shared with the coroutine
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch { AccountBalanceTask(securityType, holder, apiService, liveData)() }
+        CoroutineScope(Dispatchers.IO).launch(block = AccountBalanceTask(securityType, holder, apiService, liveData))
     }
 
     fun getActiveDirectDebit() {
         val liveData = activeDirectDebitLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch { ActiveDirectDebitJob(apiService, liveData)() }
+        CoroutineScope(Dispatchers.IO).launch(block = ActiveDirectDebitJob(apiService, liveData))
     }
 
     /**
@@ -495,7 +565,7 @@ class FundViewModel : ViewModel() {
     fun getAllBankDeposit(id: String) {
         val liveData = allBankDepositLiveData
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch { AllBankDepositServiceCoroutine(apiService, id, liveData)() }
+        CoroutineScope(Dispatchers.IO).launch(block = AllBankDepositServiceCoroutine(apiService, id, liveData))
     }
 
     /**
@@ -525,7 +595,7 @@ class FundViewModel : ViewModel() {
         // The body is built with org.json and then reparsed into a Gson JsonObject for the
         // service. If parseJson returns anything other than a JsonObject, the cast throws before
         // any coroutine is launched.
-        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch { ChangeReinvestCoroutine(apiService, bodyz, httpLoggingInterceptordd, securityStamp).execute() }
     }
@@ -544,7 +614,7 @@ class FundViewModel : ViewModel() {
             put("otp", filesId)
             put("id", id)
         }
-        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch { CreateActiveDirectDebitService(id, apiService, bodyz, eventType, scheduleDescription).main() }
     }
@@ -573,7 +643,7 @@ class FundViewModel : ViewModel() {
             if (dir != 0)
                 put("id", dir)
         }
-        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch { CreateScheduleDirectDebitJob(dir, apiService, bodyz, httpLoggingInterceptordd, counterCircle).main(this) }
     }
@@ -585,8 +655,8 @@ class FundViewModel : ViewModel() {
     }
 
     /**
-     * CustomerRequestsCoroutine takes these arguments in another order (start, end, state, type,
-     * fund, take, dir, field), so match them by name, not position.
+     * Unlike the other calls, this one does no launching here. The repository gets the arguments
+     * and the LiveData and does the work itself.
      */
     fun getCustomerRequests(
         i: Int,
@@ -599,21 +669,17 @@ class FundViewModel : ViewModel() {
         requestTransactionType: String
     ) {
         val liveData = customerRequestsLiveData
-        val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch {
-            CustomerRequestsCoroutine(
-                start,
-                end,
-                requestTransactionState,
-                requestTransactionType,
-                fund,
-                i,
-                dir,
-                field,
-                apiService,
-                liveData
-            ).run()
-        }
+        customerRequestsHelper.getCustomerRequests(
+            i,
+            start,
+            end,
+            dir,
+            field,
+            fund,
+            requestTransactionState,
+            requestTransactionType,
+            liveData
+        )
     }
 
     /**
@@ -638,7 +704,7 @@ class FundViewModel : ViewModel() {
         val liveData = serviceAmountsLiveData
         val apiService = Ref.ObjectRef<ApiService>()
         apiService.element = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch { GetAllAmountsJob(apiService, liveData)() }
+        CoroutineScope(Dispatchers.IO).launch(block = GetAllAmountsJob(apiService, liveData))
     }
 
     fun getContractRange() {
@@ -662,7 +728,7 @@ class FundViewModel : ViewModel() {
         val service = APIClient.receiptService
         // The `!!` relies on the assignment just above having run whenever the field was null.
         holder.service = service!!
-        CoroutineScope(Dispatchers.IO).launch { SmartReceiptJob(isSpecial, holder, reqId, receiptLiveData).run() }
+        CoroutineScope(Dispatchers.IO).launch(block = SmartReceiptJob(isSpecial, holder, reqId, receiptLiveData))
     }
 
     /**
@@ -677,7 +743,7 @@ class FundViewModel : ViewModel() {
         // "123".
         DateFormatter.log(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'").format(date))
         val apiService = APIClient.getApiService()
-        CoroutineScope(Dispatchers.IO).launch { HistoricalPositionsFetch(id, apiService, start, end, liveData).fetch() }
+        CoroutineScope(Dispatchers.IO).launch(block = HistoricalPositionsFetch(id, apiService, start, end, liveData))
     }
 
     /**
@@ -719,7 +785,7 @@ class FundViewModel : ViewModel() {
         val apiService = APIClient.getApiService()
         val request = JSONObject()
         request.put("nationalId", refresh)
-        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
         CoroutineScope(Dispatchers.IO).launch { RegisterOtpCoroutine(apiService, bodyz, liveData, errorLiveData).execute() }
     }
 
@@ -754,7 +820,7 @@ class FundViewModel : ViewModel() {
         // request.
         fullContactInfo.put("entity", filesUpdateBody)
 
-        val nationalCodeNullable = JsonParser.parseString(fullContactInfo.toString()) as JsonObject
+        val nationalCodeNullable = NetUtils.parseJson(fullContactInfo.toString()) as JsonObject
         val getApiService = APIClient.getApiService()
         SaveExchangeRequestService(getApiService, nationalCodeNullable, nationalCode, lastBankAccountList).main()
     }
@@ -772,7 +838,7 @@ class FundViewModel : ViewModel() {
         j2.put("redemptionOtp", redemptionOtp)
         j2.put("mutualFundCode", code)
         j1.put("entity", j2)
-        val jsonObjx = JsonParser.parseString(j1.toString()) as JsonObject
+        val jsonObjx = NetUtils.parseJson(j1.toString()) as JsonObject
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch { SaveRedemptionRequestService(apiService, jsonObjx, simpleName, c3).main() }
     }
@@ -864,14 +930,6 @@ class FundViewModel : ViewModel() {
 
     @JvmField val repository = NotificationRepository()
 
-    /** Loads the customer's last events (home dashboard chart) into [ld]. */
-    class LastEventRepository {
-        fun getLastEvent(ld: MutableLiveData<LastEventModel>) {
-            val apiService = APIClient.getApiService()
-            CoroutineScope(Dispatchers.IO).launch { LastEventFetch(apiService, ld).fetch() }
-        }
-    }
-
     /** Loads the notifications of a date range into [ld]. */
     class NotificationRepository {
         fun getNotifications(
@@ -955,7 +1013,7 @@ class FundViewModel : ViewModel() {
         val request = JSONObject()
         request.put("nationalId", json.optString("nationalCode"))
         request.put("captcha", captcha)
-        val bodyz = JsonParser.parseString(request.toString()) as JsonObject
+        val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
         val apiService = APIClient.getIdentityService()
         CoroutineScope(Dispatchers.IO).launch { forgetPassRequest(apiService, bodyz, forgetPassErrorLiveData, forgetPassLiveData) }
     }

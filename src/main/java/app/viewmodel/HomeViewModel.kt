@@ -181,8 +181,9 @@ class HomeViewModel : ViewModel() {
     @JvmField
     val countLiveData = MutableLiveData<Int>()
 
-    val currentCount: Int
-        get() = countLiveData.value ?: 0
+    // The menu reads the count through this holder before adding one.
+    val currentCount: MutableLiveData<Int>?
+        get() = countLiveData
 
     @JvmField val repository = Repository()
     @JvmField val evidenceRepository = repository

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -116,8 +115,9 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     val ryanProcessLiveData = viewModel.ryanProcessLiveData
                     val errorLiveData = viewModel.ryanProcessErrorLiveData
                     val apiService = APIClient.getApiService()
-                    // The check runs in its own IO scope, not tied to the fragment's lifecycle.
-                    // Results come back only through the two LiveData objects passed in.
+                    // Runs on the IO dispatcher in a fresh scope that is not tied to the
+                    // fragment's lifecycle. Results come back only through the two LiveData
+                    // objects passed in.
                     CheckIsInRayanService(apiService, processId, errorLiveData, ryanProcessLiveData).main()
                 } else {
                     val viewModel = (target as SecurityCodeFragment).viewModel!!
@@ -359,73 +359,73 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 }
 
                 (target as FundDetailFragment).fundDetail = (target as FundDetailFragment).fundResult
-                (target as FundDetailFragment).swipeRefreshMain = (target as FundDetailFragment).requireView().findViewById(2131362558)
-                (target as FundDetailFragment).swipeRefreshPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362559)
+                (target as FundDetailFragment).swipeRefreshMain = (target as FundDetailFragment).view.findViewById(2131362558)
+                (target as FundDetailFragment).swipeRefreshPortfolio = (target as FundDetailFragment).view.findViewById(2131362559)
 
                 (target as FundDetailFragment).slYearly =
-                        (target as FundDetailFragment).requireView().findViewById(2131362659)
+                        (target as FundDetailFragment).view.findViewById(2131362659)
                 (target as FundDetailFragment).slTotal =
-                        (target as FundDetailFragment).requireView().findViewById(2131362653)
+                        (target as FundDetailFragment).view.findViewById(2131362653)
                 (target as FundDetailFragment).slDividened =
-                        (target as FundDetailFragment).requireView().findViewById(2131362641)
+                        (target as FundDetailFragment).view.findViewById(2131362641)
                 (target as FundDetailFragment).slEffective =
-                        (target as FundDetailFragment).requireView().findViewById(2131362642)
+                        (target as FundDetailFragment).view.findViewById(2131362642)
                 (target as FundDetailFragment).slCount =
-                        (target as FundDetailFragment).requireView().findViewById(2131362640)
+                        (target as FundDetailFragment).view.findViewById(2131362640)
                 (target as FundDetailFragment).slWorth =
-                        (target as FundDetailFragment).requireView().findViewById(2131362658)
+                        (target as FundDetailFragment).view.findViewById(2131362658)
 
                 (target as FundDetailFragment).slWatingSub =
-                        (target as FundDetailFragment).requireView().findViewById(2131362657)
+                        (target as FundDetailFragment).view.findViewById(2131362657)
 
                 (target as FundDetailFragment).slWatingRedem =
-                        (target as FundDetailFragment).requireView().findViewById(2131362656)
+                        (target as FundDetailFragment).view.findViewById(2131362656)
                 (target as FundDetailFragment).llInfo =
-                        (target as FundDetailFragment).requireView().findViewById(2131362267)
+                        (target as FundDetailFragment).view.findViewById(2131362267)
                 (target as FundDetailFragment).rvPortfolioItems =
-                        (target as FundDetailFragment).requireView().findViewById(2131362585)
+                        (target as FundDetailFragment).view.findViewById(2131362585)
 
-                (target as FundDetailFragment).swPortfolioMask = (target as FundDetailFragment).requireView().findViewById(2131362695)
-                (target as FundDetailFragment).txtSortAsc = (target as FundDetailFragment).requireView().findViewById(2131362827)
-                (target as FundDetailFragment).txtSortDesc = (target as FundDetailFragment).requireView().findViewById(2131362849)
+                (target as FundDetailFragment).swPortfolioMask = (target as FundDetailFragment).view.findViewById(2131362695)
+                (target as FundDetailFragment).txtSortAsc = (target as FundDetailFragment).view.findViewById(2131362827)
+                (target as FundDetailFragment).txtSortDesc = (target as FundDetailFragment).view.findViewById(2131362849)
                 (target as FundDetailFragment).txtYearlyReturn =
-                        (target as FundDetailFragment).requireView().findViewById(2131362865)
+                        (target as FundDetailFragment).view.findViewById(2131362865)
                 (target as FundDetailFragment).txtTotalReturn =
-                        (target as FundDetailFragment).requireView().findViewById(2131362901)
+                        (target as FundDetailFragment).view.findViewById(2131362901)
                 (target as FundDetailFragment).txtDividendReturn =
-                        (target as FundDetailFragment).requireView().findViewById(2131362945)
+                        (target as FundDetailFragment).view.findViewById(2131362945)
                 (target as FundDetailFragment).txtEffectiveReturn =
-                        (target as FundDetailFragment).requireView().findViewById(2131362832)
+                        (target as FundDetailFragment).view.findViewById(2131362832)
                 (target as FundDetailFragment).txtCountValue =
-                        (target as FundDetailFragment).requireView().findViewById(2131362847)
+                        (target as FundDetailFragment).view.findViewById(2131362847)
                 (target as FundDetailFragment).txtWorthValue =
-                        (target as FundDetailFragment).requireView().findViewById(2131362898)
+                        (target as FundDetailFragment).view.findViewById(2131362898)
                 (target as FundDetailFragment).txtWaitingSubValue =
-                        (target as FundDetailFragment).requireView().findViewById(2131362826)
+                        (target as FundDetailFragment).view.findViewById(2131362826)
                 (target as FundDetailFragment).txtWaitingRedemValue =
-                        (target as FundDetailFragment).requireView().findViewById(2131362848)
+                        (target as FundDetailFragment).view.findViewById(2131362848)
                 (target as FundDetailFragment).txtDateStart =
-                        (target as FundDetailFragment).requireView().findViewById(2131362866)
+                        (target as FundDetailFragment).view.findViewById(2131362866)
                 (target as FundDetailFragment).txtDateEnd =
-                        (target as FundDetailFragment).requireView().findViewById(2131362902)
+                        (target as FundDetailFragment).view.findViewById(2131362902)
                 (target as FundDetailFragment).txtPeriodThree =
-                        (target as FundDetailFragment).requireView().findViewById(2131362944)
+                        (target as FundDetailFragment).view.findViewById(2131362944)
                 (target as FundDetailFragment).txtPeriodWeek =
-                        (target as FundDetailFragment).requireView().findViewById(2131362831)
+                        (target as FundDetailFragment).view.findViewById(2131362831)
                 (target as FundDetailFragment).txtChartLabel =
-                        (target as FundDetailFragment).requireView().findViewById(2131362846)
+                        (target as FundDetailFragment).view.findViewById(2131362846)
                 (target as FundDetailFragment).txtFundName =
-                        (target as FundDetailFragment).requireView().findViewById(2131362897)
+                        (target as FundDetailFragment).view.findViewById(2131362897)
                 (target as FundDetailFragment).llFilterWorth =
-                        (target as FundDetailFragment).requireView().findViewById(2131362360)
+                        (target as FundDetailFragment).view.findViewById(2131362360)
                 (target as FundDetailFragment).rvFunds =
-                        (target as FundDetailFragment).requireView().findViewById(2131362579)
+                        (target as FundDetailFragment).view.findViewById(2131362579)
 
 
-                (target as FundDetailFragment).llFilterAll = (target as FundDetailFragment).requireView().findViewById(2131362328)
-                (target as FundDetailFragment).llFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362364)
-                (target as FundDetailFragment).llFilterDate = (target as FundDetailFragment).requireView().findViewById(2131362275)
-                (target as FundDetailFragment).llFilterPeriod = (target as FundDetailFragment).requireView().findViewById(2131362366)
+                (target as FundDetailFragment).llFilterAll = (target as FundDetailFragment).view.findViewById(2131362328)
+                (target as FundDetailFragment).llFilterPortfolio = (target as FundDetailFragment).view.findViewById(2131362364)
+                (target as FundDetailFragment).llFilterDate = (target as FundDetailFragment).view.findViewById(2131362275)
+                (target as FundDetailFragment).llFilterPeriod = (target as FundDetailFragment).view.findViewById(2131362366)
 
                 (target as FundDetailFragment).chart =
                         (target as FundDetailFragment).requireView().findViewById(2131362255)
@@ -438,12 +438,12 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                         (target as FundDetailFragment).requireView().findViewById(2131361880)
 
                 (target as FundDetailFragment).imgHeaderIcon =
-                        (target as FundDetailFragment).requireView().findViewById(2131362181)
+                        (target as FundDetailFragment).view.findViewById(2131362181)
 
 
 
-                (target as FundDetailFragment).llChartDetail = (target as FundDetailFragment).requireView().findViewById(2131362281)
-                (target as FundDetailFragment).txtFundCode = (target as FundDetailFragment).requireView().findViewById(2131362801)
+                (target as FundDetailFragment).llChartDetail = (target as FundDetailFragment).view.findViewById(2131362281)
+                (target as FundDetailFragment).txtFundCode = (target as FundDetailFragment).view.findViewById(2131362801)
 
                 // Clear any previous chart content before new data is bound
                 (target as FundDetailFragment).chart.setNoDataText("")
@@ -459,76 +459,76 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 (target as FundDetailFragment).chartAssetComposition.setData(null)
                 (target as FundDetailFragment).chartAssetComposition.invalidate()
                 (target as FundDetailFragment).txtFilterLatest =
-                        (target as FundDetailFragment).requireView().findViewById(2131362883)
+                        (target as FundDetailFragment).view.findViewById(2131362883)
                 (target as FundDetailFragment).txtFilterAll =
-                        (target as FundDetailFragment).requireView().findViewById(2131362908)
+                        (target as FundDetailFragment).view.findViewById(2131362908)
 
-                (target as FundDetailFragment).requireView().findViewById<View>(2131362138)
-                (target as FundDetailFragment).requireView().findViewById<View>(2131362137)
+                (target as FundDetailFragment).view.findViewById<View>(2131362138)
+                (target as FundDetailFragment).view.findViewById<View>(2131362137)
 
-                (target as FundDetailFragment).rvManagers = (target as FundDetailFragment).requireView().findViewById(2131362580)
+                (target as FundDetailFragment).rvManagers = (target as FundDetailFragment).view.findViewById(2131362580)
 
 
-                (target as FundDetailFragment).flFilterBank = (target as FundDetailFragment).requireView().findViewById(2131362100)
-                (target as FundDetailFragment).imgExpandBank = (target as FundDetailFragment).requireView().findViewById(2131362195)
-                (target as FundDetailFragment).cvFilterInfo = (target as FundDetailFragment).requireView().findViewById(2131361976)
-                (target as FundDetailFragment).flFilterInfo = (target as FundDetailFragment).requireView().findViewById(2131362107)
-                (target as FundDetailFragment).imgExpandInfo = (target as FundDetailFragment).requireView().findViewById(2131362200)
-                (target as FundDetailFragment).cvFilterBank = (target as FundDetailFragment).requireView().findViewById(2131361979)
-                (target as FundDetailFragment).imgEmptyLineChart = (target as FundDetailFragment).requireView().findViewById(2131362213)
-                (target as FundDetailFragment).flFilterChart = (target as FundDetailFragment).requireView().findViewById(2131362101)
-                (target as FundDetailFragment).imgExpandChart = (target as FundDetailFragment).requireView().findViewById(2131362196)
-                (target as FundDetailFragment).cvFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131361977)
-                (target as FundDetailFragment).flFilterPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362110)
-                (target as FundDetailFragment).imgExpandPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362202)
-                (target as FundDetailFragment).cvFilterChart = (target as FundDetailFragment).requireView().findViewById(2131361980)
+                (target as FundDetailFragment).flFilterBank = (target as FundDetailFragment).view.findViewById(2131362100)
+                (target as FundDetailFragment).imgExpandBank = (target as FundDetailFragment).view.findViewById(2131362195)
+                (target as FundDetailFragment).cvFilterInfo = (target as FundDetailFragment).view.findViewById(2131361976)
+                (target as FundDetailFragment).flFilterInfo = (target as FundDetailFragment).view.findViewById(2131362107)
+                (target as FundDetailFragment).imgExpandInfo = (target as FundDetailFragment).view.findViewById(2131362200)
+                (target as FundDetailFragment).cvFilterBank = (target as FundDetailFragment).view.findViewById(2131361979)
+                (target as FundDetailFragment).imgEmptyLineChart = (target as FundDetailFragment).view.findViewById(2131362213)
+                (target as FundDetailFragment).flFilterChart = (target as FundDetailFragment).view.findViewById(2131362101)
+                (target as FundDetailFragment).imgExpandChart = (target as FundDetailFragment).view.findViewById(2131362196)
+                (target as FundDetailFragment).cvFilterPortfolio = (target as FundDetailFragment).view.findViewById(2131361977)
+                (target as FundDetailFragment).flFilterPortfolio = (target as FundDetailFragment).view.findViewById(2131362110)
+                (target as FundDetailFragment).imgExpandPortfolio = (target as FundDetailFragment).view.findViewById(2131362202)
+                (target as FundDetailFragment).cvFilterChart = (target as FundDetailFragment).view.findViewById(2131361980)
                 // The portfolio chart's empty image and unit label, the sector list, the bank
                 // deposits list and the info tab label
-                (target as FundDetailFragment).imgEmptyChart = (target as FundDetailFragment).requireView().findViewById(R.id.imgEmptyChart)
-                (target as FundDetailFragment).tvRial = (target as FundDetailFragment).requireView().findViewById(R.id.tvRial)
-                (target as FundDetailFragment).rvFundSector = (target as FundDetailFragment).requireView().findViewById(R.id.rvFundSector)
-                (target as FundDetailFragment).rvBankDeposit = (target as FundDetailFragment).requireView().findViewById(R.id.rvBankDeposit)
-                (target as FundDetailFragment).txtInfoLabel = (target as FundDetailFragment).requireView().findViewById(R.id.txtInfoLabel)
-                (target as FundDetailFragment).txtSubscribe = (target as FundDetailFragment).requireView().findViewById(R.id.txtSubscribe)
-                (target as FundDetailFragment).viewEmptyState = (target as FundDetailFragment).requireView().findViewById(R.id.viewEmptyState)
-                (target as FundDetailFragment).swVisibility = (target as FundDetailFragment).requireView().findViewById(R.id.swVisibility)
-                (target as FundDetailFragment).imgPhoto = (target as FundDetailFragment).requireView().findViewById(2131362221)
-                (target as FundDetailFragment).imgBg = (target as FundDetailFragment).requireView().findViewById(2131362177)
-                (target as FundDetailFragment).imgBgPortfo = (target as FundDetailFragment).requireView().findViewById(2131362178)
-                (target as FundDetailFragment).imgPhotoPortfolio = (target as FundDetailFragment).requireView().findViewById(2131362222)
-                (target as FundDetailFragment).txtPriceBuy = (target as FundDetailFragment).requireView().findViewById(2131362912)
+                (target as FundDetailFragment).imgEmptyChart = (target as FundDetailFragment).view.findViewById(R.id.imgEmptyChart)
+                (target as FundDetailFragment).tvRial = (target as FundDetailFragment).view.findViewById(R.id.tvRial)
+                (target as FundDetailFragment).rvFundSector = (target as FundDetailFragment).view.findViewById(R.id.rvFundSector)
+                (target as FundDetailFragment).rvBankDeposit = (target as FundDetailFragment).view.findViewById(R.id.rvBankDeposit)
+                (target as FundDetailFragment).txtInfoLabel = (target as FundDetailFragment).view.findViewById(R.id.txtInfoLabel)
+                (target as FundDetailFragment).txtSubscribe = (target as FundDetailFragment).view.findViewById(R.id.txtSubscribe)
+                (target as FundDetailFragment).viewEmptyState = (target as FundDetailFragment).view.findViewById(R.id.viewEmptyState)
+                (target as FundDetailFragment).swVisibility = (target as FundDetailFragment).view.findViewById(R.id.swVisibility)
+                (target as FundDetailFragment).imgPhoto = (target as FundDetailFragment).view.findViewById(2131362221)
+                (target as FundDetailFragment).imgBg = (target as FundDetailFragment).view.findViewById(2131362177)
+                (target as FundDetailFragment).imgBgPortfo = (target as FundDetailFragment).view.findViewById(2131362178)
+                (target as FundDetailFragment).imgPhotoPortfolio = (target as FundDetailFragment).view.findViewById(2131362222)
+                (target as FundDetailFragment).txtPriceBuy = (target as FundDetailFragment).view.findViewById(2131362912)
 
-                (target as FundDetailFragment).txtPriceSell = (target as FundDetailFragment).requireView().findViewById(2131362913)
-                (target as FundDetailFragment).txtIndustry = (target as FundDetailFragment).requireView().findViewById(2131362882)
-                (target as FundDetailFragment).tvDetailType = (target as FundDetailFragment).requireView().findViewById(2131362777)
-                (target as FundDetailFragment).tvPortfoType = (target as FundDetailFragment).requireView().findViewById(2131362795)
-                (target as FundDetailFragment).llIndustrial = (target as FundDetailFragment).requireView().findViewById(2131362327)
+                (target as FundDetailFragment).txtPriceSell = (target as FundDetailFragment).view.findViewById(2131362913)
+                (target as FundDetailFragment).txtIndustry = (target as FundDetailFragment).view.findViewById(2131362882)
+                (target as FundDetailFragment).tvDetailType = (target as FundDetailFragment).view.findViewById(2131362777)
+                (target as FundDetailFragment).tvPortfoType = (target as FundDetailFragment).view.findViewById(2131362795)
+                (target as FundDetailFragment).llIndustrial = (target as FundDetailFragment).view.findViewById(2131362327)
 
-                (target as FundDetailFragment).llDividened = (target as FundDetailFragment).requireView().findViewById(2131362296)
+                (target as FundDetailFragment).llDividened = (target as FundDetailFragment).view.findViewById(2131362296)
 
-                (target as FundDetailFragment).txtCount = (target as FundDetailFragment).requireView().findViewById(2131362837)
-                (target as FundDetailFragment).txtPortfolioWorth = (target as FundDetailFragment).requireView().findViewById(2131362910)
-                (target as FundDetailFragment).txtWaitingSubscription = (target as FundDetailFragment).requireView().findViewById(2131362973)
-                (target as FundDetailFragment).txtWaitingRedemption = (target as FundDetailFragment).requireView().findViewById(2131362972)
+                (target as FundDetailFragment).txtCount = (target as FundDetailFragment).view.findViewById(2131362837)
+                (target as FundDetailFragment).txtPortfolioWorth = (target as FundDetailFragment).view.findViewById(2131362910)
+                (target as FundDetailFragment).txtWaitingSubscription = (target as FundDetailFragment).view.findViewById(2131362973)
+                (target as FundDetailFragment).txtWaitingRedemption = (target as FundDetailFragment).view.findViewById(2131362972)
 
 
                 // These views are kept as locals only and are not stored on the fragment.
-                val txtSymbol                               = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362893)
-                val txtPortfolioSymbol                      = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362894)
+                val txtSymbol                               = (target as FundDetailFragment).view.findViewById<TextView>(2131362893)
+                val txtPortfolioSymbol                      = (target as FundDetailFragment).view.findViewById<TextView>(2131362894)
 
-                val txtReportLabel                          = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362850)
-                val cardSuitability                          = (target as FundDetailFragment).requireView().findViewById<CardView>(2131361970)
-                val txtTotalValue                           = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362909)
-                val txtYearlyPercent                        = (target as FundDetailFragment).requireView().findViewById<TextView>(2131363029)
-                val llYearlyPercent                         = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362396)
-                val txtDividendType                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362128)
-                val llEffectivePercent                      = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362311)
-                val txtEffectivePercent                     = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362063)
-                val llFundType                              = (target as FundDetailFragment).requireView().findViewById<LinearLayout>(2131362298)
-                val txtRegisterDate                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362923)
-                val txtFundLegislation                      = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362991)
-                val txtPublicPermit                         = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362943)
-                val txtFundProspectus                       = (target as FundDetailFragment).requireView().findViewById<TextView>(2131362921)
+                val txtReportLabel                          = (target as FundDetailFragment).view.findViewById<TextView>(2131362850)
+                val cardSuitability                          = (target as FundDetailFragment).view.findViewById<CardView>(2131361970)
+                val txtTotalValue                           = (target as FundDetailFragment).view.findViewById<TextView>(2131362909)
+                val txtYearlyPercent                        = (target as FundDetailFragment).view.findViewById<TextView>(2131363029)
+                val llYearlyPercent                         = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362396)
+                val txtDividendType                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362128)
+                val llEffectivePercent                      = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362311)
+                val txtEffectivePercent                     = (target as FundDetailFragment).view.findViewById<TextView>(2131362063)
+                val llFundType                              = (target as FundDetailFragment).view.findViewById<LinearLayout>(2131362298)
+                val txtRegisterDate                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362923)
+                val txtFundLegislation                      = (target as FundDetailFragment).view.findViewById<TextView>(2131362991)
+                val txtPublicPermit                         = (target as FundDetailFragment).view.findViewById<TextView>(2131362943)
+                val txtFundProspectus                       = (target as FundDetailFragment).view.findViewById<TextView>(2131362921)
                 ( target as FundDetailFragment).loadFundImages()
                 val tags = (target as FundDetailFragment).fundResult!!.tags
                 val filtered = ArrayList<String>()
@@ -626,7 +626,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 txtRegisterDate.setText((target as FundDetailFragment).fundResult!!.registerDateJalali)
 
 
-                (target as FundDetailFragment).rvBanks = (target as FundDetailFragment).requireView().findViewById(2131362589)
+                (target as FundDetailFragment).rvBanks = (target as FundDetailFragment).view.findViewById(2131362589)
                 (target as FundDetailFragment).tempRequest = ArrayList()
                 (target as FundDetailFragment).tempRequest.addAll((target as FundDetailFragment).fundResult!!.managers)
                 (target as FundDetailFragment).customerRequestAdapter = ManagerAdapter(ArrayList<Any>((target as FundDetailFragment).tempRequest), null)
@@ -636,21 +636,21 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     setAdapter((target as FundDetailFragment).customerRequestAdapter)
                 }
                 (target as FundDetailFragment).txtChartFrom =
-                        (target as FundDetailFragment).requireView().findViewById(2131362895)
+                        (target as FundDetailFragment).view.findViewById(2131362895)
                 (target as FundDetailFragment).txtChartTo =
-                        (target as FundDetailFragment).requireView().findViewById(2131362993)
+                        (target as FundDetailFragment).view.findViewById(2131362993)
                 // Each period listener receives its own label first and the other four labels
                 // after it.
                 val txtPeriodWw =
-                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362992)
+                        (target as FundDetailFragment).view.findViewById<TextView>(2131362992)
                 val txtPeriodMonth =
-                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362891)
+                        (target as FundDetailFragment).view.findViewById<TextView>(2131362891)
                 val txtPeriodSix =
-                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362951)
+                        (target as FundDetailFragment).view.findViewById<TextView>(2131362951)
                 val txtPeriodAll =
-                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362994)
+                        (target as FundDetailFragment).view.findViewById<TextView>(2131362994)
                 val txtPeriodYear =
-                        (target as FundDetailFragment).requireView().findViewById<TextView>(2131362870)
+                        (target as FundDetailFragment).view.findViewById<TextView>(2131362870)
                 // The period tabs the best-limit handler reads from the fragment
                 (target as FundDetailFragment).txtPeriodMonth = txtPeriodMonth
                 (target as FundDetailFragment).txtPeriodSix = txtPeriodSix
@@ -716,8 +716,8 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 } else {
                     (target as FundDetailFragment).llFilterWorth?.visibility = View.GONE
                 }
-                (target as FundDetailFragment).txtFundToggle = (target as FundDetailFragment).requireView().findViewById(2131362924)
-                ( target as FundDetailFragment).swFundToggle = ( target as FundDetailFragment).requireView().findViewById<Switch>(2131362696)
+                (target as FundDetailFragment).txtFundToggle = (target as FundDetailFragment).view.findViewById(2131362924)
+                ( target as FundDetailFragment).swFundToggle = ( target as FundDetailFragment).view.findViewById<Switch>(2131362696)
                 ( target as FundDetailFragment).swFundToggle!!.setClickable(false)
 
                 // For fund id 3 the industry text, the industrial row and the portfolio mask
@@ -744,17 +744,17 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                                 (target as FundDetailFragment)
                         )))
                 (target as FundDetailFragment).wSViewModel.navLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { FundDataCallback(
+                        HomeActivityObserver(FundDataCallback(
                                 (target as FundDetailFragment),
                                 0
-                        ).invoke(it) }
+                        ))
                 )
                 (target as FundDetailFragment).wSViewModel.allBankDepositLiveData.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { FundListCallback(
+                        HomeActivityObserver(FundListCallback(
                                 (target as FundDetailFragment),
                                 0
-                        ).invoke(it) }
+                        ))
                 )
                 (target as FundDetailFragment).homeViewModel?.assetCompositionLiveData?.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
@@ -764,34 +764,34 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                         ))
                 )
                 (target as FundDetailFragment).wSViewModel.customerEvidencesLiveData .observe((target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { UiResultHandler(
+                        HomeActivityObserver(UiResultHandler(
                                 8,
                                 (target as FundDetailFragment)
-                        ).invoke(it) }
+                        ))
                 )
                 (target as FundDetailFragment).wSViewModel.historicalPositionsLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { FundDataCallback(
+                        HomeActivityObserver(FundDataCallback(
                                 (target as FundDetailFragment),
                                 1
-                        ).invoke(it) })
+                        )))
                 (target as FundDetailFragment).wSViewModel.lastMutualFundAssetLiveData.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { ResultHandler(
+                        HomeActivityObserver(ResultHandler(
                                 6,
                                 (target as FundDetailFragment)
-                        ).invoke(it) }
+                        ))
                 )
                 (target as FundDetailFragment).wSViewModel.fundSectorLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { FundListCallback(
+                        HomeActivityObserver(FundListCallback(
                                 (target as FundDetailFragment),
                                 1
-                        ).invoke(it) })
+                        )))
                 (target as FundDetailFragment).homeViewModel?.portfolioLiveData?.observe(
                         (target as FundDetailFragment).viewLifecycleOwner,
-                        Observer<Any?> { DispatchLambda(
+                        HomeActivityObserver(DispatchLambda(
                                 11,
                                 (target as FundDetailFragment)
-                        ).invoke(it) }
+                        ))
                 )
                 // Loads the NAV history for the selected period
                 if ((target as FundDetailFragment).isNavLoadNeeded()) {
@@ -806,9 +806,9 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     val navLiveData = viewModel.navLiveData
                     val apiService = APIClient.getApiService()
                     // Uses the plain client; the result arrives only through navLiveData.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        NavListLoader(start, end, seo, order, key, apiService, navLiveData).load()
-                    }
+                    CoroutineScope(Dispatchers.IO).launch(
+                            block = NavListLoader(start, end, seo, order, key, apiService, navLiveData, null)
+                    )
                 }
                 (target as FundDetailFragment).setupListeners()
             }

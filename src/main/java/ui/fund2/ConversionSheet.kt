@@ -70,8 +70,8 @@ class ConversionSheet(
 
                     emptyLayout?.visibility = if (voidableEvidences.isNullOrEmpty()) View.VISIBLE else View.GONE
                 },{ emptyLayout?.visibility = View.VISIBLE },
-                evidencesModel = evidences,
-                conversionAllowedModel = conversionAllowed
+                evidenceModel = evidences,
+                fundConversion = conversionAllowed
             )
 
             rvFunds.adapter = rvAdapter

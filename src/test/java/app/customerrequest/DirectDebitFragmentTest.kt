@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +19,14 @@ import stub.device.DeviceSession
 class DirectDebitFragmentTest {
     private lateinit var device: DeviceSession
 
-    // signed in; the page as HomeActivity opens it on the view model's directDebitData event
+    // signed in; the account page's standing-orders item opens the page
     private fun page() {
         device = DeviceSession.play(
             false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            "click navigation_account", "wait 3000", "click fragDashboard_layout_myOrders", "wait 4000"
         )
-        (device.foreground() as HomeActivity).mainViewModel!!.directDebitData.value = true
-        device.act("wait 3000")
+        assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("DIRECT_DEBIT_FRAGMENT") is DirectDebitFragment)
     }
 
     private fun signContract() = device.act(
@@ -58,6 +59,32 @@ class DirectDebitFragmentTest {
         assertEquals(device.output(), 1, table("contracts").size)
         assertEquals(device.output(), View.VISIBLE, device.view("flActiveContainer").visibility)
         assertEquals(device.output(), "1,500,000", text("tvMaskedAmount"))
+    }
+
+    /** J38: a scheduled direct debit from the page: fund, amount, a day, terms and the pod code; the stand-in keeps it. */
+    @Test
+    fun scheduleIsSavedWithFundAmountDayAndCode() {
+        page()
+        signContract()
+        device.act(
+            "click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4",
+            "type amountInput 1500000", "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}",
+            "click submitButton", "wait 3000"
+        )
+        val schedule = table("schedules").single()
+        assertEquals(schedule.toString(), 1500000.0, schedule.get("amount").asDouble, 0.0)
+        assertEquals(schedule.toString(), 5, schedule.get("dayOfMonthJalali").asInt)
+    }
+
+    /** J39: with a contract and no bank account connected, the icon opens the connection sheet; the code goes to the bank page. */
+    @Test
+    fun traditionalAccountConnectionOpensTheBankPage() {
+        page()
+        signContract()
+        device.act("click ivActionIcon", "wait 3000", "type evtPassword {otp}", "click chbTerms", "click txtAddCard", "wait 3000")
+        val user = table("users").first { it.get("nationalId").asString == "0012345679" }
+        val token = user.getAsJsonObject("traditional").get("requestToken").asString
+        assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
     }
 
     /** J37 checks: no code, terms not accepted, a wrong code refused by the server. */

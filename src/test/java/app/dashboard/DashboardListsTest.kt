@@ -2,6 +2,7 @@ package app.dashboard
 
 import app.adapter.CustomerRequestsAdapter
 import ir.alnoro.app.model.CustomerRequestsModel
+import ir.alnoro.app.ui.views.PDFActivity
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class DashboardListsTest {
     }
 
     @Test
-    fun requestsListFillsAndFiltersByType() {
+    fun requestsListFillsFiltersByTypeAndExportsPdf() {
         val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val all = screen.requestAdapter.itemCount
@@ -36,6 +37,9 @@ class DashboardListsTest {
         @Suppress("UNCHECKED_CAST")
         val rows = (screen.requestAdapter as CustomerRequestsAdapter).items as List<CustomerRequestsModel.Result>
         assertTrue(device.output(), rows.size < all && rows.all { it.transactionType == 3 })
+        // the filtered list's PDF report opens in the viewer
+        device.act("click imgPDF", "wait 3000")
+        assertTrue(device.output(), device.foreground() is PDFActivity)
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.fund.ui.FundConvertDialog
 import app.fund.ui.FundPurchaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertTrue
+import app.directdebit.ConversionResultSheet
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +12,7 @@ import stub.device.DeviceSession
 import ui.fund2.ConversionSheet
 import ui.fund2.InvestSheet
 
-/** J20 shortcut tiles and J31 fund choices: from the home dashboard to the invest and convert sheets. */
+/** J20 shortcut tiles, J31 fund choices and J30 convert: from the home dashboard to the invest and convert sheets. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     private val login = arrayOf(
@@ -30,10 +31,17 @@ class HomeDashboardTest {
     }
 
     @Test
-    fun convertTileOpensConversionSheetAndAFundOpensTheConvertDialog() {
+    fun convertTileOpensTheConvertDialogAndAConversionIsMade() {
         val device = DeviceSession.play(false, *login, "click llPositionScreen", "wait 3000")
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)
+        // J30: an amount, the terms and the SMS code convert the units; the request is kept and its receipt shows
+        val before = device.backend().store().table("requests").size
+        device.act("type etAmount 10000000", "click checkboxAgreement", "click txtHelp", "wait 2000",
+            "type etAmountTo {otp}", "click txtConvert", "wait 3000")
+        assertTrue(device.output(), device.tag("resultDialog") is ConversionResultSheet)
+        val exchange = device.backend().store().table("requests").drop(before)
+        assertTrue(exchange.toString(), exchange.isNotEmpty() && exchange.all { it.get("settlementType").asInt == 3 })
     }
 }

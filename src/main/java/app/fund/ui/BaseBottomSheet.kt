@@ -65,16 +65,15 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
     abstract fun onViewLaidOut()
 
     // ===== Connectivity =====
-    val isOnline: Boolean
-        get() {
-            // Refreshes the shared application context and lazily creates the single
-            // AppContextHolder instance before querying it. requireContext throws if the fragment
-            // is detached.
-            AppContextHolder.context = requireContext().applicationContext
-            if (AppContextHolder.instance == null) {
-                AppContextHolder.instance = AppContextHolder()
-            }
-            return AppContextHolder.instance!!.isConnected()
+    fun isOnline(): Boolean {
+        // Refreshes the shared application context and lazily creates the single
+        // AppContextHolder instance before querying it. requireContext throws if the fragment
+        // is detached.
+        AppContextHolder.context = requireContext().applicationContext
+        if (AppContextHolder.instance == null) {
+            AppContextHolder.instance = AppContextHolder()
         }
+        return AppContextHolder.instance!!.isConnected()
+    }
 
 }

@@ -541,7 +541,7 @@ class FundConvertDialog(
     }
 
     fun refreshViewModel() {
-        if (isOnline) {
+        if (isOnline()) {
             wSViewModel.refresh()
         }
     }
@@ -627,7 +627,7 @@ class FundConvertDialog(
      * The second argument is always "1".
      */
     fun submitRequest() {
-        if (isOnline) {
+        if (isOnline()) {
             progressBar?.visibility = ProgressBar.VISIBLE
             txtLimitNote?.visibility = TextView.GONE
             wSViewModel.convert(
@@ -709,10 +709,10 @@ class FundConvertDialog(
 
             if (photo?.downloadLink != null) {
                 // downloadLink is appended to a fixed base path, so it is expected to be relative.
-                val imageUrl = ApiConfig.url("https://api.bank.example/api/").plus(photo.downloadLink)
+                val imageUrl = "https://api.bank.example/api/".plus(photo.downloadLink)
                 val imageLoader = Coil.imageLoader(view.context)
                 val requestBuilder = ImageRequest.Builder(view.context)
-                requestBuilder.data(imageUrl)
+                requestBuilder.data(ApiConfig.url(imageUrl))
                 requestBuilder.target(view)
                 requestBuilder.allowHardware(false)
                 requestBuilder.crossfade(true)

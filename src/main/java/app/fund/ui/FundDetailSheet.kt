@@ -11,19 +11,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.actions.FundConfirmClickListener
 import app.adapter.MessageAdapter
 import callbacks.FundCallback
 import app.callbacks4.ActionCallback
+import app.callbacks4.FundClickListener
 import app.callbacks4.ResultCallback
 import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.SoftInputShowListener
 import app.directdebit.TermsCheckListener
 import app.directdebit.UiResultHandler
 import app.format.AmountFormatter
+import app.messages.MessageActionListener
+import app.navigation.FundFragmentClickListener
+import app.navigation.FundHistoryClickListener
 import app.text.DigitNormalizer
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
@@ -39,14 +43,10 @@ import ir.alnoro.app.ui.views.home.HomeActivity
  * observer setup happen in onViewLaidOut.
  */
 class FundDetailSheet(
-    @JvmField
-    val fundId: Int,
-    @JvmField
-    val assetComposition: CustomerAssetCompositionModel?,
-    @JvmField
-    val evidences: List<CustomerEvidencesModel.Result>?,
-    @JvmField
-    val funds: List<AllFundDetailModel.Result>?,
+    private val fundId: Int,
+    private val assetComposition: CustomerAssetCompositionModel?,
+    private val evidences: List<CustomerEvidencesModel.Result>?,
+    private val funds: List<AllFundDetailModel.Result>?,
     @JvmField val callback: FundCallback?,
 ) : BaseBottomSheet() {
 
@@ -60,7 +60,7 @@ class FundDetailSheet(
      */
     @JvmField var lastRedemptionNav: Double? = 0.0
 
-    lateinit var wSViewModel: FundViewModel
+    internal lateinit var wSViewModel: FundViewModel
     @JvmField
     var homeViewModel: HomeViewModel? = null
 
@@ -68,40 +68,37 @@ class FundDetailSheet(
     var volumeText: TextView? = null
     /** The unit price label, read by the amount watcher and the submit checks. */
     @JvmField var unitPriceText: TextView? = null
-    @JvmField
-    var confirmButton: TextView? = null
-    @JvmField var titleText: TextView? = null
-    @JvmField var dateText: TextView? = null
-    @JvmField var specialHint: TextView? = null
+    private var confirmButton: TextView? = null
+    private var titleText: TextView? = null
+    private var dateText: TextView? = null
+    private var specialHint: TextView? = null
     @JvmField var unitsText: TextView? = null
-    @JvmField var pledgeText: TextView? = null
-    @JvmField var detailsButton: TextView? = null
-    @JvmField var historyButton: TextView? = null
-    @JvmField var sellButton: TextView? = null
+    private var pledgeText: TextView? = null
+    private var detailsButton: TextView? = null
+    private var historyButton: TextView? = null
+    private var sellButton: TextView? = null
     @JvmField var subscriptionNavText: TextView? = null
     @JvmField var redemptionNavText: TextView? = null
     @JvmField var changeButton: TextView? = null
-    @JvmField
-    var closeIcon: ImageView? = null
+    private var closeIcon: ImageView? = null
     @JvmField
     var submitButton: TextView? = null
-    @JvmField var waitingRedemptionText: TextView? = null
+    private var waitingRedemptionText: TextView? = null
     @JvmField var amountInput: EditText? = null
     @JvmField var otpInput: EditText? = null
-    @JvmField var otpHintText: TextView? = null
+    private var otpHintText: TextView? = null
     @JvmField var fundNameText: TextView? = null
-    @JvmField var bankAccountText: TextView? = null
+    private var bankAccountText: TextView? = null
     @JvmField var minAmountText: TextView? = null
-    @JvmField
-    var messageRecycler: RecyclerView? = null
+    private var messageRecycler: RecyclerView? = null
     @JvmField
     var progressBar: ProgressBar? = null
-    @JvmField var investType2Layout:LinearLayout? = null
-    @JvmField var detailsLayout:LinearLayout? = null
-    @JvmField var termsCheckBox: CheckBox? = null
+    private var investType2Layout:LinearLayout? = null
+    private var detailsLayout:LinearLayout? = null
+    private var termsCheckBox: CheckBox? = null
     @JvmField var infoLayout:LinearLayout? = null
-    @JvmField var normalLayout:LinearLayout? = null
-    @JvmField var specialLayout:LinearLayout? = null
+    private var normalLayout:LinearLayout? = null
+    private var specialLayout:LinearLayout? = null
     @JvmField var isAgreed = false
 
     @JvmField val amountFormatter = AmountFormatter(4)
@@ -189,7 +186,8 @@ class FundDetailSheet(
             waitingRedemptionText = findViewById(R.id.textviewL_userFund_waitingSellUnits)
             pledgeText = findViewById(R.id.textviewL_userFund_reservedUnits)
             minAmountText = findViewById(R.id.textviewL_buy_units)
-            unitPriceText = findViewById(R.id.textView_unitPrice)
+            unitPriceText =
+                findViewById<TextView>(R.id.textView_unitPrice)
             findViewById<LinearLayout>(2131362288)
             findViewById<LinearLayout>(2131362365)
             investType2Layout = findViewById(R.id.detail_amounts_layout)
@@ -208,9 +206,9 @@ class FundDetailSheet(
             detailsButton = findViewById(R.id.textviewL_fund_details)
             historyButton = findViewById(R.id.textviewL_fund_navHistory)
             detailsLayout?.setOnClickListener(ValidateClickListener(this@FundDetailSheet, 0))
-            detailsButton?.setOnClickListener { openFundDetail() }
-            historyButton?.setOnClickListener { openFundDetail() }
-            sellButton?.setOnClickListener { dismiss() }
+            detailsButton?.setOnClickListener(FundClickListener(5, this@FundDetailSheet))
+            historyButton?.setOnClickListener(FundHistoryClickListener(11, this@FundDetailSheet))
+            sellButton?.setOnClickListener(FundFragmentClickListener(10, this@FundDetailSheet))
             dateText?.setOnClickListener { openFundDetail() }
 
             // NAV texts are filled only for evidence with investType 1; otherwise they keep their
@@ -246,13 +244,7 @@ class FundDetailSheet(
         // access throws.
         messageQueue = ArrayList()
         messageRecycler?.visibility = View.VISIBLE
-        snackAdapter = MessageAdapter(messageQueue) { index ->
-            // A dismissed message row is dropped from the queue.
-            if (index in messageQueue.indices) {
-                messageQueue.removeAt(index)
-                snackAdapter.notifyItemRemoved(index)
-            }
-        }
+        snackAdapter = MessageAdapter(messageQueue, MessageActionListener(7, this))
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
         messageRecycler?.apply {
@@ -275,11 +267,11 @@ class FundDetailSheet(
         wSViewModel.ticketStateLiveData.observe(viewLifecycleOwner) {
             if (it != null) addMessage(hashMapOf("message" to "کد برای شما ارسال شد", "type" to "message"))
         }
-        wSViewModel.saveRedemptionLiveData.observe(viewLifecycleOwner, Observer { ResultCallback(5, this).invoke(it) })
+        wSViewModel.saveRedemptionLiveData.observe(viewLifecycleOwner , ResultCallback(5, this))
         wSViewModel.saveRedemptionErrorLiveData.observe(viewLifecycleOwner , ActionCallback(4, this))
-        homeViewModel?.dataLiveData?.observe(viewLifecycleOwner, Observer { UiResultHandler(4, this).invoke(it) })
+        homeViewModel?.dataLiveData?.observe(viewLifecycleOwner , UiResultHandler(4, this))
 
-        confirmButton?.setOnClickListener { openFundDetail() }
+        confirmButton?.setOnClickListener(FundConfirmClickListener(10, this@FundDetailSheet))
         closeIcon?.setOnClickListener(RefreshClickListener(this@FundDetailSheet, 1))
         amountInput?.addTextChangedListener(
             EvidenceCountWatcher(this@FundDetailSheet)
@@ -304,7 +296,7 @@ class FundDetailSheet(
      * before the count is fetched.
      */
     fun refreshPrices() {
-        if (isOnline) {
+        if (isOnline()) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
             wSViewModel.fetchCount()
@@ -327,11 +319,19 @@ class FundDetailSheet(
         }
     }
 
+    /** A dismissed message row is dropped from the queue. */
+    fun removeMessage(index: Int) {
+        if (index in messageQueue.indices) {
+            messageQueue.removeAt(index)
+            snackAdapter.notifyItemRemoved(index)
+        }
+    }
+
     /**
      * Does nothing offline. Requires a selected fund and a bound amount field.
      */
     fun submitRedemption() {
-        if (isOnline) {
+        if (isOnline()) {
             progressBar?.visibility = View.VISIBLE
             submitButton?.visibility = View.GONE
             val context = AppGlobals.context

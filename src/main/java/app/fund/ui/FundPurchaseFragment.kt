@@ -49,11 +49,12 @@ import app.adapter.MessageAdapter
 import app.api.APIClient
 import app.callbacks3.DispatchCallback
 import app.maps.CallbackDispatcher
+import app.callbacks4.DispatchLambda
 import app.callbacks4.ResultCallback
 import app.callbacks4.ActionCallback
 import app.directdebit.BankDepositSheet
 import app.format.AmountFormatter
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 import app.text.DigitNormalizer
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
@@ -61,7 +62,7 @@ import app.viewmodel.HomeViewModel
 class FundPurchaseFragment(
 
     @JvmField val mutualFundId: Int,
-    @JvmField val fundList: List<AllFundDetailModel.Result>?
+    private val fundList: List<AllFundDetailModel.Result>?
 
 ) : BaseBottomSheet() {
 
@@ -75,53 +76,53 @@ class FundPurchaseFragment(
 
     @JvmField
     var homeViewModel: HomeViewModel? = null
-    @JvmField var isSubscriptionMode: Boolean = false
+    private var isSubscriptionMode: Boolean = false
     @JvmField var amountText: String? = null
     @JvmField var descriptionText: String? = null
     @JvmField var fundIdText: String? = null
     @JvmField val bankDepositList: ArrayList<AllBankDepositModel.Result> = ArrayList()
     @JvmField var gatewayList: ArrayList<GetAllGatewaysModel.Result>? = null
-    @JvmField var tvAmountHint: TextView? = null
+    private var tvAmountHint: TextView? = null
     @JvmField var tvCurrencyLabel: TextView? = null
     @JvmField var tvCurrencyUnit: TextView? = null
     @JvmField var tvDepositHint: TextView? = null
     @JvmField var tvMinAmountLabel: TextView? = null
-    @JvmField var tvUnitsValue: TextView? = null
+    private var tvUnitsValue: TextView? = null
     @JvmField var tvUnitsLabel: TextView? = null
-    @JvmField var tvOptionTwoHint: TextView? = null
-    @JvmField var tvOptionTwoNote: TextView? = null
-    @JvmField var tvPriceLabel: TextView? = null
-    @JvmField var tvTargetDescription: TextView? = null
+    private var tvOptionTwoHint: TextView? = null
+    private var tvOptionTwoNote: TextView? = null
+    private var tvPriceLabel: TextView? = null
+    private var tvTargetDescription: TextView? = null
     @JvmField var tvTermsHint: TextView? = null
-    @JvmField var tvSpecialFundInfo: TextView? = null
-    @JvmField var tvSpecialFundNote: TextView? = null
+    private var tvSpecialFundInfo: TextView? = null
+    private var tvSpecialFundNote: TextView? = null
     @JvmField var tvPaymentStatus: TextView? = null
-    @JvmField var tvInfoLink: TextView? = null
+    private var tvInfoLink: TextView? = null
     @JvmField var tvFeeDetail: TextView? = null
-    @JvmField var tvDetailsLink: TextView? = null
-    @JvmField var tvHelpLink: TextView? = null
-    @JvmField var tvRulesLink: TextView? = null
-    @JvmField var tvSnackLink: TextView? = null
+    private var tvDetailsLink: TextView? = null
+    private var tvHelpLink: TextView? = null
+    private var tvRulesLink: TextView? = null
+    private var tvSnackLink: TextView? = null
     @JvmField var lastOrderId: String? = null
     @JvmField var lastSearchText: String? = null
-    @JvmField var llRecurring: LinearLayout? = null
+    private var llRecurring: LinearLayout? = null
     @JvmField var llExtraInfo: LinearLayout? = null
     @JvmField var llExtraFooter: LinearLayout? = null
     lateinit var llImage: LinearLayout
     lateinit var llImage2: LinearLayout
-    @JvmField var llLumpSum: LinearLayout? = null
-    @JvmField var llOptionOne: LinearLayout? = null
-    @JvmField var llOptionTwo: LinearLayout? = null
-    @JvmField var llOptionThree: LinearLayout? = null
-    @JvmField var llOptionOneExtra: LinearLayout? = null
-    @JvmField var llPhotoOne: LinearLayout? = null
-    @JvmField var titleText: String? = null
+    private var llLumpSum: LinearLayout? = null
+    private var llOptionOne: LinearLayout? = null
+    private var llOptionTwo: LinearLayout? = null
+    private var llOptionThree: LinearLayout? = null
+    private var llOptionOneExtra: LinearLayout? = null
+    private var llPhotoOne: LinearLayout? = null
+    private var titleText: String? = null
     @JvmField var tvTabRedeem: TextView? = null
     @JvmField var tvSubscriptionNav: TextView? = null
     @JvmField var tvRedemptionNav: TextView? = null
-    @JvmField var tvTabSubscribe: TextView? = null
+    private var tvTabSubscribe: TextView? = null
     @JvmField var tvTabSwitch: TextView? = null
-    lateinit var chkRule: CheckBox
+    private lateinit var chkRule: CheckBox
     @JvmField var chkDisclaimer: CheckBox? = null
     @JvmField var chkAutoRenew: CheckBox? = null
     @JvmField
@@ -129,16 +130,16 @@ class FundPurchaseFragment(
 
     @JvmField
     var progressBar: ProgressBar? = null
-    @JvmField var ivProfile: ImageView? = null
+    private var ivProfile: ImageView? = null
     @JvmField var ivPhoto1: ImageView? = null
     @JvmField var ivPhoto2: ImageView? = null
     @JvmField var ivPhoto3: ImageView? = null
     @JvmField var ivPhoto4: ImageView? = null
 
-    @JvmField var flContainer: FrameLayout? = null
+    private var flContainer: FrameLayout? = null
     @JvmField var rvSecondList: RecyclerView? = null
-    lateinit var firstSliderList: SkeletonLayout
-    lateinit var secondSliderList: SkeletonLayout
+    lateinit var slList1: ShimmerLayout
+    lateinit var slList2: ShimmerLayout
 
     @JvmField var lastRequestCode = 0
     @JvmField var cameraImageUri1: Uri? = null
@@ -182,7 +183,7 @@ class FundPurchaseFragment(
     @JvmField var lastDisplayValue: String? = null
     @JvmField var isProcessing = false
     // snack bar
-    @JvmField var rvSnackbar: RecyclerView? = null
+    private var rvSnackbar: RecyclerView? = null
     lateinit var snackAdapter: MessageAdapter
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     /**
@@ -221,11 +222,11 @@ class FundPurchaseFragment(
         }
 
         view?.let { view ->
-            firstSliderList = view.findViewById<SkeletonLayout>(R.id.firstSliderList)
-            secondSliderList = view.findViewById<SkeletonLayout>(R.id.secondSliderList)
+            slList1 = view.findViewById<ShimmerLayout>(R.id.firstSliderList)
+            slList2 = view.findViewById<ShimmerLayout>(R.id.secondSliderList)
             view.findViewById<LinearLayout>(R.id.ll_progress).visibility = View.VISIBLE
-            firstSliderList.showSkeleton()
-            secondSliderList.showSkeleton()
+            slList1.start()
+            slList2.start()
             llLumpSum = view.findViewById(R.id.ll_lump_sum)
             llRecurring = view.findViewById(R.id.ll_recurring)
             tvPriceLabel = view.findViewById(R.id.tv_price_label)
@@ -294,6 +295,7 @@ class FundPurchaseFragment(
             cvOption2 = view.findViewById(R.id.cv_option2)
             llImage = view.findViewById(R.id.ll_photo1)
             llImage2 = view.findViewById(R.id.ll_photo2)
+            flChooseImg2 = view.findViewById(R.id.fl_choose_img2)
             tvCurrencyUnit = view.findViewById(R.id.tv_currency_unit)
             tvSnackLink = view.findViewById(R.id.tv_snack_link)
             flContainer = view.findViewById(R.id.flContainer)
@@ -374,6 +376,8 @@ class FundPurchaseFragment(
         }
         wSViewModel.gatewaysLiveData.observe(viewLifecycleOwner) { gateways ->
             gatewayList = gateways?.result?.let { ArrayList(it) }
+            // The gateway handler keeps the selectable gateways, the default one and its limit, and shows them.
+            if (gateways != null) DispatchLambda(4, this).invoke(gateways)
         }
         // Each refresh event from the home view model triggers reloadData.
         homeViewModel?.refreshLiveData?.observe(viewLifecycleOwner) { reloadData() }
@@ -382,7 +386,7 @@ class FundPurchaseFragment(
         wSViewModel.countLiveData.observe(viewLifecycleOwner) { ResultCallback(4, this).invoke(it) }
         wSViewModel.onlinePaymentGenLiveData.observe(viewLifecycleOwner) { ActionCallback(3, this).invoke(it) }
 
-        if (isOnline) {
+        if (isOnline()) {
             // Fetches the payment gateways available for this fund
             val fundId = mutualFundId.toString()
             val gatewaysLiveData = wSViewModel.gatewaysLiveData
@@ -434,11 +438,11 @@ class FundPurchaseFragment(
     }
 
     /**
-     * Does nothing while offline. Otherwise it hides the continue button and reloads this fund's
-     * bank deposits through the view model.
+     * Does nothing while offline. Otherwise it hides the error view and reloads data through the
+     * view model.
      */
     fun reloadData() {
-        if (isOnline) {
+        if (isOnline()) {
             progressBar?.visibility = View.VISIBLE
             tvContinue?.visibility = View.GONE
             wSViewModel.getAllBankDeposit(mutualFundId.toString())
@@ -447,7 +451,7 @@ class FundPurchaseFragment(
 
     /** Submit of the gateway and direct-debit modes: asks the Sejam status, then pays. */
     fun requestPayment() {
-        if (isOnline) {
+        if (isOnline()) {
             progressBar?.visibility = View.VISIBLE
             tvContinue?.visibility = View.GONE
             wSViewModel.fetchCount()

@@ -234,13 +234,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(errorLiveData, "newOrderErrorLiveData");
                             SaveSubscriptionArgs saveSubscriptionArgs = new SaveSubscriptionArgs();
                             File file = new File(receiptPath);
-                            saveSubscriptionArgs.firstRequest = MultipartBody.Part.createFormData("file", receiptName, new FileUploadCallback(file, saveSubscriptionArgs));
+                            saveSubscriptionArgs.firstRequest = MultipartBody.Part.Companion.createFormData("file", receiptName, new FileUploadCallback(file, saveSubscriptionArgs));
                             saveSubscriptionArgs.secondRequest = null;
                             // The "file2" part is added only when a second receipt path exists;
                             // otherwise secondRequest stays null.
                             if (secondReceiptPath != null) {
                                 File file2 = new File(secondReceiptPath);
-                                saveSubscriptionArgs.secondRequest = MultipartBody.Part.createFormData("file2", secondReceiptName, new FileUploadCallback(file2, saveSubscriptionArgs));
+                                saveSubscriptionArgs.secondRequest = MultipartBody.Part.Companion.createFormData("file2", secondReceiptName, new FileUploadCallback(file2, saveSubscriptionArgs));
                             }
                             // The typed amount passes through DigitNormalizer.remove before
                             // upload, while amountText is sent as stored.
@@ -251,7 +251,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             RequestBody requestBody = RequestBody.create(remove, MediaType.get("text/plain"));
                             RequestBody requestBody2 = RequestBody.create(fundIdValue, MediaType.get("text/plain"));
                             RequestBody requestBody3 = RequestBody.create(amountText, MediaType.get("text/plain"));
-                            ApiService apiService = APIClient.getApiService();
+                            ApiService apiService = APIClient.factory.getApiService();
                             // The upload runs in a fresh IO scope and this click returns at once.
                             // Success and failure come back only through liveData and
                             // errorLiveData.

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.AccountBalanceModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -14,7 +15,9 @@ class AccountBalanceTask(
     private val holder: AccountBalanceHolder,
     private val apiRef: Ref.ObjectRef<ApiService>,
     private val balanceLiveData: MutableLiveData<AccountBalanceModel>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         try {

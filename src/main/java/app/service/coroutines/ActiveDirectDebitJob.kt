@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.ActiveDirectDebitModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -16,7 +17,9 @@ import retrofit2.HttpException
 class ActiveDirectDebitJob(
     private val serviceHolder: Ref.ObjectRef<ApiService>,
     private val result: MutableLiveData<ActiveDirectDebitModel>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         try {

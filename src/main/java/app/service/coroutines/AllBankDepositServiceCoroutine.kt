@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.AllBankDepositModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -12,7 +13,9 @@ class AllBankDepositServiceCoroutine(
     private val apiService: ApiService,
     private val bankCode: String,
     private val depositResult: MutableLiveData<AllBankDepositModel>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
 

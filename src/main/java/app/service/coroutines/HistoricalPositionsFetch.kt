@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import ir.alnoro.app.model.HistoricalPositionsModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -19,7 +20,9 @@ class HistoricalPositionsFetch(
     private val startDate: String,
     private val endDate: String,
     private val liveData: MutableLiveData<HistoricalPositionsModel>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+    override suspend fun invoke(p1: CoroutineScope) = fetch()
 
     suspend fun fetch() {
         try {

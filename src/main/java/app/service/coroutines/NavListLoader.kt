@@ -7,6 +7,8 @@ import com.google.gson.JsonParser
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.NavModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -21,7 +23,16 @@ class NavListLoader(
     private val sortField: String,
     private val service: ApiService,
     private val liveData: MutableLiveData<NavModel>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // The launch-block shape: the trailing continuation argument is unused.
+    constructor(startDate: String, endDate: String, fundCode: String, sortDirection: String, sortField: String,
+                service: ApiService, liveData: MutableLiveData<NavModel>, continuation: Continuation<*>?) :
+        this(startDate, endDate, fundCode, sortDirection, sortField, service, liveData)
+
+    /** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+    override suspend fun invoke(p1: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             val parameters = JSONObject()

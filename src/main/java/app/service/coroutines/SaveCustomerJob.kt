@@ -1,3 +1,5 @@
+@file:JvmName("SaveCustomerJob")
+
 package app.service.coroutines
 
 import android.content.Context

@@ -3,6 +3,7 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import ir.alnoro.app.model.GetSmartReceiptModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -13,7 +14,10 @@ class SmartReceiptJob(
 	private val holder: ApiServiceHolder,
 	private val receiptId: String,
 	private val liveData: MutableLiveData<GetSmartReceiptModel>?
-) {
+) : suspend (CoroutineScope) -> Unit {
+	/** The job is the block of a launch: CoroutineScope(Dispatchers.IO).launch(block = job). */
+	override suspend fun invoke(p1: CoroutineScope) = run()
+
 	/** Chooses the API call by [flag] and processes the response on the main thread. */
 	suspend fun run() {
 		try {

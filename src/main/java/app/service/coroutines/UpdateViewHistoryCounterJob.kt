@@ -3,6 +3,8 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -12,7 +14,13 @@ class UpdateViewHistoryCounterJob(
     private val service: ApiService,
     private val counterId: Int,
     private val result: MutableLiveData<ResponseBody>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // The launch-block shape: the trailing continuation argument is unused.
+    constructor(service: ApiService, counterId: Int, result: MutableLiveData<ResponseBody>, continuation: Continuation<*>?) :
+        this(service, counterId, result)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * The request runs on the caller's dispatcher; only the write moves to Main, because

@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View llLoading = dashboardFragment.llLoading;
                 if (llLoading != null) {
                     llLoading.setVisibility(View.VISIBLE);
-                    FundViewModel viewModel12 = dashboardFragment.wSViewModel;
+                    FundViewModel viewModel12 = dashboardFragment.walletViewModel;
                     if (viewModel12 != null) {
                         androidx.lifecycle.MutableLiveData<ResponseBody> responseLiveData = viewModel12.responseLiveData;
                         androidx.lifecycle.MutableLiveData<String> connectionLiveData = viewModel12.connectionLiveData;

@@ -20,7 +20,6 @@ import app.fund.ui.FundConvertDialog
 import app.settings.FilterFragment
 import app.settings.PasswordChangeFragment
 import app.settings.SupportFragment
-import app.util.AppContextHolder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import ir.alnoro.app.R
@@ -50,6 +49,21 @@ class ActionClickListener(
      */
     override fun onClick(v: View?) {
         when (type) {
+            0 -> {
+                val viewHolderInput = listener as ClearableInput
+                val input = viewHolderInput.input
+                if (input != null) {
+                    val text = input.text
+                    // If the clicked view holds focus, focus passes to the input before it is
+                    // cleared.
+                    if (v!!.hasFocus()) {
+                        input.requestFocus()
+                    }
+                    text?.clear()
+                    // Called after clearing, so the callback sees empty text.
+                    viewHolderInput.onCleared()
+                }
+            }
             1 -> {
                 val viewHolderHeader = listener as FundAdapter
                 // The header click is passed on to the adapter's own header listener.
@@ -90,9 +104,9 @@ class ActionClickListener(
                         // call takes.
                         val json = JsonParser.parseString(body.toString()) as JsonObject
                         val apiService = APIClient.getApiService()
-                        // The request runs on the IO dispatcher; a refusal posts the server's
-                        // message and a failure its own message, which may be null, to the error
-                        // live data.
+                        // The request runs on the IO dispatcher; a failure posts its message,
+                        // which may be null, to the error live data.
+                        // A refusal posts the server's message there as well.
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
                                 val response = apiService.saveSejamProfile(json)
@@ -154,7 +168,7 @@ class ActionClickListener(
                     viewHolderHeader.serialText?.visibility = View.VISIBLE
                 } else {
                     // When offline, nothing happens and no message is shown.
-                    if (AppContextHolder.instance?.isOnline() == true) {
+                    if (viewHolderHeader.toastHelper.isOnline()) {
                         viewHolderHeader.loadingBar?.visibility = View.VISIBLE
                         viewHolderHeader.backText?.visibility = View.GONE
                         val wSViewModel = viewHolderHeader.wSViewModel
@@ -185,7 +199,7 @@ class ActionClickListener(
             }
             5 -> {
                 val context = AppGlobals.appContext
-                val meta = context.getSharedPreferences(context.resources.getString(R.string.agp_preference_file_key), Context.MODE_PRIVATE)
+                val meta = context.getSharedPreferences(context.resources.getString(R.string.meta_data), Context.MODE_PRIVATE)
                 // STEP defaults to 0 when unset; below 100 a message is posted and the filter
                 // screen is not opened.
                 val step = meta?.getInt("STEP", 0)!!
@@ -233,9 +247,12 @@ class ActionClickListener(
                     // The next count is the current value plus 1, and 0 when there is no current
                     // value: 3 gives 4, null gives 0.
                     var count = 0
-                    val value = homeViewModel.countLiveData.value
-                    if (value != null) {
-                        count = value + 1
+                    val currentCount = homeViewModel.currentCount
+                    if (currentCount != null) {
+                        val value = currentCount.value as Int?
+                        if (value != null) {
+                            count = value + 1
+                        }
                     }
                     homeViewModel.countLiveData.postValue(count)
                 }

@@ -296,6 +296,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 3: {
+                int n = ir.alnoro.app.ui.views.PDFActivity.DEFAULT_VALUE;
                 ir.alnoro.app.ui.views.PDFActivity instance113 = (ir.alnoro.app.ui.views.PDFActivity) owner;
                 instance113.finish();
                 break;
@@ -340,7 +341,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // The adapter is refreshed only after both the flags and selectedList are
                     // updated, so the redrawn rows match the selection.
-                    StructListAdapter instance22 = instance12.daysAdapter;
+                    StructListAdapter instance22 = instance12.dayAdapter;
                     if (instance22 != null) {
                         instance22.items = list;
                         instance22.notifyDataSetChanged();

@@ -371,7 +371,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 case 6:
                     DirectDebitSheet3 directDebitSheet3 = (DirectDebitSheet3) target;
                     // The amount sheet must be created before the first click.
-                    RangePickerSheet bankDialogFragment = directDebitSheet3.bottomSheetAmount;
+                    RangePickerSheet bankDialogFragment = directDebitSheet3.amountAdapter;
                     if (bankDialogFragment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetAmount");
                         throw null;

@@ -9,11 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 
-/** J27: subscribing by bank receipt: the bank picked from the fund's list passes the bank check; the receipt photo is asked next. */
+/** J27 by bank receipt, J28 online: subscribing to a fund from the home page's invest tile. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptSubscriptionTest {
     @Test
-    fun pickedBankReachesTheSubmitAndAReceiptPhotoIsAskedFor() {
+    fun pickedBankAndReceiptPhotoReachTheUpload() {
         val device = DeviceSession.play(
             false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
             "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llInvestments", "wait 2000",
@@ -23,5 +23,26 @@ class ReceiptSubscriptionTest {
         device.act("click tv_tab_switch", "type et_amount 2000000", "click chk_rule", "click ll_extra_info", "wait 1000",
             "click-text بانک نمونه", "wait 500", "click tv_amount_error", "wait 500")
         assertEquals(device.output(), "تصویر فیش را انتخاب کنید", (device.view("tv_min_amount_label") as TextView).text.toString())
+        // the phone asks for all-files access, then the camera; the receipt is photographed and sent
+        device.act("allow", "click ll_photo1", "wait 500", "click ll_photo1", "wait 500", "camera", "click ll_photo1", "wait 2000",
+            "click chk_auto_renew", "click tv_amount_error", "wait 3000")
+        val payment = device.backend().store().table("payments").last()
+        assertEquals(device.output(), 2000000.0, payment.get("amount").asDouble, 0.0)
+        val file = device.backend().store().table("files").single { it.get("id").asString == payment.get("attachmentId").asString }
+        assertTrue(device.output(), file.get("data").asString.isNotEmpty())
+    }
+
+    /** J28: the fund's gateways are listed; with one picked the payment is made and its gateway page opens. */
+    @Test
+    fun onlineSubscriptionOpensTheGatewayPage() {
+        val device = DeviceSession.play(
+            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
+            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llInvestments", "wait 2000",
+            "click contact_container", "wait 3000", "type et_amount 2000000", "click chk_rule",
+            "click gatewayClickArea", "click tv_amount_error", "wait 3000"
+        )
+        val payment = device.backend().store().table("payments").last()
+        assertEquals(device.output(), 2000000.0, payment.get("amount").asDouble, 0.0)
+        assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "pay/" + payment.get("id").asString))
     }
 }

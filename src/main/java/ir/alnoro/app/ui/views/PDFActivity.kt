@@ -21,6 +21,9 @@ class PDFActivity: AppCompatActivity() {
     lateinit var pdfFile: File
 lateinit var imgBack: ImageView
 lateinit var llLoading: LinearLayout
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

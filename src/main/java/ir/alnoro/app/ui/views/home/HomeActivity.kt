@@ -494,9 +494,9 @@ class HomeActivity : AppCompatActivity() {
                 val viewModel = mainViewModel!!
                 val resLiveData = viewModel.viewHistoryCounter
                 val apiService = APIClient.getApiService()
-                CoroutineScope(Dispatchers.IO).launch {
-                    UpdateViewHistoryCounterJob(apiService, fcmServiceId, resLiveData).invoke()
-                }
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = UpdateViewHistoryCounterJob(apiService, fcmServiceId, resLiveData, null)
+                )
             }
         } catch (e: Exception) {
         }

@@ -93,10 +93,12 @@ class HomeActivityTest {
         assertEquals(0, snacks.itemCount)
     }
 
-    /** J15: a push shows a notification whose opening counts the view. */
+    /** J15: the device's push token is registered; a push shows a notification whose opening counts the view. */
     @Test
     fun pushIsShownAndItsViewCounted() {
         val device = DeviceSession.play(false, *login)
+        val registered = device.backend().store().table("pushDevices").single()
+        assertTrue(registered.toString(), registered.get("deviceToken").asString.startsWith("device-token-"))
         device.act("push {\"notification\":{\"title\":\"اطلاعیه\",\"body\":\"متن\"},\"data\":{\"historyId\":\"102\"}}", "wait 300")
         assertTrue(device.output(), device.output().contains("notification: \"اطلاعیه\" \"متن\""))
         device.act("tap-notification", "wait 2000")

@@ -1,4 +1,4 @@
-package app.dashboard;
+package filters;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.dashboard.CustomerTurnOverFragment;
 import ir.alnoro.app.model.CustomerTurnOverModel;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 

@@ -1,4 +1,4 @@
-package app.callbacks4
+package app.adapters
 
 import android.view.View
 import app.dashboard.RequestsDashboardFragment
@@ -10,7 +10,7 @@ import app.pickers.StructPickListener
  * 7 fund, 8 sort order. The chosen label is shown, the key is kept as the filter, and the list is
  * loaded again.
  */
-class RequestFilterCallback(val kind: Int, val fragment: RequestsDashboardFragment) : SortSelectionListener, StructPickListener {
+class ViewCallback(val kind: Int, val fragment: RequestsDashboardFragment) : SortSelectionListener, StructPickListener {
     override fun onPicked(data: String?, name: String?, id: Int?) = onSelected(data, name)
 
     override fun onSelected(data: String?, name: String?) {

@@ -1,6 +1,7 @@
-package app.directdebit
+package app.ui.listeners
 
 import android.view.View
+import app.directdebit.DirectDebitSheet3
 import app.text.DigitNormalizer
 
 /**
@@ -16,7 +17,7 @@ class ViewClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             sheet.resultText?.visibility = View.VISIBLE
             return
         }
-        if (sheet.networkHelper.isNetworkAvailable()) {
+        if (sheet.toastHelper.isNetworkAvailable()) {
             sheet.loadingBar?.visibility = View.VISIBLE
             sheet.backText?.visibility = View.GONE
             sheet.wSViewModel.createActiveDirectDebit(
