@@ -2,6 +2,7 @@ package app.milenix
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ir.alnoro.app.ui.views.PDFActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +26,10 @@ class PagerPagesTest {
         assertTrue(device.output(), ((device.view("rvGiftCard") as RecyclerView).adapter?.itemCount ?: 0) > 0)
         device.act("click navigation_assets", "wait 4000")
         assertTrue(device.output(), ((device.view("rvCustomerAsset") as RecyclerView).adapter?.itemCount ?: 0) > 0)
+        // J24: a fixed-income row's info sets the reinvest share, and its receipt opens as a PDF
+        device.act("click fixedIncomeInfoLayout", "wait 2000", "click txtOption50", "click txtReinvestSubmit", "wait 3000")
+        assertTrue(device.output(), device.backend().store().table("holdings").any { it.get("reinvest").asInt == 50 })
+        device.act("click fixedIncomeFrame", "wait 3000")
+        assertTrue(device.output(), device.foreground() is PDFActivity)
     }
 }
