@@ -125,6 +125,8 @@ public class DeviceSession {
             com.google.firebase.FirebaseApp.clearInstancesForTest();
             org.robolectric.util.ReflectionHelpers.callStaticMethod(com.google.firebase.messaging.FirebaseMessaging.class, "clearStoreForTest");
             com.google.firebase.FirebaseApp.initializeApp(app);
+            // and the file provider's roots are this process's folders, not an earlier one's
+            ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             profile(rooted);
             pushToken();
             backend = BackendStub.start();
