@@ -1,19 +1,13 @@
-// The shimmer placeholder the direct debit screen holds over its card, account and balance rows.
-// It is the library's SkeletonLayout (com.faltenreich:skeletonlayout) under the calls that screen
-// makes: start shows the shimmering skeleton, stop the content.
+// The shimmer placeholder the direct debit screen holds over its card, account and balance rows:
+// the same view as ui.attrs.ShimmerLayout, whose start shows the shimmering skeleton and stop the content.
 package shimmer
 
 import android.content.Context
 import android.util.AttributeSet
-import com.faltenreich.skeletonlayout.SkeletonLayout
+import ui.attrs.ShimmerLayout
 
 class ShimmerLoadingLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SkeletonLayout(context, attrs, defStyleAttr) {
-
-    fun start() = showSkeleton()
-
-    fun stop() = showOriginal()
-}
+) : ShimmerLayout(context, attrs, defStyleAttr)

@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.faltenreich.skeletonlayout.SkeletonLayout
 
-class ShimmerLayout @JvmOverloads constructor(
+open class ShimmerLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
