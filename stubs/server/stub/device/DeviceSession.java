@@ -260,6 +260,18 @@ public class DeviceSession {
             case "open": // a deep link
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
                 break;
+            case "pick": { // turns the wheels of the date dialog on top (left to right) to <year>/<month>/<day>
+                Dialog d = a == null ? null : screen.topDialog(a);
+                List<NumberPicker> wheels = new ArrayList<>();
+                if (d != null) wheels(d.getWindow().getDecorView(), wheels);
+                String[] to = arg.split("/");
+                if (wheels.size() != to.length) throw new ScriptError("no date dialog with " + to.length + " wheels is showing");
+                // as a scroll ends: the value is set and the wheel's listener told
+                java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                for (int k = 0; k < to.length; k++) turn.invoke(wheels.get(k), (int) number(to[k]), true);
+                break;
+            }
             case "allow": allow = true; break;
             case "camera": camera = true; break;
             case "finger":
@@ -269,6 +281,11 @@ public class DeviceSession {
                 break;
             default: throw new ScriptError("unknown action: " + line);
         }
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) wheels(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
     private static long number(String s) {

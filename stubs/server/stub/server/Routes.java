@@ -421,7 +421,7 @@ final class Routes {
         srv.on("pod/editactivedirectdebitcontract", true, c -> r.saveContract(c, true));
         srv.on("pod/editactivedirectdebitcontractaccountnumber", true, c -> {
             JsonObject k = r.contract(c.user);
-            String acc = s(c.json(), "accountNumber");
+            String acc = String.valueOf(s(c.json(), "accountNumber")).replace("-", "");
             if (k == null) return fail("قرارداد فعالی ندارید");
             if (acc == null || !acc.matches("\\d{6,20}")) return fail("شماره حساب نامعتبر است");
             put(k, "accountNumber", Long.parseLong(acc), "modified", iso(now()), "modifiedJalali", jalali(now()));
@@ -782,7 +782,7 @@ final class Routes {
         if (k == null) {
             k = row("id", st.nextId(), "userId", u.get("id"), "created", iso(now()), "createdJalali", jalali(now()), "partyId", u.get("id"),
                     "partyNationalId", s(u, "nationalId"), "partyFullName", Store.fullName(u), "state", 1, "stateTitle", "فعال", "isActive", true,
-                    "accountNumber", Long.parseLong(String.valueOf(s(obj(u, "wallet"), "depositNumber")).replaceAll("\\D", "0")),
+                    "accountNumber", null,
                     "trackingNumber", srv.hex(6), "serviceId", service.get("serviceId"), "serviceTitle", s(service, "serviceTitle"),
                     "services", row("id", service.get("serviceId"), "title", s(service, "serviceTitle"), "description", s(service, "serviceDescription")));
             st.table("contracts").add(k);

@@ -463,7 +463,10 @@ public final class Store {
         return put(env, "totalRecords", out.size(), "pageSize", take, "totalAggrigatedValue1", out.size(), "totalAggrigatedValue4", sum);
     }
 
+    /** The day of a date as yyyy-MM-dd; the app also sends days unpadded ("2023-7-5"), which a server's date parser takes. */
     private static String cut(String date) {
-        return date == null || date.length() < 10 ? (date == null || date.isEmpty() ? null : date) : date.substring(0, 10).replace('/', '-');
+        if (date == null || date.isEmpty()) return null;
+        String[] p = date.split("[T ]")[0].split("[-/]");
+        return p.length < 3 ? date : p[0] + (p[1].length() < 2 ? "-0" : "-") + p[1] + (p[2].length() < 2 ? "-0" : "-") + p[2];
     }
 }

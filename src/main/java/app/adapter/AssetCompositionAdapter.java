@@ -63,7 +63,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
 
         CustomerAssetCompositionModel.Result asset = (CustomerAssetCompositionModel.Result) items.get(position);
         int defaultIndex = AssetViewHolder.defaultIndex;
-        AssetCompositionAdapter adapter = holder.adapter;
+        AssetCompositionAdapter adapter = holder.outer;
 
         // Profit data takes precedence. The fund id is checked only when it is absent.
         if (asset.profitLoss != null) {
@@ -168,7 +168,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
         static { defaultIndex = 0; }
 
         // adapter that created this holder
-        public final AssetCompositionAdapter adapter = AssetCompositionAdapter.this;
+        public final AssetCompositionAdapter outer = AssetCompositionAdapter.this;
 
         /**
          * Backgrounds indexed by adapter position, four in total.

@@ -32,7 +32,7 @@ import app.directdebit.DirectDebitSheet4;
 import app.directdebit.FundResultSheet;
 import app.directdebit.PlainBottomSheet;
 import app.fund.ui.FundConvertDialog;
-import app.service.coroutines.TraditionalAccountRequestKt;
+import app.service.coroutines.TraditionalAccountRequest;
 import app.text.DigitNormalizer;
 import app.settings.FilterFragment;
 import app.settings.FundDetailFragment;
@@ -448,7 +448,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 // Sends the request in a background coroutine; the result goes to the live data
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                        (scope, cont) -> TraditionalAccountRequestKt.traditionalAccountRequest(apiService, traditionalAccountCodeValue, traditionalAccountErrorLiveData, traditionalAccountLiveData, cont));
+                                        (scope, cont) -> TraditionalAccountRequest.traditionalAccountRequest(apiService, traditionalAccountCodeValue, traditionalAccountErrorLiveData, traditionalAccountLiveData, cont));
 
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");
@@ -527,11 +527,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 datePicker.show();
                 return;
             case 18:
-                // Clears the state filter: "-1" goes into typeFilter, the close icon is hidden,
+                // Clears the state filter: "-1" goes into statusFilter, the close icon is hidden,
                 // requests reload, then the label is emptied. loadRequests runs before txtState is
                 // checked, so a missing label still throws after the reload has started.
                 RequestsDashboardFragment clS = (RequestsDashboardFragment) target;
-                clS.typeFilter = "-1";
+                clS.statusFilter = "-1";
                 View view13 = clS.imgCloseState;
                 if (view13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imgCloseState");

@@ -87,10 +87,10 @@ class FundAdapter(
         val photo = items.firstOrNull { it.mutualFundId == fundId }?.photos?.firstOrNull { it.categoryId== 1}
         photo?.downloadLink?.let {
             val imageView = vh.image
-            val url = ApiConfig.url("https://clientapi.example/api/") + it
+            val url = "https://clientapi.example/api/$it"
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
-                .data(url)
+                .data(ApiConfig.url(url))
                 .target(imageView)
                 .allowHardware(false)
                 .crossfade(true)

@@ -19,8 +19,8 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 
 /**
- * Subclasses decide what a tap on a slide does by implementing onPositionSelected, which receives
- * the slide's id.
+ * Subclasses decide what a tap does by implementing onPositionSelected.
+ * It receives the slide's id.
  */
 abstract class FundAttachmentAdapter(
     val items: ArrayList<SlideItem>,
@@ -51,10 +51,10 @@ abstract class FundAttachmentAdapter(
             if (this.downloadLink != null) {
                 // downloadLink is appended to the base URL as is, with no encoding or separator
                 // added.
-                val url = ApiConfig.url("https://clientapi.example/api/") + this.downloadLink
+                val url = "https://clientapi.example/api/" + this.downloadLink
                 val imageLoader: ImageLoader = Coil.imageLoader(holder.imageView.context)
                 val builder = ImageRequest.Builder(holder.imageView.context)
-                builder.data(url)
+                builder.data(ApiConfig.url(url))
                 builder.target(holder.imageView)
                 builder.allowHardware(false)
                 builder.crossfade(true)
@@ -75,8 +75,9 @@ abstract class FundAttachmentAdapter(
         // toInt() truncates toward zero, so 2.7 shows as "2".
         holder.countView.text = count.toInt().toString()
 
-        // Click event: a slide with id 0 and a page link opens that page; any other slide is
-        // selected by its id (DispatchClickListener kind 1).
+        // Click event
+        // A slide with id 0 and a page link opens that page; any other slide is selected by its
+        // id (DispatchClickListener kind 1).
         holder.cardView.setOnClickListener(DispatchClickListener(item, 1, this))
 
         // Show/hide count and badge

@@ -58,10 +58,10 @@ class FundCardAdapter(@JvmField val funds:ArrayList<AllFundDetailModel.Result>
         // No load starts when there is no category-5 photo or its download link is null.
         if (attachment?.downloadLink != null) {
 
-            val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + attachment.downloadLink
+            val imageUrl = "https://clientapi.fundbroker.example/api/" + attachment.downloadLink
             val imageLoader = Coil.imageLoader(holder.imageView.context)
             val requestBuilder = ImageRequest.Builder(holder.imageView.context)
-            requestBuilder.data(imageUrl)
+            requestBuilder.data(ApiConfig.url(imageUrl))
             requestBuilder.target(holder.imageView)
             requestBuilder.allowHardware(false)
             requestBuilder.crossfade(true)

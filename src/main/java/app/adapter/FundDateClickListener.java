@@ -43,7 +43,7 @@ public final class FundDateClickListener implements View.OnClickListener {
         CustomerAssetCompositionModel.Result result = this.result;
         String date = result.lastSuccessfulRequestDate;
         if (date != null) {
-            AssetClickListener assetClickListener = assetViewHolder.adapter.listener;
+            AssetClickListener assetClickListener = assetViewHolder.outer.listener;
             String fundName = result.mutualFundTitle;
             Intrinsics.checkNotNullParameter(date, "date");
             // A null fund name throws here, after the date check has passed.

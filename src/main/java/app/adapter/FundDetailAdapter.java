@@ -71,11 +71,11 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
                         ImageView imageView = fundDetailHolder.photoView;
                         String str = result2.downloadLink;
                         // The download link is appended to the fixed API base URL.
-                        String concat = ApiConfig.url("https://clientapi.example/api/").concat(str);
+                        String concat = "https://clientapi.example/api/".concat(str);
                         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         Context context = imageView.getContext();
                         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
-                        imageRequestBuilder.data(concat);
+                        imageRequestBuilder.data(ApiConfig.url(concat));
                         imageRequestBuilder.target(imageView);
                         imageRequestBuilder.allowHardware(false);
                         imageRequestBuilder.crossfade(true);
@@ -86,11 +86,11 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
                     } else if (result2.categoryId.intValue() == 3) {
                         ImageView imageView2 = fundDetailHolder.logoView;
                         String str2 = result2.downloadLink;
-                        String concat2 = ApiConfig.url("https://clientapi.example/api/").concat(str2);
+                        String concat2 = "https://clientapi.example/api/".concat(str2);
                         ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
                         Context context2 = imageView2.getContext();
                         ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(context2);
-                        imageRequestBuilder2.data(concat2);
+                        imageRequestBuilder2.data(ApiConfig.url(concat2));
                         imageRequestBuilder2.target(imageView2);
                         imageRequestBuilder2.allowHardware(false);
                         imageRequestBuilder2.crossfade(true);

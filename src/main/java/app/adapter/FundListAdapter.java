@@ -116,10 +116,10 @@ public final class FundListAdapter extends RecyclerView.Adapter {
                         String downloadLink = photo.downloadLink;
                         ImageView imageView = fundViewHolder.fundImage;
                         // The download link is relative and is appended to the API base.
-                        String url = ApiConfig.url("https://clientapi.bank.example/api/").concat(downloadLink);
+                        String url = "https://clientapi.bank.example/api/".concat(downloadLink);
                         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
-                        requestBuilder.data(url);
+                        requestBuilder.data(ApiConfig.url(url));
                         requestBuilder.target(imageView);
                         requestBuilder.allowHardware(false);
                         requestBuilder.crossfade(true);

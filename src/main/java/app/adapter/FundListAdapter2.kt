@@ -84,11 +84,11 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
 
         if (attachment?.downloadLink != null) {
 
-            val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + attachment?.downloadLink
+            val imageUrl = "https://clientapi.fundbroker.example/api/" + attachment?.downloadLink
             holder.fundImageView.apply {
                 val imageLoader = Coil.imageLoader(context)
                 val requestBuilder = ImageRequest.Builder(context)
-                requestBuilder.data(imageUrl)
+                requestBuilder.data(ApiConfig.url(imageUrl))
                 requestBuilder.target(this)
                 requestBuilder.allowHardware(true)
                 // The image is cropped to a circle.
@@ -103,8 +103,8 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
         holder.symbolView.text = fund.symbol
 
         // The first two non-empty tags fill the two tag views in order, and later tags are
-        // ignored. For example, ["", "A", "B", "C"] shows "A" and "B". Both are cleared first, so a
-        // recycled tile does not keep another fund's tags.
+        // ignored. For example, ["", "A", "B", "C"] shows "A" and "B".
+        // Both are cleared first, so a recycled tile does not keep another fund's tags.
         holder.tagView.text = ""
         holder.secondTagView.text = ""
         fund.tags.apply {

@@ -27,7 +27,7 @@ public final class RowClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 AssetCompositionAdapter.AssetViewHolder assetHolder = (AssetCompositionAdapter.AssetViewHolder) holder;
-                AssetCompositionAdapter adapter = assetHolder.adapter;
+                AssetCompositionAdapter adapter = assetHolder.outer;
                 CustomerAssetCompositionModel.Result asset = (CustomerAssetCompositionModel.Result) adapter.items.get(assetHolder.getBindingAdapterPosition());
                 adapter.listener.fragment.showReinvestBottomSheet(asset);
                 break;

@@ -80,10 +80,10 @@ class TicketAdapter(var tickets: ArrayList<TicketsModel.Result>
 
                                 // The image address is the photo's download link appended to a
                                 // fixed API base.
-                                val imageUrl = ApiConfig.url("https://clientapi.fundbroker.example/api/") + fundPhoto.downloadLink
+                                val imageUrl = "https://clientapi.fundbroker.example/api/" + fundPhoto.downloadLink
                                 val imageLoader = Coil.imageLoader(holder.fundImageView.context)
                                 val requestBuilder = ImageRequest.Builder(holder.fundImageView.context)
-                                requestBuilder.data(imageUrl)
+                                requestBuilder.data(ApiConfig.url(imageUrl))
                                 requestBuilder.target(holder.fundImageView)
                                 requestBuilder.allowHardware(false)
                                 requestBuilder.crossfade(true)

@@ -120,10 +120,10 @@ public final class FundListContainer implements Continuation, SortSelectionListe
                             String downloadLink = cover.downloadLink;
                             Intrinsics.checkNotNullExpressionValue(downloadLink, "downloadLink");
                             // The download link is a path appended to the fixed API base.
-                            String imageUrl = ApiConfig.url("https://api.example/api/").concat(downloadLink);
+                            String imageUrl = "https://api.example/api/".concat(downloadLink);
                             ImageLoader imageLoader = Coil.imageLoader(fundImage.getContext());
                             ImageRequest.Builder builder = new ImageRequest.Builder(fundImage.getContext());
-                            builder.data(imageUrl);
+                            builder.data(ApiConfig.url(imageUrl));
                             builder.target(fundImage);
                             builder.allowHardware(false);
                             builder.crossfade(true);

@@ -7,11 +7,12 @@ import app.pickers.StructPickListener
 
 /**
  * Picks made in the requests-dashboard filter sheets, by [kind]: 5 request state, 6 request type,
- * 7 fund, 8 sort order. The chosen label is shown, the key is kept as the filter, and the list is
+ * 7 fund (through FundListContainer), 8 sort order. The chosen label is shown, the key is kept as the filter, and the list is
  * loaded again.
  */
 class ViewCallback(val kind: Int, val fragment: RequestsDashboardFragment) : SortSelectionListener, StructPickListener {
-    override fun onPicked(data: String?, name: String?, id: Int?) = onSelected(data, name)
+    // A fund picked in the fund sheet (kind 7) goes to the dashboard's fund-pick handler, which applies it
+    override fun onPicked(data: String?, name: String?, id: Int?) = FundListContainer(kind, fragment).onPicked(data ?: "", name, id)
 
     override fun onSelected(data: String?, name: String?) {
         when (kind) {
@@ -23,10 +24,6 @@ class ViewCallback(val kind: Int, val fragment: RequestsDashboardFragment) : Sor
             6 -> {
                 fragment.txtType.text = name
                 fragment.typeFilter = data ?: "-1"
-            }
-            7 -> {
-                fragment.txtFund.text = name
-                fragment.selectedFundCode = data ?: ""
             }
             else -> {
                 fragment.txtSortDirection.text = name

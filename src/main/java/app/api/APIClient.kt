@@ -39,6 +39,10 @@ object APIClient {
     @JvmStatic
     fun getIdentityService(): ApiService = factory.getIdentityService()
 
+    /** The calls made before sign-in (captcha, register OTP, counts): the same client and server. */
+    @JvmStatic
+    fun getPublicApiService(): ApiService = factory.getApiService()
+
     @JvmStatic
     fun createService(baseUrl: String, timeoutInSeconds: Long): ApiService =
         factory.createService(baseUrl, timeoutInSeconds)

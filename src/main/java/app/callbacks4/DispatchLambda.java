@@ -547,6 +547,7 @@ public final class DispatchLambda implements Function1<Object, Unit>, Observer<O
             default: {
                 CustomerRequestsModel customerRequestsModel1 = (CustomerRequestsModel) arg;
                 WarmUpActivity warmUpActivity = (WarmUpActivity) target;
+                int i22 = WarmUpActivity.DEFAULT_FLAG;
 
 
                 // The customer requests are stored globally before the network check, so they are

@@ -136,7 +136,7 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
             // Observers are bound to the view lifecycle, so they stop receiving values once this
             // view is destroyed.
             viewModel!!.notificationStateLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 0)))
-            viewModel!!.notificationErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(1, this)))
+            viewModel!!.notificationErrorLiveData.observe(viewLifecycleOwner, FunctionObserver { CallbackDispatcher(1, this).invoke(it) })
             viewModel!!.challengeStateLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(0, this)))
             viewModel!!.challengeErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 1)))
             viewModel!!.accountConnectionStateLiveData.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(0, this)))
@@ -145,11 +145,12 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
             if (captchaCallback != null) {
                 captchaCallback.observe(viewLifecycleOwner, FunctionObserver(ViewUpdateContinuation(1, this)))
             }
-            // The Sejam (Ryan) process: the captcha-step check, the code-step result and the check's
-            // error.
-            viewModel!!.ryanProcessLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(0, this)))
+            // The Sejam (Ryan) process: the captcha-step check (which sends the code), the code
+            // sent by Ryan, the code-step result and the check's error.
+            viewModel!!.ryanProcessLiveData.observe(viewLifecycleOwner, FunctionObserver(FundDetailHandler(2, this)))
+            viewModel!!.ryanSecondLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(0, this)))
             viewModel!!.ryanThirdLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionCallback(0, this)))
-            viewModel!!.ryanProcessErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(1, this)))
+            viewModel!!.ryanProcessErrorLiveData.observe(viewLifecycleOwner, FunctionObserver { CallbackDispatcher(1, this).invoke(it) })
         }
         // An initial message is added only when non-null and non-empty, after the adapter is
         // attached, so it goes through the same path as later messages.
@@ -161,9 +162,9 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
     /**
      * Adapts a function to a LiveData [Observer]; equal to any adapter wrapping an equal function.
      */
-    class FunctionObserver(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
-        public override fun getFunctionDelegate() : (Any?) -> Any? = function
-        public override fun onChanged(value: Any?) { function.invoke(value) }
+    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+        public override fun getFunctionDelegate() : (Any?) -> Unit = function
+        public override fun onChanged(value: Any?)  = function.invoke(value)
         /**
          * Matching any Observer that is also a FunctionAdapter by its delegate lets a fresh
          * wrapper around the same function find and remove an already registered observer.

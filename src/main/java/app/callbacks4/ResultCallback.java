@@ -680,6 +680,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                     }
                 case 9:
                     HistoricalPositionsModel historicalPositionsModel = (HistoricalPositionsModel) p0;
+                    int stableFlags = SetPasswordActivity.stableFlags;
                     // The positions are stored in AppGlobals before the fragment is created and
                     // shown.
                     AppGlobals.historicalPositions = historicalPositionsModel;
@@ -695,6 +696,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                 default:
                     WarmUpActivity activity = (WarmUpActivity) this.target;
                     MsConfigModel msConfigModel = (MsConfigModel) p0;
+                    int stableFlags2 = WarmUpActivity.stableFlags;
                     // A null config is ignored, which also means loadData is not called.
                     if (msConfigModel != null) {
                         try {

@@ -92,14 +92,14 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 FundViewModel allFundsViewModel = ((PaymentFragment) obj2).viewModel;
                 // viewModel must be assigned before this callback runs.
                 Intrinsics.checkNotNull(allFundsViewModel);
-                androidx.lifecycle.MutableLiveData<ResponseBody> repsonse = allFundsViewModel.newOrderLiveData;
-                androidx.lifecycle.MutableLiveData<String> error = allFundsViewModel.newOrderErrorLiveData;
+                androidx.lifecycle.MutableLiveData<ResponseBody> repsonse = allFundsViewModel.accountConnectionStateLiveData;
+                androidx.lifecycle.MutableLiveData<String> error = allFundsViewModel.accountConnectionErrorLiveData;
                 // getClass is called only so that a null accountConnectionHelper throws
                 // NullPointerException before the task is launched.
                 allFundsViewModel.accountConnectionHelper.getClass();
                 Intrinsics.checkNotNullParameter(error, "newOrderErrorLiveData");
                 ApiService apiService = APIClient.getApiService();
-                // The task receives both new-order LiveData objects together with a service taken
+                // The task receives both account-connection LiveData objects with a service taken
                 // from APIClient.factory.
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, cont) -> new UpdateCustomerTask(apiService, error, repsonse).invoke(cont));
@@ -144,7 +144,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                     String obj3 = editText.getText().toString();
                     TransactionResponse transactionResponse = new TransactionResponse(requestId, title, obj3, 3, "0", "");
                     homeViewModel2.transactionLiveData.setValue(transactionResponse);
-                    fundPurchaseFragment.dismiss();
+                    fundPurchaseFragment.dismissSheet();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -316,13 +316,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 // so a null obj throws NullPointerException here.
                 if (result3.result.bond.value > 0.0) {
                     FundDetailFragment fundDetailFragment = (FundDetailFragment) obj2;
-                    TextView textView4 = fundDetailFragment.txtBondValue;
+                    TextView textView4 = fundDetailFragment.txtSortAsc;
                     if (textView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtBondValue");
                         throw null;
                     }
                     textView4.setText(result3.result.bond.value.toString());
-                    TextView textView5 = fundDetailFragment.txtBondTitle;
+                    TextView textView5 = fundDetailFragment.txtWaitingSubValue;
                     if (textView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtBondTitle");
                         throw null;
@@ -342,13 +342,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.deposit.value > 0.0) {
                     FundDetailFragment fundDetailFragment2 = (FundDetailFragment) obj2;
-                    TextView textView6 = fundDetailFragment2.txtDepositValue;
+                    TextView textView6 = fundDetailFragment2.txtSortDesc;
                     if (textView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositValue");
                         throw null;
                     }
                     textView6.setText(result3.result.deposit.value.toString());
-                    TextView textView7 = fundDetailFragment2.txtDepositTitle;
+                    TextView textView7 = fundDetailFragment2.txtWaitingRedemValue;
                     if (textView7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositTitle");
                         throw null;
@@ -366,13 +366,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.fiveBestStock.value > 0.0) {
                     FundDetailFragment fundDetailFragment3 = (FundDetailFragment) obj2;
-                    TextView textView8 = fundDetailFragment3.txtFiveBest;
+                    TextView textView8 = fundDetailFragment3.txtYearlyReturn;
                     if (textView8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtFiveBest");
                         throw null;
                     }
                     textView8.setText(result3.result.fiveBestStock.value.toString());
-                    TextView textView9 = fundDetailFragment3.txtFiveBestTitle;
+                    TextView textView9 = fundDetailFragment3.txtDateStart;
                     if (textView9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtFiveBestTitle");
                         throw null;
@@ -390,13 +390,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.other.value > 0.0) {
                     FundDetailFragment fundDetailFragment4 = (FundDetailFragment) obj2;
-                    TextView textView10 = fundDetailFragment4.txtOtherAsset;
+                    TextView textView10 = fundDetailFragment4.txtTotalReturn;
                     if (textView10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtOtherAsset");
                         throw null;
                     }
                     textView10.setText(result3.result.other.value.toString());
-                    TextView textView11 = fundDetailFragment4.txtOtherAssetTitle;
+                    TextView textView11 = fundDetailFragment4.txtDateEnd;
                     if (textView11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtOtherAssetTitle");
                         throw null;
@@ -414,13 +414,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.stock.value > 0.0) {
                     FundDetailFragment fundDetailFragment5 = (FundDetailFragment) obj2;
-                    TextView textView12 = fundDetailFragment5.txtStockValue;
+                    TextView textView12 = fundDetailFragment5.txtDividendReturn;
                     if (textView12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtStockValue");
                         throw null;
                     }
                     textView12.setText(result3.result.stock.value.toString());
-                    TextView textView13 = fundDetailFragment5.txtStockTitle;
+                    TextView textView13 = fundDetailFragment5.txtPeriodThree;
                     if (textView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtStockTitle");
                         throw null;
@@ -438,13 +438,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.cash.value > 0.0) {
                     FundDetailFragment fundDetailFragment6 = (FundDetailFragment) obj2;
-                    TextView textView14 = fundDetailFragment6.txtCashValue;
+                    TextView textView14 = fundDetailFragment6.txtEffectiveReturn;
                     if (textView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtCashValue");
                         throw null;
                     }
                     textView14.setText(result3.result.cash.value.toString());
-                    TextView textView15 = fundDetailFragment6.txtCashTitle;
+                    TextView textView15 = fundDetailFragment6.txtPeriodWeek;
                     if (textView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtCashTitle");
                         throw null;
@@ -462,13 +462,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.depositCertificate.value > 0.0) {
                     FundDetailFragment fundDetailFragment7 = (FundDetailFragment) obj2;
-                    TextView textView16 = fundDetailFragment7.txtDepositCerValue;
+                    TextView textView16 = fundDetailFragment7.txtCountValue;
                     if (textView16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositCerValue");
                         throw null;
                     }
                     textView16.setText(result3.result.depositCertificate.value.toString());
-                    TextView textView17 = fundDetailFragment7.txtDepositCerTitle;
+                    TextView textView17 = fundDetailFragment7.txtChartLabel;
                     if (textView17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtDepositCerTitle");
                         throw null;
@@ -490,13 +490,13 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 if (result3.result.netAsset.value > 0.0) {
                     FundDetailFragment fundDetailFragment8 = (FundDetailFragment) obj2;
-                    TextView textView18 = fundDetailFragment8.txtNetAssetValue;
+                    TextView textView18 = fundDetailFragment8.txtWorthValue;
                     if (textView18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtNetAssetValue");
                         throw null;
                     }
                     textView18.setText(result3.result.netAsset.value.toString());
-                    TextView textView19 = fundDetailFragment8.txtNetAssetTitle;
+                    TextView textView19 = fundDetailFragment8.txtFundName;
                     if (textView19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txtNetAssetTitle");
                         throw null;
@@ -533,6 +533,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 return Unit.INSTANCE;
             case 7:
                 RequestChallengeModel requestChallengeModel = (RequestChallengeModel) obj;
+                int i3 = LoginActivity.initFlag;
                 LoginActivity loginActivity = (LoginActivity) obj2;
                 // A null model throws NullPointerException here. The key replaces any previous
                 // lastUsername.
@@ -543,6 +544,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
             // SetPasswordActivity and obj a String.
             default:
                 String str3 = (String) obj;
+                int i4 = SetPasswordActivity.initFlag;
                 HashMap<String, String> map3 = new HashMap<>();
                 // A null message fails here, before the timer is touched or the button reset.
                 Intrinsics.checkNotNull(str3);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CaptchaModel
+import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import app.viewmodel.FundViewModel
 
@@ -49,7 +50,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
     lateinit var btnContiniue: Button
     lateinit var llLoading: LinearLayout
     lateinit var llCode: LinearLayout
-    lateinit var edtCode: EditText
+    lateinit var etCode: EditText
     lateinit var llCaptcha: LinearLayout
     lateinit var btnSend: Button
     lateinit var btnHome: Button
@@ -88,7 +89,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         val tvTime = rootView.findViewById<EditText>(R.id.code_tv_time)
         val tvCode = rootView.findViewById<EditText>(R.id.code_tv_code_verify)
         edtCaptcha = rootView.findViewById(R.id.et_captcha)
-        edtCode = rootView.findViewById(R.id.et_code)
+        etCode = rootView.findViewById(R.id.et_code)
         btnContiniue = rootView.findViewById(R.id.btn_continue)
         btnSend = rootView.findViewById(R.id.btn_send)
         messageQueue = ArrayList()
@@ -140,7 +141,7 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         viewModel!!.turnOverErrorLiveData.observe(viewLifecycleOwner) {
             btnContiniue.visibility = View.VISIBLE
             llLoading.visibility = View.GONE
-            edtCode.text.clear()
+            etCode.text.clear()
             addMessage(hashMapOf("message" to viewModel!!.turnOverErrorLiveData.value.toString(), "type" to "error"))
             viewModel!!.getCaptcha()
         }

@@ -494,7 +494,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                     PersianDatePickerDialog.typeFace = AppGlobals.mediumTypeface
                     picker2.setTitleType(PersianDatePickerDialog.WEEKDAY_DAY_MONTH_YEAR)
                     picker2.setShowInBottomSheet(true)
-                    picker2.setListener(EndDateListener(fragment))
+                    picker2.setListener(DateRangeListener(fragment, 1))
                     fragment.persianDatePickerEnd = picker2
 
                     // The int passed to these listeners selects their behaviour; the same listener
@@ -575,7 +575,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         data = "3"
                     })
                     fragment.typeSheet = StructChooserSheet(
-                        fragment.requireActivity(),
+                        fragment.parentFragmentManager,
                         typeList,
                         ViewCallback(6, fragment)
                     )
@@ -622,7 +622,7 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         data = "100"
                     })
                     fragment.statusSheet = StructPickerSheet(
-                        fragment.requireActivity(),
+                        fragment.parentFragmentManager,
                         statusList,
                         ViewCallback(5, fragment)
                     )

@@ -59,7 +59,7 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
 
             mainLineEntries.add(Entry(xVal, yValMain))
 
-            // Only positive volumes get a point; data holds a "color:volume" string for that point.
+            // Only positive volumes get a point; q holds a "color:volume" string for that point.
             if (item.redemptionVolume > 0) {
                 redBarEntries.add(
                     Entry(xVal, (yValMain + redOffset.toFloat())).apply {
@@ -138,7 +138,7 @@ suspend fun FundDetailFragment.createChartPortfolio(it: HistoricalPositionsModel
             gridColor = requireContext().getColor(R.color.white)
         }
 
-        // The three marker sets differ only in their entries and the circle colour.
+        // The three marker sets differ only in their entries and the color passed to B0.
         val redSet = LineDataSet(redBarEntries, "").apply {
 
             setDrawCircles(true)

@@ -63,17 +63,20 @@ class CustomerRequestFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so observers drop when the view is destroyed and are not
         // doubled when it is recreated. Both sources reload the same adapter, so the last emission
         // decides what is shown.
-        // DispatchLambda kind 9 replaces the listed funds and shows the placeholder for an empty
-        // list; the adapter then redraws them.
-        val fundsHandler = DispatchLambda(9, this)
         homeViewModel.requestsLiveData.observe(viewLifecycleOwner) { requestsData ->
-            fundsHandler.invoke(requestsData)
-            customerRequestAdapter.notifyDataSetChanged()
+            customerRequestAdapter.reLoad(requestsData)
         }
         homeViewModel.requestDetailsLiveData.observe(viewLifecycleOwner) { requestDetailData ->
-            fundsHandler.invoke(requestDetailData)
-            customerRequestAdapter.notifyDataSetChanged()
+            customerRequestAdapter.reLoad(requestDetailData)
         }
+    }
 
+    /**
+     * DispatchLambda kind 9 replaces the listed funds and shows the placeholder for an empty list;
+     * the adapter then redraws them.
+     */
+    private fun FundDetailAdapter.reLoad(model: Any?) {
+        DispatchLambda(9, this@CustomerRequestFragment).invoke(model)
+        notifyDataSetChanged()
     }
 }

@@ -60,7 +60,7 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                             homeViewModel.refresh();
                         }
                     }
-                    // When the network is available, two requests start, one for the last mutual fund asset and
+                    // When Z() is true, two requests start, one for the last mutual fund asset and
                     // one for fund sectors. Both are keyed by fundDetail.seoRegisterNumber, which
                     // requires fundDetail to be loaded.
                     boolean ready = fragment.isNetworkAvailable();
@@ -145,7 +145,7 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                         if (imgEmptyChart != null) {
                             imgEmptyChart.setVisibility(8);
                         }
-                        // A failure in chart.clear() is only logged, and drawing the new data below
+                        // A failure in chart.d() is only logged, and drawing the new data below
                         // still starts.
                         try {
                             com.github.mikephil.charting.charts.LineChart chart = fragment.chartPortfolio;

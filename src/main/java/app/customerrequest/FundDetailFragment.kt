@@ -37,7 +37,6 @@ import ir.alnoro.app.model.NavModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ir.alnoro.app.ui.views.home.HomeActivityObserver
 
 
 import app.ui.helpers.MiscHelpers
@@ -120,23 +119,6 @@ class FundDetailFragment() : BaseFragment() {
     var txtSubscribe: TextView? = null
     lateinit var txtWaitingRedemValue: TextView
     lateinit var txtWaitingSubValue: TextView
-    // rows of the fund's asset composition (value and title of each class)
-    lateinit var txtBondValue: TextView
-    lateinit var txtBondTitle: TextView
-    lateinit var txtCashValue: TextView
-    lateinit var txtCashTitle: TextView
-    lateinit var txtDepositCerValue: TextView
-    lateinit var txtDepositCerTitle: TextView
-    lateinit var txtDepositValue: TextView
-    lateinit var txtDepositTitle: TextView
-    lateinit var txtNetAssetValue: TextView
-    lateinit var txtNetAssetTitle: TextView
-    lateinit var txtOtherAsset: TextView
-    lateinit var txtOtherAssetTitle: TextView
-    lateinit var txtStockValue: TextView
-    lateinit var txtStockTitle: TextView
-    lateinit var txtFiveBest: TextView
-    lateinit var txtFiveBestTitle: TextView
     lateinit var txtWorthValue: TextView
     lateinit var txtCountValue: TextView
     lateinit var txtWaitingRedemption: MaskSansTextView
@@ -300,7 +282,7 @@ class FundDetailFragment() : BaseFragment() {
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
         homeViewModel?.navLiveData?.observe(
             viewLifecycleOwner,
-            HomeActivityObserver(FundDetailHandler(13, this))
+            FundDetailHandler(13, this)
         )
     }
 
@@ -383,7 +365,7 @@ class FundDetailFragment() : BaseFragment() {
                 val sortedData = reducedData.reversed()
                 // A result with a null dateJalali gets an empty label rather than being dropped,
                 // so positions stay aligned with lineEntries.
-                val dateList = ArrayList(sortedData.map { it.dateJalali.orEmpty() })
+                val dateList = sortedData.map { it.dateJalali.orEmpty() } as ArrayList<String>
 
                 val lineEntries = ArrayList<Entry>()
                 for (i in sortedData.indices) {
@@ -459,8 +441,8 @@ class FundDetailFragment() : BaseFragment() {
         val xValues: List<String>
     )
 
-    data class PieChartDataPortfolio(
-        val pieEntries: ArrayList<PieEntry>
+    data class PieEntries(
+        val entries: List<PieEntry>
     )
 
     // ────────────────────────  Panels & lists  ──────────────────────────
@@ -514,7 +496,7 @@ class FundDetailFragment() : BaseFragment() {
     @JvmField var swFundToggle: Switch? = null
     // The reinvest label beside the toggle, as the asset-composition handler names it
     val txtPortfolioTitle: TextView? get() = txtFundToggle
-    // The info tab label, and the empty state of the portfolio page
+    // The info tab label, and the root view the asset-class rows are looked up under
     @JvmField var txtInfoLabel: TextView? = null
     @JvmField var viewEmptyState: View? = null
     // The reinvest sheet (PanelClickListener2 kind 1): the dialog, its two tabs and their pages

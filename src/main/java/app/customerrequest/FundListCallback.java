@@ -103,7 +103,7 @@ public final class FundListCallback implements kotlin.jvm.functions.Function1<Ob
                                     fragment.requireContext().getResources().getColor(2131099675),
                                     fragment.requireContext().getResources().getColor(2131100698),
                                     fragment.requireContext().getResources().getColor(2131099777)});
-                            // The sector chart is drawn by pieChartSectorFunction from the filtered list,
+                            // The sector chart is drawn by SectorChartJob from the filtered list,
                             // not from the raw result.
                             PieChartSectorFunctionKt.pieChartSectorFunction(list, fragment, colors);
                             DateFormatter formatter = new DateFormatter();

@@ -1,8 +1,6 @@
 package app.customerrequest
 
-import android.content.Intent
 import android.content.res.ColorStateList
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +28,7 @@ import app.adapter.ClickDispatcher
 import app.adapter.HistoryAdapter
 import app.adapter.MessageAdapter
 import app.base.BaseFragment
+import app.callbacks4.ClickHandler
 import app.callbacks4.ResultCallback
 import formatting.DateFormatUtil
 import app.format.AmountFormatter
@@ -37,6 +36,7 @@ import app.directdebit.UiResultHandler
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
 import app.di.NotificationPayload
+import refresh.SelectionListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
@@ -121,12 +121,9 @@ class GiftCardFragment : BaseFragment() {
         sendCode.setOnClickListener(ClickListener(17, this))
         moreInfo.setOnClickListener(ClickDispatcher(19, this))
         txtGoftino.setOnClickListener(ActionClickListener(13, this))
-        // The call text opens the dialer with the support number
-        txtCall.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.tlCallSupport))))
-        }
+        txtCall.setOnClickListener(ClickHandler(15, this))
         llShowReports.setOnClickListener(OnClickDispatcher(22, this))
-        refreshLayout.setOnRefreshListener { fetchReports() }
+        refreshLayout.setOnRefreshListener(SelectionListener(this))
 
         // Inicializar el contexto compartido
         AppContextHolder.context = requireContext().applicationContext
@@ -144,8 +141,7 @@ class GiftCardFragment : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // never update views that no longer exist.
-        val checkResultHandler = ResultCallback(8, this)
-        wSViewModel.checkGiftCardLiveData.observe(viewLifecycleOwner) { checkResultHandler.invoke(it) }
+        wSViewModel.checkGiftCardLiveData.observe(viewLifecycleOwner, ResultCallback(8, this))
 
         // A failed check ends the loader and shows the error
         wSViewModel.checkGiftCardErrorLiveData.observe(viewLifecycleOwner) { error ->
@@ -153,8 +149,7 @@ class GiftCardFragment : BaseFragment() {
             if (error != null) addMessage(hashMapOf("message" to error, "type" to "error"))
         }
 
-        val saveResultHandler = UiResultHandler(9, this)
-        wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner) { saveResultHandler.invoke(it) }
+        wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner, UiResultHandler(9, this))
 
         reportViewModel!!.reportLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 1))
 

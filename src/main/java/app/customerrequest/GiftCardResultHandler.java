@@ -73,7 +73,7 @@ public final class GiftCardResultHandler implements Function1<Object, Object>, a
                                 jSONObject.put("uniqueId", uniqueId);
                             } catch (JSONException e) {
                                 // JSONException is checked, so it is rethrown unwrapped and
-                                // invoke need not declare it.
+                                // onResult need not declare it.
                                 throw sneakyThrow(e);
                             }
                             JsonObject requestBody = JsonParser.parseString(jSONObject.toString()).getAsJsonObject();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.adapters.ViewCallback;
 import app.directdebit.DirectDebitSheet3;
 
 import kotlin.Unit;

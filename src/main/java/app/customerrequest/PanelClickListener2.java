@@ -231,7 +231,7 @@ public final class PanelClickListener2 implements View.OnClickListener {
                     if (layoutFirst != null) {
                         layoutFirst.setVisibility(8);
                     }
-                    // The refresh runs only when the network is available and a home view model is set.
+                    // The refresh runs only when Z() returns true and a home view model is set.
                     if (fragment.isNetworkAvailable()) {
                         HomeViewModel homeViewModel = fragment.homeViewModel;
                         if (homeViewModel != null) {

@@ -3,7 +3,7 @@ package app.customerrequest
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-
+import com.github.mikephil.charting.utils.Utils
 import ir.alnoro.app.model.LastMutualFundAssetModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,8 +22,8 @@ class PieChartUpdate(
         // Build the entries off the main thread, then update the chart
         val pieEntries = withContext(Dispatchers.Default) {
             // Each value is narrowed to Float for the chart, so very large amounts lose precision.
-            FundDetailFragment.PieChartDataPortfolio(ArrayList(assets.map { PieEntry(it.value.toFloat(), it.title) }))
-        }.pieEntries
+            FundDetailFragment.PieEntries(assets.map { PieEntry(it.value.toFloat(), it.title) })
+        }.entries
         val pieDataSet = PieDataSet(pieEntries, "")
         pieDataSet.colors = colors
         pieDataSet.setDrawValues(false)

@@ -60,13 +60,13 @@ public final class ProspectusClickListener implements View.OnClickListener {
                 return;
             default:
                 FundDetailFragment fundDetailFragment3 = this.fragment;
-                // Every step here tolerates unbound views and a null getContext() result, unlike mode 1,
+                // Every step here tolerates unbound views and a null h() result, unlike mode 1,
                 // which throws.
                 View view4 = fundDetailFragment3.txtFilterLatest;
                 Drawable drawable = null;
                 if (view4 != null) {
                     Context context = fundDetailFragment3.getContext();
-                    // With getContext() null the background is set to null, which clears it rather than
+                    // With h() null the background is set to null, which clears it rather than
                     // keeping the old one.
                     view4.setBackground(context != null ? context.getDrawable(2131231009) : null);
                 }
@@ -77,7 +77,7 @@ public final class ProspectusClickListener implements View.OnClickListener {
                 }
                 Context context3 = fundDetailFragment3.getContext();
                 TextView textView3;
-                // Text colours are left unchanged when getContext() is null.
+                // Text colours are left unchanged when h() is null.
                 if (context3 != null && (textView3 = fundDetailFragment3.txtFilterLatest) != null) {
                     textView3.setTextColor(context3.getColor(2131099783));
                 }

@@ -27,6 +27,7 @@ import app.adapter.CustomerRequestsAdapter
 import app.adapter.MessageAdapter
 import app.adapter.NoOpListener
 import app.callbacks4.ViewUpdateContinuation
+import app.maps.CallbackDispatcher
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
@@ -252,7 +253,9 @@ class RequestsDashboardFragment : BaseFragment() {
         txtEndDate = mView.findViewById(R.id.txtEndDate)
         txtFund = mView.findViewById(R.id.txtFund)
         llFund = mView.findViewById(R.id.llFund)
-        fundIcon = mView.findViewById(R.id.fundIcon)
+        // One icon clears the fund filter: shown when a fund is picked, tapped to clear it, hidden then
+        fundIcon = refreshIcon
+        filterResetButton = refreshIcon
         llSortDirection = mView.findViewById(R.id.llSortDirection)
         llSortType = mView.findViewById(R.id.llSortType)
         txtSortDirection = mView.findViewById(R.id.txtSortDirection)
@@ -320,6 +323,8 @@ class RequestsDashboardFragment : BaseFragment() {
             // The empty view is decided from the adapter after the update, not from the raw model.
             emptyView.visibility = if (requestAdapter.itemCount == 0) View.VISIBLE else View.GONE
         })
+        // CallbackDispatcher kind 9 does the rest: rows shown with their dates, the placeholder, the totals chart, the export icons
+        wSViewModel.customerRequestsLiveData.observe(viewLifecycleOwner, HomeActivityObserver(CallbackDispatcher(9, this)))
 
         // The exported PDF (PdfExportClickListener kind 0) opens in the viewer and the icon comes back
         wSViewModel.fileLiveData.observe(viewLifecycleOwner, Observer { body ->

@@ -249,7 +249,7 @@ class DirectDebitSheet(
         wSViewModel = lookup.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className,
             modelClass.java
-        )
+        ) as FundViewModel
 
         selectedList = ArrayList()
 
@@ -285,9 +285,10 @@ class DirectDebitSheet(
 
         // Collects the day of every existing entry as text, not only the last-day one.
         // Nothing is preselected while the schedule has not arrived yet.
-        for (i in 0 until (scheduleModel?.result?.size ?: 0)) {
+        if (scheduleModel?.result != null)
+        for (i in 0..scheduleModel!!.result!!.size - 1) {
 
-            selectedList.add(scheduleModel!!.result!![i].dayOfMonthJalali.toString())
+            selectedList.add(scheduleModel.result!![i].dayOfMonthJalali.toString())
             if (scheduleModel.result!![i].dayOfMonthJalali != null
                 && scheduleModel.result!![i].dayOfMonthJalali == lastDay
             ) {
@@ -444,8 +445,8 @@ class DirectDebitSheet(
         /**
          * Forwards each value unchanged.
          */
-        override fun onChanged(value: Any?) {
-            function.invoke(value)
+        override fun onChanged(obj: Any?) {
+            function.invoke(obj)
         }
 
         override fun equals(other: Any?): Boolean {

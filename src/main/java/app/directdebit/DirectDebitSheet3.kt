@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Ref
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructSelectAdapter
+import app.adapters.ViewCallback
 import app.callbacks3.MultiCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ViewUpdateContinuation

@@ -20,7 +20,7 @@ import ir.alnoro.app.model.StructModel
  * pickListener and then calls dismiss().
  */
 class StructChooserSheet(
-    fragmentManager: androidx.fragment.app.FragmentActivity,
+    fragmentManager: androidx.fragment.app.FragmentManager,
     items: ArrayList<StructModel>,
     val pickListener: SortSelectionListener
 ) : BottomSheetDialogFragment() {

@@ -20,7 +20,7 @@ import ir.alnoro.app.model.StructModel
  * id, to pickListener and then calls dismiss().
  */
 class StructPickerSheet(
-    fragmentManager: androidx.fragment.app.FragmentActivity,
+    fragmentManager: androidx.fragment.app.FragmentManager,
     items: ArrayList<StructModel>,
     val pickListener: SortSelectionListener
 ) : BottomSheetDialogFragment() {

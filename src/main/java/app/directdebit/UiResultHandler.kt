@@ -82,11 +82,11 @@ class UiResultHandler(
                         // The sheet is dismissed, then PaymentFragment is added over the container
                         // and put on the back stack under the same tag, so Back pops it. The host
                         // activity must be a HomeActivity, or the casts below throw.
-                        fragment.dismiss()
+                        fragment.dismissSheet()
                         val fragmentManager = fragment.requireActivity().supportFragmentManager
                         val fragmentTransaction = fragmentManager.beginTransaction()
                         fragmentTransaction.add(
-                            R.id.container,
+                            R.id.fragment_container_view,
                             PaymentFragment(fragment.selectedFund?.seoRegisterNumber, messageViewType),
                             "SEJAM_UPDATE_FRAGMENT"
                         )
@@ -119,11 +119,11 @@ class UiResultHandler(
                     messageViewType["message"] = errorMessage
                     messageViewType["type"] = "error"
 
-                    fragment.dismiss()
+                    fragment.dismissSheet()
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
                     fragmentTransaction.add(
-                        R.id.container,
+                        R.id.fragment_container_view,
                         PaymentFragment(fragment.selectedFund?.seoRegisterNumber, messageViewType),
                         "SEJAM_UPDATE_FRAGMENT"
                     )
@@ -269,7 +269,7 @@ class UiResultHandler(
                     messageViewType["type"] = "error"
                     val fragmentManager = fragment.requireActivity().supportFragmentManager
                     val fragmentTransaction = fragmentManager.beginTransaction()
-                    fragmentTransaction.add(R.id.container, PaymentFragment("11168", messageViewType), "SEJAM_UPDATE_FRAGMENT")
+                    fragmentTransaction.add(R.id.fragment_container_view, PaymentFragment("11168", messageViewType), "SEJAM_UPDATE_FRAGMENT")
                     fragmentTransaction.addToBackStack("SEJAM_UPDATE_FRAGMENT")
                     fragmentTransaction.commit()
                     (fragment.activity as HomeActivity).setNavVisible(false)

@@ -66,8 +66,8 @@ class ForgetPasswordSubmitListener(
                         activity.nationalId = nationalId
                         // validateInput has checked that the answer is a number.
                         val captcha = activity.captchaInput?.text.toString().toInt()
-                        val salt = activity.captchaModel?.salt
-                        val hashedCaptcha = activity.captchaModel?.hashedCaptcha
+                        val salt = activity.captchaModel.salt
+                        val hashedCaptcha = activity.captchaModel.hashedCaptcha
                         val forgetPassLiveData = activity.wSViewModel.forgetPassLiveData
                         val forgetPassErrorLiveData = activity.wSViewModel.forgetPassErrorLiveData
                         // Body shape: {"nationalId": id, "captcha": {"value": answer, "salt":
@@ -94,8 +94,8 @@ class ForgetPasswordSubmitListener(
                         // above compared them with spaces intact.
                         val changePassword = ChangePasswordWithOtpCoroutine(
                             activity.captchaInput?.text.toString().toInt(),
-                            activity.captchaModel?.salt ?: "",
-                            activity.captchaModel?.hashedCaptcha ?: "",
+                            activity.captchaModel.salt,
+                            activity.captchaModel.hashedCaptcha,
                             activity.edtPasswordRepeat.text.toString().replace(" ", ""),
                             activity.edtUserName.text.toString(),
                             activity.edtPassword.text.toString().replace(" ", ""),

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.api.APIClient;
 import app.api.ApiService;
 import app.directdebit.ResendCountdownTimer;
-import app.service.coroutines.RequestChallengeJobKt;
+import app.service.coroutines.RequestChallengeJob;
 import app.viewmodel.FundViewModel;
 
 import ir.alnoro.app.model.RequestChallengeModel;
@@ -98,7 +98,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         JsonObject jsonObject = JsonParser.parseString(body.toString()).getAsJsonObject();
                         ApiService apiService = APIClient.INSTANCE.getApiService();
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (scope, cont) -> RequestChallengeJobKt.runRequestChallengeJob(apiService, jsonObject, biometricChallenge, cont));
+                                (scope, cont) -> RequestChallengeJob.runRequestChallengeJob(apiService, jsonObject, biometricChallenge, cont));
 
                         // The prompt shows a title and a description.
                         BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();

@@ -278,7 +278,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 // The loader is hidden first, so it goes away whether or not results arrived.
                 NotificationModel notificationModel = (NotificationModel) obj;
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
-                View loading = notificationActivity.loadingProgressBar;
+                View loading = notificationActivity.loading;
                 if (loading == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loading");
                     throw null;

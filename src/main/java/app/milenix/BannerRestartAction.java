@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ends the banner shimmer and, on the first load only, schedules the banner runnable after 3 seconds.
  */
-public final class BannerRestartAction implements Function0<Object> {
+public final class BannerRestartAction implements Function0 {
     public final DashboardFragment2 fragment;
 
     public BannerRestartAction(DashboardFragment2 dashboardFragment2) {

@@ -25,6 +25,7 @@ import formatting.DateFormatUtil
 import app.ui.clicks.ClickHandler
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ViewActionListener
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
@@ -152,7 +153,7 @@ class CustomerAssetFragment : BaseFragment() {
             refreshAdapters()
         }
         view.findViewById<TextView>(R.id.txtBroadFormula).setOnClickListener(InviteClickListener(this, 1))
-        view.findViewById<TextView>(R.id.txt_fundList_sort).setOnClickListener { reverseFundList() }
+        view.findViewById<TextView>(R.id.txt_fundList_sort).setOnClickListener(ViewActionListener(12, this))
         // The fragment must be hosted by HomeActivity, or the cast throws. The view model comes
         // from the activity, so its data is shared with the other fragments of that activity.
         homeViewModel = (requireActivity() as HomeActivity).mainViewModel
@@ -236,7 +237,7 @@ class CustomerAssetFragment : BaseFragment() {
     }
 
     /** The sort label flips the order of the fund rows. */
-    private fun reverseFundList() {
+    fun reverseFundList() {
         val list = customerAssetCompositionList ?: return
         list.reverse()
         customerAssetCompositionAdapter.notifyDataSetChanged()

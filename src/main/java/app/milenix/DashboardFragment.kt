@@ -14,9 +14,10 @@ import app.base.BaseFragment
 import app.settings.PageOpenClickListener
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ClickListener
-import app.dashboard.CustomerTurnOverFragment
 import app.ui.listeners.ActionClickListener
+import app.ui.listeners.ClickHandler as Fund_ClickHandler
 import app.ui.listeners.OnClickDispatcher
+import app.ui.menu.MenuClickListener
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
@@ -90,7 +91,7 @@ class DashboardFragment : BaseFragment() {
             )
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_missedRequest)
-            .setOnClickListener { HomeRouteHandler(requireActivity() as HomeActivity, 0).invoke(null) }
+            .setOnClickListener(MenuClickListener(6, this))
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myCustomerAsset)
             .setOnClickListener(
@@ -99,22 +100,18 @@ class DashboardFragment : BaseFragment() {
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myAccount)
             .setOnClickListener(
-                app.ui.listeners.ClickHandler(11, this)
+                Fund_ClickHandler(11, this)
             )
 
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_customerFundStatus)
-            .setOnClickListener {
-                // The fund status item opens the turnover report
-                requireActivity().supportFragmentManager.beginTransaction()
-                    .replace(R.id.replace_fragment_container, CustomerTurnOverFragment(), "TURN_OVER_FRAGMENT")
-                    .addToBackStack("TURN_OVER_FRAGMENT")
-                    .commit()
-                (requireActivity() as HomeActivity).setPageName("گردش حساب", true)
-            }
+            .setOnClickListener(
+                CallbackClickHandler(11, this)
+            )
 
-        // My standing orders: the direct debit page (HomeActivity opens it on directDebitData).
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_myOrders)
-            .setOnClickListener { HomeDirectDebitHandler(requireActivity() as HomeActivity, 0).invoke(null) }
+            .setOnClickListener(
+                StringClickListener(9, this)
+            )
 
         // The change-password item opens the password page over the home screen.
         rootView.findViewById<LinearLayout>(R.id.fragDashboard_layout_changePassword)

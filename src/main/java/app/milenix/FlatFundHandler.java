@@ -69,7 +69,7 @@ public final class FlatFundHandler implements kotlin.jvm.functions.Function1<Obj
                 homeActivity.progressTracker.getClass();
                 // Any step below 100 sends the user to the Sejam flow instead of a purchase. Only
                 // 100 and above reach the fund checks.
-                if (SecureLoginStorage.INSTANCE.getStep() < 100) {
+                if (SecureLoginStorage.getStep() < 100) {
                     homeActivity.openSejamFragment();
                 } else {
                     List list = homeActivity.allFunds;

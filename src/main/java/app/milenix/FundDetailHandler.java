@@ -29,13 +29,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Index 0 publishes a clicked fund id; any other index fills the fund slider from the fund details.
  */
-public final class FundDetailHandler implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class FundDetailHandler implements Function1 {
     public final DashboardFragment2 fragment;
 
     public final int index;
@@ -133,7 +135,7 @@ public final class FundDetailHandler implements kotlin.jvm.functions.Function1<O
                             androidx.lifecycle.MutableLiveData<GetFundAttachmentModel> fundAttachmentLiveData = fundViewModel.fundAttachmentLiveData;
                             Intrinsics.checkNotNullParameter(fundAttachmentLiveData, "timeLiveData");
                             // load the fund attachments on the IO dispatcher
-                            ApiService apiService = APIClient.getApiService();
+                            ApiService apiService = APIClient.INSTANCE.getApiService();
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     (scope, cont) -> new GetAttachmentService(apiService, fundAttachmentLiveData).main(cont));
                         }

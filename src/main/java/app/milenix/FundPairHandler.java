@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Publishes a fund id together with the text chosen for it.
  */
-public final class FundPairHandler implements Function2<Object, Object, Object> {
+public final class FundPairHandler implements Function2 {
     public final DashboardFragment2 fragment;
 
     public FundPairHandler(DashboardFragment2 dashboardFragment2) {

@@ -17,7 +17,6 @@ import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 import ir.alnoro.app.R
 import ir.alnoro.app.ui.views.home.HomeActivity
-import ir.alnoro.app.ui.views.home.HomeActivityObserver
 
 class GiftCardFragment : BaseFragment() {
 
@@ -67,7 +66,7 @@ class GiftCardFragment : BaseFragment() {
 
         // This is the same asset list LiveData that CustomerAssetFragment observes. Binding to
         // viewLifecycleOwner removes the observer when this view is destroyed.
-        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, HomeActivityObserver(ActionCallback(6, this)))
+        homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner, ActionCallback(6, this))
 
         return view
     }

@@ -62,7 +62,7 @@ public final class HomeActionHandler implements kotlin.jvm.functions.Function1<O
                 // stored before the user can pick a fund in the sheet.
                 homeActivity.fundConversions = conversions;
                 // This is whatever FlatFundHandler kind 1 last stored.
-                List<? extends CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
+                List<CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
                 ConversionSheet conversionSheet = new ConversionSheet(evidences, conversions);
                 // RedeemHandler calls dismiss() on conversionSheet before it opens the convert dialog.
                 homeActivity.conversionSheet = conversionSheet;

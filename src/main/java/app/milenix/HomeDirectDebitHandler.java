@@ -15,7 +15,7 @@ import ui.fund2.InvestSheet;
 /**
  * Index 0 opens the direct debit page; any other index shows the invest box dialog when the flag is set.
  */
-public final class HomeDirectDebitHandler implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class HomeDirectDebitHandler implements Function1 {
     public final HomeActivity activity;
 
     public final int index;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Index 0 opens the fund detail page, index 1 shows a snack message, any other index reloads the account.
  */
-public final class HomeEventHandler implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class HomeEventHandler implements Function1 {
     public final HomeActivity activity;
 
     public final int index;

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.dashboard.RequestsDashboardFragment;
 import app.directdebit.HelpSheet;
 import androidx.fragment.app.FragmentManager;
-import app.service.coroutines.FundExchangeSettingsRequestKt;
+import app.service.coroutines.FundExchangeSettingsRequest;
 import app.viewmodel.HomeViewModel;
 
 import ir.alnoro.app.model.FundConversionAllowedModel;
@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -29,7 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Index 0 opens the requests page, 1 shows a notification, 2 loads the fund conversion permission,
  * any other index shows the result dialog.
  */
-public final class HomeRouteHandler implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class HomeRouteHandler implements Function1 {
     public final HomeActivity activity;
 
     public final int index;
@@ -73,12 +75,12 @@ public final class HomeRouteHandler implements kotlin.jvm.functions.Function1<Ob
                     androidx.lifecycle.MutableLiveData<FundConversionAllowedModel> liveData = homeViewModel.fundConversionAllowedLiveData;
                     Intrinsics.checkNotNullParameter(liveData, "liveData");
                     // load the fund conversion permission on the IO dispatcher
-                    ApiService apiService = APIClient.getApiService();
+                    ApiService apiService = APIClient.INSTANCE.getApiService();
                     // The request runs in its own scope on the IO dispatcher. The answer arrives
                     // through fundConversionAllowedLiveData, so callers observe that LiveData and
                     // get nothing back from this method.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, cont) -> FundExchangeSettingsRequestKt.fundExchangeSettingsRequest(apiService, liveData, cont));
+                            (scope, cont) -> FundExchangeSettingsRequest.fundExchangeSettingsRequest(apiService, liveData, cont));
                 } else {
                     HomeActivity instance = HomeActivity.instance;
                 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Index 0 shows the waiting subscription/redemption amounts; any other index redraws the chart.
  */
-public final class PositionsUpdateHandler implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class PositionsUpdateHandler implements Function1 {
     public final int index;
     public final DashboardFragment2 fragment;
 

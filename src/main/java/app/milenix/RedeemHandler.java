@@ -75,7 +75,7 @@ public final class RedeemHandler implements kotlin.jvm.functions.Function1<Objec
                 return unit;
             case 2:
                 if ((Boolean) obj) {
-                    List<? extends CustomerEvidencesModel.Result> evidenceItems = homeActivity.evidences;
+                    List<CustomerEvidencesModel.Result> evidenceItems = homeActivity.evidences;
                     SellBoxSelectDialog sellBoxSelectDialog = new SellBoxSelectDialog(R.layout.fragment_authentication_token);
                     sellBoxSelectDialog.evidences = evidenceItems;
                     sellBoxSelectDialog.show(homeActivity.getSupportFragmentManager(), "sellBoxSelectDialog");
@@ -179,7 +179,7 @@ public final class RedeemHandler implements kotlin.jvm.functions.Function1<Objec
                         }
                         int fundId = it.getFundId();
                         CustomerAssetCompositionModel assetComposition2 = homeActivity.assetComposition;
-                        List<? extends CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
+                        List<CustomerEvidencesModel.Result> evidences = homeActivity.evidences;
                         List<AllFundDetailModel.Result> from = it.getEligibleItemsFrom();
                         HomeRefreshListener refreshListener = new HomeRefreshListener(4, homeActivity);
                         FundConvertDialog fundConvertDialog = new FundConvertDialog(fundId, assetComposition2, evidences, from, to, refreshListener);

@@ -72,7 +72,7 @@ public final class SellHandler implements kotlin.jvm.functions.Function1<Object,
                 int fundId = ((Integer) obj).intValue();
                 homeActivity.progressTracker.getClass();
                 // Any step below 100 sends the user to the Sejam flow instead of the sell sheet.
-                if (SecureLoginStorage.INSTANCE.getStep() < 100) {
+                if (SecureLoginStorage.getStep() < 100) {
                     homeActivity.openSejamFragment();
                 } else {
                     List list = homeActivity.allFunds;

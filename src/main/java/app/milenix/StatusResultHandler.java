@@ -55,10 +55,10 @@ public final class StatusResultHandler implements kotlin.jvm.functions.Function1
                     // Log out: clear the stored login data and restart from WarmUpActivity
                     Context context = AppGlobals.appContext;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    SharedPrefsCleaner.INSTANCE.clearPreference(context, "Login");
+                    SharedPrefsCleaner.clearPreference(context, "Login");
                     Context context2 = AppGlobals.appContext;
                     Intrinsics.checkNotNullExpressionValue(context2, "context");
-                    SharedPrefsCleaner.INSTANCE.clearPreference(context2, "LoginList");
+                    SharedPrefsCleaner.clearPreference(context2, "LoginList");
 
                     // The Login and LoginList preferences are cleared and the token is blanked,
                     // all before WarmUpActivity is started.

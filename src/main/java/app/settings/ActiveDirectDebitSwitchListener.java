@@ -11,7 +11,7 @@ import app.api.ApiService;
 
 import app.base.BaseFragment;
 
-import app.service.coroutines.ChangeDirectDebitJobKt;
+import app.service.coroutines.ChangeDirectDebitJob;
 
 import app.customerrequest.DirectDebitFragment;
 
@@ -81,7 +81,7 @@ public final class ActiveDirectDebitSwitchListener implements CompoundButton.OnC
                     JsonObject body = JsonParser.parseString(jSONObject.toString()).getAsJsonObject(); 
                     ApiService apiService = APIClient.getApiService(); 
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, cont) -> ChangeDirectDebitJobKt.runChangeDirectDebitJob(apiService, body, errorLiveData, liveData, cont)); 
+                            (scope, cont) -> ChangeDirectDebitJob.runChangeDirectDebitJob(apiService, body, errorLiveData, liveData, cont)); 
                     // The label changes at once, before the request finishes, so it shows the
                     // switch state rather than the server's answer.
                     if (isChecked) { 

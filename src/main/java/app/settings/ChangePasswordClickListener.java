@@ -122,7 +122,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                     passwordChangeFragment.addMessage(hashMap4); 
                     return; 
                 } 
-                EditText editText3 = passwordChangeFragment.edtCode; 
+                EditText editText3 = passwordChangeFragment.codeField; 
                 if (editText3 == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("edtCode"); 
                     throw null; 
@@ -138,7 +138,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                     passwordChangeFragment.addMessage(hashMap5); 
                     return; 
                 } 
-                FundViewModel fundViewModel = passwordChangeFragment.wSViewModel; 
+                FundViewModel fundViewModel = passwordChangeFragment.viewModel; 
                 if (fundViewModel == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("wSViewModel"); 
                     throw null; 
@@ -163,7 +163,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                     throw null; 
                 } 
                 String confirmPassword = textView6.getText().toString(); 
-                EditText editText5 = passwordChangeFragment.edtCode; 
+                EditText editText5 = passwordChangeFragment.codeField; 
                 if (editText5 == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("edtCode"); 
                     throw null; 
@@ -203,7 +203,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 // 21 is Gravity.RIGHT (5) combined with CENTER_VERTICAL (16).
                 textView8.setGravity(21); 
-                ImageView imageView = passwordChangeFragment2.imgEyeRepeat; 
+                ImageView imageView = passwordChangeFragment2.repeatEyeImage; 
                 if (imageView == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("imgEyeRepeat"); 
                     throw null; 
@@ -211,7 +211,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 // 8 hides the eye icon and 0 shows the lock icon; this branch only reveals and
                 // never masks the text again.
                 imageView.setVisibility(8); 
-                ImageView imageView2 = passwordChangeFragment2.imgLockRepeat; 
+                ImageView imageView2 = passwordChangeFragment2.repeatLockImage; 
                 if (imageView2 == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("imgLockRepeat"); 
                     throw null; 

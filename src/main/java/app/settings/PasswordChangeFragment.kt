@@ -40,14 +40,14 @@ class PasswordChangeFragment : BaseFragment() {
     lateinit var edtPasswordCurrent: EditText
     lateinit var edtPassword: EditText
     lateinit var edtPasswordRepeat: EditText
-    lateinit var edtCode: EditText
+    lateinit var codeField: EditText
 
-    lateinit var imgEye: ImageView
-    lateinit var imgLock: ImageView
-    lateinit var imgEyeNew: ImageView
-    lateinit var imgLockNew: ImageView
-    lateinit var imgEyeRepeat: ImageView
-    lateinit var imgLockRepeat: ImageView
+    lateinit var eyeImage: ImageView
+    lateinit var lockImage: ImageView
+    lateinit var newEyeImage: ImageView
+    lateinit var newLockImage: ImageView
+    lateinit var repeatEyeImage: ImageView
+    lateinit var repeatLockImage: ImageView
 
     lateinit var btnSendCode: Button
     private lateinit var submitButton: SansButton
@@ -61,7 +61,7 @@ class PasswordChangeFragment : BaseFragment() {
     private var containerLayout: LinearLayout? = null
     private lateinit var rootView: View
     private val scope = Job()
-    lateinit var wSViewModel: FundViewModel
+    lateinit var viewModel: FundViewModel
 
     private var messageList: RecyclerView? = null
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
@@ -72,12 +72,12 @@ class PasswordChangeFragment : BaseFragment() {
     ): View? {
         rootView = inflater.inflate(R.layout.password_change, container, false)
         messageList = rootView.findViewById(R.id.message_list)
-        imgEye = rootView.findViewById(R.id.eye_image)
-        imgLock = rootView.findViewById(R.id.lock_image)
-        imgEyeNew = rootView.findViewById(R.id.new_eye_image)
-        imgLockNew = rootView.findViewById(R.id.new_lock_image)
-        imgEyeRepeat = rootView.findViewById(R.id.repeat_eye_image)
-        imgLockRepeat = rootView.findViewById(R.id.repeat_lock_image)
+        eyeImage = rootView.findViewById(R.id.eye_image)
+        lockImage = rootView.findViewById(R.id.lock_image)
+        newEyeImage = rootView.findViewById(R.id.new_eye_image)
+        newLockImage = rootView.findViewById(R.id.new_lock_image)
+        repeatEyeImage = rootView.findViewById(R.id.repeat_eye_image)
+        repeatLockImage = rootView.findViewById(R.id.repeat_lock_image)
         messageQueue = arrayListOf()
         messageList?.visibility = View.VISIBLE
         snackAdapter = MessageAdapter(messageQueue) {
@@ -112,7 +112,7 @@ class PasswordChangeFragment : BaseFragment() {
         edtPasswordCurrent = rootView.findViewById<EditText>(R.id.current_password_field)
         edtPassword = rootView.findViewById<EditText>(R.id.password_field)
         edtPasswordRepeat = rootView.findViewById<EditText>(R.id.repeat_password_field)
-        edtCode = rootView.findViewById<EditText>(R.id.verification_code_field)
+        codeField = rootView.findViewById<EditText>(R.id.verification_code_field)
         val passwordFieldView = rootView.findViewById<LinearLayout>(R.id.password_field_linear_layout)
         val newPasswordFieldView = rootView.findViewById<LinearLayout>(R.id.name_field_linear_layout)
         val repeatPasswordFieldView = rootView.findViewById<LinearLayout>(R.id.repeat_password_field_linear_layout)
@@ -120,41 +120,41 @@ class PasswordChangeFragment : BaseFragment() {
         tvWarning.visibility = View.GONE
         // Each eye/lock pair toggles one field: the eye shows plain text and the lock masks it
         // again. Exactly one image of a pair is visible at a time.
-        imgEye.setOnClickListener {
+        eyeImage.setOnClickListener {
             edtPasswordCurrent.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            imgEye.visibility = View.GONE
-            imgLock.visibility = View.VISIBLE
+            eyeImage.visibility = View.GONE
+            lockImage.visibility = View.VISIBLE
         }
-        imgLock.setOnClickListener {
+        lockImage.setOnClickListener {
             edtPasswordCurrent.transformationMethod = PasswordTransformationMethod.getInstance()
-            imgLock.visibility = View.GONE
-            imgEye.visibility = View.VISIBLE
+            lockImage.visibility = View.GONE
+            eyeImage.visibility = View.VISIBLE
         }
-        imgEyeNew.setOnClickListener {
+        newEyeImage.setOnClickListener {
             edtPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            imgEyeNew.visibility = View.GONE
-            imgLockNew.visibility = View.VISIBLE
+            newEyeImage.visibility = View.GONE
+            newLockImage.visibility = View.VISIBLE
         }
-        imgLockNew.setOnClickListener {
+        newLockImage.setOnClickListener {
             edtPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            imgLockNew.visibility = View.GONE
-            imgEyeNew.visibility = View.VISIBLE
+            newLockImage.visibility = View.GONE
+            newEyeImage.visibility = View.VISIBLE
         }
-        imgEyeRepeat.setOnClickListener {
+        repeatEyeImage.setOnClickListener {
             edtPasswordRepeat.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            imgEyeRepeat.visibility = View.GONE
-            imgLockRepeat.visibility = View.VISIBLE
+            repeatEyeImage.visibility = View.GONE
+            repeatLockImage.visibility = View.VISIBLE
         }
-        imgLockRepeat.setOnClickListener {
+        repeatLockImage.setOnClickListener {
             edtPasswordRepeat.transformationMethod = PasswordTransformationMethod.getInstance()
-            imgLockRepeat.visibility = View.GONE
-            imgEyeRepeat.visibility = View.VISIBLE
+            repeatLockImage.visibility = View.GONE
+            repeatEyeImage.visibility = View.VISIBLE
         }
         btnSendCode.setOnClickListener {
             lifecycleScope.launch {
                 // The loader is dismissed by the podLiveData observer once a result comes back.
                 AppContextHolder.instance!!.showLoading()
-                wSViewModel.getPod()
+                viewModel.getPod()
             }
         }
         // The listener checks the fields (current, new and repeat, match, code) before it sends.
@@ -203,7 +203,7 @@ class PasswordChangeFragment : BaseFragment() {
             }
         })
 
-        wSViewModel = ViewModelProvider(this)[FundViewModel::class.java]
+        viewModel = ViewModelProvider(this)[FundViewModel::class]
         // The holder instance is created here, before any click can fire, so the `!!` in the click
         // handlers and observers assumes this ran first.
         AppContextHolder.context = requireContext().applicationContext
@@ -211,7 +211,7 @@ class PasswordChangeFragment : BaseFragment() {
             AppContextHolder.instance = AppContextHolder()
         }
         // These observers are bound to the activity's lifecycle rather than the fragment view's.
-        wSViewModel.podLiveData.observe(
+        viewModel.podLiveData.observe(
             requireActivity()
         ) {
             // An empty result is treated as "not ready yet": it shows the loader again and calls
@@ -219,7 +219,7 @@ class PasswordChangeFragment : BaseFragment() {
             if (it == null) {
                 lifecycleScope.launch {
                     AppContextHolder.instance!!.showLoading()
-                    wSViewModel.getPod()
+                    viewModel.getPod()
                 }
             } else {
                 // The loader is hidden 500 ms after a result arrives, not immediately. The message
@@ -232,7 +232,7 @@ class PasswordChangeFragment : BaseFragment() {
                     addMessage(hashMapOf("message" to answer.optString("message"), "type" to "error"))
                 } else {
                     addMessage(hashMapOf("message" to answer.optString("message"), "type" to "message"))
-                    edtCode.visibility = View.VISIBLE
+                    codeField.visibility = View.VISIBLE
                     edtPasswordCurrent.visibility = View.GONE
                     btnSendCode.visibility = View.GONE
                     // Clearing the new password fires its TextWatcher, so validatePassword("")
@@ -244,7 +244,7 @@ class PasswordChangeFragment : BaseFragment() {
             }
         }
 
-        with(wSViewModel) {
+        with(viewModel) {
             changePasswordLiveData.observe(
                 requireActivity()
             ) {
@@ -252,9 +252,9 @@ class PasswordChangeFragment : BaseFragment() {
                 // the other empty-result paths, this one does not call showLoading again.
                 if (it == null) {
                     lifecycleScope.launch {
-                        wSViewModel.submitChangePasswordFund(
+                        viewModel.submitChangePasswordFund(
                             edtPasswordCurrent.text.toString(), edtPassword.text.toString(),
-                            edtPasswordRepeat.text.toString(), edtCode.text.toString()
+                            edtPasswordRepeat.text.toString(), codeField.text.toString()
                         )
                     }
                 } else {
@@ -264,14 +264,14 @@ class PasswordChangeFragment : BaseFragment() {
                     // A missing isSuccess falls through to the error branch.
                     if (it.isSuccess == true) {
                         CallbackDispatcher(7, this@PasswordChangeFragment).invoke(it)
-                        edtCode.visibility = View.GONE
+                        codeField.visibility = View.GONE
                     } else {
                         addMessage(hashMapOf("message" to it.errorMessage.orEmpty(), "type" to "error"))
                     }
                 }
             }
         }
-        with(wSViewModel) {
+        with(viewModel) {
             changePasswordErrorLiveData.observe(
                 requireActivity()
             ) {

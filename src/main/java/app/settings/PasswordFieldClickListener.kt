@@ -23,8 +23,8 @@ class PasswordFieldClickListener(
                 val repeatField: EditText = fragment.edtPasswordRepeat
                 repeatField.inputType = 129
                 repeatField.gravity = 21
-                fragment.imgEyeRepeat.visibility = View.VISIBLE
-                fragment.imgLockRepeat.visibility = View.GONE
+                fragment.repeatEyeImage.visibility = View.VISIBLE
+                fragment.repeatLockImage.visibility = View.GONE
                 val text: CharSequence? = fragment.edtPasswordRepeat.text
                 if (text != null) {
                     // Keeps the cursor after the last character once the input type has been

@@ -183,7 +183,7 @@ class SettingsFragment : BaseFragment() {
 
         flFinger = mView.findViewById(R.id.flFinger)
         if(!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) && !requireContext().packageManager.hasSystemFeature(
-                PackageManager.FEATURE_FACE
+                PackageManager.FEATURE_FINGERPRINT
             )
         ) flFinger.visibility = View.GONE
 
@@ -244,7 +244,7 @@ class SettingsFragment : BaseFragment() {
 
         val dialogueRecyclerView = dialog.findViewById<RecyclerView>(R.id.dialogueRecyclerView)!!
 
-        val interaction = object : StringSelectionListener {
+        val interaction = object : ItemClickListener {
             override fun onItemAction(text: String?, position: Int) {
             }
 

@@ -10,8 +10,8 @@ import okhttp3.Response
 import okio.Buffer
 
 /**
- * Passes each outgoing request body through DateFormatter.format (digits to ASCII) before sending.
- * Form bodies are rebuilt field by field. Multipart bodies are sent unchanged.
+ * Passes each outgoing request body through DateFormatter.format before sending. Form bodies are
+ * rebuilt field by field. Multipart bodies are sent unchanged.
  */
 class QueryEncodingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

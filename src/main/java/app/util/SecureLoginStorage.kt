@@ -22,6 +22,7 @@ import javax.security.auth.x500.X500Principal
  * R.string.context, keyed by AppGlobals.MASTER_NATIONAL_ID.
  */
 object SecureLoginStorage {
+    @JvmStatic
     fun getStep(): Int {
         val context = AppGlobals.appContext
         val preferences = context.getSharedPreferences(

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import ir.alnoro.app.R
 
 object SharedPrefsCleaner {
+    @JvmStatic
     fun clearPreference(context: Context, preferenceName: String?) {
         val preferences: SharedPreferences? =
             context.getSharedPreferences(

@@ -577,7 +577,7 @@ class FundViewModel : ViewModel() {
 
     fun getCaptcha() {
         val liveData = captchaLiveData
-        val apiService = APIClient.getApiService()
+        val apiService = APIClient.getPublicApiService()
         CoroutineScope(Dispatchers.IO).launch { CaptchaService(apiService, liveData).main() }
     }
 
@@ -782,7 +782,7 @@ class FundViewModel : ViewModel() {
     fun requestRegisterOtp(refresh: String?) {
         val liveData = registerOtpLiveData
         val errorLiveData = registerOtpErrorLiveData
-        val apiService = APIClient.getApiService()
+        val apiService = APIClient.getPublicApiService()
         val request = JSONObject()
         request.put("nationalId", refresh)
         val bodyz = NetUtils.parseJson(request.toString()) as JsonObject
@@ -849,7 +849,7 @@ class FundViewModel : ViewModel() {
      */
     fun getRyanCount() {
         val count = countLiveData
-        val apiService = APIClient.getApiService()
+        val apiService = APIClient.getPublicApiService()
         CoroutineScope(Dispatchers.IO).launch { SejamStatusFetchTask(apiService, count).execute() }
     }
 

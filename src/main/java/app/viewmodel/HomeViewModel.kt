@@ -131,6 +131,10 @@ class HomeViewModel : ViewModel() {
     @JvmField val fundLiveData = actionResponse
     @JvmField val fundConversionAllowedLiveData = actionEvent
     @JvmField val conversionAllowed = customerEvidences
+    // The home dashboard's shortcut tiles: invest, sell, convert.
+    @JvmField val sidebarLiveData = directDebit
+    @JvmField val incrementLiveData = redeemData
+    @JvmField val countClickLiveData = routeEvent
 
     // ---- Other data and events of the hosted screens ----
 
@@ -170,9 +174,6 @@ class HomeViewModel : ViewModel() {
     @JvmField val showSuccessToast = MutableLiveData<Boolean>()
     @JvmField val showStepIndicator = MutableLiveData<Int>()
     @JvmField val closeEvent = MutableLiveData<Boolean>()
-    @JvmField val sidebarLiveData = MutableLiveData<Boolean>()
-    @JvmField val incrementLiveData = MutableLiveData<Boolean>()
-    @JvmField val countClickLiveData = MutableLiveData<Boolean>()
     @JvmField val counterClickLiveData = MutableLiveData<Boolean>()
     @JvmField val supportClickLiveData = MutableLiveData<Boolean>()
     @JvmField val navigationLiveData = MutableLiveData<Boolean>()

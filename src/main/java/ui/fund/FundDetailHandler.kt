@@ -48,12 +48,13 @@ import app.directdebit.UiResultHandler
 import app.evidence.CustomerEvidencesFragment
 import app.fund.ui.FundConvertDialog
 import app.service.coroutines.NavListLoader
+import app.service.coroutines.KycOtpSendTask
+import app.service.coroutines.SejamOtpUpdateJob
 import app.settings.FundSelectSheet
 import app.settings.PasswordChangeFragment
 import app.viewmodel.FundViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import ir.alnoro.app.data.apiService.CheckIsInRayanService
 import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.ConvertResponse
@@ -110,24 +111,26 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 // result is a nullable Boolean. Only true starts the process load; false and null
                 // both resubmit the captcha.
                 if (result != null && result) {
-                    val viewModel = (target as SecurityCodeFragment).viewModel!!
-                    val processId = (target as SecurityCodeFragment).processId!!
-                    val ryanProcessLiveData = viewModel.ryanProcessLiveData
-                    val errorLiveData = viewModel.ryanProcessErrorLiveData
+                    val viewModel = (target as PaymentFragment).viewModel!!
+                    val processId = (target as PaymentFragment).type!!
+                    val ryanProcessLiveData = viewModel.ryanSecondLiveData
+                    val errorLiveData = viewModel.ryanSecondErrorLiveData
                     val apiService = APIClient.getApiService()
                     // Runs on the IO dispatcher in a fresh scope that is not tied to the
                     // fragment's lifecycle. Results come back only through the two LiveData
                     // objects passed in.
-                    CheckIsInRayanService(apiService, processId, errorLiveData, ryanProcessLiveData).main()
+                    CoroutineScope(Dispatchers.IO).launch(
+                            block = { KycOtpSendTask(apiService, processId, errorLiveData, ryanProcessLiveData).execute() }
+                    )
                 } else {
-                    val viewModel = (target as SecurityCodeFragment).viewModel!!
+                    val viewModel = (target as PaymentFragment).viewModel!!
                     // The captcha field must hold an integer. Empty or non-numeric text makes
                     // parseInt throw NumberFormatException before any request is built.
-                    val captchaValue = Integer.parseInt((target as SecurityCodeFragment).edtCaptcha.text.toString())
-                    val salt = (target as SecurityCodeFragment).captchaModel?.salt
-                    val hashedCaptcha = (target as SecurityCodeFragment).captchaModel?.hashedCaptcha
-                    val captchaResponseLiveData = viewModel.captchaResponseLiveData
-                    val errorLiveData = viewModel.captchaErrorLiveData
+                    val captchaValue = Integer.parseInt((target as PaymentFragment).edtCaptcha.text.toString())
+                    val salt = (target as PaymentFragment).captchaModel?.salt
+                    val hashedCaptcha = (target as PaymentFragment).captchaModel?.hashedCaptcha
+                    val captchaResponseLiveData = viewModel.notificationStateLiveData
+                    val errorLiveData = viewModel.notificationErrorLiveData
                     // The body has the shape {"captcha":{"value":<int>,"salt":...,"hash":...}}.
                     // Because value is put as an Int, it is serialised as a JSON number, not a
                     // string.
@@ -140,18 +143,13 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     // Round-trips the org.json object through its string form to get the Gson tree
                     // type that CaptchaLoader takes.
                     val json = JsonParser.parseString(body.toString()) as JsonObject
-                    val apiService = APIClient.getApiService()
-                    // The captcha answer goes to the Sejam OTP request; the response or the error
-                    // text is posted from the IO thread.
-                    CoroutineScope(Dispatchers.IO).launch {
-                        try {
-                            val response = apiService.sendSejamOtp(json)
-                            if (response.isSuccessful) captchaResponseLiveData.postValue(response.body())
-                            else errorLiveData.postValue(response.errorBody()?.string())
-                        } catch (e: Exception) {
-                            errorLiveData.postValue(e.message)
-                        }
-                    }
+                    // Uses the auth client, unlike the plain client used for the process load.
+                    val apiService = APIClient.getIdentityService()
+                    // The captcha answer goes to the Sejam update's OTP request; the reply or its
+                    // error text is set on the main thread.
+                    CoroutineScope(Dispatchers.IO).launch(
+                            block = { SejamOtpUpdateJob(apiService, json, errorLiveData, captchaResponseLiveData).execute() }
+                    )
                 }
             }
             3 -> {
@@ -490,7 +488,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 (target as FundDetailFragment).rvBankDeposit = (target as FundDetailFragment).view.findViewById(R.id.rvBankDeposit)
                 (target as FundDetailFragment).txtInfoLabel = (target as FundDetailFragment).view.findViewById(R.id.txtInfoLabel)
                 (target as FundDetailFragment).txtSubscribe = (target as FundDetailFragment).view.findViewById(R.id.txtSubscribe)
-                (target as FundDetailFragment).viewEmptyState = (target as FundDetailFragment).view.findViewById(R.id.viewEmptyState)
+                (target as FundDetailFragment).viewEmptyState = (target as FundDetailFragment).view
                 (target as FundDetailFragment).swVisibility = (target as FundDetailFragment).view.findViewById(R.id.swVisibility)
                 (target as FundDetailFragment).imgPhoto = (target as FundDetailFragment).view.findViewById(2131362221)
                 (target as FundDetailFragment).imgBg = (target as FundDetailFragment).view.findViewById(2131362177)

@@ -1,9 +1,6 @@
 package app.callbacks4
 
-import android.provider.Settings
 import org.junit.After
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,12 +19,6 @@ class SecurityCodeFragmentTest {
         device.backend().store().table("users")[0].addProperty("step", 0)
         device.act("type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
             "click btnLogin", "wait 6000", "click txt_webSite", "wait 2000")
-    }
-
-    // a phone always has an ANDROID_ID (the push registration sends it)
-    @Before
-    fun deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70")
     }
 
     @After

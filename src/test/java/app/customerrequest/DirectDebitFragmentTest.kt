@@ -2,19 +2,18 @@ package app.customerrequest
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import ir.alnoro.app.ui.views.home.HomeActivity
-import android.provider.Settings
 import org.junit.After
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
-/** J36, J37: the direct debit page and its active contract. */
+/** J36-J39: the direct debit page, its active contract and its schedule. */
 @RunWith(RobolectricTestRunner::class)
 class DirectDebitFragmentTest {
     private lateinit var device: DeviceSession
@@ -22,8 +21,7 @@ class DirectDebitFragmentTest {
     // signed in; the account page's standing-orders item opens the page
     private fun page() {
         device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            false, *SIGN_IN, "wait 6000",
             "click navigation_account", "wait 3000", "click fragDashboard_layout_myOrders", "wait 4000"
         )
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("DIRECT_DEBIT_FRAGMENT") is DirectDebitFragment)
@@ -39,11 +37,6 @@ class DirectDebitFragmentTest {
     private fun table(name: String) = device.backend().store().table(name)
 
     // requests a finished session still runs must not reach the next one
-    // a phone always has an ANDROID_ID (the push registration sends it)
-    @Before
-    fun deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70")
-    }
 
     @After
     fun stop() {
@@ -85,6 +78,36 @@ class DirectDebitFragmentTest {
         val user = table("users").first { it.get("nationalId").asString == "0012345679" }
         val token = user.getAsJsonObject("traditional").get("requestToken").asString
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
+    }
+
+    /** J37: the page's switch turns the contract off and on again; the account row's button edits its card number. */
+    @Test
+    fun contractIsSwitchedOffAndItsAccountEdited() {
+        page()
+        signContract()
+        device.act("click swMaskSwitch", "wait 2000", "click swMaskSwitch", "wait 2000")
+        assertEquals(device.output(), "غیر فعال", text("tvTitle"))
+        assertEquals(device.output(), false, table("contracts").single().get("isActive").asBoolean)
+        device.act("click swMaskSwitch", "wait 2000")
+        assertEquals(device.output(), "فعال", text("tvTitle"))
+        assertEquals(device.output(), true, table("contracts").single().get("isActive").asBoolean)
+        device.act("click btnConnect", "wait 2000", "type etAccountNumber 6037991234567890", "click tvCancel", "wait 3000")
+        assertEquals(device.output(), 6037991234567890L, table("contracts").single().get("accountNumber").asLong)
+        assertEquals(device.output(), "6037 9912 3456 7890", text("txtCardNo"))
+    }
+
+    /** J38 check: an amount below the minimum stops the submit: no request, nothing stored. */
+    @Test
+    fun scheduleBelowMinimumIsNotSent() {
+        page()
+        signContract()
+        device.act(
+            "click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4",
+            "type amountInput 1000000", "click autoPayText", "type notesInput 12345", "click submitButton", "wait 3000"
+        )
+        assertEquals(device.output(), View.VISIBLE, device.view("hintAmount").visibility)
+        assertEquals(device.output(), 0, (device.view("message_list") as RecyclerView).adapter!!.itemCount)
+        assertTrue(device.output(), table("schedules").isEmpty())
     }
 
     /** J37 checks: no code, terms not accepted, a wrong code refused by the server. */

@@ -1,10 +1,7 @@
 package app.customerrequest
 
 import android.widget.TextView
-import android.provider.Settings
 import org.junit.After
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J42: a gift card is checked by its 16 digits and redeemed into its fund. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,16 +18,9 @@ class GiftCardFragmentTest {
 
     private fun giftCardPage() {
         device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            false, *SIGN_IN, "wait 6000",
             "click navigation_funds", "wait 1000", "click ll_GiftCard", "wait 2000"
         )
-    }
-
-    // a phone always has an ANDROID_ID (the push registration sends it)
-    @Before
-    fun deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c8e1a9b3d4c70")
     }
 
     @After

@@ -1,7 +1,11 @@
 package app.dashboard
 
+import android.view.View
 import app.adapter.CustomerRequestsAdapter
+import app.calendar.PersianCalendar
+import ir.alnoro.app.R
 import ir.alnoro.app.model.CustomerRequestsModel
+import ir.alnoro.app.model.CustomerTurnOverModel
 import ir.alnoro.app.ui.views.PDFActivity
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -10,20 +14,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** J32..J35: from the app's start, the customer opens the requests, payments, dividends and turnover lists. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardListsTest {
     private val login = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 8000"
+        *SIGN_IN, "wait 8000"
     )
 
     private fun <T> DeviceSession.screen(tag: String): T {
         @Suppress("UNCHECKED_CAST")
         return (foreground() as HomeActivity).supportFragmentManager.findFragmentByTag(tag) as T
     }
+
+    // a range picked as the payments test does (DateRangeListenerTest): from 100 to 10 days ago, in the date dialog
+    private val day = { n: Long -> LocalDate.now().minusDays(n) }
+    private val jalali = { n: Long -> PersianCalendar(Date.from(day(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" } }
+    private val range = arrayOf("click txtStartDate", "pick ${jalali(100)}", "click-text باشه", "wait 3000",
+        "click txtEndDate", "pick ${jalali(10)}", "click-text باشه", "wait 3000")
+    /** The request's start and end are the picked days (Gregorian, unpadded). */
+    private fun sent(start: String, end: String) = start.startsWith(day(100).run { "$year-$monthValue-${dayOfMonth}T" }) &&
+        end.startsWith(day(10).run { "$year-$monthValue-${dayOfMonth}T" })
+    private fun inRange(date: String?) = date!!.take(10) in day(100).toString()..day(10).toString()
 
     @Test
     fun requestsListFillsFiltersByTypeAndExportsPdf() {
@@ -41,6 +58,46 @@ class DashboardListsTest {
         device.act("click imgPDF", "wait 3000")
         assertTrue(device.output(), device.foreground() is PDFActivity)
     }
+
+    @Test
+    fun requestsListSortsByAmountEitherWayAndExpandsARow() {
+        val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
+            "click llSortType", "wait 1000", "click-text مبلغ", "wait 3000")
+        val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
+        val desc = rows(screen).map { it.amount }
+        assertTrue(device.output(), desc.size > 2 && desc.first()!! > desc.last()!! && desc == desc.sortedByDescending { it })
+        device.act("click llSortDirection", "wait 1000", "click-text صعودی", "wait 3000")
+        assertEquals(desc.sortedBy { it }, rows(screen).map { it.amount })
+        // the rows show their dates; a tap on a row's header opens its progress part, a second closes it
+        val row = screen.recyclerView!!.getChildAt(0)
+        assertEquals(device.output(), View.VISIBLE, row.findViewById<View>(R.id.txt_request_item_date).visibility)
+        device.act("click layout_request_item_header", "wait 500")
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
+        device.act("click layout_request_item_header", "wait 500")
+        assertEquals(View.GONE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
+    }
+
+    @Test
+    fun requestsListFiltersByFundAndStateAndClearsBoth() {
+        val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
+            "click llFund", "wait 1000", "click-text سهام", "wait 3000")
+        val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
+        val fund = rows(screen)
+        assertTrue(device.output(), fund.isNotEmpty() && fund.all { it.mutualFundCode == "11002" })
+        device.act("click llState", "wait 1000", "click-text در انتظار", "wait 3000")
+        assertTrue(device.output(), rows(screen).size in 1 until fund.size && rows(screen).all { it.mutualFundCode == "11002" && it.state == 2 })
+        device.act("click imgCloseState", "wait 3000")
+        assertEquals(fund.map { it.id }, rows(screen).map { it.id })
+        device.act("click refreshIcon", "wait 3000")
+        assertTrue(rows(screen).size > fund.size)
+        // a picked range reaches the request and leaves only the rows inside it
+        device.act(*range)
+        assertTrue(screen.startDate + " " + screen.endDate, sent(screen.startDate, screen.endDate))
+        assertTrue(device.output(), rows(screen).isNotEmpty() && rows(screen).all { inRange(it.date) })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(screen: RequestsDashboardFragment) = screen.requestAdapter.items as List<CustomerRequestsModel.Result>
 
     @Test
     fun paymentsListFillsAndExportsCsv() {
@@ -61,6 +118,10 @@ class DashboardListsTest {
         // the fund picker holds only the fixed-income funds, the first one shown
         assertTrue(screen.resultList.isNotEmpty() && screen.resultList.all { it.fixedIncomeFundType == 1 })
         assertEquals(screen.resultList[0].symbol, screen.txtFund.text.toString())
+        // a picked range reaches the request and leaves only the dividends inside it
+        device.act(*range)
+        assertTrue(screen.startDate + " " + screen.endDate, sent(screen.startDate, screen.endDate))
+        assertTrue(device.output(), screen.flatFundDividenedAdapter.items.isNotEmpty() && screen.flatFundDividenedAdapter.items.all { inRange(it.date) })
     }
 
     @Test
@@ -71,5 +132,10 @@ class DashboardListsTest {
         )
         val screen = device.screen<CustomerTurnOverFragment>("TURN_OVER_FRAGMENT")
         assertTrue(device.output(), screen.customerTurnOverAdapter.itemCount > 0)
+        // a picked range reaches the request and leaves only the entries inside it
+        device.act(*range)
+        assertTrue(screen.startDate + " " + screen.endDate, sent(screen.startDate, screen.endDate))
+        @Suppress("UNCHECKED_CAST") val rows = screen.customerTurnOverAdapter.items as List<CustomerTurnOverModel.Result>
+        assertTrue(device.output(), rows.isNotEmpty() && rows.all { inRange(it.voucherDate) })
     }
 }

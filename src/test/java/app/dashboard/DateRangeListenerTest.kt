@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
+import app.calendar.PersianCalendar
 import app.util.AppContextHolder
+import ir.alnoro.app.ui.views.home.HomeActivity
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stub.device.DeviceSession
+import stub.device.SIGN_IN
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
-/** A Jalali day picked in the date dialog reaches the dividends screen's start-date listener as its Gregorian day. */
+/**
+ * J33..J35 date filters: a range picked on the payments list from the app's start reaches the request and the rows
+ * shown; a Jalali day picked in the date dialog reaches the dividends screen's start-date listener as its Gregorian day.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DateRangeListenerTest {
     private fun pickers(view: View): List<NumberPicker> = when (view) {
@@ -60,5 +70,32 @@ class DateRangeListenerTest {
 
         assertEquals("1402/5/3", screen.txtStartDate.text.toString())
         assertTrue(screen.startDate, screen.startDate.startsWith("2023-7-25T"))
+    }
+
+    @Test
+    fun paymentsRangePickedFromTheStartFiltersTheRequestAndTheList() {
+        // the stand-in's customer paid 700, 500, 300 and 20 days ago: the range holds only the one of 300 days ago
+        val days = { n: Long -> LocalDate.now().minusDays(n) }
+        val jalali = { n: Long -> PersianCalendar(Date.from(days(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" } }
+        val device = DeviceSession.play(
+            false, *SIGN_IN, "wait 8000", "click txtPayment", "click txt_show_all", "wait 4000",
+            "click txt_start_date", "pick ${jalali(400)}", "click-text باشه", "wait 3000",
+            "click txt_end_date", "pick ${jalali(100)}", "click-text باشه", "wait 3000"
+        )
+        val screen = (device.foreground() as HomeActivity).supportFragmentManager
+            .findFragmentByTag("ONLINE_PAYMENT_FRAGMENT") as TransactionsFragment
+        assertEquals(jalali(400), screen.txtStartDate.text.toString())
+        assertEquals(jalali(100), screen.txtEndDate.text.toString())
+        // the request carries the picked days, Gregorian
+        assertTrue(screen.startDate, screen.startDate.startsWith(days(400).run { "$year-$monthValue-${dayOfMonth}T" }))
+        assertTrue(screen.endDate, screen.endDate.startsWith(days(100).run { "$year-$monthValue-${dayOfMonth}T" }))
+        assertEquals(device.output(), 1, screen.paymentAdapter.itemCount)
+        assertTrue(screen.tempRequest[0].date, screen.tempRequest[0].date.startsWith(days(300).toString()))
+
+        // an end before the start is refused: a message, the range and rows stay
+        device.act("click txt_end_date", "pick ${jalali(500)}", "click-text باشه", "wait 2000")
+        assertEquals("تاریخ شروع باید از پایان کمتر باشد", screen.messageQueue.last()["message"])
+        assertEquals(jalali(100), screen.txtEndDate.text.toString())
+        assertEquals(1, screen.paymentAdapter.itemCount)
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 import ui.fund2.ConversionSheet
 import ui.fund2.InvestSheet
 
@@ -16,8 +17,7 @@ import ui.fund2.InvestSheet
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     private val login = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 8000"
+        *SIGN_IN, "wait 8000"
     )
 
     private fun DeviceSession.tag(tag: String) = (foreground() as HomeActivity).supportFragmentManager.findFragmentByTag(tag)

@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J22: the menu page's "about" item opens the about page. */
 @RunWith(RobolectricTestRunner::class)
@@ -13,8 +14,7 @@ class MenuFragmentTest {
     @Test
     fun aboutItemOpensAboutPage() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000",
+            false, *SIGN_IN, "wait 8000",
             "click navigation_menu", "wait 1000", "click ll_aboutMenu_item", "wait 1000"
         )
         val home = device.foreground() as HomeActivity

@@ -9,13 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J21 account page, J23 fund cards and J24 my assets: the bottom-navigation pages show the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
     private val login = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 8000"
+        *SIGN_IN, "wait 8000"
     )
 
     @Test

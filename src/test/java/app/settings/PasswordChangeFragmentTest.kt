@@ -7,13 +7,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J44: from the account page the customer changes the password with the code sent to the phone. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordChangeFragmentTest {
     private val openPage = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
-        "click btnLogin", "wait 6000", "click navigation_account", "wait 1000",
+        *SIGN_IN, "wait 6000", "click navigation_account", "wait 1000",
         "click fragDashboard_layout_changePassword", "wait 1000"
     )
 

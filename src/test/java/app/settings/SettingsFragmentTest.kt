@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /**
  * J43: the menu's about item shows the version; from the account page the customer opens the settings, enrols the
@@ -18,8 +19,7 @@ import stub.device.DeviceSession
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private val signIn = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+        *SIGN_IN, "wait 6000"
     )
 
     @Test

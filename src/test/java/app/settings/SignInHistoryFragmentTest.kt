@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J45: from the account page the customer opens the devices page and sees the sign-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -13,8 +14,7 @@ class SignInHistoryFragmentTest {
     @Test
     fun listsTheSignIns() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
-            "click btnLogin", "wait 6000", "click navigation_account", "wait 1000",
+            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 1000",
             "click fragDashboard_layout_myAccount", "wait 3000"
         )
         val signIns = device.backend().store().table("signIns").size

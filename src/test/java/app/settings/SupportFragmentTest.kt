@@ -8,13 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J46 and J47: from the menu's contact item the customer reaches the support page, its links, and the tickets. */
 @RunWith(RobolectricTestRunner::class)
 class SupportFragmentTest {
     private val openSupport = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}",
-        "click btnLogin", "wait 6000", "click navigation_menu", "wait 1000", "click ll_menu_contact", "wait 1000"
+        *SIGN_IN, "wait 6000", "click navigation_menu", "wait 1000", "click ll_menu_contact", "wait 1000"
     )
 
     @Test

@@ -64,6 +64,8 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
     abstract fun onViewLaidOut()
 
+    fun dismissSheet() = dismiss()
+
     // ===== Connectivity =====
     fun isOnline(): Boolean {
         // Refreshes the shared application context and lazily creates the single

@@ -385,6 +385,7 @@ class FundPurchaseFragment(
         // (ResultCallback 4), whose gateway address opens in the browser (ActionCallback 3).
         wSViewModel.countLiveData.observe(viewLifecycleOwner) { ResultCallback(4, this).invoke(it) }
         wSViewModel.onlinePaymentGenLiveData.observe(viewLifecycleOwner) { ActionCallback(3, this).invoke(it) }
+        wSViewModel.onlinePaymentGenErrorLiveData.observe(viewLifecycleOwner) { app.directdebit.UiResultHandler(3, this).invoke(it) }
 
         if (isOnline()) {
             // Fetches the payment gateways available for this fund

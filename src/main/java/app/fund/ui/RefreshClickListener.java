@@ -41,7 +41,7 @@ public final class RefreshClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                fundDetailSheet.dismiss();
+                fundDetailSheet.dismissSheet();
                 return;
         }
     }

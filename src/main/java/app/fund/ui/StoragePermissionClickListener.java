@@ -28,7 +28,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         final FundPurchaseFragment fundPurchaseFragment = this.owner;
         switch (this.action) {
             case 0:
-                fundPurchaseFragment.dismiss();
+                fundPurchaseFragment.dismissSheet();
                 return;
             case 1:
                 // On API 30 and above, all-files access takes the place of the runtime permission.

@@ -69,7 +69,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                fundPurchaseFragment.dismiss();
+                fundPurchaseFragment.dismissSheet();
                 HomeViewModel homeViewModel = fundPurchaseFragment.homeViewModel;
                 // homeViewModel must be set here; checkNotNull throws otherwise.
                 Intrinsics.checkNotNull(homeViewModel);

@@ -16,8 +16,8 @@ class BiometricLoginDeliveryJob(
     private val biometricLiveData: MutableLiveData<BiometricLoginModel>? ,
     private val tokenLiveData :  MutableLiveData<String>
     ){
-    fun invokeSuspend() {
-        try {
+    fun invokeSuspend(): Int {
+        return try {
             val login = response.body()
             if (response.isSuccessful) {
                 // A null body throws here and is only logged by the Throwable catch.

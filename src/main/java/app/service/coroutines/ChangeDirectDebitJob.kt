@@ -1,3 +1,5 @@
+@file:JvmName("ChangeDirectDebitJob")
+
 package app.service.coroutines
 
 import android.os.Handler

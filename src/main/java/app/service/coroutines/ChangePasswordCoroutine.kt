@@ -3,7 +3,6 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
-import com.google.gson.JsonParser
 import ir.alnoro.app.model.ChangePasswordModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +30,7 @@ class ChangePasswordCoroutine(
                 put("newPassword", newPassword)
                 put("otp", otp)
             }
-            val response= apiService.changePassword(JsonParser.parseString(body.toString()).asJsonObject)
+            val response= apiService.changePassword(body.toString().toJsonObject())
             // LiveData.value may only be set on the main thread, so all result handling switches
             // there.
             withContext(Dispatchers.Main){

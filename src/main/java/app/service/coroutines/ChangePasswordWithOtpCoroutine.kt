@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.ui.listeners.RunnableDispatcher
-import com.google.gson.JsonParser
 import ir.alnoro.app.model.ChangePassWithOtpModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -46,7 +45,7 @@ class ChangePasswordWithOtpCoroutine(
                 put("otp", otp)
                 put("captcha", captchaObj)
             }
-            val response = apiService.changePasswordWithOtp(JsonParser.parseString(body.toString()).asJsonObject)
+            val response = apiService.changePasswordWithOtp(body.toString().toJsonObject())
             withContext(Dispatchers.Main) {
                 try {
 

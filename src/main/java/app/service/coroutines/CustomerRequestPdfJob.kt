@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.installation.DateFormatter
 import app.ui.helpers.MiscHelpers
+import app.util.ErrorLogger
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlin.jvm.internal.Ref
@@ -99,9 +100,9 @@ class CustomerRequestPdfJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    MiscHelpers.logDebug(
+                    ErrorLogger.logDebug(
                         "Ooops download documents:Something else went wrong  ",
-                        Unit.toString(),
+                        Unit,
                         "debugging tag"
                     )
                 }

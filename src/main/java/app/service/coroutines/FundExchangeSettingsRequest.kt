@@ -1,3 +1,5 @@
+@file:JvmName("FundExchangeSettingsRequest")
+
 package app.service.coroutines
 
 import android.util.Log

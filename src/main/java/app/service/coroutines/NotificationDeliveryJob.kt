@@ -17,8 +17,8 @@ class NotificationDeliveryJob(
       * Must run on the main thread because it sets LiveData.value. The body is posted on error
       * responses too, so observers may receive null.
       */
-     fun invokeSuspend() {
-        try {
+     fun invokeSuspend(): Int {
+        return try {
             val notification = response.body()
             if (response.isSuccessful) {
                 notificationLiveData.value = notification

@@ -13,8 +13,8 @@ class OnlinePaymentGenDeliveryJob(
     private val paymentLiveData: MutableLiveData<OnlinePaymentGenModel>,
 
 ){
-    fun invokeSuspend() {
-        try {
+    fun invokeSuspend(): Int {
+        return try {
             val onlinePayment = response.body()
             if (response.isSuccessful) {
                 // A 2xx body with isError set reports through tokenLiveData. Only error-free

@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.callbacks3.MessageRunnable
-import app.ui.listeners.RunnableDispatcher
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.RegisterModel
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +34,8 @@ class RegisterCoroutine(
             // before reaching messageLiveData.
             Handler(Looper.getMainLooper())
                 .post(
-                    RunnableDispatcher(
-                        1,
+                    MessageRunnable(
+                        2,
                         messageLiveData))
             errorLiveData.value
 
@@ -93,8 +92,8 @@ class RegisterCoroutine(
             // reported the same way as a failed call.
             Handler(Looper.getMainLooper())
                 .post(
-                    RunnableDispatcher(
-                        1,
+                    MessageRunnable(
+                        2,
                         messageLiveData))
             errorLiveData.value
             return

@@ -1,3 +1,5 @@
+@file:JvmName("RequestChallengeJob")
+
 package app.service.coroutines
 
 import android.util.Log

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.ui.helpers.MiscHelpers
+import app.util.ErrorLogger
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,9 +72,9 @@ class SejamProfileJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    MiscHelpers.logDebug(
+                    ErrorLogger.logDebug(
                         "Ooops sejam profile:Something else went wrong",
-                        Unit.toString(),
+                        Unit,
                         "debugging tag"
                     )
                 }

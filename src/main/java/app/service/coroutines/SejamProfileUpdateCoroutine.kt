@@ -19,7 +19,7 @@ class SejamProfileUpdateCoroutine(
     private val apiService: ApiService,
     private val requestBody: JsonObject,
     private val messageLiveData: MutableLiveData<String>,
-    private val responseLiveData: MutableLiveData<ResponseBody>,
+    private val responseLiveData: MutableLiveData<ResponseBody?>,
 ) {
 
     suspend fun run() {

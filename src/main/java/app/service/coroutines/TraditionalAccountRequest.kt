@@ -1,3 +1,5 @@
+@file:JvmName("TraditionalAccountRequest")
+
 package app.service.coroutines
 
 import android.os.Handler

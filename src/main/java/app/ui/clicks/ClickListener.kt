@@ -165,7 +165,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
     private fun dispatchAction12() {
         val fragment = target as PasswordChangeFragment
         with(fragment) {
-            val podLiveData = wSViewModel.podLiveData
+            val podLiveData = viewModel.podLiveData
             val apiService = APIClient.getApiService()
             // The request runs on the IO dispatcher, so the result is posted rather than set. A
             // response without a body posts nothing.

@@ -75,7 +75,7 @@ class ActionClickListener(
                 // captcha step.
                 if (fragment.llCode.visibility == View.VISIBLE) {
                     // An empty code shows an error message and sends no request.
-                    if (fragment.edtCode.text.isEmpty()) {
+                    if (fragment.etCode.text.isEmpty()) {
                         val code = HashMap<String, String>()
                         code["message"] = "کد ارسال شده را وارد کنید"
                         code["type"] = "error"
@@ -88,7 +88,7 @@ class ActionClickListener(
                         val viewModel = fragment.viewModel!!
                         val salt = fragment.captchaModel?.salt
                         val hashedCaptcha = fragment.captchaModel?.hashedCaptcha
-                        val otp = fragment.edtCode.text.toString()
+                        val otp = fragment.etCode.text.toString()
                         val otpLiveData = viewModel.turnOverStateLiveData
                         val otpErrorLiveData = viewModel.turnOverErrorLiveData
                         val body = JSONObject()
@@ -264,8 +264,8 @@ class ActionClickListener(
                 // eye icon is swapped for the lock.
                 fragment.edtPasswordCurrent.inputType = InputType.TYPE_CLASS_TEXT
                 fragment.edtPasswordCurrent.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
-                fragment.imgEye.visibility = View.GONE
-                fragment.imgLock.visibility = View.VISIBLE
+                fragment.eyeImage.visibility = View.GONE
+                fragment.lockImage.visibility = View.VISIBLE
                 val text = fragment.edtPasswordCurrent.text
                 if (text != null) {
                     // Puts the cursor at the end of the text after the input type changes.

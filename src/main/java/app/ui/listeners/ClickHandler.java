@@ -86,8 +86,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // changed.
                 instance.edtPassword.setInputType(129);
                 instance.edtPassword.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                instance.imgEyeNew.setVisibility(View.VISIBLE);
-                instance.imgLockNew.setVisibility(View.GONE);
+                instance.newEyeImage.setVisibility(View.VISIBLE);
+                instance.newLockImage.setVisibility(View.GONE);
 
                 CharSequence cs = instance.edtPassword.getText();
                 // If the text is null, the cursor is left where it is.

@@ -466,13 +466,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     textView2.setGravity(21);
                     // The eye icon is swapped for the lock icon; both views must exist or the
                     // branch throws.
-                    ImageView imageView = this$03.imgEyeNew;
+                    ImageView imageView = this$03.newEyeImage;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgEyeNew");
                         throw null;
                     }
                     imageView.setVisibility(View.GONE);
-                    ImageView imageView2 = this$03.imgLockNew;
+                    ImageView imageView2 = this$03.newLockImage;
                     if (imageView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgLockNew");
                         throw null;

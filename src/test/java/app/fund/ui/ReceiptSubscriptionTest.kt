@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J27 by bank receipt, J28 online: subscribing to a fund from the home page's invest tile. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,8 +16,7 @@ class ReceiptSubscriptionTest {
     @Test
     fun pickedBankAndReceiptPhotoReachTheUpload() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llInvestments", "wait 2000",
+            false, *SIGN_IN, "wait 8000", "click llInvestments", "wait 2000",
             "click contact_container", "wait 3000"
         )
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("investDialog") is FundPurchaseFragment)
@@ -36,8 +36,7 @@ class ReceiptSubscriptionTest {
     @Test
     fun onlineSubscriptionOpensTheGatewayPage() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llInvestments", "wait 2000",
+            false, *SIGN_IN, "wait 8000", "click llInvestments", "wait 2000",
             "click contact_container", "wait 3000", "type et_amount 2000000", "click chk_rule",
             "click gatewayClickArea", "click tv_amount_error", "wait 3000"
         )

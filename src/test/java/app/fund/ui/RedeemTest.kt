@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J29: from the home page's sell tile, the customer picks a held fund and redeems units with the SMS code. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,8 +16,7 @@ class RedeemTest {
     @Test
     fun sellTileRedeemsUnitsOfAHeldFund() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 8000", "click llPortfolio", "wait 2000",
+            false, *SIGN_IN, "wait 8000", "click llPortfolio", "wait 2000",
             "click contact_container", "wait 2000"
         )
         val home = device.foreground() as HomeActivity

@@ -17,7 +17,7 @@ import retrofit2.HttpException
 
 /**
  * Checks input with checkPartyExistInRyan. On success it records step 100 in shared preferences
- * and hands the response body to ryanResult 500 ms later.
+ * and hands the response to RyanStepRunnable.
  */
 internal class CheckIsInRayanService constructor(
     private val service: ApiService,
@@ -44,9 +44,9 @@ internal class CheckIsInRayanService constructor(
                                 commit()
                             }
                             val handler = Handler(Looper.getMainLooper())
-                            // ryanResult is not set here. The response body reaches it about
-                            // 500 ms later on the main looper.
-                            handler.postDelayed({ ryanResult.value = response.body() }, 500)
+                            // ryanResult is not set here. The response is passed to
+                            // RyanStepRunnable about 500 ms later on the main looper.
+                            handler.postDelayed(RyanStepRunnable(ryanResult, response, 0), 500)
                             Log.d("debugging tag", "success checkIsUserInRyan:" + response.message())
                         } else {
 

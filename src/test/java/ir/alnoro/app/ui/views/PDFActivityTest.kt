@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J18: a contract PDF opens from its address and the share icon hands the downloaded file on. */
 @RunWith(RobolectricTestRunner::class)
@@ -13,8 +14,7 @@ class PDFActivityTest {
     @Test
     fun urlDocumentOpensAndShares() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+            false, *SIGN_IN, "wait 6000"
         )
         val home = device.foreground()
         // as the contract links of the fund sheets open it

@@ -82,6 +82,7 @@ import app.service.coroutines.UpdateViewHistoryCounterJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui.clicks.ClickListener as WebsiteClickListener
 import listeners.NavigationListener
 import notices.OfflineNotice
 import ui.fund2.ConversionSheet
@@ -119,6 +120,7 @@ class HomeActivity : AppCompatActivity() {
     @JvmField
     var allFunds: List<AllFundDetailModel.Result>? = null
     @JvmField
+    @JvmSuppressWildcards
     var evidences: List<CustomerEvidencesModel.Result>? = null
     lateinit var rotate: RotateAnimation
     @JvmField
@@ -216,7 +218,7 @@ class HomeActivity : AppCompatActivity() {
     fun updateCardVisibility() {
         this.cardView = findViewById(R.id.card_pay)
         findViewById<TextView>(R.id.txt_webSite)?.setOnClickListener(
-            ClickListener(11, this@HomeActivity)
+            WebsiteClickListener(11, this@HomeActivity)
         )
         if (progressTracker.getProgress() < 100) {
             this.cardView?.visibility = View.VISIBLE
@@ -533,10 +535,8 @@ class HomeActivity : AppCompatActivity() {
         mainViewModel?.sellResult?.observe(this, HomeActivityObserver(SellHandler(this, 1)))
         // The menu's contact item (ActionClickListener 8) counts its taps here; each opens the support page.
         mainViewModel?.countLiveData?.observe(this) { if (it != null) PageOpenClickListener(this, 0).onClick(null) }
-        // The home dashboard's shortcut tiles: invest, sell, convert, requests, call support.
-        mainViewModel?.sidebarLiveData?.observe(this, HomeActivityObserver(HomeDirectDebitHandler(this, 1)))
-        mainViewModel?.incrementLiveData?.observe(this, HomeActivityObserver(RedeemHandler(this, 2)))
-        mainViewModel?.countClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 2)))
+        // The home dashboard's requests and call-support tiles. Its invest, sell and convert tiles post
+        // to directDebit, redeemData and routeEvent above, under the tiles' names for them.
         mainViewModel?.counterClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 0)))
         mainViewModel?.supportClickLiveData?.observe(this) { if (it == true) ClickHandler(7, this).onClick(null) }
 

@@ -1,6 +1,6 @@
 package ir.alnoro.app.ui.views.home
 
-import app.adapter.MessageAdapter
+import app.adapter.MessageAdapter as SnackAdapter
 import app.adapter.NotificationAdapter
 import app.callbacks2.CallbackAdapter
 import app.maps.CallbackDispatcher
@@ -24,13 +24,13 @@ import app.util.AppContextHolder as NetworkHelper
 import app.viewmodel.FundViewModel as WSViewModel
 
 /**
- * Lists notifications from the last year, newest first, plus a second list that MessageAdapter
- * draws from messageQueue.
+ * Lists notifications from the last year, newest first, plus a second list that SnackAdapter draws
+ * from messageQueue.
  */
 class NotificationActivity : AppCompatActivity() {
     lateinit var notificationAdapter: NotificationAdapter
     lateinit var rvSnack: RecyclerView
-    lateinit var snackAdapter: MessageAdapter
+    lateinit var snackAdapter: SnackAdapter
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var wSViewModel: WSViewModel
     lateinit var networkHelper: NetworkHelper
@@ -61,7 +61,7 @@ class NotificationActivity : AppCompatActivity() {
     }
     lateinit var headerImage: ImageView
     private var recyclerView: RecyclerView? = null
-    lateinit var loadingProgressBar: ProgressBar
+    lateinit var loading: ProgressBar
     private lateinit var imgPhone: ImageView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class NotificationActivity : AppCompatActivity() {
         buttonView.visibility = View.VISIBLE
         buttonView.setOnClickListener{onBackPressed()}
         headerImage = findViewById<ImageView>(R.id.llheader)
-        loadingProgressBar = findViewById<ProgressBar>(R.id.progBar)
+        loading = findViewById<ProgressBar>(R.id.progBar)
         imgPhone = findViewById<ImageView>(R.id.imgPhone)
         imgPhone.visibility = View.GONE
         notificationAdapter = NotificationAdapter()
@@ -106,7 +106,7 @@ class NotificationActivity : AppCompatActivity() {
         // When offline, no request is made and the progress bar stays hidden; only the notice
         // runs.
         if (networkHelper.isNetworkAvailable()) {
-            loadingProgressBar.visibility = View.VISIBLE
+            loading.visibility = View.VISIBLE
             wSViewModel.repository.getNotifications(
                 startDate, endDate, sortDirection, sortField, fund, wSViewModel.notificationLiveData
             )
@@ -118,7 +118,7 @@ class NotificationActivity : AppCompatActivity() {
         messageQueue = ArrayList()
         rvSnack = findViewById(R.id.recycler_views)
         rvSnack.visibility= View.VISIBLE
-        snackAdapter = MessageAdapter(
+        snackAdapter = SnackAdapter(
             messageQueue,
             CallbackAdapter(12, this)
         )

@@ -71,8 +71,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
     var sendCodeButton: Button? = null
     @JvmField
     var captchaImage: ImageView? = null
-    @JvmField
-    var captchaModel: CaptchaModel? = null
+    lateinit var captchaModel: CaptchaModel
     var layoutStepOne: LinearLayout? = null
     var layoutStepTwo: LinearLayout? = null
     // The same two steps and national-code field under the names the app.handlers classes use.

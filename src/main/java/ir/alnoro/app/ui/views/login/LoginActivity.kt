@@ -184,12 +184,16 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
         tvVersion.text = "نسخه $versionName"
 
         authenticateButton = findViewById(R.id.btnAuthenticate)
-        // The button is shown only when the lock screen is secure, USE_BIOMETRIC is granted and
-        // the device has fingerprint hardware; if any of these fails it is hidden.
-        val keyguardSecure = (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure
-        val biometricGranted = ContextCompat.checkSelfPermission(this, "android.permission.USE_BIOMETRIC") == PackageManager.PERMISSION_GRANTED
-        if (!keyguardSecure || !biometricGranted || !packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
-            authenticateButton.visibility = View.GONE
+        // The button is hidden only when the lock screen is secure, USE_BIOMETRIC is granted and
+        // the device reports no fingerprint hardware; in every other case it stays visible.
+        if ((getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.USE_BIOMETRIC") == PackageManager.PERMISSION_GRANTED) {
+                if (!packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
+                    if (!packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
+                        authenticateButton.visibility = View.GONE
+                    }
+                }
+            }
         }
 
         // Called here for its side effect on isFingerprintRegistered; the returned key is dropped.
@@ -334,6 +338,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val initFlag = 0
     }
 
     override fun onDestroy() {

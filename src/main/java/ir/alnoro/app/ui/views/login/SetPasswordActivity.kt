@@ -23,7 +23,7 @@ import app.callbacks3.MessageRunnable
 import app.callbacks4.ActionCallback
 import app.callbacks4.ClickHandler
 import app.callbacks4.FundDividendHandler
-import app.callbacks4.ResultCallback
+import app.callbacks4.ResultCallback as StatusCallback
 import app.callbacks4.ResultHandler
 import app.di.NotificationPayload
 import app.directdebit.ResendCodeTimer
@@ -41,7 +41,7 @@ import app.settings.PasswordMatchWatcher
 import app.ui.clicks.ClickListener
 import app.ui.helpers.MiscHelpers
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.ClickHandler as SendCodeClickListener
+import app.ui.listeners.ClickHandler as ButtonClickListener
 import app.ui.listeners.OnClickDispatcher
 import app.util.AppContextHolder
 import app.viewmodel.FundViewModel
@@ -134,6 +134,8 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
 
     companion object {
         const val DEFAULT_STATE = 0
+        const val stableFlags = 0
+        const val initFlag = 0
     }
 
     /**
@@ -290,7 +292,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
         imgVisibility?.setOnClickListener(ActionClickListener(15, this))
         imgClear?.setOnClickListener(ClickHandler(16, this))
         imgRefresh?.setOnClickListener(OnClickDispatcher(24, this))
-        btnSendCode.setOnClickListener(SendCodeClickListener(22, this))
+        btnSendCode.setOnClickListener(ButtonClickListener(22, this))
         imgInfo?.setOnClickListener(ActivityClickListener(this, 1))
         btnSubmit.setOnClickListener(SetPasswordClickListener(this, 1))
         btnBack.setOnClickListener(SetPasswordClickListener(this, 0))
@@ -303,7 +305,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        )[FundViewModel::class.java]
+        )[FundViewModel::class]
         // Initialize the helper
         AppContextHolder.appContext = applicationContext.applicationContext
         // Lazily creates one shared instance that later activities reuse.
@@ -335,7 +337,7 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
         wSViewModel.flatFundDividendLiveData.observe(this, ObserverWrapper(FundDividendHandler(1)))
 
 
-        wSViewModel.historicalPositionsLiveData.observe(this, ObserverWrapper(ResultCallback(9, this)))
+        wSViewModel.historicalPositionsLiveData.observe(this, ObserverWrapper(StatusCallback(9, this)))
 
         wSViewModel.setPasswordErrorLiveData
             .observe(this, ObserverWrapper(ActionCallback(11, this)))

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.APIClient
 import app.api.ApiConfig
 import app.api.ApiService
-import app.api.NoCacheInterceptor
+import app.api.NoCacheInterceptor as NetworkInterceptor
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ResultCallback
 import app.callbacks4.ViewUpdateContinuation
@@ -59,6 +59,8 @@ class WarmUpActivity : AppCompatActivity() {
 
     companion object {
         private const val DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SS'Z'"
+        const val DEFAULT_FLAG = 0
+        const val stableFlags = 0
     }
 
     init {
@@ -124,7 +126,7 @@ class WarmUpActivity : AppCompatActivity() {
                             .protocols(listOf(Protocol.HTTP_1_1))
                             .addInterceptor(logging)
                             .addInterceptor(APIClient.UnauthorizedInterceptor(AppGlobals.appContext))
-                            .addNetworkInterceptor(NoCacheInterceptor())
+                            .addNetworkInterceptor(NetworkInterceptor())
                             .build()
                     APIClient.sharedService = Retrofit.Builder()
                             .baseUrl(ApiConfig.url("https://app.bank.example/"))

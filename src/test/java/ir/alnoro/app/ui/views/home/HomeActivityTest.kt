@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceUtils
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J11..J15, J19: the home shell after signing in from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val login = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+        *SIGN_IN, "wait 6000"
     )
 
     private fun home(device: DeviceSession): HomeActivity {

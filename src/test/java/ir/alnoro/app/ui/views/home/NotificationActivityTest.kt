@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J16: the header icon of the home screen opens the notification history. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,8 +16,7 @@ class NotificationActivityTest {
     @Test
     fun homeIconOpensNotificationHistory() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000", "click imgGIft", "wait 2000"
+            false, *SIGN_IN, "wait 6000", "click imgGIft", "wait 2000"
         )
         val screen = device.foreground()
         assertTrue(device.output(), screen is NotificationActivity)

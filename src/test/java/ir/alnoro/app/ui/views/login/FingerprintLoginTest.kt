@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J6: fingerprint enrolled in settings (J43), then the customer signs in with the finger and reaches home. */
 @RunWith(RobolectricTestRunner::class)
@@ -14,8 +15,7 @@ class FingerprintLoginTest {
     @Test
     fun enrolledFingerSignsInAsTheEnrolledCustomer() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            false, *SIGN_IN, "wait 6000",
             "click navigation_account", "wait 2000", "click fragDashboard_layout_myCustomerAsset", "wait 2000",
             "click llSwitch", "wait 500", "finger ok", "wait 3000"
         )

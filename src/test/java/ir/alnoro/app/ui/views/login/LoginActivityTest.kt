@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J5: from the app's start, the customer signs in with password and captcha and reaches the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,8 +16,7 @@ class LoginActivityTest {
     @Test
     fun passwordAndCaptchaLoginReachesHome() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+            false, *SIGN_IN, "wait 6000"
         )
         assertTrue(device.output(), device.foreground() is HomeActivity)
     }

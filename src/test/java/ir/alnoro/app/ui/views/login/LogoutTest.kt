@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J10: the customer signs out from the account page: the server session ends, the token is gone, login shows again. */
 @RunWith(RobolectricTestRunner::class)
@@ -14,8 +15,7 @@ class LogoutTest {
     @Test
     fun logoutFromAccountPageReturnsToLogin() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000",
+            false, *SIGN_IN, "wait 6000",
             "click navigation_account", "wait 2000", "click fragDashboard_cv_exit", "wait 4000"
         )
         assertTrue(device.output(), device.foreground() is LoginActivity)

@@ -16,13 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J2 security gate, J3 update check, J4 route by token and the forced logout on HTTP 401, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class WarmUpActivityTest {
     private val login = arrayOf(
-        "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-        "type edtCaptcha {captcha}", "click btnLogin", "wait 6000"
+        *SIGN_IN, "wait 6000"
     )
 
     /** Starts the app with the stand-in's version config set to latest/force (the installed version is 1). */

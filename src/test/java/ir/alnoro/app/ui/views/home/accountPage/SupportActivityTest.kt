@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.device.DeviceSession
+import stub.device.SIGN_IN
 
 /** J17: the home dashboard's chat link opens the online chat page; its menu icon opens the notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,8 +17,7 @@ class SupportActivityTest {
     @Test
     fun chatLinkOpensChatPage() {
         val device = DeviceSession.play(
-            false, "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234",
-            "type edtCaptcha {captcha}", "click btnLogin", "wait 6000", "click txtGoftino", "wait 1000"
+            false, *SIGN_IN, "wait 6000", "click txtGoftino", "wait 1000"
         )
         assertTrue(device.output(), device.foreground() is SupportActivity)
         val url = shadowOf(device.view("webView") as WebView).lastLoadedUrl
