@@ -2,7 +2,6 @@ package app.dashboard
 
 import android.view.View
 import app.adapter.CustomerRequestsAdapter
-import app.calendar.PersianCalendar
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CustomerRequestsModel
 import ir.alnoro.app.model.CustomerTurnOverModel
@@ -16,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 import java.io.File
-import java.time.LocalDate
-import java.time.ZoneId
-import java.util.Date
 
 /** J32..J35: from the app's start, the customer opens the requests, payments, dividends and turnover lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +29,12 @@ class DashboardListsTest {
     }
 
     // a range picked as the payments test does (DateRangeListenerTest): from 100 to 10 days ago, in the date dialog
-    private val day = { n: Long -> LocalDate.now().minusDays(n) }
-    private val jalali = { n: Long -> PersianCalendar(Date.from(day(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" } }
     private val range = arrayOf("click txtStartDate", "pick ${jalali(100)}", "click-text باشه", "wait 3000",
         "click txtEndDate", "pick ${jalali(10)}", "click-text باشه", "wait 3000")
     /** The request's start and end are the picked days (Gregorian, unpadded). */
-    private fun sent(start: String, end: String) = start.startsWith(day(100).run { "$year-$monthValue-${dayOfMonth}T" }) &&
-        end.startsWith(day(10).run { "$year-$monthValue-${dayOfMonth}T" })
-    private fun inRange(date: String?) = date!!.take(10) in day(100).toString()..day(10).toString()
+    private fun sent(start: String, end: String) = start.startsWith(daysAgo(100).run { "$year-$monthValue-${dayOfMonth}T" }) &&
+        end.startsWith(daysAgo(10).run { "$year-$monthValue-${dayOfMonth}T" })
+    private fun inRange(date: String?) = date!!.take(10) in daysAgo(100).toString()..daysAgo(10).toString()
 
     @Test
     fun requestsListFillsFiltersByTypeAndExportsPdf() {

@@ -31,6 +31,10 @@ import java.util.Date
  * J33..J35 date filters: a range picked on the payments list from the app's start reaches the request and the rows
  * shown; a Jalali day picked in the date dialog reaches the dividends screen's start-date listener as its Gregorian day.
  */
+/** The day [n] days ago, and how the date dialog shows it (Jalali year/month/day); the list tests pick ranges with them. */
+internal fun daysAgo(n: Long): LocalDate = LocalDate.now().minusDays(n)
+internal fun jalali(n: Long) = PersianCalendar(Date.from(daysAgo(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" }
+
 @RunWith(RobolectricTestRunner::class)
 class DateRangeListenerTest {
     private fun pickers(view: View): List<NumberPicker> = when (view) {
@@ -75,8 +79,6 @@ class DateRangeListenerTest {
     @Test
     fun paymentsRangePickedFromTheStartFiltersTheRequestAndTheList() {
         // the stand-in's customer paid 700, 500, 300 and 20 days ago: the range holds only the one of 300 days ago
-        val days = { n: Long -> LocalDate.now().minusDays(n) }
-        val jalali = { n: Long -> PersianCalendar(Date.from(days(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" } }
         val device = DeviceSession.play(
             false, *SIGN_IN, "wait 8000", "click txtPayment", "click txt_show_all", "wait 4000",
             "click txt_start_date", "pick ${jalali(400)}", "click-text باشه", "wait 3000",
@@ -87,10 +89,10 @@ class DateRangeListenerTest {
         assertEquals(jalali(400), screen.txtStartDate.text.toString())
         assertEquals(jalali(100), screen.txtEndDate.text.toString())
         // the request carries the picked days, Gregorian
-        assertTrue(screen.startDate, screen.startDate.startsWith(days(400).run { "$year-$monthValue-${dayOfMonth}T" }))
-        assertTrue(screen.endDate, screen.endDate.startsWith(days(100).run { "$year-$monthValue-${dayOfMonth}T" }))
+        assertTrue(screen.startDate, screen.startDate.startsWith(daysAgo(400).run { "$year-$monthValue-${dayOfMonth}T" }))
+        assertTrue(screen.endDate, screen.endDate.startsWith(daysAgo(100).run { "$year-$monthValue-${dayOfMonth}T" }))
         assertEquals(device.output(), 1, screen.paymentAdapter.itemCount)
-        assertTrue(screen.tempRequest[0].date, screen.tempRequest[0].date.startsWith(days(300).toString()))
+        assertTrue(screen.tempRequest[0].date, screen.tempRequest[0].date.startsWith(daysAgo(300).toString()))
 
         // an end before the start is refused: a message, the range and rows stay
         device.act("click txt_end_date", "pick ${jalali(500)}", "click-text باشه", "wait 2000")
