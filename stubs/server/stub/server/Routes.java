@@ -480,20 +480,22 @@ final class Routes {
             return ok(BackendStub.GSON.toJsonTree(rows));
         });
         srv.on("ticket/saveticket", true, c -> {
-            String subject = null, text = null, category = null, fileId = null;
+            String subject = null, text = null, category = null, fileId = null, fundId = null;
             for (BackendStub.Part p : c.parts.values()) {
                 String n = String.valueOf(p.name).toLowerCase();
                 if (p.filename != null) { if (p.data.length > 0 && fileId == null) fileId = r.saveFile(c.user, p); }
+                else if (n.contains("fund")) fundId = p.text();
                 else if (n.contains("subject") || n.contains("title")) subject = p.text();
                 else if (n.contains("desc") || n.contains("message") || n.contains("text")) text = p.text();
                 else if (n.contains("categ") || n.contains("type")) category = p.text();
             }
             if (subject == null || subject.isEmpty() || text == null || text.isEmpty()) return fail("موضوع و متن تیکت را وارد کنید");
-            JsonObject type = st.find("ticketTypes", "code", category);
+            JsonObject type = st.find("ticketTypes", "code", category), fund = st.find("funds", "mutualFundId", fundId);
             long number = 500000 + st.nextId();
             JsonObject t = row("userId", c.user.get("id"), "requestNumber", number, "subject", subject, "message", text,
                     "category", type == null ? category : s(type, "title"), "state", 1, "stateTitle", "در انتظار پاسخ", "answer", null,
                     "created", iso(now()), "createdJalali", jalali(now()), "attachmentId", fileId, "fullName", Store.fullName(c.user),
+                    "mutualFundId", fund == null ? null : fund.get("mutualFundId"), "mutualFundSymbol", fund == null ? null : s(fund, "symbol"),
                     "nationalId", s(c.user, "nationalId"), "mobile", s(c.user, "mobile"), "email", s(c.user, "email"));
             st.table("tickets").add(t);
             return ok(number);

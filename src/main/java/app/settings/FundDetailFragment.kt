@@ -20,6 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ir.alnoro.app.R
 import app.adapter.MessageAdapter
 import ir.alnoro.app.callbacks.MessageCallback
+import app.adapters.FundListContainer
+import app.callbacks4.ActionCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ViewUpdateContinuation
 import app.directdebit.StructListSheet
@@ -30,12 +32,15 @@ import app.api.APIClient
 import app.base.BaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
 import app.util.AppContextHolder
+import app.service.coroutines.SaveTicketJob
+import app.service.coroutines.SaveTicketResponseHolder
 import app.viewmodel.FundViewModel
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 
 /**
  * Hosts a collapsible fund section, a search panel and a list of queued messages. The arrow
@@ -86,22 +91,17 @@ class FundDetailFragment : BaseFragment() {
 
         wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
-        // The tickets fill the list the search panel works on (subject, request number).
+        // The tickets fill rvTickets; then the ticket types load.
         wSViewModel.ticketsLiveData.observe(requireActivity()) { response ->
-            structs.clear()
-            response?.result?.forEach { ticket ->
-                val item = StructModel()
-                item.name = ticket.subject
-                item.data = ticket.requestNumber.toString()
-                structs.add(item)
-            }
+            if (response != null) ActionCallback(7, this).invoke(response)
         }
 
-        // The ticket types build the type picker, which is then shown.
+        // The ticket types build the type picker, which llTicketTypes shows; the label names the
+        // type of filterType.
         wSViewModel.ticketTypesLiveData.observe(requireActivity()) { response ->
             if (response != null) {
                 DispatchLambda(7, this).invoke(response)
-                detailsHelper?.show(parentFragmentManager, "TypeDialog")
+                txtSearchLabel?.text = response.result?.firstOrNull { it.code.toString() == filterType }?.title
             }
         }
 
@@ -112,8 +112,13 @@ class FundDetailFragment : BaseFragment() {
 
         (requireActivity() as HomeActivity).mainViewModel?.fundDetailLiveData?.observe(viewLifecycleOwner) { fundModel ->
             if (fundModel != null) {
-                // Null emissions are ignored. Every non-null fund model reloads the ticket types.
-                fetchTicketTypes()
+                // Null emissions are ignored. Every non-null fund model rebuilds the fund picker and
+                // reloads the tickets, which then reload the ticket types.
+                fundDetail = fundModel
+                structs.clear()
+                fundModel.result?.forEach { fund -> structs.add(StructModel().apply { id = fund.mutualFundId; name = fund.title }) }
+                fundAdapter = StructListSheet(requireActivity(), structs, FundListContainer(6, this))
+                fetchTickets()
             }
         }
 
@@ -129,7 +134,8 @@ class FundDetailFragment : BaseFragment() {
         arrowIcon = mView.findViewById(R.id.arrowIcon)
 
         // Setup click listeners
-        txtFund.setOnClickListener { fetchTickets() }
+        fundImage = mView.findViewById(R.id.fundImage)
+        txtFund.setOnClickListener(DialogShowClickListener(this, 0))
         llFund.setOnClickListener { llMainCall() }
 
         // Setup refresh functionality
@@ -147,7 +153,7 @@ class FundDetailFragment : BaseFragment() {
 
         // Setup search label
         txtSearchLabel = mView.findViewById(R.id.txtSearchLabel)
-        mView.findViewById<LinearLayout>(R.id.llTicketTypes).setOnClickListener { fetchTicketTypes() }
+        mView.findViewById<LinearLayout>(R.id.llTicketTypes).setOnClickListener(DialogShowClickListener(this, 1))
         txtSearchLabel?.setOnClickListener { txtSearchLabelCall() }
     }
 
@@ -203,11 +209,17 @@ class FundDetailFragment : BaseFragment() {
     }
 
     /**
-     * Unlike closing, submitting hides the panel but keeps the typed text.
+     * Unlike closing, submitting hides the panel but keeps the typed text until the ticket is saved.
+     * The ticket goes with the picked fund, the type's title and code and the typed text.
      */
     private fun handleSubmitButtonClick() {
         placeholderView?.visibility = View.GONE
         closeIcon?.visibility = View.GONE
+        val part = { name: String, value: Any? -> MultipartBody.Part.createFormData(name, (value ?: "").toString()) }
+        val job = SaveTicketJob(SaveTicketResponseHolder(), APIClient.getApiService(), part("mutualFundId", selectedFundId),
+            part("subject", txtSearchLabel?.text), part("message", searchField?.text), part("category", filterType),
+            wSViewModel.ticketDetailsLiveData, wSViewModel.ticketDetailsErrorLiveData)
+        CoroutineScope(Dispatchers.IO).launch { job.main(this) }
     }
 
     /**

@@ -161,7 +161,7 @@ class HomeViewModel : ViewModel() {
     @JvmField val flatFundsLiveData = MutableLiveData<Any>()
     @JvmField val loginCaptchaLiveData = MutableLiveData<Any>()
     @JvmField val balanceLiveData = MutableLiveData<Any>()
-    @JvmField val fundDetailLiveData = MutableLiveData<Any>()
+    @JvmField val fundDetailLiveData = resultEvent
     @JvmField val pageLiveData = MutableLiveData<Pair<*, *>>()
     @JvmField val refreshLiveData = MutableLiveData<Boolean>()
     @JvmField val refreshEvent = refreshLiveData

@@ -1,6 +1,5 @@
 package app.settings
 
-import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,14 +24,18 @@ class SupportFragmentTest {
     }
 
     @Test
-    fun ticketPageListsTicketsAndTypes() {
-        val device = DeviceSession.play(false, *openSupport, "click llTicket", "wait 1000", "click txtFund", "wait 2000",
-            "click llTicketTypes", "wait 2000", "click-text فنی", "wait 500")
-        assertEquals(device.output(), "فنی", (device.view("txtSearchLabel") as TextView).text.toString())
-        val page = (device.foreground() as AppCompatActivity).supportFragmentManager
-            .findFragmentByTag("QUESTION_ANSWER_FRAGMENT") as FundDetailFragment
-        assertEquals("2", page.filterType)
-        val mine = device.backend().store().table("tickets").count { it.get("userId") != null }
-        assertEquals(device.output(), mine, page.structs.size)
+    fun ticketPageListsTicketsAndSendsANewOne() {
+        val device = DeviceSession.play(false, *openSupport, "click llTicket", "wait 3000", "screen", "click btnGoToSubmit",
+            "click txtFund", "wait 500", "click-text صندوق سهامی نمونه", "wait 500", "click llTicketTypes", "wait 500",
+            "click-text فنی", "wait 500", "type searchField پرداخت انجام نشد", "click btnGoToSubmit", "wait 3000", "screen")
+        val out = device.output()
+        // the seeded ticket is drawn before anything is sent, and an empty text can't be sent
+        assertTrue(out, out.substringBefore("> click btnGoToSubmit").contains("[tvTicketSubject] MaterialTextView \"زمان صدور واحد\""))
+        assertTrue(out, out.contains("(btnGoToSubmit is disabled: the tap does nothing)"))
+        val saved = device.backend().store().table("tickets").last()
+        assertEquals(listOf("فنی", "پرداخت انجام نشد", "فنی", "2"), listOf(saved.get("subject"), saved.get("message"), saved.get("category"), saved.get("mutualFundId")).map { it.asString })
+        val last = out.substringAfterLast("> screen")
+        assertTrue(out, last.contains("[tvTicketMessage] MaterialTextView \"پرداخت انجام نشد\"") && last.contains("[tvTicketFundSymbol] MaterialTextView \"سهام / \""))
+        assertEquals(out, "", (device.view("searchField") as TextView).text.toString())
     }
 }
