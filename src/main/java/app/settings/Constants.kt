@@ -13,6 +13,5 @@ object Constants {
     const val INSTAGRAM = "https://instagram.example/fund"
     const val TELEGRAM = "https://t.example/fund"
     const val IP_WEB = "https://ip.fund.example/"
-    const val FAQ = "https://www.fund.example/faq"
     const val CALL = "tel:02100000000"
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import app.base.BaseFragment
+import app.ui.listeners.ClickHandler
 
 import ir.alnoro.app.R
 
@@ -52,7 +53,7 @@ class SupportFragment : BaseFragment() {
         cvFour.setOnClickListener { openUrl(Constants.INSTAGRAM) }
         cvFive.setOnClickListener { openUrl(Constants.TELEGRAM) }
         tvIpWeb.setOnClickListener { openUrl(Constants.IP_WEB) }
-        tvFaq.setOnClickListener { openUrl(Constants.FAQ) }
+        tvFaq.setOnClickListener(ClickHandler(17, this))
         llCall.setOnClickListener { openUrl(Constants.CALL) }
         // The ticket row opens the ticket page over this one.
         view.findViewById<LinearLayout>(R.id.llTicket).setOnClickListener(ContactClickListener(this, 0))

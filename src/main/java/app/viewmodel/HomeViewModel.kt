@@ -148,8 +148,8 @@ class HomeViewModel : ViewModel() {
     private val customerRequests = MutableLiveData<CustomerRequestsModel>()
 
     /** The latest requests (home dashboard), from [getCustomerRequests]. */
-    @JvmField val customerRequestsLiveData: LiveData<List<CustomerRequestsModel.Result>> =
-        customerRequests.map { it.result }
+    @JvmField val customerRequestsLiveData: LiveData<List<CustomerRequestsModel.Result>?> =
+        customerRequests.map { it?.result }
 
     /** The requests of [loadReports]. */
     @JvmField val reportLiveData = MutableLiveData<CustomerRequestsModel>()

@@ -1,6 +1,8 @@
 package app.milenix
 
 import ir.alnoro.app.ui.views.home.HomeActivity
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J22: the menu page's "about" item opens the about page. */
+/** J22: the menu page's items open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class MenuFragmentTest {
     @Test
@@ -19,5 +21,16 @@ class MenuFragmentTest {
         )
         val home = device.foreground() as HomeActivity
         assertNotNull(device.output(), home.supportFragmentManager.findFragmentByTag("ABOUT_FRAGMENT"))
+    }
+
+    @Test
+    fun guideAndQuestionsItemsOpenQuestionsPage() {
+        val device = DeviceSession.play(false, *SIGN_IN, "wait 6000", "click navigation_menu", "wait 1000")
+        for (item in listOf("ll_menu_practicalguide", "ll_menu_questions")) {
+            device.act("click $item", "wait 1000")
+            assertEquals(device.output(), "سوالات متداول", (device.view("txtPageName") as TextView).text.toString())
+            assertNotNull(device.output(), device.view("tvFaq"))
+            device.act("back", "wait 500")
+        }
     }
 }

@@ -20,7 +20,7 @@ class SupportFragmentTest {
     @Test
     fun supportPageOpensItsLinksAndTheCall() {
         val device = DeviceSession.play(false, *openSupport, "click tvFaq", "wait 500", "click llCall 1", "wait 500")
-        assertTrue(device.output(), device.output().contains("android.intent.action.VIEW ${Constants.FAQ}"))
+        assertTrue(device.output(), device.output().contains("android.intent.action.VIEW https://academy.bank.example/faq-funds/"))
         assertTrue(device.output(), device.output().contains("android.intent.action.VIEW ${Constants.CALL}"))
     }
 

@@ -2,6 +2,7 @@ package ir.alnoro.app.ui.views.home
 
 import app.ui.clicks.ClickListener
 import app.ui.listeners.ActionClickListener
+import app.ui.listeners.RunnableDispatcher
 import app.ui.helpers.MiscHelpers
 import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
@@ -535,6 +536,9 @@ class HomeActivity : AppCompatActivity() {
         mainViewModel?.sellResult?.observe(this, HomeActivityObserver(SellHandler(this, 1)))
         // The menu's contact item (ActionClickListener 8) counts its taps here; each opens the support page.
         mainViewModel?.countLiveData?.observe(this) { if (it != null) PageOpenClickListener(this, 0).onClick(null) }
+        // Its guide and questions items (ClickHandler 14, ClickDispatcher 13) open the page of questions and guides.
+        mainViewModel?.counter?.observe(this) { if (it != null) PageOpenClickListener(this, 2).onClick(null) }
+        mainViewModel?.bubbleCount?.observe(this) { if (it != null) PageOpenClickListener(this, 2).onClick(null) }
         // The home dashboard's requests and call-support tiles. Its invest, sell and convert tiles post
         // to directDebit, redeemData and routeEvent above, under the tiles' names for them.
         mainViewModel?.counterClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 0)))
@@ -709,6 +713,9 @@ class HomeActivity : AppCompatActivity() {
         if (isNetworkAvailable()) {
             mainViewModel?.loadTransactions(startDate, endDate, sortOrder, sortField, filter)
         }
+
+        // Once the last page over the pager is popped, the header shows the logo again.
+        supportFragmentManager.addOnBackStackChangedListener { RunnableDispatcher(7, this).run() }
 
         // a second back press within two seconds closes the app
         onBackPressedDispatcher.addCallback(

@@ -32,7 +32,7 @@ class HomeActivityTest {
         return device.foreground() as HomeActivity
     }
 
-    /** J11: each tab shows its page; back pops a page opened over the pager, then twice back exits. */
+    /** J11: each tab shows its page; back pops a page opened over the pager and the header shows the logo again, then twice back exits. */
     @Test
     fun navigationSwitchesPagesAndBackPopsOverlays() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 1000")
@@ -41,6 +41,8 @@ class HomeActivityTest {
         assertNotNull(home(device).supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT"))
         device.act("back", "wait 500")
         assertNull(home(device).supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT"))
+        assertEquals(device.output(), View.VISIBLE, device.view("imgMenu").visibility)
+        assertEquals(device.output(), View.GONE, home(device).txtPageName.visibility)
         val activity = home(device)
         device.act("back", "back")
         assertTrue(device.output(), device.output().contains("برای خروج یکبار دیگر"))

@@ -21,4 +21,14 @@ class LogoutTest {
         assertTrue(device.output(), device.foreground() is LoginActivity)
         assertEquals("", LoginStorage.getInstance().token)
     }
+
+    /** J10: a 401 while home loads (signed out, back through a gateway link after the redirect cool-down) lands on login. */
+    @Test
+    fun unauthorizedHomeLoadReturnsToLogin() {
+        val device = DeviceSession.play(
+            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 2000", "click fragDashboard_cv_exit",
+            "wait 11000", "open https://app.bank.example/traditional-account-return?status=0", "wait 4000"
+        )
+        assertTrue(device.output(), device.foreground() is LoginActivity)
+    }
 }
