@@ -268,8 +268,8 @@ final class Routes {
             JsonObject f = st.fund(c.q("fundId"));
             if (f == null) return fail("صندوق یافت نشد");
             JsonArray a = new JsonArray();
-            for (JsonObject g : st.table("gateways"))
-                a.add(row("code", g.get("code"), "title", s(g, "title"), "expired", b(g, "expired"), "maxPayableAmount", r.maxPayable(c.user, g)));
+            for (JsonObject g : st.table("gateways")) // a gateway names its funds, or serves all
+                if (!g.has("funds") || g.getAsJsonArray("funds").contains(f.get("mutualFundId"))) a.add(row("code", g.get("code"), "title", s(g, "title"), "expired", b(g, "expired"), "maxPayableAmount", r.maxPayable(c.user, g)));
             return ok(a);
         });
         srv.on("shared/getallserviceamounts", true, c -> ok(r.all("serviceAmounts")));

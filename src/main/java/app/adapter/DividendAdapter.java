@@ -37,18 +37,6 @@ public final class DividendAdapter extends RecyclerView.Adapter<DividendAdapter.
         return this.items.size();
     }
 
-    /** Empties the list and redraws it. */
-    public final void clear() {
-        this.items.clear();
-        notifyDataSetChanged();
-    }
-
-    /** Appends the rows at the end and redraws the list. */
-    public final void addAll(java.util.List<FlatFundDividenedModel.Result> rows) {
-        this.items.addAll(rows);
-        notifyDataSetChanged();
-    }
-
     /**
      * Both branches at the end set the date and divider visibility explicitly, so a recycled
      * holder never keeps the state of the row it showed before. profitUnit is shown raw, while

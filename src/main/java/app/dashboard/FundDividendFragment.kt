@@ -312,26 +312,13 @@ class FundDividendFragment : BaseFragment() {
         homeViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { fundPickerHandler.invoke(it) }
 
         // A null emission means the request failed, so only an alert is shown and the list is left
-        // as it was. An empty or null result shows the placeholder and clears the adapter.
+        // as it was. A page replaces the rows shown before, each with its date (FundModelHandler kind 0).
         wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner, Observer {
 
             if (it == null) {
                 showAlert("در حال حاضر امکان دریافت اطلاعات آماری نمی باشد")
             } else {
-                val result = it.result
-                if (result.isNullOrEmpty()) {
-                    imgPlaceHolder.visibility = View.VISIBLE
-
-                    flatFundModel = null
-                    flatFundDividenedAdapter.clear()
-                } else {
-                    imgPlaceHolder.visibility = View.GONE
-
-                    flatFundModel = it
-                    // The new page replaces the rows shown before.
-                    flatFundDividenedAdapter.clear()
-                    flatFundDividenedAdapter.addAll(result)
-                }
+                FundModelHandler(this, 0).invoke(it)
             }
             // This runs for all three outcomes. setLoading(false) does not touch imgPlaceHolder,
             // so the visibility set above stays in effect.

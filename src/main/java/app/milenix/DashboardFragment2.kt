@@ -255,6 +255,8 @@ class DashboardFragment2 : BaseFragment() {
         walletViewModel.lastEventLiveData.observe(viewLifecycleOwner) { result ->
             createChartFromEvent(result)
         }
+        // A request registered from a sheet reloads the waiting amounts (CallbackDispatcher 5).
+        homeViewModel!!.transactionLiveData.observe(viewLifecycleOwner) { app.maps.CallbackDispatcher(5, this).invoke(it) }
 
         homeViewModel!!.assetCompositionsLiveData.observe(viewLifecycleOwner) { result ->
             updateAssetCompositions(result)

@@ -204,7 +204,8 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     // hidden.
                     val fromFund = (target as FundConvertDialog).visibleFrom[0] as AllFundDetailModel.Result
                     val fromPrice = (target as FundConvertDialog).txtFromPrice.text.toString()
-                    val toPrice = (target as FundConvertDialog).txtToPrice!!.text.toString()
+                    // The receipt's count line: the units converted out of the source fund.
+                    val toPrice = (target as FundConvertDialog).txtFundDescription!!.text.toString()
                     val toFund = (target as FundConvertDialog).visibleTo[0] as AllFundDetailModel.Result
                     val response = ConvertResponse(requestResult, fromFund, fromPrice, 4, toPrice, toFund)
                     // The convert response is posted before onConverted and dismiss run.

@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.view.View
+import android.widget.TextView
 import app.adapter.CustomerRequestsAdapter
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CustomerRequestsModel
@@ -109,6 +110,8 @@ class DashboardListsTest {
         val device = DeviceSession.play(false, *login, "click txtProfit", "click txt_show_all", "wait 4000")
         val screen = device.screen<FundDividendFragment>("FLAT_FUND_FRAGMENT")
         assertTrue(device.output(), screen.flatFundDividenedAdapter.items.isNotEmpty())
+        // each row shows its date
+        assertTrue(device.output(), (device.view("text_date") as TextView).text.isNotEmpty())
         // the fund picker holds only the fixed-income funds, the first one shown
         assertTrue(screen.resultList.isNotEmpty() && screen.resultList.all { it.fixedIncomeFundType == 1 })
         assertEquals(screen.resultList[0].symbol, screen.txtFund.text.toString())

@@ -1,8 +1,10 @@
 package app.milenix
 
+import android.widget.TextView
 import app.fund.ui.FundConvertDialog
 import app.fund.ui.FundPurchaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.directdebit.ConversionResultSheet
 import org.junit.Test
@@ -36,11 +38,16 @@ class HomeDashboardTest {
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)
-        // J30: an amount, the terms and the SMS code convert the units; the request is kept and its receipt shows
+        // J30: with no amount the count is 0 and refused
+        device.act("click txtConvert")
+        assertEquals(device.output(), "تعداد تبدیل باید بزرگتر از صفر باشد", (device.view("txtNoTrades") as TextView).text.toString())
+        // an amount, the terms and the SMS code convert the units; the request is kept and its receipt shows the count
         val before = device.backend().store().table("requests").size
-        device.act("type etAmount 10000000", "click checkboxAgreement", "click txtHelp", "wait 2000",
-            "type etAmountTo {otp}", "click txtConvert", "wait 3000")
+        device.act("type etAmount 10000000", "click checkboxAgreement", "click txtHelp", "wait 2000", "type etAmountTo {otp}")
+        val count = (device.view("txtFundDescription") as TextView).text.toString()
+        device.act("click txtConvert", "wait 3000")
         assertTrue(device.output(), device.tag("resultDialog") is ConversionResultSheet)
+        assertEquals(device.output(), count, (device.view("detail_text") as TextView).text.toString())
         val exchange = device.backend().store().table("requests").drop(before)
         assertTrue(exchange.toString(), exchange.isNotEmpty() && exchange.all { it.get("settlementType").asInt == 3 })
     }

@@ -386,6 +386,9 @@ class FundPurchaseFragment(
         wSViewModel.countLiveData.observe(viewLifecycleOwner) { ResultCallback(4, this).invoke(it) }
         wSViewModel.onlinePaymentGenLiveData.observe(viewLifecycleOwner) { ActionCallback(3, this).invoke(it) }
         wSViewModel.onlinePaymentGenErrorLiveData.observe(viewLifecycleOwner) { app.directdebit.UiResultHandler(3, this).invoke(it) }
+        // Submit in the receipt mode: the upload's result (ResultHandler 1) and its error, shown as the payment's.
+        wSViewModel.saveSubscriptionLiveData.observe(viewLifecycleOwner, app.callbacks4.ResultHandler(1, this))
+        wSViewModel.saveSubscriptionErrorLiveData.observe(viewLifecycleOwner) { app.directdebit.UiResultHandler(3, this).invoke(it) }
 
         if (isOnline()) {
             // Fetches the payment gateways available for this fund

@@ -1,6 +1,8 @@
 package app.fund.ui
 
 import android.widget.TextView
+import app.directdebit.FundResultSheet
+import app.milenix.DashboardFragment2
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,18 +32,24 @@ class ReceiptSubscriptionTest {
         assertEquals(device.output(), 2000000.0, payment.get("amount").asDouble, 0.0)
         val file = device.backend().store().table("files").single { it.get("id").asString == payment.get("attachmentId").asString }
         assertTrue(device.output(), file.get("data").asString.isNotEmpty())
+        // the result: the receipt shows over home, whose waiting amount now holds the 2,000,000 sent
+        val home = (device.foreground() as HomeActivity).supportFragmentManager
+        assertTrue(device.output(), home.findFragmentByTag("resultDialog") is FundResultSheet)
+        assertEquals(device.output(), "22,000,000", (home.findFragmentByTag("f0") as DashboardFragment2).txtWaitingSubscription.text.toString())
     }
 
     /** J28: the fund's gateways are listed; with one picked the payment is made and its gateway page opens. */
     @Test
     fun onlineSubscriptionOpensTheGatewayPage() {
+        // fund 2 takes gateway codes 2 and 4: the second card (4) is picked
         val device = DeviceSession.play(
             false, *SIGN_IN, "wait 8000", "click llInvestments", "wait 2000",
-            "click contact_container", "wait 3000", "type et_amount 2000000", "click chk_rule",
-            "click gatewayClickArea", "click tv_amount_error", "wait 3000"
+            "click contact_container 1", "wait 3000", "type et_amount 6000000", "click chk_rule",
+            "click gatewayClickArea 1", "click tv_amount_error", "wait 3000"
         )
         val payment = device.backend().store().table("payments").last()
-        assertEquals(device.output(), 2000000.0, payment.get("amount").asDouble, 0.0)
+        assertEquals(device.output(), 6000000.0, payment.get("amount").asDouble, 0.0)
+        assertTrue(payment.toString(), payment.get("mutualFundId").asInt == 2 && payment.get("gateway").asInt == 4)
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "pay/" + payment.get("id").asString))
     }
 }
