@@ -805,7 +805,8 @@ final class Routes {
         if (days.size() == 0) return fail("روز واریز را انتخاب کنید");
         for (JsonElement e : days) if (e.getAsInt() < 1 || e.getAsInt() > 31) return fail("روز واریز نامعتبر است");
         if (!srv.otpOk(u, "pod", s(b, "otp"))) return fail("کد تایید نامعتبر است");
-        if (old != null) st.table("schedules").remove(old);
+        // the app reads the customer's rows (one a day) as one schedule and edits it whole
+        if (old != null) st.table("schedules").removeAll(mine("schedules", u));
         JsonArray out = new JsonArray();
         for (JsonElement e : days) {
             LocalDate next = nextJalaliDay(e.getAsInt());

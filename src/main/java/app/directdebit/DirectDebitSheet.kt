@@ -22,6 +22,7 @@ import app.adapter.ClickDispatcher
 import app.adapter.MessageAdapter
 import app.adapter.StructListAdapter
 import app.callbacks2.CallbackAdapter
+import app.callbacks3.MultiCallback
 import app.callbacks4.DispatchLambda
 import app.callbacks4.ResultCallback
 import app.ui.helpers.MiscHelpers
@@ -406,9 +407,11 @@ class DirectDebitSheet(
         if (scheduleModel?.result != null) {
             if (scheduleModel.result!!.size > 0) {
                 if (amountEdit != null) {
-                    amountEdit!!.setText(scheduleModel.result?.get(0)?.amount.toString())
+                    amountEdit!!.setText(scheduleModel.result?.get(0)?.amount?.toLong().toString())
 
                 }
+                // and its fund, as if picked from the fund list
+                scheduleModel.result!![0].let { MultiCallback(5, this).onPicked(it.mutualFundId?.toString(), it.mutualFundSymbol as String?, it.mutualFundId) }
             }
         }
 

@@ -181,6 +181,8 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         wSViewModel.podOtpErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 1)))
         wSViewModel.traditionalConnectionLiveData
             .observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 0)))
+        wSViewModel.traditionalConnectionErrorLiveData
+            .observe(viewLifecycleOwner, FunctionObserver(SheetResultHandler(this, 1)))
 
         // With a preloaded range model, the grid is built here. Otherwise the ranges are requested
         // and the grid is built when they arrive.

@@ -397,6 +397,7 @@ class DirectDebitSheet4(
                     arrayList[i].selected = false
                 }
                 arrayList[position].selected = true
+                contractCode = arrayList[position].data!!
                 contractRangeAdapter.notifyDataSetChanged()
             }
         }

@@ -8,8 +8,8 @@ import ir.alnoro.app.model.TraditionalAccountConnectionRequestModel
 /**
  * Observers of a DirectDebitSheet2. kind 0 takes the account-connection answer: its redirect
  * address is opened in the browser (the bank page returns to the app through its deep link);
- * without one, the answer's message is shown. kind 1 takes an OTP request error: the message is
- * queued and the send-code countdown is stopped and reset.
+ * without one, the answer's message is shown. kind 1 takes an OTP request or connection error: the
+ * message is queued, the progress hidden and the send-code countdown stopped and reset.
  */
 class SheetResultHandler(val sheet: DirectDebitSheet2, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -32,6 +32,7 @@ class SheetResultHandler(val sheet: DirectDebitSheet2, val kind: Int) : (Any?) -
                 message["message"] = arg as String? ?: ""
                 message["type"] = "error"
                 sheet.addMessage(message)
+                sheet.progressBar?.visibility = View.GONE
                 sheet.countDownTimer?.cancel()
                 sheet.submitButton?.text = "ارسال کد"
                 sheet.submitButton?.isEnabled = true

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
@@ -27,8 +28,9 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("DIRECT_DEBIT_FRAGMENT") is DirectDebitFragment)
     }
 
-    private fun signContract() = device.act(
-        "click llActionButton", "wait 2000", "click btnSendCode", "wait 2000",
+    // the contract sheet's choices (range, amount) go between opening it and sending the code
+    private fun signContract(vararg choices: String) = device.act(
+        "click llActionButton", "wait 2000", *choices, "click btnSendCode", "wait 2000",
         "type et_otp {otp}", "click check", "click tvSubmit", "wait 3000"
     )
 
@@ -43,38 +45,48 @@ class DirectDebitFragmentTest {
         if (::device.isInitialized) device.backend().stop()
     }
 
-    /** J36 + J37: the page shows the wallet; a contract is signed with the pod code and the page shows it. */
+    /** J36 + J37: the page shows the wallet; a contract for the range picked is signed with the pod code and the page shows it. */
     @Test
     fun contractIsSignedWithPodCode() {
         page()
         assertEquals(device.output(), "25,000,000", text("tvMaskedBalance"))
-        signContract()
-        assertEquals(device.output(), 1, table("contracts").size)
+        signContract("click-text شش ماهه")
+        val contract = table("contracts").single()
+        assertEquals(device.output(), LocalDate.now().plusMonths(6).toString(), contract.get("validUntil").asString.substring(0, 10))
         assertEquals(device.output(), View.VISIBLE, device.view("flActiveContainer").visibility)
         assertEquals(device.output(), "1,500,000", text("tvMaskedAmount"))
+        assertEquals(device.output(), contract.get("validUntilJalali").asString, text("tvDetailOne"))
     }
 
-    /** J38: a scheduled direct debit from the page: fund, amount, a day, terms and the pod code; the stand-in keeps it. */
+    /** J38: a scheduled direct debit from the page: fund, amount, days, terms and the pod code; editing it keeps the new amount on its days. */
     @Test
     fun scheduleIsSavedWithFundAmountDayAndCode() {
         page()
-        signContract()
-        device.act(
-            "click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4",
-            "type amountInput 1500000", "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}",
-            "click submitButton", "wait 3000"
-        )
-        val schedule = table("schedules").single()
-        assertEquals(schedule.toString(), 1500000.0, schedule.get("amount").asDouble, 0.0)
-        assertEquals(schedule.toString(), 5, schedule.get("dayOfMonthJalali").asInt)
+        signContract("click amount", "wait 1000", "click-text 5,000,000")
+        val save = arrayOf("click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000")
+        device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500",
+            "click Name 4", "click Name 9", "type amountInput 2000000", *save)
+        assertEquals(device.output(), "2,000,000", text("tvMaskedSheba"))
+        assertEquals(device.output(), "5 و 10 هر ماه", text("tvMaskedStatus"))
+        // the edit sheet holds the schedule's fund and amount
+        device.act("click llSettingsPanel", "wait 3000")
+        assertEquals(device.output(), "ثابت", text("fundName"))
+        assertEquals(device.output(), "2000000", text("amountInput"))
+        device.act("type amountInput 1500000", *save)
+        assertEquals(device.output(), "1,500,000", text("tvMaskedSheba"))
+        assertEquals(device.output(), "5 و 10 هر ماه", text("tvMaskedStatus"))
+        assertEquals(device.output(), listOf(5, 10), table("schedules").map { it.get("dayOfMonthJalali").asInt }.sorted())
     }
 
-    /** J39: with a contract and no bank account connected, the icon opens the connection sheet; the code goes to the bank page. */
+    /** J39: with a contract and no bank account connected, the icon opens the connection sheet; a short code is refused, the code goes to the bank page. */
     @Test
     fun traditionalAccountConnectionOpensTheBankPage() {
         page()
         signContract()
-        device.act("click ivActionIcon", "wait 3000", "type evtPassword {otp}", "click chbTerms", "click txtAddCard", "wait 3000")
+        device.act("click ivActionIcon", "wait 3000", "type evtPassword 12", "click chbTerms", "click txtAddCard", "wait 1000")
+        // a short code is refused, and the sheet says so
+        assertTrue(device.output(), device.output().substringAfterLast("> click txtAddCard").contains("کد بانکی نامعتبر است"))
+        device.act("type evtPassword {otp}", "click txtAddCard", "wait 3000")
         val user = table("users").first { it.get("nationalId").asString == "0012345679" }
         val token = user.getAsJsonObject("traditional").get("requestToken").asString
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
