@@ -1,6 +1,5 @@
 package app.callbacks4
 
-import com.google.gson.JsonArray
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,17 +16,15 @@ import java.time.LocalDate
 class PaymentFragmentTest {
     private lateinit var device: DeviceSession
 
-    // the customer's KYC expired yesterday and the fund's registry (Ryan) does not hold them
+    // the seed's second customer: the KYC date has passed and the fund's registry (Ryan) does not hold them
     private fun sejamUpdatePage() {
-        device = DeviceSession.play(false, "wait 3000")
-        val user = device.backend().store().table("users")[0]
-        user.addProperty("kycValidUntil", LocalDate.now().minusDays(1).toString() + "T00:00:00")
-        user.add("registryFunds", JsonArray())
-        device.act("type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}", "click btnLogin",
+        device = DeviceSession.play(false, "wait 3000", "type edtUsername 0012345687", "type edtPass Test@1234", "type edtCaptcha {captcha}", "click btnLogin",
             "wait 8000", "click llInvestments", "wait 2000", "click contact_container", "wait 3000",
             "type et_amount 2000000", "click chk_rule", "click gatewayClickArea", "click tv_amount_error", "wait 3000")
         assertTrue(device.output(), sejamFragment() is PaymentFragment)
     }
+
+    private fun user() = device.backend().store().table("users").first { it.get("nationalId").asString == "0012345687" }
 
     private fun sejamFragment() = (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("SEJAM_UPDATE_FRAGMENT")
 
@@ -40,7 +37,7 @@ class PaymentFragmentTest {
     fun outdatedSejamDataIsUpdated() {
         sejamUpdatePage()
         device.act("type etAmountTo {captcha}", "click btnContiniue", "wait 3000", "type edtCode {otp}", "click btnContiniue", "wait 4000")
-        val user = device.backend().store().table("users")[0]
+        val user = user()
         assertEquals(device.output(), 100, user.get("step").asInt)
         assertTrue(device.output(), LocalDate.parse(user.get("kycValidUntil").asString.substring(0, 10)).isAfter(LocalDate.now()))
         assertTrue(device.output(), device.output().contains("عملیات با موفقیت انجام شد"))
@@ -55,7 +52,7 @@ class PaymentFragmentTest {
         assertTrue(device.output(), device.output().contains("کد امنیتی صحیح نیست"))
         device.act("type etAmountTo {captcha}", "click btnContiniue", "wait 3000", "type edtCode 00000", "click btnContiniue", "wait 3000")
         assertTrue(device.output(), device.output().contains("کد تایید نامعتبر است"))
-        val user = device.backend().store().table("users")[0]
+        val user = user()
         assertTrue(device.output(), LocalDate.parse(user.get("kycValidUntil").asString.substring(0, 10)).isBefore(LocalDate.now()))
         assertTrue(device.output(), sejamFragment() is PaymentFragment)
     }
