@@ -98,6 +98,7 @@ public final class BackendStub {
     private final List<String[]> outbox = Collections.synchronizedList(new ArrayList<>()); // {to, purpose, code, time}
     private final Map<String, String[]> otps = new HashMap<>(); // userId|purpose -> {code, issuedAt}
     private volatile boolean verbose;
+    private final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<>(); // path -> requests served
     /** Where the fake gateway and bank pages send the browser back: the app's deep-link root. */
     public volatile String returnBase = System.getProperty("stub.returnBase", "https://app.bank.example");
 
@@ -150,6 +151,9 @@ public final class BackendStub {
 
     public Store store() { return store; }
 
+    /** How many requests reached a path (lower case, without "api/"). */
+    public int hits(String path) { return hits.getOrDefault(path, 0); }
+
     public static void main(String[] args) throws Exception {
         BackendStub s = start();
         s.verbose = true;
@@ -171,6 +175,7 @@ public final class BackendStub {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             String key = path.toLowerCase(Locale.ROOT);
             if (key.startsWith("api/")) { key = key.substring(4); path = path.substring(4); }
+            hits.merge(key, 1, Integer::sum);
             Object[] route = routes.get(key);
             if (route == null)
                 for (Map.Entry<String, Object[]> e : prefixRoutes.entrySet()) if (key.startsWith(e.getKey())) { route = e.getValue(); break; }

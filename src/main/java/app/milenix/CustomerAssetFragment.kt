@@ -41,6 +41,7 @@ import ir.alnoro.app.ui.views.home.HomeActivity
 import ir.alnoro.app.ui.views.home.HomeActivityObserver
 import ui.fund.FundDetailHandler
 import java.util.Calendar
+import runnables.ActionRunnable
 
 class CustomerAssetFragment : BaseFragment() {
 
@@ -179,6 +180,12 @@ class CustomerAssetFragment : BaseFragment() {
         val dividendHandler = AssetListHandler(this, 1)
         wSViewModel.flatFundDividendLiveData.observe(viewLifecycleOwner) { dividendHandler.invoke(it) }
         wSViewModel.reinvestStateLiveData.observe(viewLifecycleOwner, HomeActivityObserver(FundDetailHandler(10, this)))
+        // A refused reinvest share shows the server's message.
+        wSViewModel.changeReinvestErrorLiveData.observe(viewLifecycleOwner) {
+            homeViewModel?.messageEvent?.value = hashMapOf("message" to it, "type" to "error")
+        }
+        // Profit and loss once a view; when it arrives (ResultCallback 6) the assets reload with it.
+        homeViewModel?.loadProfitLoss()
 
         return view
     }
@@ -204,7 +211,11 @@ class CustomerAssetFragment : BaseFragment() {
     fun showAssetComposition(result: Any?) {
         val model = result as? CustomerAssetCompositionModel ?: return
         customerAssetCompositionList = ArrayList<CustomerAssetCompositionModel.Result>(model.result ?: emptyList())
+        // Each holding takes its profit/loss (kept by ResultCallback 6) by isin.
+        customerAssetCompositionList!!.forEach { row -> row.profitLoss = profitLossList.firstOrNull { it.isin == row.isin } }
         bindAssets()
+        // The new rows take the waiting amounts again (DispatchLambda 6 on the evidences).
+        ActionRunnable(4, this).run()
     }
 
     private fun bindAssets() {

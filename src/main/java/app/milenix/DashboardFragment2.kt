@@ -38,6 +38,7 @@ import handlers.RefreshListener
 import formatting.DateFormatUtil
 import prefs.PreferenceUtils
 import ir.alnoro.app.R
+import ir.alnoro.app.model.CustomerAssetCompositionModel
 import ir.alnoro.app.model.CustomerRequestsModel
 import ir.alnoro.app.model.FlatFundDividenedModel
 import ir.alnoro.app.model.HistoricalPositionsModel
@@ -56,6 +57,7 @@ import app.listeners.ItemClickListener
 import app.ui.helpers.MiscHelpers
 import ui.attrs.ShimmerLayout
 import app.callbacks4.ViewUpdateContinuation
+import app.callbacks4.ActionCallback
 import app.util.AppContextHolder
 
 import app.util.ChartMarkerView
@@ -298,8 +300,9 @@ class DashboardFragment2 : BaseFragment() {
         // loadLastEvents runs now and once more from the post 500 ms later.
         loadLastEvents()
 
-        // The asset chart is drawn from the positions already loaded for the session, if any.
-        if (AppGlobals.historicalPositions != null) PositionsUpdateHandler(this, 1).invoke(null)
+        // The asset chart is drawn from the positions already loaded for the session, if any, after
+        // the loading state posted above (which shows the no-data image).
+        if (AppGlobals.historicalPositions != null) mainHandler.postDelayed({ if (view != null) PositionsUpdateHandler(this, 1).invoke(null) }, 500)
 
 
         swipeRefresh?.setOnRefreshListener(RefreshListener(2, this))
@@ -373,7 +376,7 @@ class DashboardFragment2 : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onFlatFunds(result: Any?) {
-
+        FundDetailHandler(this, 1).invoke(result)
     }
 
     fun loadFlatFundDividends() {
@@ -397,7 +400,11 @@ class DashboardFragment2 : BaseFragment() {
     }
 
     private fun updateAssetCompositions(result: Any?) {
-
+        // The net value is the sum of the holdings' net values.
+        val rows = (result as CustomerAssetCompositionModel?)?.result ?: return
+        txtNetValue.text = requestGate.format(rows.sumOf { it.netValue ?: 0.0 })
+        txtNetValue.applyMask()
+        slNetValue.stopShimmer()
     }
 
     private fun handleOnlinePayments(result: Any?) {
@@ -717,7 +724,7 @@ class DashboardFragment2 : BaseFragment() {
     }
 
     private fun handleRegisterResult(result: Any?) {
-
+        ActionCallback(5, this).invoke(result)
     }
 
     private fun showLoginCaptcha(loginCaptcha: Any?) {

@@ -531,6 +531,8 @@ class FundViewModel : ViewModel() {
     val fundAttachmentHelper = RequestRepository(1)
     @JvmField
     val fundAttachmentLiveData = MutableLiveData<GetFundAttachmentModel>()
+    // The home dashboard's banner takes the attachments under this name.
+    @JvmField val fundStateLiveData = fundAttachmentLiveData
 
     @JvmField
     val saveExchangeHelper = ExchangeRepository()
@@ -916,7 +918,7 @@ class FundViewModel : ViewModel() {
     @JvmField val fileLiveData = MutableLiveData<ResponseBody>()
 
     /**
-     * Observed by screens (purchase sheet, conversion dialog, home dashboard, home shell) for which
+     * Observed by screens (purchase sheet, conversion dialog, home shell) for which
      * no job in the app posts a value.
      */
     @JvmField val snackMessageLiveData = MutableLiveData<HashMap<String, String>>()
@@ -925,7 +927,6 @@ class FundViewModel : ViewModel() {
     @JvmField val maxAmountLiveData = MutableLiveData<Long>()
     @JvmField val termsLiveData = MutableLiveData<String>()
     @JvmField val statusLiveData = MutableLiveData<Any>()
-    @JvmField val fundStateLiveData = MutableLiveData<Any>()
     @JvmField val socketStatus = MutableLiveData<Any>()
 
     @JvmField val repository = NotificationRepository()

@@ -153,12 +153,13 @@ class HomeViewModel : ViewModel() {
 
     /** The requests of [loadReports]. */
     @JvmField val reportLiveData = MutableLiveData<CustomerRequestsModel>()
-    /** The customer's profit and loss by fund, loaded by [refresh]. */
+    /** The customer's profit and loss by fund, loaded by [loadProfitLoss]. */
     @JvmField val caseLiveData = MutableLiveData<ProfitLossModel>()
     @JvmField val statusLiveData = MutableLiveData<ServiceStatus>()
     @JvmField val accountLiveData = MutableLiveData<CustomerInfoModel>()
     @JvmField val homeLiveData = MutableLiveData<String>()
-    @JvmField val flatFundsLiveData = MutableLiveData<Any>()
+    // The home dashboard's fund slider: all funds with their details.
+    @JvmField val flatFundsLiveData = resultEvent
     @JvmField val loginCaptchaLiveData = MutableLiveData<Any>()
     @JvmField val balanceLiveData = MutableLiveData<Any>()
     @JvmField val fundDetailLiveData = MutableLiveData<Any>()
@@ -257,13 +258,17 @@ class HomeViewModel : ViewModel() {
 
     fun fetchCustomerEvidences() = repository.loadEvidences(customerEvidences)
 
-    /** The customer's assets (actionResponse) and profit and loss (caseLiveData). */
+    /** The customer's assets (actionResponse). */
     fun refresh() {
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch {
             CustomerAssetCompositionJob(StartDateHolder(), apiService, actionResponse).main(this)
         }
-        CoroutineScope(Dispatchers.IO).launch { ProfitLossCoroutine(apiService, caseLiveData)() }
+    }
+
+    /** The customer's profit and loss (caseLiveData); the assets page reloads its assets when it arrives. */
+    fun loadProfitLoss() {
+        CoroutineScope(Dispatchers.IO).launch { ProfitLossCoroutine(APIClient.getApiService(), caseLiveData)() }
     }
 
     fun refreshData() = refresh()

@@ -3,6 +3,8 @@ package app.milenix
 import app.fund.ui.FundConvertDialog
 import app.fund.ui.FundPurchaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.directdebit.ConversionResultSheet
 import org.junit.Test
@@ -13,7 +15,7 @@ import stub.device.SIGN_IN
 import ui.fund2.ConversionSheet
 import ui.fund2.InvestSheet
 
-/** J20 shortcut tiles, J31 fund choices and J30 convert: from the home dashboard to the invest and convert sheets. */
+/** J20 net value, fund slider and shortcut tiles, J31 fund choices and J30 convert: from the home dashboard to the invest and convert sheets. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     private val login = arrayOf(
@@ -24,7 +26,11 @@ class HomeDashboardTest {
 
     @Test
     fun investTileOpensInvestSheetAndAFundOpensThePurchase() {
-        val device = DeviceSession.play(false, *login, "click llInvestments", "wait 2000")
+        val device = DeviceSession.play(false, *login)
+        // J20: the net value of the holdings and the fund slider from the seed
+        assertTrue(device.output(), Regex("[1-9][\\d,]+").matches((device.view("txtNetValue") as TextView).text))
+        assertEquals(device.output(), "ثابت", (device.view("tvFundSymbol") as TextView).text.toString())
+        device.act("click llInvestments", "wait 2000")
         assertTrue(device.output(), device.tag("investBoxSelectDialog") is InvestSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("investDialog") is FundPurchaseFragment)

@@ -8,10 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J21 account page, J23 fund cards and J24 my assets: the bottom-navigation pages show the customer's data. */
+/** J21 account page, J23 fund cards and J24 my assets (profit/loss, reinvest share): the bottom-navigation pages show the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
     private val login = arrayOf(
@@ -31,5 +32,17 @@ class PagerPagesTest {
         assertTrue(device.output(), device.backend().store().table("holdings").any { it.get("reinvest").asInt == 50 })
         device.act("click fixedIncomeFrame", "wait 3000")
         assertTrue(device.output(), device.foreground() is PDFActivity)
+        // The assets page reloads its holdings once profit/loss arrives, not over and over
+        assertTrue(device.output(), device.backend().hits("requestdailyposition/getcustomerrequestcomposition") <= 4)
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun holdingsShowProfitLossAndARefusedReinvestShareItsMessage() {
+        val device = DeviceSession.play(false, *login, "click navigation_assets", "wait 4000")
+        assertTrue(device.output(), Regex("\\[fundChange] MaterialTextView \" [▲▼] [\\d.]+ %").containsMatchIn(device.output()))
+        device.act("click fixedIncomeInfoLayout", "wait 2000", "type edtReinvestPercent 150", "click txtReinvestSubmit", "wait 3000")
+        // the message shows in the home screen's message list, under the sheet
+        assertTrue(device.output(), device.output().contains("[messageTextTwo] MaterialTextView \"درصد سرمایه‌گذاری مجدد باید بین ۰ تا ۱۰۰ باشد\""))
     }
 }
