@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MessageAdapter
 import app.adapter.PaymentsAdapter
+import app.callbacks4.DispatchLambda
 import app.base.BaseFragment
 import app.ui.helpers.MiscHelpers
 import app.directdebit.AccountPickerSheet
@@ -235,16 +236,10 @@ class TransactionsFragment : BaseFragment() {
         val fundListHandler = ResultHandler(4, this)
         activityViewModel?.assetListLiveData?.observe(viewLifecycleOwner) { fundListHandler.invoke(it) }
         wSViewModel.onlinePaymentsLiveData.observe(viewLifecycleOwner) {
-            paymentsModel = it
             tempRequest.clear()
             it?.result?.let { result -> tempRequest.addAll(result) }
-            paymentAdapter.notifyDataSetChanged()
-            setLoading(false)
+            DispatchLambda(8, this).invoke(it)
             pullToRefresh.isRefreshing = false
-            // The placeholder is shown only when the result list is empty.
-            imgPlaceHolder.visibility =
-                if (tempRequest.size > 0) View.GONE
-                else View.VISIBLE
         }
         // A subscription-state update also ends loading and stops the refresh spinner, the same as
         // a payments result.
