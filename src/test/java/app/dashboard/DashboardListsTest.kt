@@ -1,6 +1,8 @@
 package app.dashboard
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.adapter.CustomerRequestsAdapter
 import ir.alnoro.app.R
 import ir.alnoro.app.model.CustomerRequestsModel
@@ -38,7 +40,10 @@ class DashboardListsTest {
 
     @Test
     fun requestsListFillsFiltersByTypeAndExportsPdf() {
-        val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000")
+        val device = DeviceSession.play(false, *login, "click txt_request", "wait 3000")
+        // J20: the dashboard's recent requests are drawn as rows, each with its amount
+        assertTrue(device.output(), drawn(device, "rv_customer_request", R.id.txt_request_item_amount))
+        device.act("click txt_show_all", "wait 4000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val all = screen.requestAdapter.itemCount
         assertTrue(device.output(), all > 0)
@@ -65,9 +70,11 @@ class DashboardListsTest {
         // the rows show their dates; a tap on a row's header opens its progress part, a second closes it
         val row = screen.recyclerView!!.getChildAt(0)
         assertEquals(device.output(), View.VISIBLE, row.findViewById<View>(R.id.txt_request_item_date).visibility)
-        device.act("click layout_request_item_header", "wait 500")
+        // the dashboard's recent rows, drawn under this page, come first
+        val header = "click layout_request_item_header ${(device.view("rv_customer_request") as ViewGroup).childCount}"
+        device.act(header, "wait 500")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
-        device.act("click layout_request_item_header", "wait 500")
+        device.act(header, "wait 500")
         assertEquals(View.GONE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
     }
 
@@ -90,6 +97,10 @@ class DashboardListsTest {
         assertTrue(device.output(), rows(screen).isNotEmpty() && rows(screen).all { inRange(it.date) })
     }
 
+    /** The list shows a row on the screen, and its first row's text is there. */
+    private fun drawn(device: DeviceSession, list: String, text: Int) =
+        (device.view(list) as ViewGroup).getChildAt(0)?.findViewById<TextView>(text)?.text?.isNotEmpty() == true
+
     @Suppress("UNCHECKED_CAST")
     private fun rows(screen: RequestsDashboardFragment) = screen.requestAdapter.items as List<CustomerRequestsModel.Result>
 
@@ -97,7 +108,7 @@ class DashboardListsTest {
     fun paymentsListFillsAndExportsCsv() {
         val device = DeviceSession.play(false, *login, "click txtPayment", "click txt_show_all", "wait 4000")
         val screen = device.screen<TransactionsFragment>("ONLINE_PAYMENT_FRAGMENT")
-        assertTrue(device.output(), screen.tempRequest.isNotEmpty())
+        assertTrue(device.output(), screen.tempRequest.isNotEmpty() && drawn(device, "rv_transactions", R.id.tv_amount))
 
         device.act("click imgCSV", "wait 1000")
         val csv = File(screen.requireActivity().getExternalFilesDir(null), "واریزها.csv").readLines()
