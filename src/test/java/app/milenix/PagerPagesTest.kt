@@ -2,7 +2,9 @@ package app.milenix
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.customerrequest.FundDetailFragment
 import ir.alnoro.app.ui.views.PDFActivity
+import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +24,13 @@ class PagerPagesTest {
     fun accountFundCardsAndAssetsPagesShowTheCustomersData() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 3000")
         assertEquals(device.output(), "سارا نمونه", (device.view("fragDashboard_txt_title") as TextView).text.toString())
-        device.act("click navigation_funds", "wait 2000")
-        assertTrue(device.output(), ((device.view("rvGiftCard") as RecyclerView).adapter?.itemCount ?: 0) > 0)
+        // J23: the funds' cards are drawn, and a card opens its fund's detail
+        device.act("click navigation_funds", "wait 2000", "click cvFundCard", "wait 3000")
+        val home = (device.foreground() as HomeActivity).supportFragmentManager
+        assertTrue(device.output(), home.findFragmentByTag("FUND_DETAIL_FRAGMENT") is FundDetailFragment)
+        device.act("back", "wait 1000")
         device.act("click navigation_assets", "wait 4000")
-        assertTrue(device.output(), ((device.view("rvCustomerAsset") as RecyclerView).adapter?.itemCount ?: 0) > 0)
+        assertTrue(device.output(), (device.view("rvCustomerAsset") as RecyclerView).childCount > 0)
         // J24: a fixed-income row's info sets the reinvest share, and its receipt opens as a PDF
         device.act("click fixedIncomeInfoLayout", "wait 2000", "click txtOption50", "click txtReinvestSubmit", "wait 3000")
         assertTrue(device.output(), device.backend().store().table("holdings").any { it.get("reinvest").asInt == 50 })
