@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
@@ -42,7 +41,6 @@ class PagerPagesTest {
     }
 
     @Test
-    @Config(qualifiers = "h4000dp")
     fun holdingsShowProfitLossAndARefusedReinvestShareItsMessage() {
         val device = DeviceSession.play(false, *login, "click navigation_assets", "wait 4000")
         assertTrue(device.output(), Regex("\\[fundChange] MaterialTextView \" [▲▼] [\\d.]+ %").containsMatchIn(device.output()))
