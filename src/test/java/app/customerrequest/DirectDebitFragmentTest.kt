@@ -122,7 +122,7 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), table("schedules").isEmpty())
     }
 
-    /** J37 checks: no code, terms not accepted, a wrong code refused by the server. */
+    /** J37 checks: no code, terms not accepted, a wrong code refused by the server, which the sheet says. */
     @Test
     fun contractSubmitChecks() {
         page()
@@ -131,6 +131,7 @@ class DirectDebitFragmentTest {
         device.act("type et_otp 12345", "click tvSubmit")
         assertEquals(device.output(), "قوانین تایید نشده است", text("errorTxt"))
         device.act("click btnSendCode", "wait 2000", "click check", "click tvSubmit", "wait 3000")
+        assertTrue(device.output(), device.output().substringAfterLast("> click tvSubmit").contains("کد تایید نامعتبر است"))
         assertEquals(device.output(), 0, table("contracts").size)
         assertEquals(device.output(), View.VISIBLE, device.view("tvSubmit").visibility)
     }
