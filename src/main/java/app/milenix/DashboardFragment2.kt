@@ -304,7 +304,7 @@ class DashboardFragment2 : BaseFragment() {
 
         // The asset chart is drawn from the positions already loaded for the session, if any, after
         // the loading state posted above (which shows the no-data image).
-        if (AppGlobals.historicalPositions != null) mainHandler.postDelayed({ if (view != null) PositionsUpdateHandler(this, 1).invoke(null) }, 500)
+        if (AppGlobals.historicalPositions != null) mainHandler.postDelayed({ if (this.view != null) PositionsUpdateHandler(this, 1).invoke(null) }, 500)
 
 
         swipeRefresh?.setOnRefreshListener(RefreshListener(2, this))
