@@ -37,7 +37,8 @@ public final class FundSortClickListener implements View.OnClickListener {
             case 0: {
                 HomeViewModel presenter = ((FundListAdapter.FundViewHolder) this.target).adapter.presenter;
                 Integer mutualFundId = ((CustomerAssetCompositionModel.Result) this.item).mutualFundId;
-                presenter.redeemEvent.setValue(mutualFundId);
+                // the holding's fund id opens its sell sheet (SellHandler 3), as the sell box does
+                presenter.sellResponse.setValue(mutualFundId);
                 return;
             }
             case 1: {

@@ -47,5 +47,8 @@ class PagerPagesTest {
         device.act("click fixedIncomeInfoLayout", "wait 2000", "type edtReinvestPercent 150", "click txtReinvestSubmit", "wait 3000")
         // the message shows in the home screen's message list, under the sheet
         assertTrue(device.output(), device.output().contains("[messageTextTwo] MaterialTextView \"درصد سرمایه‌گذاری مجدد باید بین ۰ تا ۱۰۰ باشد\""))
+        // a holding's redeem opens that fund's sell sheet
+        device.act("back", "wait 1000", "click redeemLayout", "wait 2000")
+        assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("sellDialog") != null)
     }
 }
