@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * -Dscript=file (none: the first screens), -Drooted=true, -Dlogcat=true. Actions, one a line, '#' a comment:
- * type ID TEXT ({captcha}/{otp}: what the user reads), click ID [n], click-text TEXT, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
+ * type ID TEXT ({captcha}/{otp}: what the user reads), click ID [n], click-text TEXT, swipe ID [n] up|down, back, wait MS, screen, otp, captcha, push JSON, tap-notification,
  * open URI, finger ok|fail, allow, camera. Other apps' screens (settings, permissions) come back canceled, as when backed out of;
  * after "allow" the user allows what the app asks for (runtime permissions, all-files access); after "camera" the next
  * picture the app asks for is taken with the camera (a photo written where the app asked, RESULT_OK).
@@ -232,6 +232,13 @@ public class DeviceSession {
                 break;
             }
             case "click": tap(find(p[0], p.length > 1 ? (int) number(p[1]) : 0), p[0]); break;
+            case "swipe": { // swipe ID [n] up|down: the finger moves up or down over that view
+                String[] q = arg.split("\\s+");
+                String dir = q[q.length - 1];
+                if (q.length < 2 || q.length > 3 || !dir.equals("up") && !dir.equals("down")) throw new ScriptError("swipe needs: swipe <id-name> [n] up|down");
+                swipe(find(q[0], q.length == 3 ? (int) number(q[1]) : 0), q[0], dir.equals("down"));
+                break;
+            }
             case "click-text": {
                 covered();
                 View v = screen.findText(arg, true);
@@ -321,6 +328,47 @@ public class DeviceSession {
             }
         }
         if (!v.performClick()) say("(" + what + " does not react to taps)");
+    }
+
+    /**
+     * A finger drag on the view, through its window's root as a touch screen sends it (so parents that take the drag,
+     * a list's or a pull-to-refresh layout's, take it): down inside the view's shown part, moves over a fifth of a second
+     * along more than half the screen's height (down: toward the bottom), up; then the scroll or fling runs out.
+     */
+    private void swipe(View v, String what, boolean down) {
+        View root = v.getRootView();
+        animationsEnded(root);
+        android.graphics.Rect r = new android.graphics.Rect(); // the view's shown part, in its window
+        if (!v.getGlobalVisibleRect(r)) throw new ScriptError(what + " is not on the screen (another of that id may be: give its n)");
+        float x = r.exactCenterX(), span = root.getHeight() * 0.6f;
+        float y0 = down ? r.top + r.height() * 0.2f : r.bottom - r.height() * 0.2f;
+        float y1 = down ? Math.min(root.getHeight() - 1, y0 + span) : Math.max(1, y0 - span);
+        long t0 = SystemClock.uptimeMillis();
+        int moves = 10;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int k = 1; k <= moves; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * k / moves, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y1, 0));
+        for (int k = 0; k < 2; k++) { // the scroll or fling, a pulled spinner's move to its place and its shrinking when let go
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            animationsEnded(root);
+        }
+    }
+
+    /**
+     * As a drawing pass does, tells each view whose view animation has run out (View.onAnimationEnd): Robolectric
+     * runs these animations without drawing, so nothing else does (a pull-to-refresh spinner calls its listener there).
+     */
+    private static void animationsEnded(View v) {
+        ShadowView sv = Shadow.extract(v);
+        List<android.view.animation.Animation> all = sv.getAnimations();
+        if (!all.isEmpty() && all.get(all.size() - 1).hasEnded()) {
+            sv.clearAnimations();
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(View.class, v, "onAnimationEnd");
+        }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) animationsEnded(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     /** What the system shows over the app (the fingerprint prompt), or null. */

@@ -119,6 +119,7 @@ final class Screen {
         Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
         if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) s.append(" (picture)");
         if (v instanceof ProgressBar && ((ProgressBar) v).isIndeterminate()) s.append(" (spinning)");
+        if (v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).isRefreshing()) s.append(" (refreshing)");
         if (!v.isEnabled()) s.append(" (disabled)");
         if (s.length() == 0 && (id == null || FRAMES.contains(id))) return null;
         return (id == null ? "" : "[" + id + "] ") + v.getClass().getSimpleName() + s;

@@ -2,10 +2,12 @@ package app.milenix
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.customerrequest.FundDetailFragment
 import ir.alnoro.app.ui.views.PDFActivity
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J21 account page, J23 fund cards and J24 my assets (profit/loss, reinvest share): the bottom-navigation pages show the customer's data. */
+/** J21 account page, J23 fund cards and J24 my assets (profit/loss, reinvest share, pull to refresh): the bottom-navigation pages show the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
     private val login = arrayOf(
@@ -44,6 +46,11 @@ class PagerPagesTest {
     fun holdingsShowProfitLossAndARefusedReinvestShareItsMessage() {
         val device = DeviceSession.play(false, *login, "click navigation_assets", "wait 4000")
         assertTrue(device.output(), Regex("\\[fundChange] MaterialTextView \" [▲▼] [\\d.]+ %").containsMatchIn(device.output()))
+        // J24 pull to refresh: a reinvest share changed since the load shows once the page is pulled, and the spinner stops
+        device.backend().store().table("holdings").first { it.get("evidenceNumber").asString == "E-11001-1" }.addProperty("reinvest", 30)
+        device.act("swipe pullToRefresh down", "wait 3000")
+        assertEquals(device.output(), "30 %", (device.view("reinvestText") as TextView).text.toString())
+        assertFalse(device.output(), (device.view("pullToRefresh") as SwipeRefreshLayout).isRefreshing)
         device.act("click fixedIncomeInfoLayout", "wait 2000", "type edtReinvestPercent 150", "click txtReinvestSubmit", "wait 3000")
         // the message shows in the home screen's message list, under the sheet
         assertTrue(device.output(), device.output().contains("[messageTextTwo] MaterialTextView \"درصد سرمایه‌گذاری مجدد باید بین ۰ تا ۱۰۰ باشد\""))
