@@ -73,7 +73,10 @@ class DashboardListsTest {
         // the dashboard's recent rows, drawn under this page, come first
         val header = "click layout_request_item_header ${(device.view("rv_customer_request") as ViewGroup).childCount}"
         device.act(header, "wait 500")
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
+        val progress = row.findViewById<View>(R.id.layout_request_item_progress)
+        assertEquals(View.VISIBLE, progress.visibility)
+        // it holds the request's units
+        assertTrue(device.output(), progress.findViewById<TextView>(R.id.txt_request_item_volume_title)?.text?.isNotEmpty() == true)
         device.act(header, "wait 500")
         assertEquals(View.GONE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
     }
@@ -106,7 +109,10 @@ class DashboardListsTest {
 
     @Test
     fun paymentsListFillsAndExportsCsv() {
-        val device = DeviceSession.play(false, *login, "click txtPayment", "click txt_show_all", "wait 4000")
+        val device = DeviceSession.play(false, *login, "click txtPayment", "wait 3000")
+        // J20: the dashboard's payments tab draws its rows
+        assertTrue(device.output(), drawn(device, "rvCustomerRequest", R.id.tv_amount))
+        device.act("click txt_show_all", "wait 4000")
         val screen = device.screen<TransactionsFragment>("ONLINE_PAYMENT_FRAGMENT")
         assertTrue(device.output(), screen.tempRequest.isNotEmpty() && drawn(device, "rv_transactions", R.id.tv_amount))
 
