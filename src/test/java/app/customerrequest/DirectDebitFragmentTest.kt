@@ -103,7 +103,12 @@ class DirectDebitFragmentTest {
         device.act("click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "فعال", text("tvTitle"))
         assertEquals(device.output(), true, table("contracts").single().get("isActive").asBoolean)
-        device.act("click btnConnect", "wait 2000", "type etAccountNumber 6037991234567890", "click tvCancel", "wait 3000")
+        device.act("click btnConnect", "wait 2000", "type etAccountNumber 12345", "click tvCancel")
+        assertEquals(device.output(), "لطفا شماره کارت را وارد کنید", text("tvSerial"))
+        // a whole number is saved: the sheet says so, then closes with its error
+        device.act("type etAccountNumber 6037991234567890", "click tvCancel", "wait 500")
+        assertTrue(device.output(), device.output().substringAfterLast("> click tvCancel").contains("شماره کارت شما ثبت شد"))
+        device.act("wait 2500")
         assertEquals(device.output(), 6037991234567890L, table("contracts").single().get("accountNumber").asLong)
         assertEquals(device.output(), "6037 9912 3456 7890", text("txtCardNo"))
     }
