@@ -33,6 +33,8 @@ import ir.alnoro.app.model.ScheduleDirectDebitModel
 import ir.alnoro.app.ui.AppGlobals
 import ir.alnoro.app.ui.customViews.MaskSansTextView
 import ir.alnoro.app.ui.views.home.HomeActivity
+import ir.alnoro.app.ui.views.home.HomeActivityObserver
+import app.callbacks4.ViewUpdateContinuation
 import shimmer.ShimmerLoadingLayout
 import kotlinx.coroutines.Job
 import app.callbacks4.ResultCallback
@@ -256,6 +258,8 @@ class DirectDebitFragment : BaseFragment() {
                 event
             )
         }
+        // The activation switch's answer (ActiveDirectDebitSwitchListener) draws its message.
+        wSViewModel.timeLiveData.observe(viewLifecycleOwner, HomeActivityObserver(ViewUpdateContinuation(12, this)))
 
         // Load direct debit data
         if (isAdded) {

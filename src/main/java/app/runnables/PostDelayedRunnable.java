@@ -21,10 +21,14 @@ public final class PostDelayedRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 7:
-                // Sejam profile updated: the update page is closed.
-                ((PaymentFragment) target).requireActivity().getSupportFragmentManager().popBackStack();
+            case 7: {
+                // Sejam profile updated: the code step is over, and the update page is closed through
+                // the home's back handling, which shows the bottom navigation again.
+                PaymentFragment paymentFragment = (PaymentFragment) target;
+                paymentFragment.index = 0;
+                paymentFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
+            }
             case 8: {
                 // Card number saved: the sheet closes and tells its host.
                 DirectDebitSheet3 sheet = (DirectDebitSheet3) target;

@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import android.view.View
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,8 @@ class PaymentFragmentTest {
         assertTrue(device.output(), LocalDate.parse(user.get("kycValidUntil").asString.substring(0, 10)).isAfter(LocalDate.now()))
         assertTrue(device.output(), device.output().contains("عملیات با موفقیت انجام شد"))
         assertNull(device.output(), sejamFragment())
+        // the page closes through the home's back handling, which shows the bottom navigation again
+        assertEquals(device.output(), View.VISIBLE, (device.foreground() as HomeActivity).navView.visibility)
     }
 
     /** A wrong captcha and a wrong SMS code are refused, and the customer stays out of date. */

@@ -92,7 +92,7 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
     }
 
-    /** J37: the page's switch turns the contract off and on again; the account row's button edits its card number. */
+    /** J37: the page's switch turns the contract off and on again, each answer drawn as a message; the account row's button edits its card number. */
     @Test
     fun contractIsSwitchedOffAndItsAccountEdited() {
         page()
@@ -100,9 +100,12 @@ class DirectDebitFragmentTest {
         device.act("click swMaskSwitch", "wait 2000", "click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "غیر فعال", text("tvTitle"))
         assertEquals(device.output(), false, table("contracts").single().get("isActive").asBoolean)
+        // the server's answer draws its message on the page
+        assertTrue(device.output(), device.output().substringAfterLast("> click swMaskSwitch").contains("سرمایه گذاری خودکار با موفقیت غیرفعال شد"))
         device.act("click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "فعال", text("tvTitle"))
         assertEquals(device.output(), true, table("contracts").single().get("isActive").asBoolean)
+        assertTrue(device.output(), device.output().substringAfterLast("> click swMaskSwitch").contains("سرمایه گذاری خودکار با موفقیت فعال شد"))
         device.act("click btnConnect", "wait 2000", "type etAccountNumber 6037991234567890", "click tvCancel", "wait 3000")
         assertEquals(device.output(), 6037991234567890L, table("contracts").single().get("accountNumber").asLong)
         assertEquals(device.output(), "6037 9912 3456 7890", text("txtCardNo"))

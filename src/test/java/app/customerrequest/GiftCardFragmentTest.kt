@@ -1,6 +1,9 @@
 package app.customerrequest
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.RequestsDashboardFragment
+import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J42: a gift card is checked by its 16 digits and redeemed into its fund. */
+/** J42: a gift card is checked by its 16 digits and redeemed into its fund; the page lists it and links to the requests. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardFragmentTest {
     private lateinit var device: DeviceSession
@@ -37,6 +40,14 @@ class GiftCardFragmentTest {
         device.backend().store().table("users")[0].addProperty("sejamStatus", 6)
         device.act("click sendCodeButton", "wait 3000")
         assertEquals(device.output(), 0.0, device.backend().store().table("giftCards")[0].get("remain").asDouble, 0.0)
+        // under the receipt, the page's list draws the card's request, and its link opens the requests page
+        device.act("click close_button", "wait 1000")
+        val request = device.backend().store().table("requests").last()
+        assertEquals(device.output(), 1, (device.view("rvGiftCards") as RecyclerView).adapter!!.itemCount)
+        assertEquals(device.output(), request.get("mutualFundTitle").asString, (device.view("fundText") as TextView).text.toString())
+        device.act("click showReportsLayout", "wait 3000")
+        val home = device.foreground() as HomeActivity
+        assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("REQUEST_FRAGMENT") is RequestsDashboardFragment)
     }
 
     /** A used card is refused by the server: sending stays off. */

@@ -42,6 +42,15 @@ class HomeDashboardTest {
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)
+        // J31: a source fund picked in the sheet is not among the destinations (the seed's only one: nothing to convert to);
+        // the first source picked again has its destination back
+        val dialog = device.tag("sellDialog") as FundConvertDialog
+        device.act("click layoutFundInfo", "wait 1500", "click name_text 1", "wait 1500")
+        assertEquals(device.output(), "مختلط", (device.view("txtFundFrom") as TextView).text.toString())
+        assertTrue(device.output(), dialog.visibleTo.none { it.mutualFundId == dialog.fundId } && !dialog.txtConvert.isEnabled)
+        device.act("click layoutFundInfo", "wait 1500", "click name_text 0", "wait 1500")
+        assertEquals(device.output(), "مختلط", (device.view("txtFundTo") as TextView).text.toString())
+        assertTrue(device.output(), dialog.txtConvert.isEnabled)
         // J30: with no amount the count is 0 and refused
         device.act("click txtConvert")
         assertEquals(device.output(), "تعداد تبدیل باید بزرگتر از صفر باشد", (device.view("txtNoTrades") as TextView).text.toString())

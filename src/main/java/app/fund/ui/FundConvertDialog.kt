@@ -530,6 +530,22 @@ class FundConvertDialog(
         txtConvertPrice.text = formatter.formatLong(convertAmount)
         txtVoidableVolume?.text = formatter.format(selectedEvidence?.voidableVolume)
         loadFundImage(imgFrom, visibleFrom)
+        // As for the first source: the destinations are every fund but the picked source, and the
+        // conversion is offered only toward a first destination that takes subscriptions.
+        visibleTo = ArrayList(funds.orEmpty().filter { it.mutualFundId != id })
+        val toPermit = assetComposition?.result?.firstOrNull { it.mutualFundId == visibleTo.getOrNull(0)?.mutualFundId }?.subscriptionPermit == true
+        val toAllowed = visibleTo.getOrNull(0)?.isAllowSubscription == true
+        txtConvert.isEnabled = toPermit && toAllowed
+        txtConvert.alpha = if (txtConvert.isEnabled) 1f else 0.6f
+        updateStatusBadge(txtFundStateTo, toPermit, toAllowed)
+        if (visibleTo.isNotEmpty()) {
+            txtFundTo.text = visibleTo[0].symbol
+            txtToPrice.text = getFundPrice(visibleTo[0])
+            loadFundImage(imgTo, visibleTo)
+        } else {
+            txtFundTo.text = ""
+            txtToPrice.text = ""
+        }
     }
 
     /**

@@ -542,6 +542,8 @@ class HomeActivity : AppCompatActivity() {
         // The home dashboard's requests and call-support tiles. Its invest, sell and convert tiles post
         // to directDebit, redeemData and routeEvent above, under the tiles' names for them.
         mainViewModel?.counterClickLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 0)))
+        // The gift card page's show-reports link (OnClickDispatcher 22) opens the requests page as well.
+        mainViewModel?.navigationLiveData?.observe(this, HomeActivityObserver(HomeRouteHandler(this, 0)))
         mainViewModel?.supportClickLiveData?.observe(this) { if (it == true) ClickHandler(7, this).onClick(null) }
 
         this.imgLogo = this.findViewById(R.id.imgMenu)
