@@ -407,7 +407,7 @@ final class Routes {
             JsonObject b = c.json(), g = st.find("giftCards", "uniqueId", s(b, "uniqueId"));
             if (g == null || !same(s(g, "mutualFundId"), s(b, "mutualFundId"))) return fail("کارت هدیه یافت نشد");
             if (d(g, "remain") <= 0) return fail("این کارت هدیه قبلا استفاده شده است");
-            JsonObject f = st.fund(s(g, "mutualFundId")), q = st.newRequest(c.user, f, Store.SUBSCRIPTION, d(g, "remain"), 0, now(), 1, 0);
+            JsonObject f = st.fund(s(g, "mutualFundId")), q = st.newRequest(c.user, f, Store.SUBSCRIPTION, d(g, "remain"), 0, now(), Store.GIFT_CARD, 0);
             put(q, "note", "کارت هدیه " + s(g, "uniqueId"));
             put(g, "remain", 0, "usedBy", c.user.get("id"), "requestId", q.get("id"));
             return ok(row("mutualFundTitle", s(f, "title"), "amount", d(q, "amount"), "createdJalali", s(q, "createdJalali"),
@@ -510,7 +510,8 @@ final class Routes {
 
     private JsonObject login(BackendStub.Call c, JsonObject u, int type) {
         String token = srv.issueToken(u);
-        st.table("signIns").add(row("userId", u.get("id"), "type", type, "typeDescription", type == 1 ? "رمز عبور" : "اثر انگشت",
+        // type is the client kind the history shows (1 the mobile app); typeDescription tells password from fingerprint.
+        st.table("signIns").add(row("userId", u.get("id"), "type", 1, "typeDescription", type == 1 ? "رمز عبور" : "اثر انگشت",
                 "date", iso(now()), "dateJalali", jalali(now()), "ip", c.ex.getRemoteAddress().getAddress().getHostAddress(),
                 "userName", s(u, "userName"), "fullName", Store.fullName(u), "baseUrl", srv.url(), "browser", c.header("User-Agent"),
                 "referer", c.header("Referer"), "expireDate", iso(now().plusDays(1)), "expireDateJalali", jalali(now().plusDays(1)), "pamCode", null));

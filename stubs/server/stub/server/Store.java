@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class Store {
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    static final int PENDING = 2, CONFIRMED = 3, REJECTED = 4, SUBSCRIPTION = 2, REDEMPTION = 3, EXCHANGE = 3;
+    static final int PENDING = 2, CONFIRMED = 3, REJECTED = 4, SUBSCRIPTION = 2, REDEMPTION = 3, EXCHANGE = 3, GIFT_CARD = 5;
 
     public final JsonObject settings;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
@@ -233,7 +233,7 @@ public final class Store {
                 "partyFullName", fullName(u), "fatherName", s(u, "fatherName"), "birthDateJalali", s(u, "birthDateJalali"),
                 "registerDateJalali", s(u, "registerDateJalali"), "transactionType", type, "transactionTypeEnum", type,
                 "transactionTypeTitle", type == SUBSCRIPTION ? "صدور" : "ابطال", "settlementType", settlement,
-                "settlementTypeTitle", settlement == EXCHANGE ? "تبدیل" : "عادی", "amount", amount, "volume", volume,
+                "settlementTypeTitle", settlement == EXCHANGE ? "تبدیل" : settlement == GIFT_CARD ? "کارت هدیه" : "عادی", "amount", amount, "volume", volume,
                 "price", 0, "created", iso(at), "createdJalali", jalali(at), "date", iso(at), "dateJalali", jalali(at),
                 "navDate", iso(at.toLocalDate().plusDays(1).atStartOfDay()), "ticketNumber", String.valueOf(700000 + id),
                 "bankName", s(bank, "bankTitle"), "bankTitle", s(bank, "bankTitle"), "branchName", s(bank, "branchName"),
@@ -373,7 +373,7 @@ public final class Store {
                 int reinvest = i(h, "reinvest");
                 out.add(tag(row("id", (int) (i(f, "mutualFundId") * 100000 + dd.toEpochDay() % 100000), "date", iso(dd.atStartOfDay()),
                         "dateJalali", jalali(dd.atStartOfDay()), "navDate", iso(dd.minusDays(1).atStartOfDay()),
-                        "profit", profit, "profitUnit", unit, "totalProfit", profit, "profitAmount", profit * (100 - reinvest) / 100,
+                        "profit", profit, "amount", profit, "profitUnit", unit, "totalProfit", profit, "profitAmount", profit * (100 - reinvest) / 100,
                         "evidenceVolume", units, "reinvest", reinvest, "subsFromDividendPercent", reinvest,
                         "isSubsFromDividend", reinvest > 0, "bankName", s(bank, "bankTitle"), "branchName", s(bank, "branchName"),
                         "accountNumber", s(bank, "accountNumber"), "iban", s(bank, "iban"), "mobile", s(u, "mobile"),

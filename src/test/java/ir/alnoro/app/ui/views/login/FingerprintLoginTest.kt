@@ -26,6 +26,6 @@ class FingerprintLoginTest {
         assertTrue(device.output(), device.foreground() is HomeActivity)
         val signIn = device.backend().store().table("signIns").last()
         assertEquals(signIn.toString(), 1, signIn.get("userId").asInt)
-        assertEquals(signIn.toString(), 2, signIn.get("type").asInt)
+        assertEquals(signIn.toString(), "اثر انگشت", signIn.get("typeDescription").asString)
     }
 }
