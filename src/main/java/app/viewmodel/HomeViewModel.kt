@@ -84,7 +84,8 @@ class HomeViewModel : ViewModel() {
     @JvmField val actionData = MutableLiveData<Int>()
     /** Any count: open the dividends page. */
     @JvmField val flatFundResult = MutableLiveData<Int>()
-    @JvmField val redeemEvent = MutableLiveData<Int>()
+    /** true: open the requests page (RedeemHandler 0). */
+    @JvmField val redeemEvent = MutableLiveData<Boolean>()
     @JvmField val sellEvent = MutableLiveData<Boolean>()
     @JvmField val statusData = MutableLiveData<Any>()
     /** {message, type}: show a message. */
