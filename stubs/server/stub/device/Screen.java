@@ -117,7 +117,7 @@ final class Screen {
         }
         if (v instanceof CompoundButton) s.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
         Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
-        if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null) s.append(" (picture)");
+        if (d != null && !(d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null)) s.append(" (picture)");
         if (v instanceof ProgressBar && ((ProgressBar) v).isIndeterminate()) s.append(" (spinning)");
         if (v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).isRefreshing()) s.append(" (refreshing)");
         if (!v.isEnabled()) s.append(" (disabled)");
