@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class DirectDebitFragmentTest {
 
     private fun text(id: String) = (device.view(id) as TextView).text.toString()
 
+    private fun shown(id: String) = runCatching { device.view(id) }.isSuccess
+
     private fun table(name: String) = device.backend().store().table(name)
 
     // requests a finished session still runs must not reach the next one
@@ -45,12 +48,15 @@ class DirectDebitFragmentTest {
         if (::device.isInitialized) device.backend().stop()
     }
 
-    /** J36 + J37: the page shows the wallet; a contract for the range picked is signed with the pod code and the page shows it. */
+    /** J36 + J37: the page shows the wallet; a contract for the range picked is signed with the pod code and the page shows it, with its edit button and, having no schedule, no schedule edit. */
     @Test
     fun contractIsSignedWithPodCode() {
         page()
         assertEquals(device.output(), "25,000,000", text("tvMaskedBalance"))
+        assertFalse(device.output(), shown("btnSettings"))
         signContract("click-text شش ماهه")
+        assertTrue(device.output(), shown("btnSettings"))
+        assertFalse(device.output(), shown("llSettingsPanel"))
         val contract = table("contracts").single()
         assertEquals(device.output(), LocalDate.now().plusMonths(6).toString(), contract.get("validUntil").asString.substring(0, 10))
         assertEquals(device.output(), View.VISIBLE, device.view("flActiveContainer").visibility)

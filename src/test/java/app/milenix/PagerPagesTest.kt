@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J21 account page, J23 fund cards and J24 my assets (profit/loss, reinvest share, pull to refresh): the bottom-navigation pages show the customer's data. */
+/** J21 account page and its profile sections, J23 fund cards and J24 my assets (profit/loss, reinvest share, pull to refresh): the bottom-navigation pages show the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
     private val login = arrayOf(
@@ -26,6 +26,12 @@ class PagerPagesTest {
     fun accountFundCardsAndAssetsPagesShowTheCustomersData() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 3000")
         assertEquals(device.output(), "سارا نمونه", (device.view("fragDashboard_txt_title") as TextView).text.toString())
+        // J21 profile: tapping a section's header folds it, and its rows go with it
+        device.act("click fragDashboard_layout_userBroker", "wait 3000")
+        val row = device.view("tv_value_5")
+        device.act("click flFilterIdentity", "wait 1000")
+        assertFalse(device.output(), row.isShown)
+        device.act("back", "wait 1000")
         // J23: the funds' cards are drawn, and a card opens its fund's detail
         device.act("click navigation_funds", "wait 2000", "click cvFundCard", "wait 3000")
         val home = (device.foreground() as HomeActivity).supportFragmentManager

@@ -36,6 +36,8 @@ class PasswordChangeFragmentTest {
     fun checksTheFieldsBeforeSending() {
         val device = DeviceSession.play(false, *openPage, "click submit_button", "wait 300")
         assertEquals("رمز عبور فعلی را وارد کنید", device.lastMessage())
+        // the refusal is drawn at once: the message list lies over the form
+        assertTrue(device.output(), device.output().substringAfterLast("> click submit_button").contains("\"رمز عبور فعلی را وارد کنید\""))
         device.act("type current_password_field Tes", "click submit_button", "wait 300")
         assertEquals("رمز عبور فعلی صحیح نیست", device.lastMessage())
         device.act("type current_password_field Test@1234", "click submit_button", "wait 300")
