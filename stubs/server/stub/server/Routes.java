@@ -432,7 +432,6 @@ final class Routes {
             if (k == null) return fail("قرارداد فعالی ندارید");
             boolean active = b(c.json(), "isActive");
             for (JsonObject x : r.mine("schedules", c.user)) put(x, "isActive", active, "stateTitle", active ? "فعال" : "غیرفعال");
-            put(k, "isActive", active, "modified", iso(now()), "modifiedJalali", jalali(now()));
             return ok(r.contractSummary(k));
         });
         srv.on("pod/getvalidscheduleddirectdebits", true, c -> {

@@ -40,7 +40,6 @@ public final class RedeemHandler implements kotlin.jvm.functions.Function1<Objec
     public final Object invoke(Object obj) {
         boolean z = false;
         AllFundDetailModel.Result result = null;
-        ArrayList arrayList = null;
         HomeActivity homeActivity = this.activity;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
@@ -135,43 +134,10 @@ public final class RedeemHandler implements kotlin.jvm.functions.Function1<Objec
                             z = true;
                         }
                     }
-                    // This collects target ids of allowed conversions out of this fund. For
-                    // example, with 1→5 allowed, 1→7 not allowed and 2→9 allowed, fund 1 yields
-                    // [5].
-                    List fundConversions = homeActivity.fundConversions;
-                    if (fundConversions != null) {
-                        ArrayList allowedConversions = new ArrayList();
-                        for (Object next : fundConversions) {
-                            FundConversionAllowedModel.Result conversion = (FundConversionAllowedModel.Result) next;
-                            Integer fromFundId = conversion.getFromFundId();
-                            int fundIdToMatch = it.getFundId();
-                            if (fromFundId != null && fromFundId.intValue() == fundIdToMatch
-                                    && Intrinsics.areEqual(conversion.isAllowed(), Boolean.TRUE)) {
-                                allowedConversions.add(next);
-                            }
-                        }
-                        arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allowedConversions, 10));
-                        for (Object allowed : allowedConversions) {
-                            arrayList.add(((FundConversionAllowedModel.Result) allowed).getToFundId());
-                        }
-                    }
-                    // Eligible targets are narrowed to the allowed ids only when that list is
-                    // non-empty. For example, eligible [3,5] with allowed [5] gives [5].
-                    List to = it.getEligibleItemsTo();
-                    if (arrayList != null && !arrayList.isEmpty()) {
-                        ArrayList filteredTargets = new ArrayList();
-                        Iterator targetIterator = to.iterator();
-                        while (targetIterator.hasNext()) {
-                            Object next = targetIterator.next();
-                            if (arrayList.contains(((AllFundDetailModel.Result) next).mutualFundId)) {
-                                filteredTargets.add(next);
-                            }
-                        }
-                        to = filteredTargets;
-                    }
+                    List to = allowedTargets(homeActivity.fundConversions, it.getFundId(), it.getEligibleItemsTo());
                     // The dialog opens only when redemption is permitted, at least one allowed id
                     // exists and a target survives the filter. Otherwise nothing is shown.
-                    if (z && arrayList != null && !arrayList.isEmpty() && !to.isEmpty()) {
+                    if (z && to != null && !to.isEmpty()) {
                         ui.fund2.ConversionSheet currentSheet = homeActivity.conversionSheet;
                         if (currentSheet != null) {
                             // This sheet is the one stored by HomeActionHandler kind 2.
@@ -188,5 +154,43 @@ public final class RedeemHandler implements kotlin.jvm.functions.Function1<Objec
                 }
                 return unit;
         }
+    }
+
+    /**
+     * The eligible targets (to) that fundConversions allows out of fundId, or null when it allows
+     * none: the conversion dialog's destinations, for its first source and for one picked in it.
+     */
+    public static List<AllFundDetailModel.Result> allowedTargets(List<FundConversionAllowedModel.Result> fundConversions, int fundId, List<AllFundDetailModel.Result> to) {
+        // This collects target ids of allowed conversions out of this fund. For
+        // example, with 1→5 allowed, 1→7 not allowed and 2→9 allowed, fund 1 yields
+        // [5].
+        ArrayList arrayList = null;
+        if (fundConversions != null) {
+            ArrayList allowedConversions = new ArrayList();
+            for (Object next : fundConversions) {
+                FundConversionAllowedModel.Result conversion = (FundConversionAllowedModel.Result) next;
+                Integer fromFundId = conversion.getFromFundId();
+                if (fromFundId != null && fromFundId.intValue() == fundId
+                        && Intrinsics.areEqual(conversion.isAllowed(), Boolean.TRUE)) {
+                    allowedConversions.add(next);
+                }
+            }
+            arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allowedConversions, 10));
+            for (Object allowed : allowedConversions) {
+                arrayList.add(((FundConversionAllowedModel.Result) allowed).getToFundId());
+            }
+        }
+        // Eligible targets are narrowed to the allowed ids; with none allowed there are no
+        // targets (null). For example, eligible [3,5] with allowed [5] gives [5].
+        if (arrayList == null || arrayList.isEmpty()) return null;
+        ArrayList filteredTargets = new ArrayList();
+        Iterator targetIterator = to.iterator();
+        while (targetIterator.hasNext()) {
+            Object next = targetIterator.next();
+            if (arrayList.contains(((AllFundDetailModel.Result) next).mutualFundId)) {
+                filteredTargets.add(next);
+            }
+        }
+        return filteredTargets;
     }
 }

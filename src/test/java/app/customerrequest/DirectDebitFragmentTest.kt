@@ -92,19 +92,24 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
     }
 
-    /** J37: the page's switch turns the contract off and on again, each answer drawn as a message; the account row's button edits its card number. */
+    /** J37 + J38: the page's switch turns the schedule off and on again, each answer drawn as a message, and the contract stays; the account row's button edits its card number. */
     @Test
     fun contractIsSwitchedOffAndItsAccountEdited() {
         page()
         signContract()
-        device.act("click swMaskSwitch", "wait 2000", "click swMaskSwitch", "wait 2000")
+        device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4", "type amountInput 1500000",
+            "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000", "click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "غیر فعال", text("tvTitle"))
-        assertEquals(device.output(), false, table("contracts").single().get("isActive").asBoolean)
+        assertEquals(device.output(), false, table("schedules").single().get("isActive").asBoolean)
         // the server's answer draws its message on the page
         assertTrue(device.output(), device.output().substringAfterLast("> click swMaskSwitch").contains("سرمایه گذاری خودکار با موفقیت غیرفعال شد"))
+        // the page opened again still shows the contract, its switch off as the schedule is
+        device.act("back", "wait 2000", "click fragDashboard_layout_myOrders", "wait 4000")
+        assertEquals(device.output(), View.VISIBLE, device.view("flActiveContainer").visibility)
+        assertEquals(device.output(), "غیر فعال", text("tvTitle"))
         device.act("click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "فعال", text("tvTitle"))
-        assertEquals(device.output(), true, table("contracts").single().get("isActive").asBoolean)
+        assertEquals(device.output(), true, table("schedules").single().get("isActive").asBoolean)
         assertTrue(device.output(), device.output().substringAfterLast("> click swMaskSwitch").contains("سرمایه گذاری خودکار با موفقیت فعال شد"))
         device.act("click btnConnect", "wait 2000", "type etAccountNumber 12345", "click tvCancel")
         assertEquals(device.output(), "لطفا شماره کارت را وارد کنید", text("tvSerial"))

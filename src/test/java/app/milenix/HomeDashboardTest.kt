@@ -2,6 +2,7 @@ package app.milenix
 
 import android.widget.TextView
 import app.fund.ui.FundConvertDialog
+import com.google.gson.JsonParser
 import app.fund.ui.FundPurchaseFragment
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -38,16 +39,20 @@ class HomeDashboardTest {
 
     @Test
     fun convertTileOpensTheConvertDialogAndAConversionIsMade() {
-        val device = DeviceSession.play(false, *login, "click llPositionScreen", "wait 3000")
+        val device = DeviceSession.play(false, *login)
+        // the seed allows سهام → مختلط; مختلط → سهام is allowed here too
+        device.backend().store().settings.getAsJsonArray("exchanges").add(JsonParser.parseString("[3, 2]"))
+        device.act("click llPositionScreen", "wait 3000")
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)
-        // J31: a source fund picked in the sheet is not among the destinations (the seed's only one: nothing to convert to);
+        // J31: a source fund picked in the sheet gets its own allowed destination, not the first source's;
         // the first source picked again has its destination back
         val dialog = device.tag("sellDialog") as FundConvertDialog
         device.act("click layoutFundInfo", "wait 1500", "click name_text 1", "wait 1500")
         assertEquals(device.output(), "مختلط", (device.view("txtFundFrom") as TextView).text.toString())
-        assertTrue(device.output(), dialog.visibleTo.none { it.mutualFundId == dialog.fundId } && !dialog.txtConvert.isEnabled)
+        assertEquals(device.output(), "سهام", (device.view("txtFundTo") as TextView).text.toString())
+        assertTrue(device.output(), dialog.txtConvert.isEnabled)
         device.act("click layoutFundInfo", "wait 1500", "click name_text 0", "wait 1500")
         assertEquals(device.output(), "مختلط", (device.view("txtFundTo") as TextView).text.toString())
         assertTrue(device.output(), dialog.txtConvert.isEnabled)

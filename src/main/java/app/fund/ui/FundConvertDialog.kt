@@ -30,6 +30,7 @@ import app.directdebit.StructSheet
 import app.directdebit.UiResultHandler
 import app.format.AmountFormatter
 import app.maps.CallbackDispatcher
+import app.milenix.RedeemHandler
 import app.support.PersianNumberFormat as AmountText
 import app.ui.listeners.ActionClickListener
 import app.ui.clicks.ClickListener
@@ -530,9 +531,11 @@ class FundConvertDialog(
         txtConvertPrice.text = formatter.formatLong(convertAmount)
         txtVoidableVolume?.text = formatter.format(selectedEvidence?.voidableVolume)
         loadFundImage(imgFrom, visibleFrom)
-        // As for the first source: the destinations are every fund but the picked source, and the
-        // conversion is offered only toward a first destination that takes subscriptions.
-        visibleTo = ArrayList(funds.orEmpty().filter { it.mutualFundId != id })
+        // The destinations are the sheet's eligible funds that the picked source converts to, as
+        // RedeemHandler narrows them for the first source, and the conversion is offered only
+        // toward a first destination that takes subscriptions.
+        val eligibleTo = homeViewModel?.redeemResponse?.value?.eligibleItemsTo.orEmpty()
+        visibleTo = ArrayList(RedeemHandler.allowedTargets((requireActivity() as HomeActivity).fundConversions, id, eligibleTo).orEmpty().filter { it.mutualFundId != id })
         val toPermit = assetComposition?.result?.firstOrNull { it.mutualFundId == visibleTo.getOrNull(0)?.mutualFundId }?.subscriptionPermit == true
         val toAllowed = visibleTo.getOrNull(0)?.isAllowSubscription == true
         txtConvert.isEnabled = toPermit && toAllowed
