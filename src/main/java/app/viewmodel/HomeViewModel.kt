@@ -84,7 +84,7 @@ class HomeViewModel : ViewModel() {
     @JvmField val actionData = MutableLiveData<Int>()
     /** Any count: open the dividends page. */
     @JvmField val flatFundResult = MutableLiveData<Int>()
-    /** true: open the requests page (RedeemHandler 0). */
+    /** Any value opens the requests page (RedeemHandler 0); the asset row's redeem posts to sellResponse instead. */
     @JvmField val redeemEvent = MutableLiveData<Boolean>()
     @JvmField val sellEvent = MutableLiveData<Boolean>()
     @JvmField val statusData = MutableLiveData<Any>()
