@@ -19,7 +19,7 @@ class RefreshListener(private val kind: Int, private val target: Any) : SwipeRef
     override fun onRefresh() {
         when (kind) {
             1 -> (target as TaskRunnable).run()
-            3 -> (target as GiftCardFragment).homeViewModel?.refresh()
+            3 -> (target as GiftCardFragment).homeViewModel?.loadFunds()
             else -> {
                 val fragment = target as FundDetailFragment
                 fragment.homeViewModel?.refresh()

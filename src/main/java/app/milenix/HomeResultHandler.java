@@ -86,9 +86,10 @@ public final class HomeResultHandler implements kotlin.jvm.functions.Function1<O
                                 RepositoryHolder callback = mainViewModel.bestLimitCallback;
                                 callback.getClass();
                                 Intrinsics.checkNotNullParameter(bestLimitLive, "bestLimitLive");
-                                // The new job is assigned to the callback's holder and replaces
-                                // any job reference stored there earlier.
+                                // The job stored there earlier is cancelled, and the new job
+                                // takes its place in the callback's holder.
                                 CoroutineJobHolder jobHolder = (CoroutineJobHolder) callback.target;
+                                if (jobHolder.job != null) jobHolder.job.cancel((java.util.concurrent.CancellationException) null);
                                 ApiService apiService = APIClient.getApiService();
                                 ArrayList<String> fundCodes = (ArrayList<String>) list1;
                                 // Start the coroutine that loads the best limits

@@ -32,8 +32,13 @@ class PagerPagesTest {
         device.act("click flFilterIdentity", "wait 1000")
         assertFalse(device.output(), row.isShown)
         device.act("back", "wait 1000")
-        // J23: the funds' cards are drawn, and a card opens its fund's detail
-        device.act("click navigation_funds", "wait 2000", "click cvFundCard", "wait 3000")
+        // J23: the funds' cards are drawn, a pull reloads them and the spinner stops, and a card opens its fund's detail
+        device.act("click navigation_funds", "wait 2000")
+        val loads = device.backend().hits("mutualfund/getallfunddetail")
+        device.act("swipe pullToRefresh down", "wait 3000")
+        assertEquals(device.output(), loads + 1, device.backend().hits("mutualfund/getallfunddetail"))
+        assertFalse(device.output(), (device.view("pullToRefresh") as SwipeRefreshLayout).isRefreshing)
+        device.act("click cvFundCard", "wait 3000")
         val home = (device.foreground() as HomeActivity).supportFragmentManager
         assertTrue(device.output(), home.findFragmentByTag("FUND_DETAIL_FRAGMENT") is FundDetailFragment)
         device.act("back", "wait 1000")

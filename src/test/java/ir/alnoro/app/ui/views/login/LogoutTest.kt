@@ -20,6 +20,10 @@ class LogoutTest {
         )
         assertTrue(device.output(), device.foreground() is LoginActivity)
         assertEquals("", LoginStorage.getInstance().token)
+        // no best-limit poll outlives the home page
+        val polls = device.backend().hits("nav/getbestlimit")
+        device.act("wait 31000")
+        assertEquals(device.output(), polls, device.backend().hits("nav/getbestlimit"))
     }
 
     /** J10: a 401 while home loads (signed out, back through a gateway link after the redirect cool-down) lands on login. */
