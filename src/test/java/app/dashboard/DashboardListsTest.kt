@@ -10,6 +10,7 @@ import ir.alnoro.app.model.CustomerTurnOverModel
 import ir.alnoro.app.ui.views.PDFActivity
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,10 @@ class DashboardListsTest {
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val all = screen.requestAdapter.itemCount
         assertTrue(device.output(), all > 0)
+        // J32: the filter starts folded; its header unfolds it
+        assertFalse(screen.txtType.isShown)
+        device.act("click flFilter", "wait 1000")
+        assertTrue(device.output(), screen.txtType.isShown)
 
         device.act("click llType", "wait 1000", "click-text ابطال", "wait 3000")
         assertEquals("3", screen.typeFilter)
@@ -61,7 +66,7 @@ class DashboardListsTest {
     @Test
     fun requestsListSortsByAmountEitherWayAndExpandsARow() {
         val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
-            "click llSortType", "wait 1000", "click-text مبلغ", "wait 3000")
+            "click flFilter", "wait 1000", "click llSortType", "wait 1000", "click-text مبلغ", "wait 3000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val desc = rows(screen).map { it.amount }
         assertTrue(device.output(), desc.size > 2 && desc.first()!! > desc.last()!! && desc == desc.sortedByDescending { it })
@@ -84,7 +89,7 @@ class DashboardListsTest {
     @Test
     fun requestsListFiltersByFundAndStateAndClearsBoth() {
         val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
-            "click llFund", "wait 1000", "click-text سهام", "wait 3000")
+            "click flFilter", "wait 1000", "click llFund", "wait 1000", "click-text سهام", "wait 3000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val fund = rows(screen)
         assertTrue(device.output(), fund.isNotEmpty() && fund.all { it.mutualFundCode == "11002" })
@@ -131,6 +136,9 @@ class DashboardListsTest {
         // the fund picker holds only the fixed-income funds, the first one shown
         assertTrue(screen.resultList.isNotEmpty() && screen.resultList.all { it.fixedIncomeFundType == 1 })
         assertEquals(screen.resultList[0].symbol, screen.txtFund.text.toString())
+        // the filter unfolds under the list, whose rows stay drawn
+        device.act("click flFilter", "wait 1000")
+        assertTrue(device.output(), screen.txtStartDate.isShown && (device.view("rvFundList") as ViewGroup).childCount > 0)
         // a picked range reaches the request and leaves only the dividends inside it
         device.act(*range)
         assertTrue(screen.startDate + " " + screen.endDate, sent(screen.startDate, screen.endDate))
@@ -145,6 +153,7 @@ class DashboardListsTest {
         )
         val screen = device.screen<CustomerTurnOverFragment>("TURN_OVER_FRAGMENT")
         assertTrue(device.output(), screen.customerTurnOverAdapter.itemCount > 0)
+        device.act("click layoutFilterHeader", "wait 1000")
         // a picked range reaches the request and leaves only the entries inside it
         device.act(*range)
         assertTrue(screen.startDate + " " + screen.endDate, sent(screen.startDate, screen.endDate))

@@ -80,7 +80,7 @@ class DateRangeListenerTest {
     fun paymentsRangePickedFromTheStartFiltersTheRequestAndTheList() {
         // the stand-in's customer paid 700, 500, 300 and 20 days ago: the range holds only the one of 300 days ago
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click txtPayment", "click txt_show_all", "wait 4000",
+            false, *SIGN_IN, "wait 8000", "click txtPayment", "click txt_show_all", "wait 4000", "click fl_filter", "wait 1000",
             "click txt_start_date", "pick ${jalali(400)}", "click-text باشه", "wait 3000",
             "click txt_end_date", "pick ${jalali(100)}", "click-text باشه", "wait 3000"
         )
