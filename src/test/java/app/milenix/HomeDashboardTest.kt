@@ -1,9 +1,11 @@
 package app.milenix
 
+import android.view.View
 import android.widget.TextView
 import app.fund.ui.FundConvertDialog
 import com.google.gson.JsonParser
 import app.fund.ui.FundPurchaseFragment
+import ir.alnoro.app.R
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +37,10 @@ class HomeDashboardTest {
         assertTrue(device.output(), device.tag("investBoxSelectDialog") is InvestSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("investDialog") is FundPurchaseFragment)
+        // J25: the sheet opens on the online tab: only its gateways show, not the direct-debit or receipt form or the bank row
+        val sheet = (device.tag("investDialog") as FundPurchaseFragment).requireView()
+        assertTrue(device.output(), sheet.findViewById<View>(R.id.ll_option_one_extra).isShown)
+        assertTrue(device.output(), listOf(R.id.ll_option_two, R.id.ll_option_three, R.id.ll_extra_info).none { sheet.findViewById<View>(it).isShown })
     }
 
     @Test
