@@ -31,6 +31,9 @@ class PagerPagesTest {
         val row = device.view("tv_value_5")
         device.act("click flFilterIdentity", "wait 1000")
         assertFalse(device.output(), row.isShown)
+        val bankRow = device.view("bankTitle")
+        device.act("click flFilterBank", "wait 1000")
+        assertFalse(device.output(), bankRow.isShown)
         device.act("back", "wait 1000")
         // J23: the funds' cards are drawn, and a card opens its fund's detail
         device.act("click navigation_funds", "wait 2000", "click cvFundCard", "wait 3000")
