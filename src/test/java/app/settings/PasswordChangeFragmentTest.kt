@@ -1,7 +1,10 @@
 package app.settings
 
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,11 @@ class PasswordChangeFragmentTest {
     @Test
     fun checksTheFieldsBeforeSending() {
         val device = DeviceSession.play(false, *openPage, "click submit_button", "wait 300")
+        // the three fields start masked, each showing its eye and not its lock
+        for (id in listOf("current_password_field", "password_field", "repeat_password_field")) {
+            assertTrue(id, (device.view(id) as EditText).transformationMethod is PasswordTransformationMethod)
+        }
+        assertFalse(device.output(), device.output().contains("lock_image]"))
         assertEquals("رمز عبور فعلی را وارد کنید", device.lastMessage())
         // the refusal is drawn at once: the message list lies over the form
         assertTrue(device.output(), device.output().substringAfterLast("> click submit_button").contains("\"رمز عبور فعلی را وارد کنید\""))
