@@ -1,9 +1,12 @@
 // Device stand-in through which the start command drives the app: what the screen shows (front activity, visible
-// fragments, dialogs, popups, each visible view's id name, class and text) and where a finger lands.
+// fragments, dialogs, popups, each visible view's id name, class and text, leaving out views an opaque background
+// drawn after them covers) and where a finger lands.
 package stub.device;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.*;
 import android.text.method.PasswordTransformationMethod;
 import android.view.*;
@@ -95,7 +98,31 @@ final class Screen {
         if (v.getVisibility() != View.VISIBLE) return;
         String line = describe(v);
         if (line != null) { b.append(indent).append(line).append('\n'); indent += "  "; }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), b, indent);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!hidden((ViewGroup) v, i)) views(((ViewGroup) v).getChildAt(i), b, indent);
+        }
+    }
+
+    /** Whether an opaque background drawn after the i-th child (a later child's, or one inside it) covers all of it. */
+    private static boolean hidden(ViewGroup g, int i) {
+        Rect r = bounds(g.getChildAt(i));
+        if (r.isEmpty()) return false;
+        for (int j = i + 1; j < g.getChildCount(); j++) if (opaqueOver(g.getChildAt(j), r)) return true;
+        return false;
+    }
+
+    private static boolean opaqueOver(View v, Rect r) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        Drawable d = v.getBackground();
+        if (d != null && d.getOpacity() == PixelFormat.OPAQUE && bounds(v).contains(r)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (opaqueOver(((ViewGroup) v).getChildAt(i), r)) return true;
+        return false;
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** A line for a view with an app id, a text, a picture or a state; null for plain frames. */
