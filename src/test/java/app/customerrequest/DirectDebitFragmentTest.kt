@@ -102,7 +102,9 @@ class DirectDebitFragmentTest {
     @Test
     fun contractIsSwitchedOffAndItsAccountEdited() {
         page()
-        signContract()
+        // the sheet scrolls: its last range can be picked
+        signContract("click-text یک ساله")
+        assertEquals(device.output(), LocalDate.now().plusYears(1).toString(), table("contracts").single().get("validUntil").asString.substring(0, 10))
         device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4", "type amountInput 1500000",
             "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000", "click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "غیر فعال", text("tvTitle"))
