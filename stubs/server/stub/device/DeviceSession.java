@@ -223,6 +223,7 @@ public class DeviceSession {
             case "type": {
                 View v = find(p[0], 0);
                 if (!(v instanceof TextView) || !v.isEnabled()) throw new ScriptError(p[0] + ": no enabled text field");
+                shown(v, p[0]);
                 v.requestFocus();
                 // {captcha} and {otp} stand for what the user reads off the captcha picture or the SMS
                 String text = p.length > 1 ? p[1] : "";
@@ -312,22 +313,32 @@ public class DeviceSession {
         if (systemDialog() != null) throw new ScriptError("the app is behind a " + systemDialog());
     }
 
-    /** The finger lands on the view, its nearest clickable parent or the list row it is in. */
+    /**
+     * A finger's tap: a touch down and up at the centre of the view's shown part, sent through its window's root, so
+     * the view drawn on top there takes it (a list row, or the nearest clickable view under the finger).
+     */
     private void tap(View v, String what) {
-        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-            if (t.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) t.getParent();
-                int pos = list.getPositionForView(t);
-                list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (t.isClickable()) {
-                if (t.isEnabled()) t.performClick();
-                else say("(" + what + " is disabled: the tap does nothing)");
-                return;
-            }
+        android.graphics.Rect r = shown(v, what);
+        boolean reacts = false;
+        for (View t = v; t != null && !reacts; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable() && !t.isEnabled()) { say("(" + what + " is disabled: the tap does nothing)"); return; }
+            reacts = t.isClickable() || t.getParent() instanceof AdapterView;
         }
-        if (!v.performClick()) say("(" + what + " does not react to taps)");
+        if (!reacts) say("(" + what + " does not react to taps)");
+        View root = v.getRootView();
+        float x = r.exactCenterX(), y = r.exactCenterY();
+        long t0 = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The view's shown part, in its window; a view with no part on the screen can't be touched. */
+    private static android.graphics.Rect shown(View v, String what) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r)) throw new ScriptError(what + " is not on the screen (scroll to it, or give its n)");
+        return r;
     }
 
     /**
@@ -338,8 +349,7 @@ public class DeviceSession {
     private void swipe(View v, String what, boolean down) {
         View root = v.getRootView();
         animationsEnded(root);
-        android.graphics.Rect r = new android.graphics.Rect(); // the view's shown part, in its window
-        if (!v.getGlobalVisibleRect(r)) throw new ScriptError(what + " is not on the screen (another of that id may be: give its n)");
+        android.graphics.Rect r = shown(v, what);
         float x = r.exactCenterX(), span = root.getHeight() * 0.6f;
         float y0 = down ? r.top + r.height() * 0.2f : r.bottom - r.height() * 0.2f;
         float y1 = down ? Math.min(root.getHeight() - 1, y0 + span) : Math.max(1, y0 - span);

@@ -162,7 +162,7 @@ final class Screen {
         }, 0);
     }
 
-    /** The index-th match in the topmost window having one; a dialog above it keeps the finger off. */
+    /** The index-th match (of those the print shows) in the topmost window having one; a dialog above it keeps the finger off. */
     private View find(Predicate<View> p, int index) {
         Activity a = front.get();
         List<View> w = a == null ? new ArrayList<>() : windows(a);
@@ -181,6 +181,8 @@ final class Screen {
     private static void collect(View v, Predicate<View> p, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (p.test(v)) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!hidden((ViewGroup) v, i)) collect(((ViewGroup) v).getChildAt(i), p, out);
+        }
     }
 }
