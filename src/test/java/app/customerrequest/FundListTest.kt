@@ -19,11 +19,11 @@ class FundListTest {
     @Test
     fun allFundsListOpensFundDetail() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click ll_all_fund", "wait 2000"
+            false, *SIGN_IN, "wait 8000", "swipe chart up", "click ll_all_fund", "wait 2000"
         )
         val home = device.foreground() as HomeActivity
         assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT") is CustomerRequestFragment)
-        device.act("click text_btn_detail", "wait 3000")
+        device.act("swipe rvCustomerRequest up", "click text_btn_detail", "wait 3000")
         val detail = home.supportFragmentManager.findFragmentByTag("FUND_DETAIL_FRAGMENT")
         assertTrue(device.output(), detail is FundDetailFragment)
         // the NAV chart and the sector pie are drawn from the fund's data

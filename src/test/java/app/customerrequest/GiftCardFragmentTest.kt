@@ -45,7 +45,7 @@ class GiftCardFragmentTest {
         val request = device.backend().store().table("requests").last()
         assertEquals(device.output(), 1, (device.view("rvGiftCards") as RecyclerView).adapter!!.itemCount)
         assertEquals(device.output(), request.get("mutualFundTitle").asString, (device.view("fundText") as TextView).text.toString())
-        device.act("click showReportsLayout", "wait 3000")
+        device.act("swipe moreInfoCard up", "click showReportsLayout", "wait 3000")
         val home = device.foreground() as HomeActivity
         assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("REQUEST_FRAGMENT") is RequestsDashboardFragment)
     }

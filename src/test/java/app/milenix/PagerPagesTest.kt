@@ -27,12 +27,12 @@ class PagerPagesTest {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 3000")
         assertEquals(device.output(), "سارا نمونه", (device.view("fragDashboard_txt_title") as TextView).text.toString())
         // J21 profile: tapping a section's header folds it, and its rows go with it
-        device.act("click fragDashboard_layout_userBroker", "wait 3000")
+        device.act("swipe fragDashboard_txt_title up", "click fragDashboard_layout_userBroker", "wait 3000")
         val row = device.view("tv_value_5")
-        device.act("click flFilterIdentity", "wait 1000")
+        device.act("swipe fabQuestionState up", "click flFilterIdentity", "wait 1000")
         assertFalse(device.output(), row.isShown)
         val bankRow = device.view("bankTitle")
-        device.act("click flFilterBank", "wait 1000")
+        device.act("swipe flFilterContact up", "click flFilterBank", "wait 1000")
         assertFalse(device.output(), bankRow.isShown)
         device.act("back", "wait 1000")
         // J23: the funds' cards are drawn, a pull reloads them and the spinner stops, and a card opens its fund's detail
@@ -48,7 +48,7 @@ class PagerPagesTest {
         device.act("click navigation_assets", "wait 4000")
         assertTrue(device.output(), (device.view("rvCustomerAsset") as RecyclerView).childCount > 0)
         // J24: a fixed-income row's info sets the reinvest share, and its receipt opens as a PDF
-        device.act("click fixedIncomeInfoLayout", "wait 2000", "click txtOption50", "click txtReinvestSubmit", "wait 3000")
+        device.act("swipe rvCustomerAssetDetail up", "swipe rvCustomerAssetDetail up", "click fixedIncomeInfoLayout", "wait 2000", "click txtOption50", "swipe txtOption50 up", "click txtReinvestSubmit", "wait 3000")
         assertTrue(device.output(), device.backend().store().table("holdings").any { it.get("reinvest").asInt == 50 })
         device.act("click fixedIncomeFrame", "wait 3000")
         assertTrue(device.output(), device.foreground() is PDFActivity)
@@ -65,7 +65,7 @@ class PagerPagesTest {
         device.act("swipe pullToRefresh down", "wait 3000")
         assertEquals(device.output(), "30 %", (device.view("reinvestText") as TextView).text.toString())
         assertFalse(device.output(), (device.view("pullToRefresh") as SwipeRefreshLayout).isRefreshing)
-        device.act("click fixedIncomeInfoLayout", "wait 2000", "type edtReinvestPercent 150", "click txtReinvestSubmit", "wait 3000")
+        device.act("swipe rvCustomerAssetDetail up", "swipe rvCustomerAssetDetail up", "click fixedIncomeInfoLayout", "wait 2000", "type edtReinvestPercent 150", "swipe txtOption50 up", "click txtReinvestSubmit", "wait 3000")
         // the message shows in the home screen's message list, under the sheet
         assertTrue(device.output(), device.output().contains("[messageTextTwo] MaterialTextView \"درصد سرمایه‌گذاری مجدد باید بین ۰ تا ۱۰۰ باشد\""))
         // a holding's redeem opens that fund's sell sheet

@@ -37,7 +37,7 @@ class HomeActivityTest {
     fun navigationSwitchesPagesAndBackPopsOverlays() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 1000")
         assertEquals(3, home(device).mViewPager.currentItem)
-        device.act("click navigation_home", "wait 500", "click ll_all_fund", "wait 2000")
+        device.act("click navigation_home", "wait 500", "swipe chart up", "click ll_all_fund", "wait 2000")
         assertNotNull(home(device).supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT"))
         device.act("back", "wait 500")
         assertNull(home(device).supportFragmentManager.findFragmentByTag("ALL_FUND_FRAGMENT"))

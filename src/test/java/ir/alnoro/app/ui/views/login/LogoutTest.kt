@@ -16,7 +16,7 @@ class LogoutTest {
     fun logoutFromAccountPageReturnsToLogin() {
         val device = DeviceSession.play(
             false, *SIGN_IN, "wait 6000",
-            "click navigation_account", "wait 2000", "click fragDashboard_cv_exit", "wait 4000"
+            "click navigation_account", "wait 2000", "swipe fragDashboard_txt_title up", "click fragDashboard_cv_exit", "wait 4000"
         )
         assertTrue(device.output(), device.foreground() is LoginActivity)
         assertEquals("", LoginStorage.getInstance().token)
@@ -30,7 +30,7 @@ class LogoutTest {
     @Test
     fun unauthorizedHomeLoadReturnsToLogin() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 2000", "click fragDashboard_cv_exit",
+            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 2000", "swipe fragDashboard_txt_title up", "click fragDashboard_cv_exit",
             "wait 11000", "open https://app.bank.example/traditional-account-return?status=0", "wait 4000"
         )
         assertTrue(device.output(), device.foreground() is LoginActivity)
