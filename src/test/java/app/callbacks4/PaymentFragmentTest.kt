@@ -20,8 +20,8 @@ class PaymentFragmentTest {
     // the seed's second customer: the KYC date has passed and the fund's registry (Ryan) does not hold them
     private fun sejamUpdatePage() {
         device = DeviceSession.play(false, "wait 3000", "type edtUsername 0012345687", "type edtPass Test@1234", "type edtCaptcha {captcha}", "click btnLogin",
-            "wait 8000", "click llInvestments", "wait 2000", "click contact_container", "wait 3000",
-            "type et_amount 2000000", "click chk_rule", "click gatewayClickArea", "click tv_amount_error", "wait 3000")
+            "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000", "click contact_container", "wait 3000",
+            "click gatewayClickArea", "swipe gatewayClickArea up", "type et_amount 2000000", "swipe et_amount up", "click chk_rule", "click tv_amount_error", "wait 3000")
         assertTrue(device.output(), sejamFragment() is PaymentFragment)
     }
 

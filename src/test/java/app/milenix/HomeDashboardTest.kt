@@ -21,8 +21,9 @@ import ui.fund2.InvestSheet
 /** J20 net value, fund slider and shortcut tiles, J31 fund choices and J30 convert: from the home dashboard to the invest and convert sheets. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
+    // the dashboard scrolls down to the invest tile
     private val login = arrayOf(
-        *SIGN_IN, "wait 8000"
+        *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up"
     )
 
     private fun DeviceSession.tag(tag: String) = (foreground() as HomeActivity).supportFragmentManager.findFragmentByTag(tag)
@@ -48,7 +49,7 @@ class HomeDashboardTest {
         val device = DeviceSession.play(false, *login)
         // the seed allows سهام → مختلط; مختلط → سهام is allowed here too
         device.backend().store().settings.getAsJsonArray("exchanges").add(JsonParser.parseString("[3, 2]"))
-        device.act("click llPositionScreen", "wait 3000")
+        device.act("swipe llPortfolio up", "swipe rvHistory up", "swipe rvHistory up", "click llPositionScreen", "wait 3000")
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)

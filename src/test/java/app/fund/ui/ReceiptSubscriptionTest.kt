@@ -18,16 +18,16 @@ class ReceiptSubscriptionTest {
     @Test
     fun pickedBankAndReceiptPhotoReachTheUpload() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click llInvestments", "wait 2000",
+            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000",
             "click contact_container", "wait 3000"
         )
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("investDialog") is FundPurchaseFragment)
-        device.act("click tv_tab_switch", "type et_amount 2000000", "click chk_rule", "click ll_extra_info", "wait 1000",
-            "click-text بانک نمونه", "wait 500", "click tv_amount_error", "wait 500")
+        device.act("click tv_tab_switch", "click ll_extra_info", "wait 1000", "click-text بانک نمونه", "wait 500",
+            "swipe ll_extra_info up", "type et_amount 2000000", "swipe et_amount up", "click chk_rule", "click tv_amount_error", "wait 500")
         assertEquals(device.output(), "تصویر فیش را انتخاب کنید", (device.view("tv_min_amount_label") as TextView).text.toString())
         // the phone asks for all-files access, then the camera; the receipt is photographed and sent
-        device.act("allow", "click ll_photo1", "wait 500", "click ll_photo1", "wait 500", "camera", "click ll_photo1", "wait 2000",
-            "click chk_auto_renew", "click tv_amount_error", "wait 3000")
+        device.act("swipe tv_units_value down", "allow", "click ll_photo1", "wait 500", "click ll_photo1", "wait 500", "camera", "click ll_photo1", "wait 2000",
+            "swipe iv_birth_cert_front up", "swipe iv_birth_cert_front up", "click chk_auto_renew", "swipe chk_auto_renew up", "click tv_amount_error", "wait 3000")
         val payment = device.backend().store().table("payments").last()
         assertEquals(device.output(), 2000000.0, payment.get("amount").asDouble, 0.0)
         val file = device.backend().store().table("files").single { it.get("id").asString == payment.get("attachmentId").asString }
@@ -43,9 +43,9 @@ class ReceiptSubscriptionTest {
     fun onlineSubscriptionOpensTheGatewayPage() {
         // fund 2 takes gateway codes 2 and 4: the second card (4) is picked
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click llInvestments", "wait 2000",
-            "click contact_container 1", "wait 3000", "type et_amount 6000000", "click chk_rule",
-            "click gatewayClickArea 1", "click tv_amount_error", "wait 3000"
+            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000",
+            "swipe rv_funds up", "click contact_container 1", "wait 3000", "click gatewayClickArea 1", "swipe gatewayClickArea up",
+            "click et_amount", "type et_amount 6000000", "swipe et_amount up", "click chk_rule", "click tv_amount_error", "wait 3000"
         )
         val payment = device.backend().store().table("payments").last()
         assertEquals(device.output(), 6000000.0, payment.get("amount").asDouble, 0.0)

@@ -16,8 +16,8 @@ class RedeemTest {
     @Test
     fun sellTileRedeemsUnitsOfAHeldFund() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click llPortfolio", "wait 2000",
-            "click contact_container", "wait 2000"
+            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llPortfolio", "wait 2000",
+            "click contact_container", "wait 2000", "swipe textviewL_sell_units up"
         )
         val home = device.foreground() as HomeActivity
         assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("sellDialog") is FundDetailSheet)

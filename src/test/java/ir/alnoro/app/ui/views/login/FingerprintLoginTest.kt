@@ -16,7 +16,7 @@ class FingerprintLoginTest {
     fun enrolledFingerSignsInAsTheEnrolledCustomer() {
         val device = DeviceSession.play(
             false, *SIGN_IN, "wait 6000",
-            "click navigation_account", "wait 2000", "click fragDashboard_layout_myCustomerAsset", "wait 2000",
+            "click navigation_account", "wait 2000", "swipe fragDashboard_txt_title up", "click fragDashboard_layout_myCustomerAsset", "wait 2000",
             "click llSwitch", "wait 500", "finger ok", "wait 3000"
         )
         assertEquals(device.output(), 1, device.backend().store().table("devices").count { it.get("userId").asInt == 1 })

@@ -22,7 +22,7 @@ class ForgetPasswordActivityTest {
         )
         val before = passwordHash(device)
         device.act(
-            "type edt_code {otp}", "type edt_password New@12345", "type edt_password_repeat New@12345",
+            "type edt_code {otp}", "type edt_password New@12345", "swipe edt_password up", "type edt_password_repeat New@12345",
             "click btn_submit", "wait 3000"
         )
         assertTrue(device.output(), device.foreground() is LoginActivity)
@@ -47,12 +47,12 @@ class ForgetPasswordActivityTest {
     fun newPasswordErrorsReachTheScreen() {
         val device = DeviceSession.play(
             false, *toForget, "type edt_phone 0012345679", "type captchaInput {captcha}", "click btn_send_code", "wait 3000",
-            "type edt_password New@12345", "type edt_password_repeat New@12346", "click btn_submit", "wait 300"
+            "type edt_password New@12345", "swipe edt_password up", "type edt_password_repeat New@12346", "click btn_submit", "wait 300"
         )
         assertTrue(device.output(), device.output().contains("رمز عبور و تکرار آن برابر نیستند"))
         device.act("type edt_password_repeat New@12345", "click btn_submit", "wait 300")
         assertTrue(device.output(), device.output().contains("کد تایید را وارد کنید"))
-        device.act("type edt_code 000000", "click btn_submit", "wait 3000")
+        device.act("swipe edt_password down", "type edt_code 000000", "swipe edt_password up", "click btn_submit", "wait 3000")
         assertTrue(device.output(), device.output().contains("کد تایید نامعتبر است"))
         assertTrue(device.foreground() is ForgetPasswordActivity)
     }
