@@ -3,6 +3,7 @@ package app.customerrequest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.ACCOUNT_ROWS
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,16 +25,20 @@ class DirectDebitFragmentTest {
     private fun page() {
         device = DeviceSession.play(
             false, *SIGN_IN, "wait 6000",
-            "click navigation_account", "wait 3000", "click fragDashboard_layout_myOrders", "wait 4000"
+            "click navigation_account", "wait 3000", *ACCOUNT_ROWS, "click fragDashboard_layout_myOrders", "wait 4000"
         )
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("DIRECT_DEBIT_FRAGMENT") is DirectDebitFragment)
     }
 
     // the contract sheet's choices (range, amount) go between opening it and sending the code
+    // the page and the sheet scroll: the button lies down the page, the code and submit at the sheet's end
     private fun signContract(vararg choices: String) = device.act(
-        "click llActionButton", "wait 2000", *choices, "click btnSendCode", "wait 2000",
+        *toNewContract, *choices, *toSheetEnd, "click btnSendCode", "wait 2000",
         "type et_otp {otp}", "click check", "click tvSubmit", "wait 3000"
     )
+
+    private val toNewContract = arrayOf("swipe tvHeader up", "swipe tvLeftAction up", "click llActionButton", "wait 2000")
+    private val toSheetEnd = arrayOf("swipe rv_contractRanges up", "swipe rv_contractRanges up")
 
     private fun text(id: String) = (device.view(id) as TextView).text.toString()
 
@@ -103,7 +108,7 @@ class DirectDebitFragmentTest {
     fun contractIsSwitchedOffAndItsAccountEdited() {
         page()
         // the sheet scrolls: its last range can be picked
-        signContract("click-text یک ساله")
+        signContract("swipe txtIdRes up", "click-text یک ساله")
         assertEquals(device.output(), LocalDate.now().plusYears(1).toString(), table("contracts").single().get("validUntil").asString.substring(0, 10))
         device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4", "type amountInput 1500000",
             "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000", "click swMaskSwitch", "wait 2000")
@@ -147,7 +152,7 @@ class DirectDebitFragmentTest {
     @Test
     fun contractSubmitChecks() {
         page()
-        device.act("click llActionButton", "wait 2000", "click tvSubmit")
+        device.act(*toNewContract, *toSheetEnd, "click tvSubmit")
         assertEquals(device.output(), "لطفا کد را وارد کنید", text("tvCode"))
         device.act("type et_otp 12345", "click tvSubmit")
         assertEquals(device.output(), "قوانین تایید نشده است", text("errorTxt"))

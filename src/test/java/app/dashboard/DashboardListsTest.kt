@@ -25,6 +25,9 @@ class DashboardListsTest {
     private val login = arrayOf(
         *SIGN_IN, "wait 8000"
     )
+    // the requests page from the dashboard's "show all" (its tab is the first shown), scrolled to its filter, opened
+    private val requestsFilter = arrayOf("swipe chart up", "click txt_show_all", "wait 4000", "swipe txtChartUnit up",
+        "click flFilter", "wait 1000")
 
     private fun <T> DeviceSession.screen(tag: String): T {
         @Suppress("UNCHECKED_CAST")
@@ -41,32 +44,31 @@ class DashboardListsTest {
 
     @Test
     fun requestsListFillsFiltersByTypeAndExportsPdf() {
-        val device = DeviceSession.play(false, *login, "click txt_request", "wait 3000")
+        val device = DeviceSession.play(false, *login, *toTabs, "click txt_request", "wait 3000")
         // J20: the dashboard's recent requests are drawn as rows, each with its amount
         assertTrue(device.output(), drawn(device, "rv_customer_request", R.id.txt_request_item_amount))
-        device.act("click txt_show_all", "wait 4000")
+        device.act(*backToShowAll, "click txt_show_all", "wait 4000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val all = screen.requestAdapter.itemCount
         assertTrue(device.output(), all > 0)
         // J32: the filter starts folded; its header unfolds it
         assertFalse(screen.txtType.isShown)
-        device.act("click flFilter", "wait 1000")
+        device.act("swipe txtChartUnit up", "click flFilter", "wait 1000")
         assertTrue(device.output(), screen.txtType.isShown)
 
-        device.act("click llType", "wait 1000", "click-text ابطال", "wait 3000")
+        device.act("swipe flFilter up", "click llType", "wait 1000", "click-text ابطال", "wait 3000")
         assertEquals("3", screen.typeFilter)
         @Suppress("UNCHECKED_CAST")
         val rows = (screen.requestAdapter as CustomerRequestsAdapter).items as List<CustomerRequestsModel.Result>
         assertTrue(device.output(), rows.size < all && rows.all { it.transactionType == 3 })
         // the filtered list's PDF report opens in the viewer
-        device.act("click imgPDF", "wait 3000")
+        device.act("swipe llFund down", "click imgPDF", "wait 3000")
         assertTrue(device.output(), device.foreground() is PDFActivity)
     }
 
     @Test
     fun requestsListSortsByAmountEitherWayAndExpandsARow() {
-        val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
-            "click flFilter", "wait 1000", "click llSortType", "wait 1000", "click-text مبلغ", "wait 3000")
+        val device = DeviceSession.play(false, *login, *requestsFilter, "swipe flFilter up", "click llSortType", "wait 1000", "click-text مبلغ", "wait 3000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val desc = rows(screen).map { it.amount }
         assertTrue(device.output(), desc.size > 2 && desc.first()!! > desc.last()!! && desc == desc.sortedByDescending { it })
@@ -77,7 +79,7 @@ class DashboardListsTest {
         assertEquals(device.output(), View.VISIBLE, row.findViewById<View>(R.id.txt_request_item_date).visibility)
         // the dashboard's recent rows, drawn under this page, come first
         val header = "click layout_request_item_header ${(device.view("rv_customer_request") as ViewGroup).childCount}"
-        device.act(header, "wait 500")
+        device.act("swipe llFund down", header, "wait 500")
         val progress = row.findViewById<View>(R.id.layout_request_item_progress)
         assertEquals(View.VISIBLE, progress.visibility)
         // it holds the request's units
@@ -88,8 +90,7 @@ class DashboardListsTest {
 
     @Test
     fun requestsListFiltersByFundAndStateAndClearsBoth() {
-        val device = DeviceSession.play(false, *login, "click txt_request", "click txt_show_all", "wait 4000",
-            "click flFilter", "wait 1000", "click llFund", "wait 1000", "click-text سهام", "wait 3000")
+        val device = DeviceSession.play(false, *login, *requestsFilter, "swipe flFilter up", "click llFund", "wait 1000", "click-text سهام", "wait 3000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val fund = rows(screen)
         assertTrue(device.output(), fund.isNotEmpty() && fund.all { it.mutualFundCode == "11002" })
@@ -114,10 +115,10 @@ class DashboardListsTest {
 
     @Test
     fun paymentsListFillsAndExportsCsv() {
-        val device = DeviceSession.play(false, *login, "click txtPayment", "wait 3000")
+        val device = DeviceSession.play(false, *login, *toTabs, "click txtPayment", "wait 3000")
         // J20: the dashboard's payments tab draws its rows
         assertTrue(device.output(), drawn(device, "rvCustomerRequest", R.id.tv_amount))
-        device.act("click txt_show_all", "wait 4000")
+        device.act(*backToShowAll, "click txt_show_all", "wait 4000")
         val screen = device.screen<TransactionsFragment>("ONLINE_PAYMENT_FRAGMENT")
         assertTrue(device.output(), screen.tempRequest.isNotEmpty() && drawn(device, "rv_transactions", R.id.tv_amount))
 
@@ -128,7 +129,7 @@ class DashboardListsTest {
 
     @Test
     fun dividendsListFillsAndOffersTheFixedIncomeFunds() {
-        val device = DeviceSession.play(false, *login, "click txtProfit", "click txt_show_all", "wait 4000")
+        val device = DeviceSession.play(false, *login, *toTabs, "click txtProfit", *backToShowAll, "click txt_show_all", "wait 4000")
         val screen = device.screen<FundDividendFragment>("FLAT_FUND_FRAGMENT")
         assertTrue(device.output(), screen.flatFundDividenedAdapter.items.isNotEmpty())
         // each row shows its date
@@ -136,7 +137,7 @@ class DashboardListsTest {
         // the fund picker holds only the fixed-income funds, the first one shown
         assertTrue(screen.resultList.isNotEmpty() && screen.resultList.all { it.fixedIncomeFundType == 1 })
         assertEquals(screen.resultList[0].symbol, screen.txtFund.text.toString())
-        // the filter unfolds under the list, whose rows stay drawn
+        // the filter unfolds above the list, whose rows stay drawn
         device.act("click flFilter", "wait 1000")
         assertTrue(device.output(), screen.txtStartDate.isShown && (device.view("rvFundList") as ViewGroup).childCount > 0)
         // a picked range reaches the request and leaves only the dividends inside it
@@ -148,7 +149,7 @@ class DashboardListsTest {
     @Test
     fun accountPageOpensTheTurnover() {
         val device = DeviceSession.play(
-            false, *login, "click navigation_account", "wait 3000",
+            false, *login, "click navigation_account", "wait 3000", *ACCOUNT_ROWS,
             "click fragDashboard_layout_customerFundStatus", "wait 4000"
         )
         val screen = device.screen<CustomerTurnOverFragment>("TURN_OVER_FRAGMENT")

@@ -33,6 +33,11 @@ import java.util.Date
  */
 /** The day [n] days ago, and how the date dialog shows it (Jalali year/month/day); the list tests pick ranges with them. */
 internal fun daysAgo(n: Long): LocalDate = LocalDate.now().minusDays(n)
+/** On the small screen the dashboard scrolls: down to its tabs (dividends, payments, requests), then up to its "show all". */
+internal val toTabs = arrayOf("swipe chart up", "swipe txt_show_all up", "swipe txtGoftino up")
+internal val backToShowAll = arrayOf("swipe txtProfit down", "swipe txtGoftino down")
+/** The account page scrolls to its lower rows (settings, devices, turnover, direct debit, password). */
+internal val ACCOUNT_ROWS = arrayOf("swipe fragDashboard_txt_title up", "swipe fragDashboard_layout_userBroker up")
 internal fun jalali(n: Long) = PersianCalendar(Date.from(daysAgo(n).atStartOfDay(ZoneId.systemDefault()).toInstant())).let { "${it.year}/${it.month}/${it.day}" }
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +85,7 @@ class DateRangeListenerTest {
     fun paymentsRangePickedFromTheStartFiltersTheRequestAndTheList() {
         // the stand-in's customer paid 700, 500, 300 and 20 days ago: the range holds only the one of 300 days ago
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "click txtPayment", "click txt_show_all", "wait 4000", "click fl_filter", "wait 1000",
+            false, *SIGN_IN, "wait 8000", *toTabs, "click txtPayment", *backToShowAll, "click txt_show_all", "wait 4000", "click fl_filter", "wait 1000",
             "click txt_start_date", "pick ${jalali(400)}", "click-text باشه", "wait 3000",
             "click txt_end_date", "pick ${jalali(100)}", "click-text باشه", "wait 3000"
         )

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.widget.TextView
+import app.dashboard.ACCOUNT_ROWS
 import ir.alnoro.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class SettingsFragmentTest {
     fun fingerprintEnrolmentAndNumberSystem() {
         val device = DeviceSession.play(false, *signIn, "click navigation_menu", "wait 500", "click ll_aboutMenu_item", "wait 500")
         assertEquals(device.output(), "نسخه 1.0.0", (device.view("tvVersion") as TextView).text.toString())
-        device.act("back", "wait 500", "click navigation_account", "wait 1000", "click fragDashboard_layout_myCustomerAsset", "wait 1500",
+        device.act("back", "wait 500", "click navigation_account", "wait 1000", *ACCOUNT_ROWS, "click fragDashboard_layout_myCustomerAsset", "wait 1500",
             "click llSwitch", "wait 500", "finger ok", "wait 3000")
         val devices = device.backend().store().table("devices")
         assertEquals(device.output(), 1, devices.size)

@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.ACCOUNT_ROWS
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,7 @@ class SignInHistoryFragmentTest {
     @Test
     fun listsTheSignIns() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 1000",
+            false, *SIGN_IN, "wait 6000", "click navigation_account", "wait 1000", *ACCOUNT_ROWS,
             "click fragDashboard_layout_myAccount", "wait 3000"
         )
         val signIns = device.backend().store().table("signIns").size

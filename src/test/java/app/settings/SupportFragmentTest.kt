@@ -18,16 +18,18 @@ class SupportFragmentTest {
 
     @Test
     fun supportPageOpensItsLinksAndTheCall() {
-        val device = DeviceSession.play(false, *openSupport, "click tvFaq", "wait 500", "click llCall 1", "wait 500")
+        val device = DeviceSession.play(false, *openSupport, "swipe cvOne up", "click tvFaq", "wait 500", "click llCall", "wait 500")
         assertTrue(device.output(), device.output().contains("android.intent.action.VIEW https://academy.bank.example/faq-funds/"))
         assertTrue(device.output(), device.output().contains("android.intent.action.VIEW ${Constants.CALL}"))
     }
 
     @Test
     fun ticketPageListsTicketsAndSendsANewOne() {
-        val device = DeviceSession.play(false, *openSupport, "click llTicket", "wait 3000", "screen", "click btnGoToSubmit",
+        // the pages scroll: the ticket row lies at the support page's end, the send button under the ticket form
+        val device = DeviceSession.play(false, *openSupport, "swipe cvOne up", "swipe llEmail up", "click llTicket", "wait 3000",
+            "screen", "swipe llFund up", "click btnGoToSubmit", "swipe btnGoToSubmit down",
             "click txtFund", "wait 500", "click-text صندوق سهامی نمونه", "wait 500", "click llTicketTypes", "wait 500",
-            "click-text فنی", "wait 500", "type searchField پرداخت انجام نشد", "click btnGoToSubmit", "wait 3000", "screen")
+            "click-text فنی", "wait 500", "type searchField پرداخت انجام نشد", "swipe searchField up", "click btnGoToSubmit", "wait 3000", "screen")
         val out = device.output()
         // the seeded ticket is drawn before anything is sent, and an empty text can't be sent
         assertTrue(out, out.substringBefore("> click btnGoToSubmit").contains("[tvTicketSubject] MaterialTextView \"زمان صدور واحد\""))
