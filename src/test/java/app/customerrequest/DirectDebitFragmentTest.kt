@@ -39,6 +39,9 @@ class DirectDebitFragmentTest {
 
     private val toNewContract = arrayOf("swipe tvHeader up", "swipe tvLeftAction up", "click llActionButton", "wait 2000")
     private val toSheetEnd = arrayOf("swipe rv_contractRanges up", "swipe rv_contractRanges up")
+    // the schedule link at the page's end, its sheet, the fixed-income fund
+    private val toSchedule = arrayOf("swipe tvMaskedAmount up", "click tvShowSchedule", "wait 3000", "click fundName", "wait 1000",
+        "click-text ثابت", "wait 500")
 
     private fun text(id: String) = (device.view(id) as TextView).text.toString()
 
@@ -74,16 +77,16 @@ class DirectDebitFragmentTest {
     fun scheduleIsSavedWithFundAmountDayAndCode() {
         page()
         signContract("click amount", "wait 1000", "click-text 5,000,000")
-        val save = arrayOf("click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000")
-        device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500",
-            "click Name 4", "click Name 9", "type amountInput 2000000", *save)
+        val save = arrayOf("swipe amountInput up", "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}",
+            "swipe notesInput up", "click submitButton", "wait 3000")
+        device.act(*toSchedule, "click Name 4", "click Name 9", "swipe termsCheckbox up", "type amountInput 2000000", *save)
         assertEquals(device.output(), "2,000,000", text("tvMaskedSheba"))
         assertEquals(device.output(), "5 و 10 هر ماه", text("tvMaskedStatus"))
         // the edit sheet holds the schedule's fund and amount
         device.act("click llSettingsPanel", "wait 3000")
         assertEquals(device.output(), "ثابت", text("fundName"))
         assertEquals(device.output(), "2000000", text("amountInput"))
-        device.act("type amountInput 1500000", *save)
+        device.act("swipe termsCheckbox up", "type amountInput 1500000", *save)
         assertEquals(device.output(), "1,500,000", text("tvMaskedSheba"))
         assertEquals(device.output(), "5 و 10 هر ماه", text("tvMaskedStatus"))
         assertEquals(device.output(), listOf(5, 10), table("schedules").map { it.get("dayOfMonthJalali").asInt }.sorted())
@@ -94,7 +97,7 @@ class DirectDebitFragmentTest {
     fun traditionalAccountConnectionOpensTheBankPage() {
         page()
         signContract()
-        device.act("click ivActionIcon", "wait 3000", "type evtPassword 12", "click chbTerms", "click txtAddCard", "wait 1000")
+        device.act("swipe btnConnect down", "click ivActionIcon", "wait 3000", "swipe txtSend up", "type evtPassword 12", "click chbTerms", "click txtAddCard", "wait 1000")
         // a short code is refused, and the sheet says so
         assertTrue(device.output(), device.output().substringAfterLast("> click txtAddCard").contains("کد بانکی نامعتبر است"))
         device.act("type evtPassword {otp}", "click txtAddCard", "wait 3000")
@@ -110,8 +113,9 @@ class DirectDebitFragmentTest {
         // the sheet scrolls: its last range can be picked
         signContract("swipe txtIdRes up", "click-text یک ساله")
         assertEquals(device.output(), LocalDate.now().plusYears(1).toString(), table("contracts").single().get("validUntil").asString.substring(0, 10))
-        device.act("click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4", "type amountInput 1500000",
-            "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "click submitButton", "wait 3000", "click swMaskSwitch", "wait 2000")
+        device.act(*toSchedule, "click Name 4", "swipe termsCheckbox up", "type amountInput 1500000", "swipe amountInput up",
+            "click autoPayText", "click confirmButton", "wait 2000", "type notesInput {otp}", "swipe notesInput up", "click submitButton", "wait 3000",
+            "swipe llSettingsPanel down", "swipe tvAmountLabel down", "swipe btnSettings down", "click swMaskSwitch", "wait 2000")
         assertEquals(device.output(), "غیر فعال", text("tvTitle"))
         assertEquals(device.output(), false, table("schedules").single().get("isActive").asBoolean)
         // the server's answer draws its message on the page
@@ -124,7 +128,8 @@ class DirectDebitFragmentTest {
         assertEquals(device.output(), "فعال", text("tvTitle"))
         assertEquals(device.output(), true, table("schedules").single().get("isActive").asBoolean)
         assertTrue(device.output(), device.output().substringAfterLast("> click swMaskSwitch").contains("سرمایه گذاری خودکار با موفقیت فعال شد"))
-        device.act("click btnConnect", "wait 2000", "type etAccountNumber 12345", "click tvCancel")
+        // the user waits for the page's message to go, and scrolls down to the account row
+        device.act("wait 6000", "swipe tvHeader up", "swipe tvLeftAction up", "click btnConnect", "wait 2000", "type etAccountNumber 12345", "click tvCancel")
         assertEquals(device.output(), "لطفا شماره کارت را وارد کنید", text("tvSerial"))
         // a whole number is saved: the sheet says so, then closes with its error
         device.act("type etAccountNumber 6037991234567890", "click tvCancel", "wait 500")
@@ -140,8 +145,8 @@ class DirectDebitFragmentTest {
         page()
         signContract()
         device.act(
-            "click tvShowSchedule", "wait 3000", "click fundName", "wait 1000", "click-text ثابت", "wait 500", "click Name 4",
-            "type amountInput 1000000", "click autoPayText", "type notesInput 12345", "click submitButton", "wait 3000"
+            *toSchedule, "click Name 4", "swipe termsCheckbox up", "type amountInput 1000000", "swipe amountInput up",
+            "click autoPayText", "type notesInput 12345", "swipe notesInput up", "click submitButton", "wait 3000"
         )
         assertEquals(device.output(), View.VISIBLE, device.view("hintAmount").visibility)
         assertEquals(device.output(), 0, (device.view("message_list") as RecyclerView).adapter!!.itemCount)

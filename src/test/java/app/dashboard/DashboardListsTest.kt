@@ -77,8 +77,8 @@ class DashboardListsTest {
         // the rows show their dates; a tap on a row's header opens its progress part, a second closes it
         val row = screen.recyclerView!!.getChildAt(0)
         assertEquals(device.output(), View.VISIBLE, row.findViewById<View>(R.id.txt_request_item_date).visibility)
-        // the dashboard's recent rows, drawn under this page, come first
-        val header = "click layout_request_item_header ${(device.view("rv_customer_request") as ViewGroup).childCount}"
+        // (the dashboard's recent rows lie under this page, out of a finger's reach)
+        val header = "click layout_request_item_header"
         device.act("swipe llFund down", header, "wait 500")
         val progress = row.findViewById<View>(R.id.layout_request_item_progress)
         assertEquals(View.VISIBLE, progress.visibility)

@@ -67,8 +67,8 @@ class PasswordChangeFragmentTest {
         device.act("swipe submit_button down", "type repeat_password_field New@12345", "swipe verification_code_field up",
             "click submit_button", "wait 300")
         assertEquals("کد تایید را وارد کنید", device.lastMessage())
-        // the user waits for the message over the form to go
-        device.act("wait 5500", "click send_code_button", "wait 3000", *newPasswordWithCode("000000"))
+        // the user waits for the messages over the form's top to go
+        device.act("wait 5500", "click send_code_button", "wait 8000", *newPasswordWithCode("000000"))
         assertEquals(device.output(), "کد تایید نامعتبر است", device.lastMessage())
     }
 }

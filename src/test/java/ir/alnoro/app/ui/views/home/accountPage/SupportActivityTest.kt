@@ -17,7 +17,7 @@ class SupportActivityTest {
     @Test
     fun chatLinkOpensChatPage() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 6000", "click txtGoftino", "wait 1000"
+            false, *SIGN_IN, "wait 6000", "swipe chart up", "swipe txt_show_all up", "click txtGoftino", "wait 1000"
         )
         assertTrue(device.output(), device.foreground() is SupportActivity)
         val url = shadowOf(device.view("webView") as WebView).lastLoadedUrl
