@@ -26,6 +26,10 @@ class FundListTest {
         device.act("swipe rvCustomerRequest up", "click text_btn_detail", "wait 3000")
         val detail = home.supportFragmentManager.findFragmentByTag("FUND_DETAIL_FRAGMENT")
         assertTrue(device.output(), detail is FundDetailFragment)
+        // the detail lies above the list it was opened from: the screen shows the detail's pie, not the list's rows
+        device.act("screen")
+        val shown = device.output().substringAfterLast("> screen")
+        assertTrue(shown, "[chartAssetComposition]" in shown && "[rvCustomerRequest]" !in shown)
         // the NAV chart and the sector pie are drawn from the fund's data
         val root = detail!!.requireView()
         assertTrue(device.output(), (root.findViewById<LineChart>(R.id.chart).data?.entryCount ?: 0) > 0)

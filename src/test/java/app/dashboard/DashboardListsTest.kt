@@ -11,6 +11,7 @@ import ir.alnoro.app.ui.views.PDFActivity
 import ir.alnoro.app.ui.views.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,12 @@ class DashboardListsTest {
         assertTrue(device.output(), progress.findViewById<TextView>(R.id.txt_request_item_volume_title)?.text?.isNotEmpty() == true)
         device.act(header, "wait 500")
         assertEquals(View.GONE, row.findViewById<View>(R.id.layout_request_item_progress).visibility)
+        // the page covers the home tabs, under the header: no home-tab view is drawn, and the header's back icon closes it
+        device.act("screen")
+        val shown = device.output().substringAfterLast("> screen")
+        assertTrue(shown, "[container_home]" !in shown && "[imgBack]" in shown)
+        device.act("click imgBack", "wait 1000")
+        assertNull(device.output(), device.screen<RequestsDashboardFragment?>("REQUEST_FRAGMENT"))
     }
 
     @Test

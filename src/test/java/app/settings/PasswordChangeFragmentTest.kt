@@ -22,10 +22,10 @@ class PasswordChangeFragmentTest {
     )
 
     // the form is taller than the screen: a user scrolls down to the code button and submit, and up to the fields
-    // (the swipes start low on the screen, under the message list that lies over the form's top)
+    // (the swipes start low on the screen, under the message list that lies over the form's top; to scroll back up
+    // the user waits for those messages to go)
     private val toSendCode = arrayOf("swipe password_field up", "swipe repeat_password_field up")
-    private val toTop = arrayOf("swipe submit_button down", "swipe verification_code_field down", "swipe special_char_warning down",
-        "swipe lowercase_warning down")
+    private val toTop = arrayOf("wait 5500", "swipe main down", "swipe main down", "swipe main down", "swipe main down")
     // once the code is sent, the new password twice, the code, submit
     private fun newPasswordWithCode(code: String) = arrayOf("swipe submit_button down", "swipe special_char_warning down",
         "type password_field New@12345", "swipe lowercase_warning up", "type repeat_password_field New@12345",
