@@ -99,6 +99,8 @@ class HomeActivityTest {
     @Test
     fun pushIsShownAndItsViewCounted() {
         val device = DeviceSession.play(false, *login)
+        // the registration runs in the background once home is up: a busy machine may need a little longer
+        repeat(10) { if (device.backend().store().table("pushDevices").isEmpty()) device.act("wait 1000") }
         val registered = device.backend().store().table("pushDevices").single()
         assertTrue(registered.toString(), registered.get("deviceToken").asString.startsWith("device-token-"))
         device.act("push {\"notification\":{\"title\":\"اطلاعیه\",\"body\":\"متن\"},\"data\":{\"historyId\":\"102\"}}", "wait 300")
