@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.TO_TILES
 import java.time.LocalDate
 
 /** J41: a customer whose Sejam data is out of date pays online and is sent to the Sejam update. */
@@ -20,7 +21,7 @@ class PaymentFragmentTest {
     // the seed's second customer: the KYC date has passed and the fund's registry (Ryan) does not hold them
     private fun sejamUpdatePage() {
         device = DeviceSession.play(false, "wait 3000", "type edtUsername 0012345687", "type edtPass Test@1234", "type edtCaptcha {captcha}", "click btnLogin",
-            "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000", "click contact_container", "wait 3000",
+            "wait 8000", *TO_TILES, "click llInvestments", "wait 2000", "click contact_container", "wait 3000",
             "click gatewayClickArea", "swipe gatewayClickArea up", "type et_amount 2000000", "swipe et_amount up", "click chk_rule", "click tv_amount_error", "wait 3000")
         assertTrue(device.output(), sejamFragment() is PaymentFragment)
     }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
+import stub.device.TO_TILES
 import stub.device.SIGN_IN
 import ui.fund2.ConversionSheet
 import ui.fund2.InvestSheet
@@ -23,7 +24,7 @@ import ui.fund2.InvestSheet
 class HomeDashboardTest {
     // the dashboard scrolls down to the invest tile
     private val login = arrayOf(
-        *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up"
+        *SIGN_IN, "wait 8000", *TO_TILES
     )
 
     private fun DeviceSession.tag(tag: String) = (foreground() as HomeActivity).supportFragmentManager.findFragmentByTag(tag)

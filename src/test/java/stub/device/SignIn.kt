@@ -4,3 +4,6 @@ package stub.device
 val SIGN_IN = arrayOf(
     "wait 3000", "type edtUsername 0012345679", "type edtPass Test@1234", "type edtCaptcha {captcha}", "click btnLogin"
 )
+
+/** On the small screen the dashboard scrolls down to its invest, redeem and convert tiles. */
+val TO_TILES = arrayOf("swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up")

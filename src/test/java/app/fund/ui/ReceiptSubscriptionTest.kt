@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
+import stub.device.TO_TILES
 
 /** J27 by bank receipt, J28 online: subscribing to a fund from the home page's invest tile. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +19,7 @@ class ReceiptSubscriptionTest {
     @Test
     fun pickedBankAndReceiptPhotoReachTheUpload() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000",
+            false, *SIGN_IN, "wait 8000", *TO_TILES, "click llInvestments", "wait 2000",
             "click contact_container", "wait 3000"
         )
         assertTrue(device.output(), (device.foreground() as HomeActivity).supportFragmentManager.findFragmentByTag("investDialog") is FundPurchaseFragment)
@@ -43,7 +44,7 @@ class ReceiptSubscriptionTest {
     fun onlineSubscriptionOpensTheGatewayPage() {
         // fund 2 takes gateway codes 2 and 4: the second card (4) is picked
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llInvestments", "wait 2000",
+            false, *SIGN_IN, "wait 8000", *TO_TILES, "click llInvestments", "wait 2000",
             "swipe rv_funds up", "click contact_container 1", "wait 3000", "click gatewayClickArea 1", "swipe gatewayClickArea up",
             "click et_amount", "type et_amount 6000000", "swipe et_amount up", "click chk_rule", "click tv_amount_error", "wait 3000"
         )

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
+import stub.device.TO_TILES
 
 /** J29: from the home page's sell tile, the customer picks a held fund and redeems units with the SMS code. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +17,7 @@ class RedeemTest {
     @Test
     fun sellTileRedeemsUnitsOfAHeldFund() {
         val device = DeviceSession.play(
-            false, *SIGN_IN, "wait 8000", "swipe chart up", "swipe llBuyWaiting up", "swipe txtNetValue up", "click llPortfolio", "wait 2000",
+            false, *SIGN_IN, "wait 8000", *TO_TILES, "click llPortfolio", "wait 2000",
             "click contact_container", "wait 2000", "swipe textviewL_sell_units up"
         )
         val home = device.foreground() as HomeActivity
