@@ -39,6 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class Routes {
     private final BackendStub srv;
     private final Store st;
+    static final String NOT_IN_SEJAM = "کد ملی شما در سامانه سجام ثبت نشده است";
 
     private Routes(BackendStub srv) { this.srv = srv; this.st = srv.store; }
 
@@ -137,13 +138,17 @@ final class Routes {
             return b(res, "isSuccess") ? r.login(c, u, 1) : res;
         });
         srv.on("Register/GetSimpleSejamStatus", true, c -> new JsonPrimitive(i(c.user, "sejamStatus")));
-        srv.on("Register/SendSejamOtp", true, c -> c.json().has("captcha") && !srv.captchaOk(c.json()) ? fail("کد امنیتی صحیح نیست") : r.otp(c.user, "sejam"));
+        // Sejam answers from its registry (the seed's "sejam" rows, by national id): a person it doesn't hold is refused.
+        srv.on("Register/SendSejamOtp", true, c -> c.json().has("captcha") && !srv.captchaOk(c.json()) ? fail("کد امنیتی صحیح نیست")
+                : st.find("sejam", "nationalId", s(c.user, "nationalId")) == null ? fail(NOT_IN_SEJAM) : r.otp(c.user, "sejam"));
         srv.on("Register/SaveSejamProfile", true, c -> {
-            JsonObject b = c.json(), u = c.user;
+            JsonObject b = c.json(), u = c.user, person = st.find("sejam", "nationalId", s(u, "nationalId"));
             if (b.has("otp") && !srv.otpOk(u, "sejam", s(b, "otp"))) return fail("کد تایید نامعتبر است");
+            if (person == null) return fail(NOT_IN_SEJAM);
             for (Map.Entry<String, JsonElement> e : b.entrySet())
                 if (e.getValue().isJsonPrimitive() && !List.of("id", "otp", "nationalId", "userName", "step", "passwordHash").contains(e.getKey()))
                     u.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, JsonElement> e : person.entrySet()) u.add(e.getKey(), e.getValue());
             put(u, "step", Math.max(i(u, "step"), 50), "sejamStatus", Math.max(i(u, "sejamStatus"), 6));
             return ok(null);
         });

@@ -58,7 +58,7 @@ class GiftCardFragment : BaseFragment() {
         // The gift-card tile opens the gift-card screen on top of the home screen
         llGiftCard.setOnClickListener {
             requireActivity().supportFragmentManager.beginTransaction()
-                .add(R.id.container, app.customerrequest.GiftCardFragment(), "GIFT_CARD_FRAGMENT")
+                .add(R.id.activityHome_frm_container, app.customerrequest.GiftCardFragment(), "GIFT_CARD_FRAGMENT")
                 .addToBackStack("GIFT_CARD_FRAGMENT")
                 .commit()
             (requireActivity() as HomeActivity).setPageName("کارت هدیه", true)

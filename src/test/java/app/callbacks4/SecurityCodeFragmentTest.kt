@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,15 +27,21 @@ class SecurityCodeFragmentTest {
         if (::device.isInitialized) device.backend().stop()
     }
 
+    /** A new customer registers (J7, J8) and passes the Sejam page: the Sejam registry's record becomes their profile. */
     @Test
     fun sejamRegistrationSavesTheCustomer() {
-        sejamPage()
-        device.act("type et_captcha {captcha}", "click btn_continue", "wait 2000",
-            "type et_code {otp}", "click btn_continue", "wait 3000")
-        assertEquals(device.output(), 100, device.backend().store().table("users")[0].get("step").asInt)
+        device = DeviceSession.play(false, "wait 3000", "click tvRegister", "wait 2000",
+            "type et_identifier 0499370899", "type input_email 09198765432", "type tv_captcha {captcha}", "click tvSignup", "wait 3000",
+            "type edtPassword New@12345", "type edtPasswordRepeat New@12345", "type edtSecondary {otp}", "click btnSubmit", "wait 4000",
+            "type et_captcha {captcha}", "click btn_continue", "wait 2000", "type et_code {otp}", "click btn_continue", "wait 3000")
+        val user = device.backend().store().table("users").first { it.get("nationalId").asString == "0499370899" }
+        assertEquals(device.output(), 100, user.get("step").asInt)
+        device.act("click navigation_account", "wait 3000", "swipe fragDashboard_txt_title up", "click fragDashboard_layout_userBroker", "wait 3000")
+        assertEquals(device.output(), "مریم", (device.view("tv_value_1") as TextView).text.toString())
+        assertEquals(device.output(), "شیراز", (device.view("tv_value_7") as TextView).text.toString())
     }
 
-    /** The captcha step's checks: empty, wrong. */
+    /** The captcha step's checks: empty, wrong; a customer the Sejam registry doesn't hold is refused. */
     @Test
     fun captchaChecks() {
         sejamPage()
@@ -42,5 +49,7 @@ class SecurityCodeFragmentTest {
         assertTrue(device.output(), device.output().contains("کد امنیتی را وارد کنید"))
         device.act("type et_captcha 99999", "click btn_continue", "wait 2000")
         assertTrue(device.output(), device.output().contains("کد امنیتی صحیح نیست"))
+        device.act("click img_refresh", "wait 1000", "type et_captcha {captcha}", "click btn_continue", "wait 2000")
+        assertTrue(device.output(), device.output().contains("کد ملی شما در سامانه سجام ثبت نشده است"))
     }
 }

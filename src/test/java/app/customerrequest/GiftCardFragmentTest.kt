@@ -48,6 +48,12 @@ class GiftCardFragmentTest {
         device.act("swipe moreInfoCard up", "click showReportsLayout", "wait 3000")
         val home = device.foreground() as HomeActivity
         assertTrue(device.output(), home.supportFragmentManager.findFragmentByTag("REQUEST_FRAGMENT") is RequestsDashboardFragment)
+        // the requests page is drawn above the gift card page, and the header's back icon returns to it
+        device.act("screen")
+        val shown = device.output().substringAfterLast("> screen")
+        assertTrue(shown, "[showReportsLayout]" !in shown && "[imgBack]" in shown)
+        device.act("click imgBack", "wait 1000", "screen")
+        assertTrue(device.output(), "[showReportsLayout]" in device.output().substringAfterLast("> screen"))
     }
 
     /** A used card is refused by the server: sending stays off. */

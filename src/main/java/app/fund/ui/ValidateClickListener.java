@@ -155,10 +155,9 @@ public final class ValidateClickListener implements View.OnClickListener {
                                                 }
                                             }
                                         } else {
-                                            // Without the code flow, infoLayout is never made
-                                            // visible here. Every tap therefore locks the amount
-                                            // field and calls refreshPrices again, and
-                                            // submitRedemption is never reached from this path.
+                                            // Without the code flow, infoLayout stays hidden: the
+                                            // tap locks the amount field and refreshes the count,
+                                            // whose answer submits the redemption.
                                             View infoLayout = fundDetailSheet.infoLayout;
                                             if (infoLayout != null && infoLayout.getVisibility() == 8) {
                                                 View amountView = fundDetailSheet.amountInput;
