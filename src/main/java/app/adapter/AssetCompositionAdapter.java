@@ -70,7 +70,7 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
             holder.actionLayout.setVisibility(View.GONE);
             holder.profitLayout.setVisibility(View.VISIBLE);
 
-            // A null percent leaves the profit block as it was; the rest of the row is still
+            // A null percent hides the profit block; the rest of the row is still
             // bound below.
             if (asset.profitLoss.getProfitOrLossPercent() != null) {
 
@@ -102,6 +102,9 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
             }
             holder.profitView.setText(profit);
             }
+            else {
+                holder.profitLayout.setVisibility(View.GONE);
+            }
         }
         else if (asset.mutualFundId == 1) {
 
@@ -132,13 +135,14 @@ public final class AssetCompositionAdapter extends RecyclerView.Adapter {
         );
 
         // Only positions 0 to 3 have a background. From position 4 on, the index throws, the
-        // exception is swallowed, and the view keeps its old background.
+        // exception is swallowed, and the view's background is cleared.
         try {
             LinearLayout iconLayout = holder.iconLayout;
             Context context = holder.itemView.getContext();
             iconLayout.setBackground(ContextCompat.getDrawable(context, holder.trendIcons[position]));
         }
         catch (Exception ignored) {
+            holder.iconLayout.setBackground(null);
         }
 
         holder.valueView.setOnClickListener(new RowClickDispatcher(2, holder));
