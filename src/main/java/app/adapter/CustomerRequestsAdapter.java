@@ -375,6 +375,12 @@ public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
                 viewHolderRichTrade.actionLayout.setVisibility(View.VISIBLE);
                 viewHolderRichTrade.detailLayout.setVisibility(View.GONE);
                 viewHolderRichTrade.typeText.setText("سرمایه گذاری");
+                viewHolderRichTrade.iconImage.setImageDrawable(viewHolderRichTrade.rootView.getContext().getDrawable(R.drawable.ic_upload_lite));
+                viewHolderRichTrade.iconImage.setColorFilter(viewHolderRichTrade.rootView.getResources().getColor(R.color.primary));
+                viewHolderRichTrade.actionText.setText("صدور");
+                viewHolderRichTrade.actionText.setTextColor(viewHolderRichTrade.rootView.getResources().getColor(R.color.primary));
+                viewHolderRichTrade.actionLayout.setBackgroundColor(viewHolderRichTrade.rootView.getResources().getColor(R.color.primary_transparent));
+                viewHolderRichTrade.typeText.setTextColor(viewHolderRichTrade.rootView.getResources().getColor(R.color.primary));
             }
 
             viewHolderRichTrade.unitLabel.setText("ریال");
