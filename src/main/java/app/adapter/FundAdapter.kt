@@ -83,7 +83,7 @@ class FundAdapter(
 
         val fundId: Int = fund.mutualFundId
         // The photo comes from the first item with this fund id, category 1. Without a
-        // downloadLink, the image view is left as is.
+        // downloadLink, the image view is cleared.
         val photo = items.firstOrNull { it.mutualFundId == fundId }?.photos?.firstOrNull { it.categoryId== 1}
         photo?.downloadLink?.let {
             val imageView = vh.image
@@ -98,7 +98,7 @@ class FundAdapter(
                 .diskCachePolicy(CachePolicy.ENABLED)
                 .build()
             imageLoader.enqueue(request)
-        }
+        } ?: vh.image.setImageDrawable(null)
 
         // At most two non-empty tags are shown.
         val shortTags = fund.tags
@@ -215,8 +215,12 @@ class FundAdapter(
             }
         }
 
-        // The broker status click and styling apply only to investType 2. With result null, the
-        // view's visibility is not changed here.
+        // The broker status click and styling apply only to investType 2; other rows hide the
+        // view. With result null, the view's visibility is not changed here.
+        if(fund.investType != 2){
+            vh.brokerStatusView.visibility = View.GONE
+            vh.brokerStatusView.setOnClickListener(null)
+        }
         if(fund.investType != null){
             if(fund.investType == 2){
                 vh.brokerStatusView.setOnClickListener(OnClickDispatcher(3, this))
