@@ -17,6 +17,7 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
+import coil.request.Disposable
 
 /**
  * Subclasses decide what a tap does by implementing onPositionSelected.
@@ -36,6 +37,7 @@ abstract class FundAttachmentAdapter(
         val countView: TextView = view.findViewById(R.id.count)
         val badgeView: TextView = view.findViewById(R.id.badge)
         val cardView: CardView = view.findViewById(R.id.card)
+        var request: Disposable? = null
     }
 
     override fun getItemCount(): Int = items.size
@@ -46,6 +48,9 @@ abstract class FundAttachmentAdapter(
         val item = items[position]
 
         // Image
+        holder.request?.dispose()
+        holder.request = null
+        holder.imageView.setImageDrawable(null)
         item.image?.run {
             // An item with no image or no downloadLink starts no load.
             if (this.downloadLink != null) {
@@ -62,7 +67,7 @@ abstract class FundAttachmentAdapter(
                 builder.memoryCachePolicy(CachePolicy.ENABLED)
                 // Load callbacks go through ImageLoadListener, which wraps the banner listener.
                 builder.listener(ImageLoadListener(listener))
-                imageLoader.enqueue(builder.build())
+                holder.request = imageLoader.enqueue(builder.build())
             }
         }
 
