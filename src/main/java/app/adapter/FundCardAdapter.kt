@@ -68,6 +68,8 @@ class FundCardAdapter(@JvmField val funds:ArrayList<AllFundDetailModel.Result>
             requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
             requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
             imageLoader.enqueue(requestBuilder.build())
+        } else {
+            holder.imageView.setImageDrawable(null)
         }
 
         // The listener captures the position at bind time, together with this adapter.
