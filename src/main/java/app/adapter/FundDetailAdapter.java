@@ -64,6 +64,8 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
         fundDetailHolder.yearlyPercentText.setText(String.valueOf(result.performance.yearlyPercent.intValue()));
         // Null photos loads no image. Entries with a null downloadLink are skipped. categoryId 1
         // goes to photoView and 3 to logoView; any other category is ignored.
+        fundDetailHolder.photoView.setImageDrawable(null);
+        fundDetailHolder.logoView.setImageDrawable(null);
         if (result.photos != null) {
             for (GetFundAttachmentModel.Result result2 : result.photos) {
                 if (!(result2.downloadLink == null)) {
@@ -112,6 +114,7 @@ public final class FundDetailAdapter extends RecyclerView.Adapter<FundDetailAdap
             } else {
                 fundDetailHolder.profitText.setText("");
             }
+            fundDetailHolder.subscriptionProfitText.setText("");
             fundDetailHolder.performanceLabel.setText("بازده محقق شده سالانه");
         } else {
             Double d = Double.valueOf(0.0d);
