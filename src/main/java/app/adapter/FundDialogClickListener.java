@@ -39,9 +39,9 @@ public final class FundDialogClickListener implements View.OnClickListener {
                 FundListAdapter.FundViewHolder fundViewHolder = (FundListAdapter.FundViewHolder) this.target;
                 HomeViewModel presenter = fundViewHolder.adapter.presenter;
                 // Pairs the row's fund id with the register number of the fund detail that the
-                // holder matched in its last bind.
+                // holder matched in its last bind, or null when it matched none.
                 Pair<Integer, String> pair = new Pair<>(((CustomerAssetCompositionModel.Result) this.item).mutualFundId,
-                        fundViewHolder.fundInfo.seoRegisterNumber);
+                        fundViewHolder.fundInfo != null ? fundViewHolder.fundInfo.seoRegisterNumber : null);
                 presenter.subscribeEvent.setValue(pair);
                 return;
             }

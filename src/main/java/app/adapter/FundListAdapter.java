@@ -72,7 +72,8 @@ public final class FundListAdapter extends RecyclerView.Adapter {
         // is set.
         if (fundDetails != null && !fundDetails.isEmpty()) {
             // There is no break, so when several details share an id the last match wins. fundInfo
-            // is assigned only on a match.
+            // is cleared first and assigned only on a match.
+            fundViewHolder.fundInfo = null;
             for (AllFundDetailModel.Result detail : adapter.fundDetails) {
                 if (Objects.equals(detail.mutualFundId, result.mutualFundId)) {
                     fundViewHolder.fundInfo = detail;
@@ -87,27 +88,33 @@ public final class FundListAdapter extends RecyclerView.Adapter {
             FidLockAndDateUtil fidLockAndDateUtil = new FidLockAndDateUtil();
             // The zero-width non-joiner keeps the Persian label's parts unjoined. The text is the
             // fund type, a separator, the label and the formatted NAV date.
-            fundViewHolder.subtitleText.setText(fundViewHolder.fundInfo.fundTypeTitle + " | به\u200cروزرسانی،" + fidLockAndDateUtil.toPersianDate(result.navDate));
+            fundViewHolder.subtitleText.setText((fundViewHolder.fundInfo != null ? fundViewHolder.fundInfo.fundTypeTitle : "") + " | به\u200cروزرسانی،" + fidLockAndDateUtil.toPersianDate(result.navDate));
             // Volume is rounded up before formatting, so 12.3 shows as 13. remainVolume is unboxed
             // here and below, so it must be non-null.
             fundViewHolder.volumeText.setText(numberFormatter.format(Double.valueOf(Math.ceil(result.remainVolume.doubleValue()))));
-            // These three fields are optional. When one is null its text view keeps the text it
-            // already had.
+            // These three fields are optional. When one is null its text view is cleared.
             if (result.totalAggregatedValue != null) {
                 fundViewHolder.aggregatedValueText.setText(numberFormatter.format(result.totalAggregatedValue));
+            } else {
+                fundViewHolder.aggregatedValueText.setText("");
             }
             if (result.watingSubscriptionAmount != null) {
                 fundViewHolder.subscriptionAmountText.setText(numberFormatter.format(result.watingSubscriptionAmount));
+            } else {
+                fundViewHolder.subscriptionAmountText.setText("");
             }
             if (result.watingRedemptiomVolume != null) {
                 fundViewHolder.redemptionVolumeText.setText(numberFormatter.format(result.watingRedemptiomVolume));
+            } else {
+                fundViewHolder.redemptionVolumeText.setText("");
             }
             // All three actions use kind 0 with this holder and result, routing to the subscribe,
             // redeem and details events.
             fundViewHolder.subscribeLayout.setOnClickListener(new FundDialogClickListener(fundViewHolder, 0, result));
             fundViewHolder.redeemLayout.setOnClickListener(new FundSortClickListener(fundViewHolder, 0, result));
             fundViewHolder.detailsLayout.setOnClickListener(new FundRowClickListener(fundViewHolder, 0, result));
-            List<GetFundAttachmentModel.Result> photos = fundViewHolder.fundInfo.photos;
+            fundViewHolder.fundImage.setImageDrawable(null);
+            List<GetFundAttachmentModel.Result> photos = fundViewHolder.fundInfo != null ? fundViewHolder.fundInfo.photos : null;
             if (photos != null) {
                 // Each photo with category 1 starts its own load into the same image view.
                 for (GetFundAttachmentModel.Result photo : photos) {
@@ -130,7 +137,7 @@ public final class FundListAdapter extends RecyclerView.Adapter {
             }
             // Type 0 hides the frame and both fixed-income layouts. Any other type shows them, but
             // always hides the switch layout.
-            if (fundViewHolder.fundInfo.fixedIncomeFundType == 0) {
+            if (fundViewHolder.fundInfo == null || fundViewHolder.fundInfo.fixedIncomeFundType == 0) {
                 fundViewHolder.fixedIncomeFrame.setVisibility(8);
                 fundViewHolder.fixedIncomeInfoLayout.setVisibility(8);
                 fundViewHolder.fixedIncomeDetailLayout.setVisibility(8);
