@@ -17,6 +17,7 @@ import ir.alnoro.app.model.AllFundDetailModel
 import ir.alnoro.app.model.GetFundAttachmentModel
 import coil.Coil
 import coil.request.CachePolicy
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import coil.transform.Transformation
@@ -37,6 +38,7 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
         val detailsView = itemView.findViewById<TextView>(R.id.tvFundSortText)
         val fundImageView = itemView.findViewById<ImageView>(R.id.ivFundImage)
         val container = itemView.findViewById<LinearLayout>(R.id.llFundStatus)
+        var imageRequest: Disposable? = null
     }
 
     override fun getItemCount(): Int {
@@ -82,6 +84,10 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
             }
         }
 
+        holder.imageRequest?.dispose()
+        holder.imageRequest = null
+        holder.fundImageView.setImageDrawable(null)
+
         if (attachment?.downloadLink != null) {
 
             val imageUrl = "https://clientapi.fundbroker.example/api/" + attachment?.downloadLink
@@ -96,7 +102,7 @@ class FundListAdapter2(private val funds: List<AllFundDetailModel.Result>
                 requestBuilder.transformations(transformations)
                 requestBuilder.memoryCachePolicy(CachePolicy.ENABLED)
                 requestBuilder.diskCachePolicy(CachePolicy.ENABLED)
-                imageLoader.enqueue(requestBuilder.build())
+                holder.imageRequest = imageLoader.enqueue(requestBuilder.build())
             }
         }
 
