@@ -67,11 +67,12 @@ class GatewayAdapter(
 
         holder.title.text = item.title
 
-        // Codes other than 2, 3 and 4 set no image here.
+        // Codes other than 2, 3 and 4 clear the image here.
         when (item.code) {
             2 -> holder.icon.setImageResource(R.drawable.ic_sepahbank)
             3 -> holder.icon.setImageResource(R.drawable.ic_eghtesadnovin)
             4 -> holder.icon.setImageResource(R.drawable.ic_dayban)
+            else -> holder.icon.setImageDrawable(null)
         }
     }
 
