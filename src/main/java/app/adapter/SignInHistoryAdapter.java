@@ -59,8 +59,8 @@ public final class SignInHistoryAdapter extends RecyclerView.Adapter {
         int offset = SignInViewHolder.defaultOffset;
         FidLockAndDateUtil calendar = new FidLockAndDateUtil();
 
-        // Type codes 1 to 4 each map to a fixed label. Any other code leaves the recycled text
-        // untouched, and a null type throws NullPointerException.
+        // Type codes 1 to 4 each map to a fixed label. Any other code clears the label,
+        // and a null type throws NullPointerException.
         if (model.type.equals(2))
             viewHolderRichTrade.typeText.setText("وب آنلاین");
         else if (model.type.equals(1))
@@ -69,9 +69,13 @@ public final class SignInHistoryAdapter extends RecyclerView.Adapter {
             viewHolderRichTrade.typeText.setText("الگوریتم تریدینگ");
         else if (model.type.equals(4))
             viewHolderRichTrade.typeText.setText("موبایل وب");
+        else
+            viewHolderRichTrade.typeText.setText("");
 
-        // If the first conversion throws, the expiry date is skipped too. Both fields then keep
-        // the recycled row's text.
+        // If the first conversion throws, the expiry date is skipped too. Both fields are
+        // cleared beforehand, so they never keep the recycled row's text.
+        viewHolderRichTrade.dateText.setText("");
+        viewHolderRichTrade.expireDateText.setText("");
         try{
             viewHolderRichTrade.dateText.setText(calendar.toPersianDateTime(model.date));
             viewHolderRichTrade.expireDateText.setText(calendar.toPersianDateTime(model.expireDate));
