@@ -60,6 +60,7 @@ class TicketAdapter(var tickets: ArrayList<TicketsModel.Result>
         if (ticket.mutualFundId != null) {
             holder.fundSymbolView.visibility = View.VISIBLE
             holder.fundImageView.visibility = View.VISIBLE
+            holder.fundImageView.setImageDrawable(null)
             // The symbol is followed by a separator, so "ABC" shows as "ABC / ".
             holder.fundSymbolView.text = ticket.mutualFundSymbol + " / "
 
