@@ -119,7 +119,12 @@ final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, 
                             try {
                                 String path = this$0.c0;
                                 if (path != null) {
-                                    F4.b_2.h(new FileInputStream(new File(path)), openOutputStream, 8192);
+                                    FileInputStream fileInputStream = new FileInputStream(new File(path));
+                                    try {
+                                        F4.b_2.h(fileInputStream, openOutputStream, 8192);
+                                    } finally {
+                                        fileInputStream.close();
+                                    }
                                 }
                             } catch (Throwable th) {
                                 // Rethrowing inside try/finally closes the stream with the
