@@ -293,12 +293,13 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 val fragment = target as DashboardFragment2
 
                 fragment.loading.visibility = View.GONE
+                if (model == null) return
                 fragment.tempPayments = ArrayList()
                 // The RecyclerView is looked up again from the fragment's view on each delivery.
                 fragment.rvCustomerRequest = fragment.requireView().findViewById<RecyclerView>(R.id.rvCustomerRequest)
-                // A null response throws here, after the loading view is already hidden and
-                // tempPayments already replaced.
-                val length = model!!.result.size
+                // A null response returns above, after hiding the loading view and before
+                // tempPayments is replaced.
+                val length = model.result.size
 
                 for (i in 0 until length) {
                     // Only the first four payments reach tempPayments, but every entry up to
