@@ -536,7 +536,10 @@ class FundDetailFragment() : BaseFragment() {
             arrow.startAnimation(rotate)
         } else {
             // Expand
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val targetHeight = view.measuredHeight
 
             // Set the height to 0 before starting the animation

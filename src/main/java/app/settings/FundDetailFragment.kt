@@ -298,8 +298,8 @@ class FundDetailFragment : BaseFragment() {
         } else {
             // Expand with slide-down animation
             llLay1.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec((llLay1.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val targetHeight = llLay1.measuredHeight
             // Height starts at 0 before the view becomes visible, so the expansion grows from
