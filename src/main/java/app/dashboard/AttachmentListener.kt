@@ -24,7 +24,11 @@ class AttachmentListener(
             Dispatchers.IO
         CoroutineScope(downloadDispatcher).launch {
             // postValue, because this runs on an IO thread rather than the main thread.
-            liveData.postValue(api.downloadProfile(fileId).body())
+            try {
+                liveData.postValue(api.downloadProfile(fileId).body())
+            } catch (e: Exception) {
+                // Download failed; nothing is published.
+            }
 
         }
     }
