@@ -68,6 +68,8 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         hashMap.put("message", "بعد از پایان بارگذاری مجددا تلاش کنید");
                         hashMap.put("type", "error");
                         fragment.showSnack(hashMap);
+                        imageView.setVisibility(0);
+                        fragment.pbCsv.setVisibility(8);
                         return;
                     }
                     // The header has six columns, and every row below appends exactly six fields
@@ -139,8 +141,8 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         }
                         ImageView imageView2 = fragment.imgCSV;
                         if (imageView2 != null) {
-                            // The icon and progress view are restored only after the URI exists,
-                            // just before the chooser starts.
+                            // On success the icon and progress view are restored after the URI
+                            // exists, just before the chooser starts.
                             imageView2.setVisibility(0);
                             View view4 = fragment.pbCsv;
                             if (view4 != null) {
@@ -157,6 +159,8 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         fragment.startActivity(createChooser);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fragment.imgCSV.setVisibility(0);
+                        fragment.pbCsv.setVisibility(8);
                         Toast.makeText(fragment.getActivity(), "خطا در ساخت URI: " + e.getMessage(), 1).show();
                     }
                     return;
