@@ -191,6 +191,7 @@ class CustomerTurnOverFragment : BaseFragment() {
 
                 this.turnOverModel = res
                 if (turnOverModel?.result.isNullOrEmpty()) {
+                    recyclerView?.visibility = View.GONE
                     imgPlaceHolder.visibility = View.VISIBLE
                 } else {
                     if (recyclerView == null) {
@@ -294,7 +295,10 @@ class CustomerTurnOverFragment : BaseFragment() {
             imgExpand.startAnimation(rotateAnimation)
         } else {
             // Expand
-            cvFilter.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            cvFilter.measure(
+                View.MeasureSpec.makeMeasureSpec((cvFilter.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val targetHeight = cvFilter.measuredHeight
             // Height is set to zero before the card is made visible, so it does not show at full
             // height for a frame.
