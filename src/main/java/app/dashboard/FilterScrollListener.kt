@@ -23,7 +23,7 @@ class FilterScrollListener(private val fragment: FundDividendFragment) : Recycle
         }
 
         // Accumulate only scrolling in the direction that can toggle the filter
-        if (fragment.filterExpanded && dy > 0) scrollDistance += dy
+        if (fragment.filterExpanded && dy > 0) scrollDistance = maxOf(scrollDistance, 0) + dy
         else if (!fragment.filterExpanded && dy < 0) scrollDistance += dy
     }
 }
