@@ -129,10 +129,10 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                     ArrayList directionItems = new ArrayList<>();
                     StructModel ascendingItem = new StructModel();
                     ascendingItem.name = "صعودی";
-                    ascendingItem.data = "desc";
+                    ascendingItem.data = "asc";
                     StructModel descendingItem = new StructModel();
                     descendingItem.name = "نزولی";
-                    descendingItem.data = "asc";
+                    descendingItem.data = "desc";
                     directionItems.add(ascendingItem);
                     directionItems.add(descendingItem);
                     // data holds the sort field key, "voucherDate" or "amount".
