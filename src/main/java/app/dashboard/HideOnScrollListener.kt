@@ -22,7 +22,7 @@ class HideOnScrollListener(
         }
         // Only scrolling in the direction that could change the state is counted.
         if ((owner.filterExpanded && dy > 0) || (!owner.filterExpanded && dy < 0)) {
-            scrollDistance += dy
+            scrollDistance = if (owner.filterExpanded) maxOf(scrollDistance, 0) + dy else scrollDistance + dy
         }
     }
 }
