@@ -451,8 +451,8 @@ class RequestsDashboardFragment : BaseFragment() {
 
         fun expandView(view: View) {
             view.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val targetHeight = view.measuredHeight
             // Height is set to 0 before showing, so the view does not flash at full size before
