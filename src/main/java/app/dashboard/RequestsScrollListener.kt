@@ -19,7 +19,7 @@ class RequestsScrollListener(
             scrolledDistance = 0
         }
         if ((fragment.filterExpanded && dy > 0) || (!fragment.filterExpanded && dy < 0)) {
-            scrolledDistance += dy
+            scrolledDistance = if (fragment.filterExpanded) scrolledDistance + dy else 0
         }
     }
 }
