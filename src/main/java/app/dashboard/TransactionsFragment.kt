@@ -179,10 +179,10 @@ class TransactionsFragment : BaseFragment() {
         val sortList = ArrayList<StructModel>()
         val sortItem1 = StructModel()
         sortItem1.name = "صعودی"
-        sortItem1.data = "desc"
+        sortItem1.data = "asc"
         val sortItem2 = StructModel()
         sortItem2.name = "نزولی"
-        sortItem2.data = "asc"
+        sortItem2.data = "desc"
         sortList.add(sortItem1)
         sortList.add(sortItem2)
         val sortTypeList = ArrayList<StructModel>()
@@ -339,6 +339,8 @@ class TransactionsFragment : BaseFragment() {
         if (isNetworkAvailable()) {
             setLoading(true)
             wSViewModel.getOnlinePayments(1000, startDate, endDate, sortDirection, sortType, fundFilter, statusFilter)
+        } else {
+            pullToRefresh.isRefreshing = false
         }
     }
 
@@ -356,7 +358,10 @@ class TransactionsFragment : BaseFragment() {
     private fun expand(v: View) {
         // The view is measured before its height is forced to 0, so targetHeight holds the full
         // wrap-content height the animation grows to.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        v.measure(
+            View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val targetHeight = v.measuredHeight
         v.layoutParams.height = 0
         v.visibility = View.VISIBLE
