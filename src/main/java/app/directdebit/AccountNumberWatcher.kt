@@ -1,6 +1,7 @@
 package app.directdebit
 
 import android.text.Editable
+import android.text.Selection
 import android.text.TextWatcher
 
 class AccountNumberWatcher(val host: DirectDebitSheet3) : TextWatcher {
@@ -15,10 +16,10 @@ class AccountNumberWatcher(val host: DirectDebitSheet3) : TextWatcher {
         val rawText = s.toString().replace("-", "")
         // Dashes are stripped first so that regrouping gives the same result every time, e.g.
         // "12345678" becomes "1234-5678".
-        if (rawText == previousText) return
+        if (s.toString() == previousText) return
 
         isFormatting = true
-        previousText = rawText
+        previousText = rawText.chunked(4).joinToString("-")
 
         // Group the digits in blocks of four separated by dashes
         val formatted = StringBuilder()
@@ -30,9 +31,10 @@ class AccountNumberWatcher(val host: DirectDebitSheet3) : TextWatcher {
         }
 
         val formattedText = formatted.toString()
-        // The cursor always ends up at the end of the text.
-        val oldSelection = formattedText.length
-        val newSelection = oldSelection.coerceAtMost(formattedText.length)
+        // The cursor stays after the digit it followed before the regrouping.
+        val oldSelection = Selection.getSelectionEnd(s).let { if (it < 0) s.length else it }
+        val digitsBefore = s.subSequence(0, oldSelection).count { it != '-' }
+        val newSelection = (digitsBefore + if (digitsBefore > 0) (digitsBefore - 1) / 4 else 0).coerceAtMost(formattedText.length)
 
         // The watcher is detached during setText so its own write does not trigger it.
         host.accountNumberInput?.removeTextChangedListener(this)
