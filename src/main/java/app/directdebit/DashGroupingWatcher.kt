@@ -1,6 +1,7 @@
 package app.directdebit
 
 import android.text.Editable
+import android.text.Selection
 import android.text.TextWatcher
 
 // Reformats the input into dash-separated groups of four characters.
@@ -28,7 +29,9 @@ class DashGroupingWatcher(val owner: DirectDebitSheet2) : TextWatcher {
             sb.append(cleaned[i])
         }
         val s = sb.toString()
-        val cursorPos = s.length
+        val oldPos = Selection.getSelectionEnd(editable).let { if (it < 0) editable.length else it }
+        val digitsBefore = editable.subSequence(0, oldPos).count { it != '-' }
+        val cursorPos = digitsBefore + if (digitsBefore > 0) (digitsBefore - 1) / 4 else 0
         // The watcher is detached while the text is written back, so the write does not run
         // afterTextChanged again.
         owner.accountNumberInput?.removeTextChangedListener(this)
