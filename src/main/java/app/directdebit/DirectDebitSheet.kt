@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
@@ -138,6 +139,9 @@ class DirectDebitSheet(
     @JvmField
     var editing: Boolean = false
 
+    private var globalLayoutRoot: View? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     lateinit var selectedList: java.util.ArrayList<String>
 
     init {
@@ -166,6 +170,15 @@ class DirectDebitSheet(
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.bottom_sheet_direct_debit, container, false)
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let { globalLayoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        globalLayoutListener = null
+        globalLayoutRoot = null
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -199,7 +212,7 @@ class DirectDebitSheet(
         var layoutHeight = rootView.height
         var keyboardShown = false
         // resizes the sheet when the visible height changes, e.g. when the keyboard opens or closes
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
 
             // Computed against the previous height before that height is updated. For example,
             // 2000 to 1200 gives -800, so the keyboard counts as shown and the sheet height
@@ -221,6 +234,9 @@ class DirectDebitSheet(
                 }
             }
         }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        globalLayoutRoot = rootView
+        globalLayoutListener = layoutListener
 
         // Throws ClassCastException unless the host activity is HomeActivity.
         sharedViewModel = (this.requireActivity() as HomeActivity).mainViewModel
