@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckBox
@@ -91,6 +92,8 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
     var contractRangeModel: GetContractRangeModel? = null
     @JvmField
     var directDebitModel: ActiveDirectDebitModel? = null
+    private var keyboardRootView: android.view.View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,9 +127,10 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         // which may be null.
         val rootView: android.view.View = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content)
         val bottomSheet = dialog?.findViewById<android.view.View>(R.id.design_bottom_sheet)
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-            KeyboardLayoutListener(rootView, rootView.height, Ref.BooleanRef(), bottomSheet, 1)
-        )
+        val layoutListener = KeyboardLayoutListener(rootView, rootView.height, Ref.BooleanRef(), bottomSheet, 1)
+        keyboardRootView = rootView
+        keyboardLayoutListener = layoutListener
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
 
         val sheetView: android.view.View? = view
         if (sheetView != null) {
@@ -215,6 +219,18 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
         submitButton?.setOnClickListener(OnClickDispatcher(9, this))
         // The code is sent as soon as the sheet opens.
         submitButton?.performClick()
+    }
+
+    override fun onDestroyView() {
+        val listener = keyboardLayoutListener
+        if (listener != null) {
+            keyboardRootView?.getViewTreeObserver()?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        keyboardRootView = null
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     /**
