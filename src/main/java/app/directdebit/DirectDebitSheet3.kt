@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckBox
@@ -109,6 +110,8 @@ class DirectDebitSheet3(
     var sendCodeButton: Button? = null
     @JvmField
     val formatter = AmountFormatter(4)
+    private var keyboardRoot: View? = null
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(
@@ -146,9 +149,11 @@ class DirectDebitSheet3(
         // The baseline height is read once, before the listener is attached, and handed to it.
         val originalHeight = rootView.height
         val keyboardResizer = Ref.BooleanRef()
-        rootView.viewTreeObserver.addOnGlobalLayoutListener(
+        val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
             KeyboardLayoutListener(rootView, originalHeight, keyboardResizer, bottomSheet, 0)
-        )
+        keyboardRoot = rootView
+        keyboardListener = layoutListener
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
 
         // One entry per service amount, in the order of amountsModel.result. Throws if
@@ -272,6 +277,15 @@ class DirectDebitSheet3(
             wSViewModel.requestPodOtp(false)
             resendTimer = ResendCodeTimer(this).start()
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let { keyboardRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardRoot = null
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
     }
     /**
      * Both branches append the message at the end of the queue.
