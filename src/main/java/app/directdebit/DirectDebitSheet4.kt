@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.widget.Button
 import android.widget.CheckBox
@@ -105,6 +106,8 @@ class DirectDebitSheet4(
 
     @JvmField var networkHelper: AppContextHolder? = null
     lateinit var wSViewModel: FundViewModel
+    private var layoutRoot: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -141,7 +144,7 @@ class DirectDebitSheet4(
         // Tracks whether the keyboard currently shrinks the content view
         var isKeyboardShown = false
 
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutChangeListener = ViewTreeObserver.OnGlobalLayoutListener {
             val keyboardShown = activityRootView.height < initialHeight
             // Acts only when the state changes, so repeated layout passes with the keyboard open
             // do not re-expand the sheet. Hiding the keyboard changes nothing.
@@ -152,6 +155,9 @@ class DirectDebitSheet4(
                 }
             }
         }
+        layoutRoot = activityRootView
+        layoutListener = layoutChangeListener
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListener)
 
 
         val arrayList = arrayListOf<StructModel>()
@@ -351,6 +357,15 @@ class DirectDebitSheet4(
         // Each tap starts a new countdown, and timer keeps only the latest. The countdown
         // keeps the button disabled until it finishes.
         btnSendCode?.setOnClickListener(ClickHandler(6, this))
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { layoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        layoutRoot = null
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
     }
 
     /**
