@@ -1,6 +1,7 @@
 package app.directdebit
 
 import android.text.Editable
+import android.text.Selection
 import android.text.TextWatcher
 
 class SerialNumberWatcher(val host: DirectDebitSheet4) : TextWatcher {
@@ -13,7 +14,7 @@ class SerialNumberWatcher(val host: DirectDebitSheet4) : TextWatcher {
 
         // Existing dashes are removed before regrouping, e.g. "123456789" becomes "1234-5678-9".
         val rawText = s.toString().replace("-", "")
-        if (rawText == previousText) return
+        if (rawText == previousText && s.toString() == rawText.chunked(4).joinToString("-")) return
 
         // Guards against the setText below calling back into this watcher.
         isFormatting = true
@@ -29,9 +30,10 @@ class SerialNumberWatcher(val host: DirectDebitSheet4) : TextWatcher {
         }
 
         val formattedText = formatted.toString()
-        // The cursor is always placed at the end.
-        val oldSelection = formattedText.length
-        val newSelection = oldSelection.coerceAtMost(formattedText.length)
+        // The cursor stays after the digit it followed before the regrouping.
+        val oldSelection = Selection.getSelectionEnd(s).let { if (it < 0) s.length else it }
+        val digitsBefore = s.subSequence(0, oldSelection).count { it != '-' }
+        val newSelection = (digitsBefore + if (digitsBefore > 0) (digitsBefore - 1) / 4 else 0).coerceAtMost(formattedText.length)
 
         // The watcher is detached while writing so its own change does not re-trigger it.
         host.accountNumberInput?.removeTextChangedListener(this)
