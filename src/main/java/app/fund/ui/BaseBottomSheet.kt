@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Ref
 
 abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
+    private var keyboardListener: KeyboardLayoutListener? = null
+    private var keyboardContentView: View? = null
+
     /**
      * onCreate and onViewCreated are final, so subclasses hook in through onViewLaidOut.
      */
@@ -55,14 +58,23 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         // compared against.
         val originalHeight = contentView.height
 
+        keyboardContentView = contentView
         contentView.viewTreeObserver.addOnGlobalLayoutListener(
             KeyboardLayoutListener(contentView, originalHeight, Ref.BooleanRef(), bottomSheet)
+                .also { keyboardListener = it }
         )
         // Subclass setup runs only after the listener is in place.
         onViewLaidOut()
     }
 
     abstract fun onViewLaidOut()
+
+    override fun onDestroyView() {
+        keyboardListener?.let { keyboardContentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        keyboardContentView = null
+        super.onDestroyView()
+    }
 
     fun dismissSheet() = dismiss()
 
