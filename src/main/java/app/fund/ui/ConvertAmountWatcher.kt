@@ -79,6 +79,7 @@ class ConvertAmountWatcher (private val sheet: FundConvertDialog) : TextWatcher 
             sheet.txtCountTo?.setText(sheet.formatter.formatInt(0))
 
             // TXT NOTE پیش‌فرض
+            sheet.txtFeeNote?.visibility = View.VISIBLE
             sheet.txtFeeNote?.text = "مبلغ را وارد کنید"
 
             sheet.txtFundDescription!!.text = "0"
