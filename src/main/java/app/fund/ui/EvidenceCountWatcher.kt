@@ -19,9 +19,10 @@ class EvidenceCountWatcher(private val host: FundDetailSheet) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
         // The field shows count times the last redemption NAV, with a missing NAV treated as 0.
-        // For example, 10 units at 150,000 gives 1,500,000.
+        // For example, 10 units at 150,000 gives 1,500,000. Text that is not a number is handled
+        // like an empty field.
         val count = DigitNormalizer.remove(editable.toString())!!
-        if (count.isNotEmpty()) {
+        if (count.toDoubleOrNull() != null) {
             if (lastRedemptionNav == null) lastRedemptionNav = 0.0
 
             host.fundNameText!!.text = host.amountFormatter.formatDouble(
@@ -32,10 +33,11 @@ class EvidenceCountWatcher(private val host: FundDetailSheet) : TextWatcher {
                 host.unitPriceText?.visibility = View.VISIBLE
                 host.unitPriceText?.text = "تعداد را وارد کنید"
             } else {
-                // voidableVolume is converted with toInt() before comparing. The !! throws if no
-                // evidence or volume is present.
+                // voidableVolume is converted with toInt() before comparing. With no evidence or
+                // volume present, 0 units are redeemable, as the sheet shows.
+                val voidableVolume = host.selectedEvidence?.voidableVolume ?: 0.0
                 if (DigitNormalizer.remove(host.amountInput!!.text.toString()).toDouble() >
-                    host.selectedEvidence?.voidableVolume!!.toInt()
+                    voidableVolume.toInt()
                 ) {
                     host.unitPriceText?.text = "تعداد بیشتر از موجودی قابل برداشت"
                     host.unitPriceText?.visibility = View.VISIBLE
@@ -44,8 +46,8 @@ class EvidenceCountWatcher(private val host: FundDetailSheet) : TextWatcher {
                 }
             }
         } else {
-            // Clearing the field resets the total to 0 and the note text but leaves the note's
-            // visibility as it was.
+            // Clearing the field resets the total to 0 and shows the enter-count note.
+            host.unitPriceText?.visibility = View.VISIBLE
             host.unitPriceText?.text = "تعداد را وارد کنید"
             host.fundNameText!!.text = "0"
         }
