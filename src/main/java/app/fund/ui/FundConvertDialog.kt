@@ -315,10 +315,9 @@ class FundConvertDialog(
             if (selectedEvidence?.investType == 1) {
                 txtSubscriptionNav?.text = formatter.format(selectedFund?.performance?.lastSubscriptionNav ?: 0.0)
                 txtRedemptionNav?.text = formatter.format(selectedFund?.performance?.lastRedemptionNav ?: 0.0)
-                // This applies only to investType 1. The two lines above fall back to 0.0, but
-                // here a null lastRedemptionNav throws. redemptionNav keeps its initial 0.0 for
-                // other types.
-                val redemptionValue = selectedFund?.performance?.lastRedemptionNav!!
+                // This applies only to investType 1 and falls back to 0.0 like the two lines
+                // above. redemptionNav keeps its initial 0.0 for other types.
+                val redemptionValue = selectedFund?.performance?.lastRedemptionNav ?: 0.0
                 redemptionNav = redemptionValue
             }
 
@@ -530,6 +529,7 @@ class FundConvertDialog(
         txtFromPrice.text = fromPrice
         txtConvertPrice.text = formatter.formatLong(convertAmount)
         txtVoidableVolume?.text = formatter.format(selectedEvidence?.voidableVolume)
+        txtBankAccount?.text = selectedEvidence?.bankAccountDescription
         loadFundImage(imgFrom, visibleFrom)
         // The destinations are the sheet's eligible funds that the picked source converts to, as
         // RedeemHandler narrows them for the first source, and the conversion is offered only
@@ -540,6 +540,16 @@ class FundConvertDialog(
         val toAllowed = visibleTo.getOrNull(0)?.isAllowSubscription == true
         txtConvert.isEnabled = toPermit && toAllowed
         txtConvert.alpha = if (txtConvert.isEnabled) 1f else 0.6f
+        layoutSubscribe?.isEnabled = txtConvert.isEnabled
+        layoutRedeem?.isEnabled = txtConvert.isEnabled
+        layoutAmount?.isEnabled = txtConvert.isEnabled
+        etAmount?.isEnabled = txtConvert.isEnabled
+        priceSeek.isEnabled = txtConvert.isEnabled
+        layoutSubscribe?.alpha = if (txtConvert.isEnabled) 1f else 0.4f
+        layoutRedeem?.alpha = if (txtConvert.isEnabled) 1f else 0.4f
+        layoutAmount?.alpha = if (txtConvert.isEnabled) 1f else 0.4f
+        val fromPermit = assetComposition?.result?.firstOrNull { it.mutualFundId == id }?.redemptionPermit == true
+        updateStatusBadge(txtFundStateFrom, fromPermit, selectedFund?.isAllowRedemption == true)
         updateStatusBadge(txtFundStateTo, toPermit, toAllowed)
         if (visibleTo.isNotEmpty()) {
             txtFundTo.text = visibleTo[0].symbol
