@@ -218,7 +218,7 @@ class FundDetailSheet(
 
                     subscriptionNavText?.text = amountFormatter.format(selectedFund?.performance?.lastSubscriptionNav ?: 0.0)
                     redemptionNavText?.text = amountFormatter.format(selectedFund?.performance?.lastRedemptionNav ?: 0.0)
-                    lastRedemptionNav = selectedFund?.performance?.lastRedemptionNav!!
+                    lastRedemptionNav = selectedFund?.performance?.lastRedemptionNav ?: 0.0
                 }
             }
             waitingRedemptionText!!.text = amountFormatter.format(selectedEvidence?.watingRedemptiomVolume)
