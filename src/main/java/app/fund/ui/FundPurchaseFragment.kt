@@ -505,7 +505,7 @@ class FundPurchaseFragment(
         // maxPayableAmount, mode 2 takes maxAmountLimitSub, and mode 3 has no real cap. Mode 1
         // falls back to 9999999999999999 while gatewayList is still null or the value is null.
         // Compared as a Double, 9999999999999999 rounds to 1.0E16.
-        maxAmountLimit= if (isSubscribe) gatewayList?.get(0)?.maxPayableAmount ?: 9999999999999999L else if (isSubscriptionMode )  maxAmountLimitSub else 9999999999999999L
+        maxAmountLimit= if (isSubscribe) gatewayList?.firstOrNull()?.maxPayableAmount ?: 9999999999999999L else if (isSubscriptionMode )  maxAmountLimitSub else 9999999999999999L
         llPhotoOne?.visibility = View.GONE
         llExtraFooter?.visibility = View.GONE
         // The target description is shown only for mode 1 on a recurring fund (investType 2).
