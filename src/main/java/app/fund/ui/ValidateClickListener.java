@@ -70,21 +70,30 @@ public final class ValidateClickListener implements View.OnClickListener {
                         } else {
                             EditText amountInput3 = fundDetailSheet.amountInput;
                             Intrinsics.checkNotNull(amountInput3);
-                            // After DigitNormalizer.remove, the text must parse as a double.
+                            // After DigitNormalizer.remove, the text is parsed as a double; text that
+                            // does not parse gets the same message as an empty amount.
                             String amount = DigitNormalizer.remove(amountInput3.getText().toString());
                             Intrinsics.checkNotNullExpressionValue(amount, "remove(...)");
-                            double count = Double.parseDouble(amount);
-                            // selectedEvidence and its voidableVolume must both be set;
-                            // checkNotNull throws otherwise.
+                            double count;
+                            try {
+                                count = Double.parseDouble(amount);
+                            } catch (NumberFormatException e) {
+                                TextView invalidText = fundDetailSheet.unitPriceText;
+                                if (invalidText != null) {
+                                    invalidText.setText("تعداد را وارد کنید");
+                                    invalidText.setVisibility(0);
+                                }
+                                return;
+                            }
+                            // With no selectedEvidence or voidableVolume, 0 units are redeemable.
                             CustomerEvidencesModel.Result result = fundDetailSheet.selectedEvidence;
-                            Double voidableVolume = result != null ? result.voidableVolume : null;
-                            Intrinsics.checkNotNull(voidableVolume);
+                            Double voidableVolume = result != null && result.voidableVolume != null ? result.voidableVolume : 0.0;
                             // The limit is voidableVolume cut to an int. With 10.7 available, 10
                             // passes while 10.5 and 11 are rejected.
-                            if (count > (int) voidableVolume.doubleValue()) {
+                            if (count == 0.0 || count > (int) voidableVolume.doubleValue()) {
                                 TextView textView2 = fundDetailSheet.unitPriceText;
                                 if (textView2 != null) {
-                                    textView2.setText("تعداد بیشتر از موجودی قابل برداشت");
+                                    textView2.setText(count == 0.0 ? "تعداد را وارد کنید" : "تعداد بیشتر از موجودی قابل برداشت");
                                 }
                                 View unitPriceView = fundDetailSheet.unitPriceText;
                                 if (unitPriceView != null) {
