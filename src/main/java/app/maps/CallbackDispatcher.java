@@ -393,7 +393,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 // Loading is switched off before any view work, so it clears even if a later step
                 // throws.
                 requestsDashboardFragment.setLoading(false);
-                int size = customerRequestsModel.result.size();
+                int size = customerRequestsModel.result != null ? customerRequestsModel.result.size() : 0;
                 for (int i = 0; i < size; i++) {
                     customerRequestsModel.result.get(i).show = true;
                 }
