@@ -263,16 +263,18 @@ class CustomerAssetFragment : BaseFragment() {
                 homeViewModel?.refresh()
             else
                 loadData()
+        } else {
+            pullToRefresh.isRefreshing = false
         }
     }
 
     /**
-     * Both adapters and txtTotalValue must be assigned before this is called.
+     * txtTotalValue must be assigned before this is called; adapters not yet created are skipped.
      */
     fun refreshAdapters() {
         txtTotalValue.applyMask()
-        customerAssetCompositionAdapter.notifyDataSetChanged()
-        customerAssetCompositionDetailAdapter.notifyDataSetChanged()
+        if (::customerAssetCompositionAdapter.isInitialized) customerAssetCompositionAdapter.notifyDataSetChanged()
+        if (::customerAssetCompositionDetailAdapter.isInitialized) customerAssetCompositionDetailAdapter.notifyDataSetChanged()
     }
 
     /**
