@@ -29,8 +29,8 @@ public final class PositionsUpdateHandler implements Function1 {
                 // The cast happens outside the try, so an argument that is not a LastEventModel
                 // throws.
                 LastEventModel lastEventModel = (LastEventModel) obj;
-                // If anything inside throws, including on a null result, setLoadingState(false) is
-                // skipped and the loading state stays as it was.
+                // If anything inside throws, including on a null result, the amounts are left as
+                // they were and the loading state is still cleared.
                 try {
                     TextView textView = this.fragment.txtWaitingSubscription;
                     if (textView == null) {
@@ -46,6 +46,7 @@ public final class PositionsUpdateHandler implements Function1 {
                     textView2.setText(this.fragment.requestGate.format(lastEventModel.result.waitingRedemptionVolume));
                     this.fragment.setLoadingState(false);
                 } catch (Exception e) {
+                    this.fragment.setLoadingState(false);
                 }
                 return Unit.INSTANCE;
             default:
