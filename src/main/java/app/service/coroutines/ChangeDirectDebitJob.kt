@@ -79,7 +79,7 @@ suspend fun runChangeDirectDebitJob(
     } catch (e: Exception) {
         // This catch is outside withContext and runs on the caller's thread, so the live data call
         // is posted to the main looper.
-        Handler(Looper.getMainLooper()).post { changeDirectDebitActiveStateErrorLiveData.value }
+        Handler(Looper.getMainLooper()).post { changeDirectDebitActiveStateErrorLiveData.setValue("خطا در ثبت درخواست") }
         e.printStackTrace()
     }
 }
