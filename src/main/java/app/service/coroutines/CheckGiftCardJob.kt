@@ -55,6 +55,6 @@ suspend fun runCheckGiftCardJob(
     } catch (e: Exception) {
         e.printStackTrace()
         // This runs on the caller's thread after the request throws.
-        checkGiftCardError.value
+        checkGiftCardError.postValue(e.message ?: e.toString())
     }
 }
