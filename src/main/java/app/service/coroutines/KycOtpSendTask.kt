@@ -53,7 +53,7 @@ class KycOtpSendTask(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageLiveData.value
+            messageLiveData.postValue(e.message ?: e.toString())
         }
     }
 
