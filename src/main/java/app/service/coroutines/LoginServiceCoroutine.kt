@@ -83,7 +83,7 @@ class LoginServiceCoroutine(
             }
         } catch (t: Exception) {
             t.printStackTrace()
-            errorSignal.value
+            errorSignal.postValue(t.message ?: t.toString())
         }
     }
 }
