@@ -37,7 +37,7 @@ class LogoutServiceCoroutine(private val apiService: ApiService,
             // This runs only for exceptions from the logout call itself. Errors inside the Main
             // block are logged there.
             e.printStackTrace()
-            errorSignal.value
+            errorSignal.postValue(e.message ?: e.toString())
         }
     }
 }
