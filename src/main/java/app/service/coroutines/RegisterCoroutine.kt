@@ -58,7 +58,7 @@ class RegisterCoroutine(
                         else -> {
                             val error = data.errorBody()
                             // The error body is a one-shot stream. Text that is not JSON, or that
-                            // lacks "Message", ends in onFailure with no message posted.
+                            // lacks "Message", ends in onFailure, which posts the generic message.
                             val jsonObj = JSONObject(error!!.string())
                             val message = jsonObj.getString("Message")
                             messageLiveData.postValue(message)
@@ -68,6 +68,11 @@ class RegisterCoroutine(
                         }
                     }
                 }.onFailure {
+                    Handler(Looper.getMainLooper())
+                        .post(
+                            MessageRunnable(
+                                2,
+                                messageLiveData))
                     when (it) {
                         is HttpException -> {
                             Log.d(
