@@ -3,6 +3,7 @@ package app.service.coroutines
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.ui.listeners.RunnableDispatcher
 import com.google.gson.JsonObject
 import ir.alnoro.app.model.RegisterOtpModel
 import kotlinx.coroutines.Dispatchers
@@ -20,20 +21,20 @@ class RegisterOtpCoroutine(
     private val responseLiveData: MutableLiveData<RegisterOtpModel>,
     private val errorLiveData: MutableLiveData<String>) {
     suspend fun execute() {
-        // A failed call is only printed and returns, so neither LiveData is updated and observers
-        // receive nothing.
+        // A failed call is printed, its message is posted to the error LiveData, and it returns.
         val data = try {
             apiService.sendRegisterOtp(requestBody)
         } catch (e: Exception) {
             e.printStackTrace()
+            errorLiveData.postValue(e.message ?: e.toString())
             return
         }
 
         try {
             // The response is handled on the main thread
             withContext(Dispatchers.Main) {
-                // A missing error body or an error JSON without "Message" throws here; runCatching
-                // confines that to logging.
+                // A missing error body or an error JSON without "Message" throws here; onFailure
+                // logs it and sets the connection-error message.
                 kotlin.runCatching {
                     when {
                         data.raw().isSuccessful -> {
@@ -54,6 +55,7 @@ class RegisterOtpCoroutine(
                         }
                     }
                 }.onFailure {
+                    RunnableDispatcher(1, errorLiveData).run()
                     when (it) {
                         is HttpException -> {
                             Log.d(
