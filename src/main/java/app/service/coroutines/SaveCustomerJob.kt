@@ -76,6 +76,6 @@ suspend fun runSaveCustomerJob(
         e.printStackTrace()
         // This runs on the caller's thread after the request throws. It is not inside the
         // main-thread block.
-        saveCustomerError.value
+        saveCustomerError.postValue(e.message ?: e.toString())
     }
 }
