@@ -57,7 +57,7 @@ class SejamKycStatusTask(
             // Only failures of the request or the context switch reach here; errors on the main
             // thread are caught inside.
             ex.printStackTrace()
-            resultLiveData.value
+            resultLiveData.postValue(ex.message ?: ex.toString())
         }
     }
 }
