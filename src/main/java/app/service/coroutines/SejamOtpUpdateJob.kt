@@ -36,17 +36,16 @@ class SejamOtpUpdateJob(
                             val body = text?.toResponseBody(responseSejam.body()?.contentType())
                             try {
                                 val jObjError = JSONObject(text!!)
-                                // A body without "isSuccess", or one where it is false and
-                                // "errorMessage" is missing, throws here. That lands in the catch
-                                // below, so the body goes to resultLiveData.
-                                if (jObjError.getBoolean("isSuccess")) {
+                                // A body without "isSuccess" counts as a success, and a missing
+                                // "errorMessage" gives an empty message.
+                                if (jObjError.optBoolean("isSuccess", true)) {
                                     resultLiveData.setValue(body)
                                     Log.d(
                                         "debugging tag", "success sejam otp:" +
                                                 responseSejam.message()
                                     )
                                 } else {
-                                    errorLiveData.setValue(jObjError.get("errorMessage").toString())
+                                    errorLiveData.setValue(jObjError.optString("errorMessage"))
                                 }
                             } catch (e: Exception) {
                                 // Body is not JSON: hand it on as is
@@ -55,10 +54,15 @@ class SejamOtpUpdateJob(
                         }
                         else -> {
 
-                            // A null error body, or one lacking "Message", throws here. The
-                            // Throwable catch only logs it, so errorLiveData gets nothing.
-                            val jObjError = JSONObject(responseSejam.errorBody()!!.string())
-                            errorLiveData.setValue(jObjError.getString("Message"))
+                            // A null or non-JSON error body, or one lacking "Message", falls back
+                            // to the HTTP status message.
+                            val errorText = responseSejam.errorBody()?.string()
+                            val jObjError = try {
+                                JSONObject(errorText.orEmpty())
+                            } catch (e: Exception) {
+                                JSONObject()
+                            }
+                            errorLiveData.setValue(jObjError.optString("Message", responseSejam.message()))
                             Log.d(
                                 "debugging tag", "Error sejam otp:" +
                                         responseSejam.message()
@@ -84,7 +88,7 @@ class SejamOtpUpdateJob(
             // Failures while handling the reply never reach this point because the inner Throwable
             // catch keeps them. Only the request itself ends up here.
             e.printStackTrace()
-            errorLiveData.value
+            errorLiveData.postValue(e.message ?: e.toString())
         }
     }
 }
