@@ -55,7 +55,7 @@ class SejamProfileJob(
                         else -> {
                             // This parse is not wrapped like the success branch. A null error
                             // body, or one without "Message", reaches the Throwable catch, which
-                            // only logs, so errorLiveData stays unset.
+                            // logs it and sets errorLiveData.
                             val jObjError = JSONObject(responseSejam.errorBody()!!.string())
                             errorLiveData.setValue(jObjError.get("Message").toString())
                             Log.d(
@@ -72,6 +72,7 @@ class SejamProfileJob(
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    errorLiveData.setValue(e.message ?: responseSejam.message())
                     ErrorLogger.logDebug(
                         "Ooops sejam profile:Something else went wrong",
                         Unit,
@@ -83,7 +84,7 @@ class SejamProfileJob(
             // Only failures of the request itself get here, since the inner catches keep every
             // failure from reply handling.
             e.printStackTrace()
-            errorLiveData.value
+            errorLiveData.postValue(e.message ?: e.toString())
         }
     }
 }
