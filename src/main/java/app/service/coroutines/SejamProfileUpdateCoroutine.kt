@@ -50,7 +50,7 @@ class SejamProfileUpdateCoroutine(
                                 Log.d("debugging tag", "success sejam profile:" + result.raw().message)
                             } else {
                                 // error case
-                                val mess = jsonObject.get("errorMessage")
+                                val mess = jsonObject.optString("errorMessage")
 
                                 messageLiveData.value = mess.toString()
 
@@ -84,7 +84,7 @@ class SejamProfileUpdateCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageLiveData.value
+            messageLiveData.postValue(e.message ?: e.toString())
 
 
         }
