@@ -57,9 +57,11 @@ class TraditionalAccountRequester {
 				// Retry after one second
 				Handler(Looper.getMainLooper())
 					.postDelayed({
-						// Re-runs the whole method, so the service is fetched again. There is no
-						// limit on the number of attempts.
-						requestTraditionalAccount(liveData)
+						// Re-runs the whole method, so the service is fetched again. Attempts stop
+						// once the live data has no observers left.
+						if (liveData.hasObservers()) {
+							requestTraditionalAccount(liveData)
+						}
 					}, 1000)
 			}
 		}
