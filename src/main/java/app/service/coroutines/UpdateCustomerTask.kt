@@ -55,7 +55,7 @@ class UpdateCustomerTask(
         } catch (ex: Exception) {
             // Failures of the request itself end up here, not in the inner catches.
             ex.printStackTrace()
-            resultLiveData.value
+            resultLiveData.postValue(ex.message ?: ex.toString())
         }
     }
 }
