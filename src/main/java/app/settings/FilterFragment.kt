@@ -327,7 +327,10 @@ class FilterFragment : BaseFragment( ) {
 
             // Measured before the height is forced to 0, because the expand animation needs the
             // full content height as its target.
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val targetHeight = view.measuredHeight
 
             // Set to 0 before the view becomes visible, so it starts from zero height rather than
