@@ -13,9 +13,10 @@ class FilterScrollListener(val owner: FundDetailFragment) : RecyclerView.OnScrol
             owner.toggleSection(owner.placeholderView!!, owner.closeIcon!!)
             scrollDistance = 0 // Reset after collapse
         }
-        // اسکرول به سمت بالا: در حالت بسته کاری انجام نمی‌شود
+        // اسکرول به سمت بالا: در حالت بسته فقط فاصله اسکرول صفر می‌شود
         else if (scrollDistance < -threshold) {
             if (!owner.isExpanded) {
+                scrollDistance = 0
             }
         }
         // جمع کردن فاصله اسکرول در جهت متناسب با وضعیت پنل
