@@ -121,15 +121,20 @@ class FingerprintCallback(private val settingsFragment: SettingsFragment) : Biom
                     key = decryptSecretKey(encryptedKey)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    settingsFragment.keyStore.deleteEntry("fingerprint")
                     key = null
                 }
             }
         }
         catch (e: Exception) {
-            Log.getStackTraceString(e).toString()
+            Log.e("FingerprintCallback", Log.getStackTraceString(e))
             key = null
         }
         key.toString()
+        if (key == null) {
+            Toast.makeText(context, "خطا در ثبت اثر انگشت", Toast.LENGTH_SHORT).show()
+            return
+        }
         val encoded = key!!.encoded
         encoded.toString()
         val enc = Base64.encodeToString(encoded, Base64.DEFAULT)
