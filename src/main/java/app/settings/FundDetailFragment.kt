@@ -92,13 +92,13 @@ class FundDetailFragment : BaseFragment() {
         wSViewModel = ViewModelProvider(this).get(FundViewModel::class.java)
 
         // The tickets fill rvTickets; then the ticket types load.
-        wSViewModel.ticketsLiveData.observe(requireActivity()) { response ->
+        wSViewModel.ticketsLiveData.observe(viewLifecycleOwner) { response ->
             if (response != null) ActionCallback(7, this).invoke(response)
         }
 
         // The ticket types build the type picker, which llTicketTypes shows; the label names the
         // type of filterType.
-        wSViewModel.ticketTypesLiveData.observe(requireActivity()) { response ->
+        wSViewModel.ticketTypesLiveData.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 DispatchLambda(7, this).invoke(response)
                 txtSearchLabel?.text = response.result?.firstOrNull { it.code.toString() == filterType }?.title
@@ -106,7 +106,7 @@ class FundDetailFragment : BaseFragment() {
         }
 
         // A saved ticket: the message is queued, the search is cleared and the tickets reload.
-        wSViewModel.ticketDetailsLiveData.observe(requireActivity()) { response ->
+        wSViewModel.ticketDetailsLiveData.observe(viewLifecycleOwner) { response ->
             ViewUpdateContinuation(10, this).invoke(response)
         }
 
@@ -170,7 +170,11 @@ class FundDetailFragment : BaseFragment() {
         // postValue is used because this runs off the main thread. Several posts before the main
         // thread runs are merged, and only the last one is delivered.
         CoroutineScope(Dispatchers.IO).launch {
-            liveData.postValue(apiService.getTicketTypes().body())
+            try {
+                liveData.postValue(apiService.getTicketTypes().body())
+            } catch (e: Exception) {
+                // The request failed; observers keep their last value.
+            }
         }
     }
 
@@ -180,7 +184,11 @@ class FundDetailFragment : BaseFragment() {
         val liveData = wSViewModel.ticketsLiveData
         val apiService = APIClient.getApiService()
         CoroutineScope(Dispatchers.IO).launch {
-            liveData.postValue(apiService.getTickets().body())
+            try {
+                liveData.postValue(apiService.getTickets().body())
+            } catch (e: Exception) {
+                // The request failed; observers keep their last value.
+            }
         }
     }
 
