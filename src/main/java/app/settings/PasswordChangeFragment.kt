@@ -174,6 +174,9 @@ class PasswordChangeFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val pass = edtPassword.text.toString()
                 validatePassword(pass)
+                if (tvWarning.visibility == View.VISIBLE) {
+                    updateMatchWarning()
+                }
             }
         })
         edtPasswordRepeat.addTextChangedListener(object : TextWatcher {
@@ -182,19 +185,9 @@ class PasswordChangeFragment : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // The match check runs only when the repeat field changes, not when the new
-                // password is edited.
-                if (edtPassword.text.toString() != edtPasswordRepeat.text.toString()) {
-                    tvWarning.setTextColor(
-                        ContextCompat.getColor(requireContext(), R.color.red)
-                    )
-                    tvWarning.text = "رمز های وارد شده مطابقت ندارند"
-                } else {
-                    tvWarning.setTextColor(
-                        ContextCompat.getColor(requireContext(), R.color.green)
-                    )
-                    tvWarning.text = "رمز های وارد شده مطابقت دارند"
-                }
+                // The match check runs when the repeat field changes, and also when the new
+                // password is edited once the status line is visible.
+                updateMatchWarning()
                 // The status line appears on the first edit of the repeat field and stays visible
                 // afterwards.
                 if (tvWarning.visibility == View.GONE) {
@@ -210,9 +203,9 @@ class PasswordChangeFragment : BaseFragment() {
         if (AppContextHolder.instance == null) {
             AppContextHolder.instance = AppContextHolder()
         }
-        // These observers are bound to the activity's lifecycle rather than the fragment view's.
+        // These observers are bound to the fragment view's lifecycle.
         viewModel.podLiveData.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             // An empty result is treated as "not ready yet": it shows the loader again and calls
             // getPod, so the loader stays up until an answer with a body arrives.
@@ -246,7 +239,7 @@ class PasswordChangeFragment : BaseFragment() {
 
         with(viewModel) {
             changePasswordLiveData.observe(
-                requireActivity()
+                viewLifecycleOwner
             ) {
                 // An empty result resubmits using whatever the fields hold at that moment. Unlike
                 // the other empty-result paths, this one does not call showLoading again.
@@ -273,7 +266,7 @@ class PasswordChangeFragment : BaseFragment() {
         }
         with(viewModel) {
             changePasswordErrorLiveData.observe(
-                requireActivity()
+                viewLifecycleOwner
             ) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     AppContextHolder.instance!!.hideLoading()
@@ -304,6 +297,20 @@ class PasswordChangeFragment : BaseFragment() {
         } else {
             messageQueue.add(0, message)
             snackAdapter.notifyItemInserted(0)
+        }
+    }
+
+    private fun updateMatchWarning() {
+        if (edtPassword.text.toString() != edtPasswordRepeat.text.toString()) {
+            tvWarning.setTextColor(
+                ContextCompat.getColor(requireContext(), R.color.red)
+            )
+            tvWarning.text = "رمز های وارد شده مطابقت ندارند"
+        } else {
+            tvWarning.setTextColor(
+                ContextCompat.getColor(requireContext(), R.color.green)
+            )
+            tvWarning.text = "رمز های وارد شده مطابقت دارند"
         }
     }
 
