@@ -95,8 +95,8 @@ class SignInHistoryFragment : BaseFragment() {
             changeList(orders)
         }
 
-        // The observer is bound to the hosting activity's lifecycle, not to this fragment.
-        wSViewModel.signInHistoryLiveData.observe(requireActivity(), nameObserver)
+        // The observer is bound to this fragment's view lifecycle.
+        wSViewModel.signInHistoryLiveData.observe(viewLifecycleOwner, nameObserver)
 
         adapter = SignInHistoryAdapter()
         // Grouped number pattern with up to two decimals
