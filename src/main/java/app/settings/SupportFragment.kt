@@ -1,6 +1,7 @@
 package app.settings
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -67,10 +68,10 @@ class SupportFragment : BaseFragment() {
 
     /**
      * The URI scheme of each constant decides which app opens it. If no installed app handles the
-     * URI, startActivity throws ActivityNotFoundException.
+     * URI, nothing opens.
      */
     fun openUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
 }
