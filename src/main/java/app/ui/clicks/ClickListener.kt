@@ -1,5 +1,6 @@
 package app.ui.clicks
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,6 +37,7 @@ import ir.alnoro.app.ui.views.login.WarmUpActivity
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStreamWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +84,7 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
         val i = Intent(Intent.ACTION_VIEW)
         val c = target as UpdateDialog
         i.data = Uri.parse(c.link)
-        c.activity.activity.startActivity(i)
+        try { c.activity.activity.startActivity(i) } catch (e: ActivityNotFoundException) { }
         (c.holder.target as WarmUpActivity).finish()
         c.dismiss()
     }
@@ -170,8 +172,12 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
             // The request runs on the IO dispatcher, so the result is posted rather than set. A
             // response without a body posts nothing.
             CoroutineScope(Dispatchers.IO).launch {
-                apiService.getInProfileOtp().body()?.let { resp ->
-                    podLiveData.postValue(resp)
+                try {
+                    apiService.getInProfileOtp().body()?.let { resp ->
+                        podLiveData.postValue(resp)
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
                 }
             }
             // The resend timer starts at once, without waiting for the request to finish.
@@ -229,23 +235,36 @@ class ClickListener(val action: Int, val target: Any) : View.OnClickListener {
 
             // The file name is fixed, and FileOutputStream truncates it, so each export replaces
             // the previous one.
-            val file = File(fragment.requireActivity().getExternalFilesDir(null), "واریزها.csv")
-            val fileOutputStream = FileOutputStream(file)
-            val outputStreamWriter = OutputStreamWriter(fileOutputStream, Charsets.UTF_8)
-            val bufferedWriter = BufferedWriter(outputStreamWriter)
+            val filesDir = fragment.requireActivity().getExternalFilesDir(null)
+            val file = File(filesDir, "واریزها.csv")
+            try {
+                if (filesDir == null) throw IOException("External storage is unavailable")
+                FileOutputStream(file).use { fileOutputStream ->
+                    val outputStreamWriter = OutputStreamWriter(fileOutputStream, Charsets.UTF_8)
+                    val bufferedWriter = BufferedWriter(outputStreamWriter)
 
-            // UTF-8 byte order mark so spreadsheet apps detect the encoding
-            fileOutputStream.write(0xEF)
-            fileOutputStream.write(0xBB)
-            fileOutputStream.write(0xBF)
+                    // UTF-8 byte order mark so spreadsheet apps detect the encoding
+                    fileOutputStream.write(0xEF)
+                    fileOutputStream.write(0xBB)
+                    fileOutputStream.write(0xBF)
 
-            // The BOM bytes go straight to the file stream before the writer emits anything, so
-            // they land first.
-            bufferedWriter.append(stringBuilder.toString())
-            bufferedWriter.flush()
-            bufferedWriter.close()
+                    // The BOM bytes go straight to the file stream before the writer emits anything, so
+                    // they land first.
+                    bufferedWriter.append(stringBuilder.toString())
+                    bufferedWriter.flush()
+                    bufferedWriter.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+                Toast.makeText(
+                    fragment.requireActivity(),
+                    "خطا در ذخیره فایل: ${e.message}",
+                    Toast.LENGTH_LONG
+                ).show()
+                return@let
+            }
 
-            // Only failures from here on are caught. Errors while writing the file are not.
+            // Failures from here on are caught separately from errors while writing the file.
             try {
                 // The authority must match the FileProvider declared for this package. A file
                 // outside its configured paths makes this throw.
