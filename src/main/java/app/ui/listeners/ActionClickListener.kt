@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -182,7 +183,25 @@ class ActionClickListener(
                         val json = JsonParser.parseString(body.toString()) as JsonObject
                         val apiService = APIClient.getApiService()
                         CoroutineScope(Dispatchers.IO).launch {
-                            timeLiveData.postValue(apiService.editActiveDirectDebitAccountNumber(json).body())
+                            val message = try {
+                                val response = apiService.editActiveDirectDebitAccountNumber(json)
+                                val result = response.body()
+                                val text = result?.source()?.peek()?.readUtf8()
+                                if (response.isSuccessful && result != null && !refused(text)) {
+                                    timeLiveData.postValue(result)
+                                    null
+                                } else errorMessage(text ?: response.errorBody()?.string()) ?: ""
+                            } catch (e: Exception) {
+                                e.message ?: ""
+                            }
+                            if (message != null) viewHolderHeader.loadingBar?.post {
+                                viewHolderHeader.loadingBar?.visibility = View.GONE
+                                viewHolderHeader.backText?.visibility = View.VISIBLE
+                                if (message.isNotEmpty()) {
+                                    viewHolderHeader.serialText?.text = message
+                                    viewHolderHeader.serialText?.visibility = View.VISIBLE
+                                }
+                            }
                         }
                     }
                 }
@@ -275,11 +294,11 @@ class ActionClickListener(
 
             10 -> {
                 val url = "https://academy.brokerage.example/updating-sejam-data/"
-                // ACTION_VIEW hands the page to an outside app; startActivity throws
-                // ActivityNotFoundException if no app can open it.
+                // ACTION_VIEW hands the page to an outside app; if no app can open it, nothing
+                // opens.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 val fragment = listener as FilterFragment
-                fragment.startActivity(intent)
+                try { fragment.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
 
             11 -> {
