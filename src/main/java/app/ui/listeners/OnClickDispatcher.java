@@ -198,7 +198,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         intent.setType("application/pdf");
                         intent.putExtra("android.intent.extra.STREAM", uriForFile);
                         intent.addFlags(1);
-                        intent.setFlags(268468224);
+                        intent.addFlags(268468224);
                         pDFActivity.startActivity(Intent.createChooser(intent, "Share PDF via"));
                         return;
                     }
