@@ -142,8 +142,9 @@ object SecureLoginStorage {
 
             val gson = Gson()
             val data = gson.toJson(loginList)
-            // If encryption fails, "" is stored and getLoginList later reports no list.
+            // If encryption fails, nothing is stored and the saved list is kept as it was.
             val encrypted = encrypt(data)
+            if (encrypted.isEmpty()) return
             val text: String = AppGlobals.MASTER_NATIONAL_ID
 
             val preferences: SharedPreferences? =
@@ -161,6 +162,7 @@ object SecureLoginStorage {
             val gson = Gson()
             val data = gson.toJson(loginList)
             val encrypted = encrypt(data)
+            if (encrypted.isEmpty()) return
             val text: String = AppGlobals.MASTER_NATIONAL_ID
 
             val preferences: SharedPreferences? =
