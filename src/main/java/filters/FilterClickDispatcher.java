@@ -82,8 +82,7 @@ public final class FilterClickDispatcher implements View.OnClickListener {
             builder.append(row.balance != null ? String.format("%.0f", row.balance) : "").append("\n");
         }
         File file = new File(fragment.requireActivity().getExternalFilesDir(null), "گردش حساب.csv");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // UTF-8 byte order mark so spreadsheet apps detect the encoding
             fileOutputStream.write(0xEF);
             fileOutputStream.write(0xBB);
