@@ -67,7 +67,7 @@ internal class CheckIsInRayanService constructor(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                status.value
+                status.postValue(e.message ?: e.toString())
             }
         }
     }
