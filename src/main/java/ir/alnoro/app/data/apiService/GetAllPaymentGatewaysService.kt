@@ -43,7 +43,7 @@ class GetAllPaymentGatewaysService(private val apiService: ApiService, private v
              }catch (e:Exception){
                  e.printStackTrace()
                  // A non-successful response is only logged and never reaches this line.
-                 errorLiveData.value
+                 errorLiveData.value = e.message ?: e.toString()
 
          }
          }
