@@ -34,7 +34,7 @@ class OnlinePaymentsService(
             val reportFilterObject = JSONObject()
             val dateFilterObject = JSONObject()
             // Both formatted dates must contain "T". Otherwise indexOf returns -1, substring
-            // throws, and the outer catch leaves resultLiveData unchanged.
+            // throws, and the outer catch sets resultLiveData to null.
             val startDateStr = DateFormatter.format(startDate).toString()
             val endDateStr = DateFormatter.format(endDate).toString()
             // Only the date part before the "T" separator is sent
@@ -105,9 +105,12 @@ class OnlinePaymentsService(
                 }
             }
         } catch (e: Exception) {
-            // Failures while building or sending the request are only printed, and resultLiveData
-            // keeps its previous value.
+            // Failures while building or sending the request are printed, and observers receive
+            // null on the main thread.
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                resultLiveData.value = null
+            }
         }
     }
 }
