@@ -50,6 +50,7 @@ class PodOtpService(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            messageLiveData.postValue(e.localizedMessage ?: e.toString())
         }
     }
 }
