@@ -151,6 +151,13 @@ class GiftCardFragment : BaseFragment() {
 
         wSViewModel.saveGiftCardLiveData.observe(viewLifecycleOwner, UiResultHandler(9, this))
 
+        // A failed submit ends the loader and shows the error
+        wSViewModel.saveGiftCardErrorLiveData.observe(viewLifecycleOwner) { error ->
+            sendLoader.visibility = View.GONE
+            sendCode.visibility = View.VISIBLE
+            if (error != null) addMessage(hashMapOf("message" to error, "type" to "error"))
+        }
+
         reportViewModel!!.reportLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 1))
 
         wSViewModel.countLiveData.observe(viewLifecycleOwner, GiftCardResultHandler(this, 0))

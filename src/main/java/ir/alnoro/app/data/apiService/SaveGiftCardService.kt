@@ -53,7 +53,7 @@ class SaveGiftCardService (
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                message.value
+                message.postValue(e.message ?: e.toString())
             }
         }
     }
