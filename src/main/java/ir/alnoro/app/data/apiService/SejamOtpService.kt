@@ -27,8 +27,8 @@ class SejamOtpService(
 
     suspend fun main() {
         try {
-            // If this call throws, the main-thread block is skipped and the outer catch calls
-            // messageResult.value.
+            // If this call throws, the main-thread block is skipped and the outer catch posts
+            // the error message to messageResult.
             val response = service.sendSejamOtp(requestBody)
             withContext(Dispatchers.Main) {
                 try {
@@ -71,7 +71,7 @@ class SejamOtpService(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            messageResult.value
+            messageResult.postValue(e.message ?: e.toString())
         }
     }
 }
