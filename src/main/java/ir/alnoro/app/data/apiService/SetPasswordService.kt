@@ -62,7 +62,7 @@ object SetPasswordService {
                                 val preferences = AppGlobals.appContext.getSharedPreferences(AppGlobals.appContext.resources.getString(R.string.prefrence_file_key), Context.MODE_PRIVATE)
                                 val editor = preferences.edit()
                                 // If step is null, this throws before the newUser flag or result
-                                // is written. The Throwable catch below only logs it.
+                                // is written. The Throwable catch below logs it and reports an error.
                                 editor.putInt("STEP",i!!)
                                 editor.commit()
 
@@ -82,7 +82,7 @@ object SetPasswordService {
                         } else {
                             val errorResponseBody = call.errorBody()
                             // The error body must be JSON with a "Message" field. Otherwise this
-                            // throws, and the failure is only logged.
+                            // throws, and the failure is logged and reported as an error.
                             val errorMsg = JSONObject(errorResponseBody!!.string()).getString("Message")
 
 
@@ -90,8 +90,10 @@ object SetPasswordService {
                         }
                     } catch(e : retrofit2.HttpException) {
                         Log.d("debugging tag", "Exception set pass:" + e.message)
+                        Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, error))
                     }catch (e: Throwable) {
                         Log.d("debugging tag","Ooops set pass:" + "Something else went wrong  " + e.printStackTrace())
+                        Handler(Looper.getMainLooper()).post(RunnableDispatcher(1, error))
                     }
                 }
 
