@@ -24,11 +24,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserver
     override fun handleIntent(intent: Intent?) {
         try {
             if (intent != null && intent.extras != null) {
-                // Only intents that carry notification params are turned into a RemoteMessage and
-                // passed to onMessageReceived.
+                // Intents that carry notification params are turned into a RemoteMessage and
+                // passed to onMessageReceived; all others go through the default handling.
                 if (NotificationParams.isNotification(intent.extras!!)) {
                     val remoteMessage = RemoteMessage(intent.extras!!)
                     onMessageReceived(remoteMessage)
+                } else {
+                    super.handleIntent(intent)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -70,7 +72,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserver
         intent.putExtra("FCM_SERVICE_ID", idInt)
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and up. FLAG_ONE_SHOT allows
         // this intent to be sent once.
-        val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or
+            PendingIntent.FLAG_UPDATE_CURRENT
         val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, flags)
 
