@@ -12,7 +12,7 @@ import ir.alnoro.app.ui.AppGlobals
  */
 class MaskSansTextView(context: Context?, attrs: AttributeSet?) : AppCompatTextView(context!!, attrs) {
     @JvmField
-    var originalText: CharSequence = ""
+    var originalText: CharSequence = if (text != "×××××") text else ""
 
     init {
         // Both branches end with the medium typeface, so any XML typeface is always replaced.
