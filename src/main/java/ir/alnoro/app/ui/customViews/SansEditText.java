@@ -47,7 +47,7 @@ public class SansEditText extends TextInputEditText {
                 String work = current.getText().toString();
                 // Empty text and text that the edit left unchanged are not reformatted.
                 if (!TextUtils.isEmpty(work) && !work.equals(previousText)) {
-                    String str = "";
+                    String str = work;
                     try {
                         // Strips ASCII commas and the Arabic thousands separator before parsing.
                         // For example, "1234.5" gives 1234.5, which "#,###" rounds half-even to
