@@ -26,9 +26,11 @@ public class SansTextView extends AppCompatTextView {
         boolean isNecessary = true;
         if (getTypeface() != null)
             if (getTypeface().equals(AppGlobals.mediumTypeface))
-                isNecessary = false;
+                isNecessary = style != getTypeface().getStyle();
         if (isNecessary) {
-            super.setTypeface(AppGlobals.mediumTypeface, style);
+            // TextView's two-argument form applies the styled face through setTypeface(Typeface),
+            // which this class resets to the plain medium face, so the styled face is set here.
+            super.setTypeface(Typeface.create(AppGlobals.mediumTypeface, style));
         }
     }
 
