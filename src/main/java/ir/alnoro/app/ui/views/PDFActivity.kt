@@ -55,8 +55,8 @@ var url = intent.getStringExtra("url")
 
         if (filePath != null) {
             val file = File(filePath)
-            val bytes = file.readBytes()
             try {
+                val bytes = file.readBytes()
                 // The bytes go to a uniquely named file in the cache directory before the viewer
                 // opens it.
                 pdfFile = File.createTempFile("temp_pdf", ".pdf", applicationContext.cacheDir)
@@ -71,6 +71,7 @@ var url = intent.getStringExtra("url")
                 pdfView.initWithFile(pdfFile)
             } catch (e: IOException) {
                 e.printStackTrace()
+                llLoading.visibility = View.GONE
             }
         }
         if (url != null){
