@@ -307,7 +307,6 @@ class HomeActivity : AppCompatActivity() {
             setNavVisible(true)
             return true
         } else if (sejamUpdateFragment != null && sejamUpdateFragment.isVisible) {
-            updateCardVisibility()
             val fragment = sejamUpdateFragment as PaymentFragment
             if (fragment.index == 1) {
                 // step back from the code form to the captcha form
@@ -321,6 +320,7 @@ class HomeActivity : AppCompatActivity() {
                 fragment.btnContiniue.setText("دریافت اطلاعات سجام")
                 return true
             } else {
+                updateCardVisibility()
                 supportFragmentManager.popBackStack("SEJAM_UPDATE_FRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 setNavVisible(true)
                 if (profileDataFragment != null) {
@@ -753,6 +753,9 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
         val mainViewModel = this.mainViewModel
         if (mainViewModel != null) {
             val job = (mainViewModel.requestHandler.scope as JobScope).job
