@@ -357,8 +357,8 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
 
         }
 
-        // This clears edtCode, not edtPhone.
-        imgClearPhone?.setOnClickListener { edtCode?.setText("") }
+        // This clears edtPhone.
+        imgClearPhone?.setOnClickListener { edtPhone?.setText("") }
 
         imgClearCaptcha?.setOnClickListener { captchaInput?.setText("") }
 
@@ -684,6 +684,7 @@ class ForgetPasswordActivity : AppCompatActivity(), CoroutineScope {
      * on this activity's own scope.
      */
     override fun onDestroy() {
+        resendTimer?.cancel()
         super.onDestroy()
         job.cancel()
     }
