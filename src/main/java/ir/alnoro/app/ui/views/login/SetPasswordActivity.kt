@@ -351,6 +351,8 @@ class SetPasswordActivity : AppCompatActivity(), CoroutineScope {
         // super.onDestroy() has already run, so lifecycle-bound observers are gone before the
         // scope's coroutines are cancelled.
         job.cancel()
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
 
