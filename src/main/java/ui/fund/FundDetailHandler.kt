@@ -124,9 +124,14 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                     )
                 } else {
                     val viewModel = (target as PaymentFragment).viewModel!!
-                    // The captcha field must hold an integer. Empty or non-numeric text makes
-                    // parseInt throw NumberFormatException before any request is built.
-                    val captchaValue = Integer.parseInt((target as PaymentFragment).edtCaptcha.text.toString())
+                    // The captcha field must hold an integer. Empty or non-numeric text restores
+                    // the continue button, and no request is built.
+                    val captchaValue = (target as PaymentFragment).edtCaptcha.text.toString().toIntOrNull()
+                    if (captchaValue == null) {
+                        (target as PaymentFragment).btnContiniue.visibility = View.VISIBLE
+                        (target as PaymentFragment).llLoading.visibility = View.GONE
+                        return
+                    }
                     val salt = (target as PaymentFragment).captchaModel?.salt
                     val hashedCaptcha = (target as PaymentFragment).captchaModel?.hashedCaptcha
                     val captchaResponseLiveData = viewModel.notificationStateLiveData
@@ -597,12 +602,12 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 (dblformatter as DecimalFormat).applyPattern("#,###,###,###.##")
                 // Whole numbers unless the fraction exceeds 0.1
                 val dbl: Double = (target as FundDetailFragment).fundResult!!.performance.yearlyPercent.toDouble()
-                // toInt truncates toward zero, and the fraction is compared strictly against 0.1.
-                // For example, 12.05 shows as "12", 12.35 shows as "12.35", and 12.1 shows as
+                // toInt truncates toward zero, and the fraction's size is compared strictly against
+                // 0.1. For example, 12.05 shows as "12", 12.35 shows as "12.35", and 12.1 shows as
                 // "12". A negative value such as -3.5 gives i = -3 and a fraction of -0.5, so it
-                // shows as "-3". String.format uses the default locale.
+                // shows as "-3.50". String.format uses the default locale.
                 val i: Int = dbl.toInt()
-                txtYearlyPercent.setText((if (dbl - i > 0.1) String.format("%.2f", dbl) else i.toString()).toString())
+                txtYearlyPercent.setText((if (Math.abs(dbl - i) > 0.1) String.format("%.2f", dbl) else i.toString()).toString())
                 txtDividendType.setText((target as FundDetailFragment).fundResult!!.dividendType)
                 val effectiveFormatter: NumberFormat =
                         NumberFormat.getInstance(Locale.US)
@@ -737,6 +742,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
 
 
                 (target as FundDetailFragment).wSViewModel = ViewModelProvider(target as FundDetailFragment)[FundViewModel::class.java]
+                if (!(target as FundDetailFragment).wSViewModel.changeReinvestLiveData.hasObservers()) {
                 (target as FundDetailFragment).wSViewModel.changeReinvestLiveData.observe((target as FundDetailFragment).viewLifecycleOwner,
                         HomeActivityObserver(ActionCallback(
                                 9,
@@ -792,6 +798,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                                 (target as FundDetailFragment)
                         ))
                 )
+                }
                 // Loads the NAV history for the selected period
                 if ((target as FundDetailFragment).isNavLoadNeeded()) {
                     // The NAV request uses the fragment's current start, end and sort settings
