@@ -406,6 +406,7 @@ public final class DispatchLambda implements Function1<Object, Unit>, Observer<O
                 TransactionsFragment transactionsFragment = (TransactionsFragment) target;
 
                 transactionsFragment.setLoading(false);
+                if (onlinePaymentsModel == null) return Unit.INSTANCE;
 
                 int size3 = onlinePaymentsModel.result.size();
                 for (int i15 = 0; i15 < size3; i15++) {
