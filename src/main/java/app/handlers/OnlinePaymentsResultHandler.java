@@ -7,7 +7,8 @@ import ir.alnoro.app.model.OnlinePaymentsModel;
 import ir.alnoro.app.ui.AppGlobals;
 
 /**
- * Both modes store the same result. The global holds only the latest response.
+ * Both modes store the same result. The global holds only the latest response; a failed
+ * request (null) leaves it as it was.
  */
 public final class OnlinePaymentsResultHandler implements Function1<Object, Unit> {
     public final int mode;
@@ -20,11 +21,11 @@ public final class OnlinePaymentsResultHandler implements Function1<Object, Unit
         switch (mode) {
             case 0:
                 OnlinePaymentsModel onlinePaymentsModel = (OnlinePaymentsModel) o;
-                AppGlobals.onlinePayments = onlinePaymentsModel.result;
+                if (onlinePaymentsModel != null) AppGlobals.onlinePayments = onlinePaymentsModel.result;
                 break;
             default:
                 OnlinePaymentsModel onlinePaymentsModel2 = (OnlinePaymentsModel) o;
-                AppGlobals.onlinePayments = onlinePaymentsModel2.result;
+                if (onlinePaymentsModel2 != null) AppGlobals.onlinePayments = onlinePaymentsModel2.result;
                 break;
         }
         return Unit.INSTANCE;
