@@ -20,7 +20,7 @@ class ChangePasswordCoroutine(
 ) {
     /**
      * Sends a password change and reports the outcome to exactly one of the two LiveData, or to
-     * neither if anything throws.
+     * neither if handling the reply throws.
      */
     suspend operator fun invoke() {
         try {
@@ -59,9 +59,9 @@ class ChangePasswordCoroutine(
                 }
             }
         } catch (e: Exception) {
-            // Failures building the request or making the call are only printed, so observers get
-            // no signal.
+            // Failures building the request or making the call are printed and posted as the error.
             e.printStackTrace()
+            errorLiveData.postValue(e.message ?: e.toString())
         }
     }
 
