@@ -17,6 +17,8 @@ class ScrollPagingListener(
             fragment.toggleFilter()
             scrolledDistance = 0
         } else if (scrolledDistance < -threshold && !fragment.filterExpanded) {
+            // Collapsed: the upward distance is dropped so a later expand starts from zero
+            scrolledDistance = 0
         }
 
         // Only counts scrolling toward a toggle: down while expanded, up while collapsed.
