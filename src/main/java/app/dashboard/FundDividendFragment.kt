@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
@@ -150,11 +148,11 @@ class FundDividendFragment : BaseFragment() {
         val items = arrayListOf<StructModel>()
         items.add(StructModel().apply {
             name = "صعودی"
-            data = "desc"
+            data = "asc"
         })
         items.add(StructModel().apply {
             name = "نزولی"
-            data = "asc"
+            data = "desc"
         })
 
 
@@ -401,8 +399,8 @@ class FundDividendFragment : BaseFragment() {
                imgExpand.startAnimation(rotateAnimation)
            } else {
                measure(
-                   MATCH_PARENT,
-                   WRAP_CONTENT
+                   View.MeasureSpec.makeMeasureSpec((parent as View).width, View.MeasureSpec.EXACTLY),
+                   View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                );
                val targetHeight = measuredHeight;
                // Height is set to 0 before the view is made visible, so the expand grows from
