@@ -44,6 +44,7 @@ public final class SortChangeListener implements SwipeRefreshLayout.OnRefreshLis
         // Each pull posts its own delayed task, and nothing merges repeated pulls.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             fragment.loadRequests();
+            if (!fragment.isNetworkAvailable()) fragment.showLoading(false);
             fragment.pullToRefresh.setRefreshing(false);
         }, 1000L);
     }
