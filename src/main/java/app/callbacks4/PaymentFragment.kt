@@ -146,11 +146,15 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
                 captchaCallback.observe(viewLifecycleOwner, FunctionObserver(ViewUpdateContinuation(1, this)))
             }
             // The Sejam (Ryan) process: the captcha-step check (which sends the code), the code
-            // sent by Ryan, the code-step result and the check's error.
+            // sent by Ryan, the code-step result and the errors of the check, the code send, the code
+            // step and the account connection.
             viewModel!!.ryanProcessLiveData.observe(viewLifecycleOwner, FunctionObserver(FundDetailHandler(2, this)))
             viewModel!!.ryanSecondLiveData.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(0, this)))
             viewModel!!.ryanThirdLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionCallback(0, this)))
             viewModel!!.ryanProcessErrorLiveData.observe(viewLifecycleOwner, FunctionObserver { CallbackDispatcher(1, this).invoke(it) })
+            viewModel!!.ryanSecondErrorLiveData.observe(viewLifecycleOwner, FunctionObserver { CallbackDispatcher(1, this).invoke(it) })
+            viewModel!!.ryanThirdErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 1)))
+            viewModel!!.accountConnectionErrorLiveData.observe(viewLifecycleOwner, FunctionObserver(FundLoginHandler(this, 1)))
         }
         // An initial message is added only when non-null and non-empty, after the adapter is
         // attached, so it goes through the same path as later messages.
