@@ -1,5 +1,6 @@
 package app.directdebit
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -19,7 +20,7 @@ class SheetResultHandler(val sheet: DirectDebitSheet2, val kind: Int) : (Any?) -
                 sheet.progressBar?.visibility = View.GONE
                 val url = model.result?.redirectUrl
                 if (url != null) {
-                    sheet.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try { sheet.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } catch (e: ActivityNotFoundException) { }
                 } else {
                     val message = HashMap<String?, String?>()
                     message["message"] = model.message ?: ""
