@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,6 +18,6 @@ class ActivityClickListener(val activity: SetPasswordActivity, val mode: Int) : 
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://academy.bank.example/instruction-to-sign-up/"))
         }
-        activity.startActivity(intent)
+        try { activity.startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
 }
