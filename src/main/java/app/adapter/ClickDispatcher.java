@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -502,7 +503,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 Uri uri = Uri.parse("https://profilesejam.csdiran.ir/session");
                 Intent intent4 = new Intent(Intent.ACTION_VIEW, uri);
-                ((FilterFragment) target).startActivity(intent4);
+                try { ((FilterFragment) target).startActivity(intent4); } catch (ActivityNotFoundException e) { }
                 return;
             case 15:
                 // Without detailsHelper the tap is ignored; the tag passed along is "TypeDialog".
@@ -607,11 +608,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 21:
                 int noneValue = RegisterActivity.NONE;
-                // startActivity throws ActivityNotFoundException if no installed app handles
-                // ACTION_VIEW for this address.
+                // If no installed app handles ACTION_VIEW for this address, nothing opens.
                 Uri uriRegister = Uri.parse("https://academy.bank.example/instruction-to-sign-up/");
                 Intent intentRegister = new Intent("android.intent.action.VIEW", uriRegister);
-                ((RegisterActivity) target).startActivity(intentRegister);
+                try { ((RegisterActivity) target).startActivity(intentRegister); } catch (ActivityNotFoundException e) { }
                 return;
             default:
                 // Same reveal as action 20 for SetPasswordActivity, except that null icon fields
