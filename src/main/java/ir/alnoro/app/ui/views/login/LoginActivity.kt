@@ -342,6 +342,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
         super.onDestroy()
         try {
             // Cancelling the Job stops coroutines launched on this activity's own scope. The
