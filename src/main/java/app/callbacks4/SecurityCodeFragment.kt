@@ -56,6 +56,10 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
     lateinit var btnHome: Button
     lateinit var imgRefresh: ImageView
 
+    override fun onDestroyView() {
+        resendTimer?.cancel()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
