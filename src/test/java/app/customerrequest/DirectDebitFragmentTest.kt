@@ -131,6 +131,9 @@ class DirectDebitFragmentTest {
         // the user waits for the page's message to go, and scrolls down to the account row
         device.act("wait 6000", "swipe tvHeader up", "swipe tvLeftAction up", "click btnConnect", "wait 2000", "type etAccountNumber 12345", "click tvCancel")
         assertEquals(device.output(), "لطفا شماره کارت را وارد کنید", text("tvSerial"))
+        // a number the server refuses shows its message, and the sheet stays to take another
+        device.act("type etAccountNumber 603799123456789012345", "click tvCancel", "wait 500")
+        assertEquals(device.output(), "شماره حساب نامعتبر است", text("tvSerial"))
         // a whole number is saved: the sheet says so, then closes with its error
         device.act("type etAccountNumber 6037991234567890", "click tvCancel", "wait 500")
         assertTrue(device.output(), device.output().substringAfterLast("> click tvCancel").contains("شماره کارت شما ثبت شد"))

@@ -132,6 +132,14 @@ class DashboardListsTest {
         device.act("click imgCSV", "wait 1000")
         val csv = File(screen.requireActivity().getExternalFilesDir(null), "واریزها.csv").readLines()
         assertEquals(screen.tempRequest.size + 1, csv.size)
+        // the sort direction's "صعودی" lists them oldest first
+        device.act("click fl_filter", "wait 1000", "click ll_sort_direction", "wait 1000", "click-text صعودی", "wait 3000")
+        val dates = screen.tempRequest.map { it.date }
+        assertTrue(device.output(), dates.size > 2 && dates == dates.sorted())
+        // with the server gone, the next choice's failed request ends the loading and the rows stay shown
+        device.backend().stop()
+        device.act("click ll_sort_direction", "wait 1000", "click-text نزولی", "wait 3000")
+        assertEquals(device.output(), View.VISIBLE, screen.rvTransactions?.visibility)
     }
 
     @Test

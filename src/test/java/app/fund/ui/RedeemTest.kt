@@ -3,6 +3,7 @@ package app.fund.ui
 import ir.alnoro.app.ui.views.home.HomeActivity
 import android.widget.TextView
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.directdebit.FundResultSheet
@@ -31,6 +32,10 @@ class RedeemTest {
         // The stand-in asks for the redemption OTP: the code row is hidden until the first tap opens it and sends the code.
         val otpField = (home.supportFragmentManager.findFragmentByTag("sellDialog") as FundDetailSheet).otpInput!!
         assertFalse(device.output(), otpField.isShown)
+        // a lone "." is no count: the total stays 0 and the sheet asks for one
+        device.act("type edittext_sellAmount .")
+        assertEquals(device.output(), "0", (device.view("textviewL_name") as TextView).text.toString())
+        assertEquals(device.output(), "تعداد را وارد کنید", (device.view("textView_unitPrice") as TextView).text.toString())
         device.act("type edittext_sellAmount 1", "click checkbox_terms", "click textviewL_submit_button", "wait 2000")
         assertTrue(device.output(), otpField.isShown)
         // the code is typed and the redemption is made: its receipt shows and the stand-in keeps the request

@@ -1,5 +1,7 @@
 package ir.alnoro.app.ui.views.login
 
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,9 @@ class ForgetPasswordActivityTest {
     fun requestCodeErrorsReachTheScreen() {
         val device = DeviceSession.play(false, *toForget, "type edt_phone 00123", "type captchaInput {captcha}", "click btn_send_code", "wait 300")
         assertTrue(device.output(), device.output().contains("کد ملی را وارد کنید"))
+        // the clear icon beside the national code empties it
+        device.act("click img_clear_phone")
+        assertEquals("", (device.view("edt_phone") as TextView).text.toString())
         device.act("type edt_phone 0012345679", "type captchaInput ab", "click btn_send_code", "wait 300")
         assertTrue(device.output(), device.output().contains("کد امنیتی را وارد کنید"))
         device.act("type edt_phone 0099999999", "type captchaInput {captcha}", "click btn_send_code", "wait 3000")

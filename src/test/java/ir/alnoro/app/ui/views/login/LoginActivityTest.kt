@@ -45,5 +45,9 @@ class LoginActivityTest {
         assertNotEquals(firstCaptcha, device.backend().captchaAnswer())
         assertTrue(device.foreground() is LoginActivity)
         assertTrue(device.view("btnLogin").isEnabled)
+        // with the server gone, the failed sign-in ends its loading and the button works again
+        device.backend().stop()
+        device.act("type edtCaptcha 1234", "click btnLogin", "wait 3000")
+        assertTrue(device.output(), device.view("btnLogin")?.isEnabled == true)
     }
 }
