@@ -13,7 +13,7 @@ import stub.device.DeviceSession
 import stub.device.TO_TILES
 import java.time.LocalDate
 
-/** J41: a customer whose Sejam data is out of date pays online and is sent to the Sejam update. */
+/** A customer whose Sejam data is out of date pays online and is sent to the Sejam update. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest {
     private lateinit var device: DeviceSession

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 
-/** J40: a customer without Sejam registers from the home card: captcha, SMS code, profile saved. */
+/** A customer without Sejam registers from the home card: captcha, SMS code, profile saved. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityCodeFragmentTest {
     private lateinit var device: DeviceSession
@@ -27,7 +27,7 @@ class SecurityCodeFragmentTest {
         if (::device.isInitialized) device.backend().stop()
     }
 
-    /** A new customer registers (J7, J8) and passes the Sejam page: the Sejam registry's record becomes their profile. */
+    /** A new customer registers and passes the Sejam page: the Sejam registry's record becomes their profile. */
     @Test
     fun sejamRegistrationSavesTheCustomer() {
         device = DeviceSession.play(false, "wait 3000", "click tvRegister", "wait 2000",

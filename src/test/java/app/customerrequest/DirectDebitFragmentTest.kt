@@ -16,7 +16,7 @@ import java.time.LocalDate
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J36-J39: the direct debit page, its active contract and its schedule. */
+/** The direct debit page, its active contract and its schedule. */
 @RunWith(RobolectricTestRunner::class)
 class DirectDebitFragmentTest {
     private lateinit var device: DeviceSession
@@ -56,7 +56,7 @@ class DirectDebitFragmentTest {
         if (::device.isInitialized) device.backend().stop()
     }
 
-    /** J36 + J37: the page shows the wallet; a contract for the range picked is signed with the pod code and the page shows it, with its edit button and, having no schedule, no schedule edit. */
+    /** The page shows the wallet; a contract for the range picked is signed with the pod code and the page shows it, with its edit button and, having no schedule, no schedule edit. */
     @Test
     fun contractIsSignedWithPodCode() {
         page()
@@ -72,7 +72,7 @@ class DirectDebitFragmentTest {
         assertEquals(device.output(), contract.get("validUntilJalali").asString, text("tvDetailOne"))
     }
 
-    /** J38: a scheduled direct debit from the page: fund, amount, days, terms and the pod code; editing it keeps the new amount on its days. */
+    /** A scheduled direct debit from the page: fund, amount, days, terms and the pod code; editing it keeps the new amount on its days. */
     @Test
     fun scheduleIsSavedWithFundAmountDayAndCode() {
         page()
@@ -92,7 +92,7 @@ class DirectDebitFragmentTest {
         assertEquals(device.output(), listOf(5, 10), table("schedules").map { it.get("dayOfMonthJalali").asInt }.sorted())
     }
 
-    /** J39: with a contract and no bank account connected, the icon opens the connection sheet; a short code is refused, the code goes to the bank page. */
+    /** With a contract and no bank account connected, the icon opens the connection sheet; a short code is refused, the code goes to the bank page. */
     @Test
     fun traditionalAccountConnectionOpensTheBankPage() {
         page()
@@ -106,7 +106,7 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), device.output().contains("leaves the app: android.intent.action.VIEW " + device.backend().url() + "bank/connect/" + token))
     }
 
-    /** J37 + J38: the page's switch turns the schedule off and on again, each answer drawn as a message, and the contract stays; the account row's button edits its card number. */
+    /** The page's switch turns the schedule off and on again, each answer drawn as a message, and the contract stays; the account row's button edits its card number. */
     @Test
     fun contractIsSwitchedOffAndItsAccountEdited() {
         page()
@@ -142,7 +142,7 @@ class DirectDebitFragmentTest {
         assertEquals(device.output(), "6037 9912 3456 7890", text("txtCardNo"))
     }
 
-    /** J38 check: an amount below the minimum stops the submit: no request, nothing stored. */
+    /** An amount below the minimum stops the submit: no request, nothing stored. */
     @Test
     fun scheduleBelowMinimumIsNotSent() {
         page()
@@ -156,7 +156,7 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), table("schedules").isEmpty())
     }
 
-    /** J37 checks: no code, terms not accepted, a wrong code refused by the server, which the sheet says. */
+    /** No code, terms not accepted, a wrong code refused by the server, which the sheet says. */
     @Test
     fun contractSubmitChecks() {
         page()

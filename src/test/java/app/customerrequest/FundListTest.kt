@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J25 and J26: "all funds" on the home page lists the funds; a row's details open the fund detail with its charts and pies. */
+/** "all funds" on the home page lists the funds; a row's details open the fund detail with its charts and pies. */
 @RunWith(RobolectricTestRunner::class)
 class FundListTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J42: a gift card is checked by its 16 digits and redeemed into its fund; the page lists it and links to the requests. */
+/** A gift card is checked by its 16 digits and redeemed into its fund; the page lists it and links to the requests. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardFragmentTest {
     private lateinit var device: DeviceSession

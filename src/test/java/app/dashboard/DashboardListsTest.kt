@@ -20,7 +20,7 @@ import stub.device.DeviceSession
 import stub.device.SIGN_IN
 import java.io.File
 
-/** J32..J35: from the app's start, the customer opens the requests, payments, dividends and turnover lists. */
+/** From the app's start, the customer opens the requests, payments, dividends and turnover lists. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardListsTest {
     private val login = arrayOf(
@@ -46,13 +46,13 @@ class DashboardListsTest {
     @Test
     fun requestsListFillsFiltersByTypeAndExportsPdf() {
         val device = DeviceSession.play(false, *login, *toTabs, "click txt_request", "wait 3000")
-        // J20: the dashboard's recent requests are drawn as rows, each with its amount
+        // the dashboard's recent requests are drawn as rows, each with its amount
         assertTrue(device.output(), drawn(device, "rv_customer_request", R.id.txt_request_item_amount))
         device.act(*backToShowAll, "click txt_show_all", "wait 4000")
         val screen = device.screen<RequestsDashboardFragment>("REQUEST_FRAGMENT")
         val all = screen.requestAdapter.itemCount
         assertTrue(device.output(), all > 0)
-        // J32: the filter starts folded; its header unfolds it
+        // the filter starts folded; its header unfolds it
         assertFalse(screen.txtType.isShown)
         device.act("swipe txtChartUnit up", "click flFilter", "wait 1000")
         assertTrue(device.output(), screen.txtType.isShown)
@@ -123,7 +123,7 @@ class DashboardListsTest {
     @Test
     fun paymentsListFillsAndExportsCsv() {
         val device = DeviceSession.play(false, *login, *toTabs, "click txtPayment", "wait 3000")
-        // J20: the dashboard's payments tab draws its rows
+        // the dashboard's payments tab draws its rows
         assertTrue(device.output(), drawn(device, "rvCustomerRequest", R.id.tv_amount))
         device.act(*backToShowAll, "click txt_show_all", "wait 4000")
         val screen = device.screen<TransactionsFragment>("ONLINE_PAYMENT_FRAGMENT")

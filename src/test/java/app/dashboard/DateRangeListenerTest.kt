@@ -28,7 +28,7 @@ import java.time.ZoneId
 import java.util.Date
 
 /**
- * J33..J35 date filters: a range picked on the payments list from the app's start reaches the request and the rows
+ * Date filters: a range picked on the payments list from the app's start reaches the request and the rows
  * shown; a Jalali day picked in the date dialog reaches the dividends screen's start-date listener as its Gregorian day.
  */
 /** The day [n] days ago, and how the date dialog shows it (Jalali year/month/day); the list tests pick ranges with them. */

@@ -19,7 +19,7 @@ import stub.device.SIGN_IN
 import ui.fund2.ConversionSheet
 import ui.fund2.InvestSheet
 
-/** J20 net value, fund slider and shortcut tiles, J31 fund choices and J30 convert: from the home dashboard to the invest and convert sheets. */
+/** Net value, fund slider and shortcut tiles, fund choices and convert: from the home dashboard to the invest and convert sheets. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     // the dashboard scrolls down to the invest tile
@@ -32,14 +32,14 @@ class HomeDashboardTest {
     @Test
     fun investTileOpensInvestSheetAndAFundOpensThePurchase() {
         val device = DeviceSession.play(false, *login)
-        // J20: the net value of the holdings and the fund slider from the seed
+        // the net value of the holdings and the fund slider from the seed
         assertTrue(device.output(), Regex("[1-9][\\d,]+").matches((device.view("txtNetValue") as TextView).text))
         assertEquals(device.output(), "ثابت", (device.view("tvFundSymbol") as TextView).text.toString())
         device.act("click llInvestments", "wait 2000")
         assertTrue(device.output(), device.tag("investBoxSelectDialog") is InvestSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("investDialog") is FundPurchaseFragment)
-        // J25: the sheet opens on the online tab: only its gateways show, not the direct-debit or receipt form or the bank row
+        // the sheet opens on the online tab: only its gateways show, not the direct-debit or receipt form or the bank row
         val sheet = (device.tag("investDialog") as FundPurchaseFragment).requireView()
         assertTrue(device.output(), sheet.findViewById<View>(R.id.ll_option_one_extra).isShown)
         assertTrue(device.output(), listOf(R.id.ll_option_two, R.id.ll_option_three, R.id.ll_extra_info).none { sheet.findViewById<View>(it).isShown })
@@ -54,7 +54,7 @@ class HomeDashboardTest {
         assertTrue(device.output(), device.tag("convertBoxSelectDialog") is ConversionSheet)
         device.act("click contact_container", "wait 3000")
         assertTrue(device.output(), device.tag("sellDialog") is FundConvertDialog)
-        // J31: a source fund picked in the sheet gets its own allowed destination, not the first source's;
+        // a source fund picked in the sheet gets its own allowed destination, not the first source's;
         // the first source picked again has its destination back
         val dialog = device.tag("sellDialog") as FundConvertDialog
         device.act("click layoutFundInfo", "wait 1500", "click name_text 1", "wait 1500")
@@ -64,7 +64,7 @@ class HomeDashboardTest {
         device.act("click layoutFundInfo", "wait 1500", "click name_text 0", "wait 1500")
         assertEquals(device.output(), "مختلط", (device.view("txtFundTo") as TextView).text.toString())
         assertTrue(device.output(), dialog.txtConvert.isEnabled)
-        // J30: with no amount the count is 0 and refused
+        // with no amount the count is 0 and refused
         device.act("click txtConvert")
         assertEquals(device.output(), "تعداد تبدیل باید بزرگتر از صفر باشد", (device.view("txtNoTrades") as TextView).text.toString())
         // an amount, the terms and the SMS code convert the units; the request is kept and its receipt shows the count

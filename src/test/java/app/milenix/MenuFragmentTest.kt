@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J22: the menu page's items open their pages. */
+/** The menu page's items open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class MenuFragmentTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J21 account page and its profile sections, J23 fund cards and J24 my assets (profit/loss, reinvest share, pull to refresh): the bottom-navigation pages show the customer's data. */
+/** Account page and its profile sections, fund cards and my assets (profit/loss, reinvest share, pull to refresh): the bottom-navigation pages show the customer's data. */
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
     private val login = arrayOf(
@@ -26,7 +26,7 @@ class PagerPagesTest {
     fun accountFundCardsAndAssetsPagesShowTheCustomersData() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 3000")
         assertEquals(device.output(), "سارا نمونه", (device.view("fragDashboard_txt_title") as TextView).text.toString())
-        // J21 profile: tapping a section's header folds it, and its rows go with it
+        // profile: tapping a section's header folds it, and its rows go with it
         device.act("swipe fragDashboard_txt_title up", "click fragDashboard_layout_userBroker", "wait 3000")
         val row = device.view("tv_value_5")
         device.act("swipe fabQuestionState up", "click flFilterIdentity", "wait 1000")
@@ -35,7 +35,7 @@ class PagerPagesTest {
         device.act("swipe flFilterContact up", "click flFilterBank", "wait 1000")
         assertFalse(device.output(), bankRow.isShown)
         device.act("back", "wait 1000")
-        // J23: the funds' cards are drawn, a pull reloads them and the spinner stops, and a card opens its fund's detail
+        // the funds' cards are drawn, a pull reloads them and the spinner stops, and a card opens its fund's detail
         device.act("click navigation_funds", "wait 2000")
         val loads = device.backend().hits("mutualfund/getallfunddetail")
         device.act("swipe pullToRefresh down", "wait 3000")
@@ -47,7 +47,7 @@ class PagerPagesTest {
         device.act("back", "wait 1000")
         device.act("click navigation_assets", "wait 4000")
         assertTrue(device.output(), (device.view("rvCustomerAsset") as RecyclerView).childCount > 0)
-        // J24: a fixed-income row's info sets the reinvest share, and its receipt opens as a PDF
+        // a fixed-income row's info sets the reinvest share, and its receipt opens as a PDF
         device.act("swipe rvCustomerAssetDetail up", "swipe rvCustomerAssetDetail up", "click fixedIncomeInfoLayout", "wait 2000", "click txtOption50", "swipe txtOption50 up", "click txtReinvestSubmit", "wait 3000")
         assertTrue(device.output(), device.backend().store().table("holdings").any { it.get("reinvest").asInt == 50 })
         device.act("click fixedIncomeFrame", "wait 3000")
@@ -60,7 +60,7 @@ class PagerPagesTest {
     fun holdingsShowProfitLossAndARefusedReinvestShareItsMessage() {
         val device = DeviceSession.play(false, *login, "click navigation_assets", "wait 4000")
         assertTrue(device.output(), Regex("\\[fundChange] MaterialTextView \" [▲▼] [\\d.]+ %").containsMatchIn(device.output()))
-        // J24 pull to refresh: a reinvest share changed since the load shows once the page is pulled, and the spinner stops
+        // pull to refresh: a reinvest share changed since the load shows once the page is pulled, and the spinner stops
         device.backend().store().table("holdings").first { it.get("evidenceNumber").asString == "E-11001-1" }.addProperty("reinvest", 30)
         device.act("swipe pullToRefresh down", "wait 3000")
         assertEquals(device.output(), "30 %", (device.view("reinvestText") as TextView).text.toString())

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J44: from the account page the customer changes the password with the code sent to the phone. */
+/** From the account page the customer changes the password with the code sent to the phone. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordChangeFragmentTest {
     private val openPage = arrayOf(

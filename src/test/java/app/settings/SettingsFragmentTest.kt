@@ -14,7 +14,7 @@ import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
 /**
- * J43: the menu's about item shows the version; from the account page the customer opens the settings, enrols the
+ * The menu's about item shows the version; from the account page the customer opens the settings, enrols the
  * fingerprint and picks the number system.
  */
 @RunWith(RobolectricTestRunner::class)

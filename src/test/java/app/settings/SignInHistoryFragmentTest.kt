@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J45: from the account page the customer opens the devices page and sees the sign-ins. */
+/** From the account page the customer opens the devices page and sees the sign-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SignInHistoryFragmentTest {
     @Test

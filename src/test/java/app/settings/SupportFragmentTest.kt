@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J46 and J47: from the menu's contact item the customer reaches the support page, its links, and the tickets. */
+/** From the menu's contact item the customer reaches the support page, its links, and the tickets. */
 @RunWith(RobolectricTestRunner::class)
 class SupportFragmentTest {
     private val openSupport = arrayOf(

@@ -13,7 +13,7 @@ import stub.device.DeviceSession
 import stub.device.SIGN_IN
 import stub.device.TO_TILES
 
-/** J27 by bank receipt, J28 online: subscribing to a fund from the home page's invest tile. */
+/** Subscribing to a fund from the home page's invest tile, by bank receipt and online. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptSubscriptionTest {
     @Test
@@ -39,7 +39,7 @@ class ReceiptSubscriptionTest {
         assertEquals(device.output(), "22,000,000", (home.findFragmentByTag("f0") as DashboardFragment2).txtWaitingSubscription.text.toString())
     }
 
-    /** J28: the fund's gateways are listed; with one picked the payment is made and its gateway page opens. */
+    /** The fund's gateways are listed; with one picked the payment is made and its gateway page opens. */
     @Test
     fun onlineSubscriptionOpensTheGatewayPage() {
         // fund 2 takes gateway codes 2 and 4: the second card (4) is picked

@@ -15,7 +15,7 @@ import stub.device.SIGN_IN
 import stub.device.TO_TILES
 import java.io.File
 
-/** J29: from the home page's sell tile, the customer picks a held fund and redeems units, with the SMS code when the site asks for one. */
+/** From the home page's sell tile, the customer picks a held fund and redeems units, with the SMS code when the site asks for one. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
     private val toSellSheet = arrayOf(

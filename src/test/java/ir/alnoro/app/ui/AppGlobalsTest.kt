@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the application, started from the manifest, takes fonts, night mode and colours from the stored preferences. */
+/** The application, started from the manifest, takes fonts, night mode and colours from the stored preferences. */
 @RunWith(RobolectricTestRunner::class)
 class AppGlobalsTest {
     private val app: AppGlobals = RuntimeEnvironment.getApplication() as AppGlobals

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J18: a contract PDF opens from its address and the share icon hands the downloaded file on. */
+/** A contract PDF opens from its address and the share icon hands the downloaded file on. */
 @RunWith(RobolectricTestRunner::class)
 class PDFActivityTest {
     @Test

@@ -20,7 +20,7 @@ import prefs.PreferenceUtils
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J11..J15, J19: the home shell after signing in from the app's start. */
+/** The home shell after signing in from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val login = arrayOf(
@@ -32,7 +32,7 @@ class HomeActivityTest {
         return device.foreground() as HomeActivity
     }
 
-    /** J11: each tab shows its page; back pops a page opened over the pager and the header shows the logo again, then twice back exits. */
+    /** Each tab shows its page; back pops a page opened over the pager and the header shows the logo again, then twice back exits. */
     @Test
     fun navigationSwitchesPagesAndBackPopsOverlays() {
         val device = DeviceSession.play(false, *login, "click navigation_account", "wait 1000")
@@ -49,7 +49,7 @@ class HomeActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J12, J13: the data loads show on open; the server notification card keeps the seen ids under "NOTIF". */
+    /** The data loads show on open; the server notification card keeps the seen ids under "NOTIF". */
     @Test
     fun homeLoadsAndNotificationCardKeepsSeenIds() {
         val device = DeviceSession.play(false, *login)
@@ -64,7 +64,7 @@ class HomeActivityTest {
         assertEquals("[3,2]", prefs.getString("NOTIF", null))
     }
 
-    /** J12: without a network nothing is requested and the offline notice shows. */
+    /** Without a network nothing is requested and the offline notice shows. */
     @Test
     fun offlineHomeShowsNotice() {
         val device = DeviceSession.play(false, *login)
@@ -76,7 +76,7 @@ class HomeActivityTest {
         assertEquals(before, device.backend().store().table("requests").size)
     }
 
-    /** J14: snack messages queue up, each leaves after its time, and "close all" clears them. */
+    /** Snack messages queue up, each leaves after its time, and "close all" clears them. */
     @Test
     fun snackMessagesQueueExpireAndCloseAll() {
         val device = DeviceSession.play(false, *login)
@@ -95,7 +95,7 @@ class HomeActivityTest {
         assertEquals(0, snacks.itemCount)
     }
 
-    /** J15: the device's push token is registered; a push shows a notification whose opening counts the view. */
+    /** The device's push token is registered; a push shows a notification whose opening counts the view. */
     @Test
     fun pushIsShownAndItsViewCounted() {
         val device = DeviceSession.play(false, *login)
@@ -111,7 +111,7 @@ class HomeActivityTest {
         assertTrue(seen.toString(), seen.get("seen").asBoolean)
     }
 
-    /** J19: the gateway's return links open the result sheets. */
+    /** The gateway's return links open the result sheets. */
     @Test
     fun gatewayReturnLinksOpenResultSheets() {
         val device = DeviceSession.play(false, *login)

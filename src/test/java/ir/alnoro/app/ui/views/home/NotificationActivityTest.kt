@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J16: the header icon of the home screen opens the notification history. */
+/** The header icon of the home screen opens the notification history. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     @Test

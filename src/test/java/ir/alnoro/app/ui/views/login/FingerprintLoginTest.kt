@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J6: fingerprint enrolled in settings (J43), then the customer signs in with the finger and reaches home. */
+/** Fingerprint enrolled in settings, then the customer signs in with the finger and reaches home. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintLoginTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 
-/** J9: forgot password from the login screen: national code + captcha, the SMS code, the new password twice, back to login. */
+/** Forgot password from the login screen: national code + captcha, the SMS code, the new password twice, back to login. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordActivityTest {
     private val toForget = arrayOf("wait 3000", "click tvForgetPass", "wait 2000")

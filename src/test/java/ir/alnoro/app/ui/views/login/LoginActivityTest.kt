@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J5: from the app's start, the customer signs in with password and captcha and reaches the home screen. */
+/** From the app's start, the customer signs in with password and captcha and reaches the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J10: the customer signs out from the account page: the server session ends, the token is gone, login shows again. */
+/** The customer signs out from the account page: the server session ends, the token is gone, login shows again. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Test
@@ -26,7 +26,7 @@ class LogoutTest {
         assertEquals(device.output(), polls, device.backend().hits("nav/getbestlimit"))
     }
 
-    /** J10: a 401 while home loads (signed out, back through a gateway link after the redirect cool-down) lands on login. */
+    /** A 401 while home loads (signed out, back through a gateway link after the redirect cool-down) lands on login. */
     @Test
     fun unauthorizedHomeLoadReturnsToLogin() {
         val device = DeviceSession.play(

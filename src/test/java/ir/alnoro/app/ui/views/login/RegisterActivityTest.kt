@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 
-/** J7 register and J8 set password, from the login screen's register link to the signed-in new customer. */
+/** Register and set password, from the login screen's register link to the signed-in new customer. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     private val toRegister = arrayOf("wait 3000", "click tvRegister", "wait 2000")
@@ -25,7 +25,7 @@ class RegisterActivityTest {
             "type edtPassword New@12345", "type edtPasswordRepeat New@12345", "type edtSecondary {otp}",
             "click btnSubmit", "wait 4000"
         )
-        // signed in with the new password; a new customer (step 0) goes on to the Sejam registration (J40)
+        // signed in with the new password; a new customer (step 0) goes on to the Sejam registration
         assertTrue(device.output(), LoginStorage.getInstance().token.isNotEmpty())
         assertTrue(device.output(), device.output().contains("SEJAM_FRAGMENT"))
         val user = device.backend().store().table("users").first { it.get("nationalId").asString == "0499370899" }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J2 security gate, J3 update check, J4 route by token and the forced logout on HTTP 401, from the app's start. */
+/** Security gate, update check, route by token and the forced logout on HTTP 401, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class WarmUpActivityTest {
     private val login = arrayOf(

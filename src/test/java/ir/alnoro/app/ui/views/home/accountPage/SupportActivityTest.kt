@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.device.DeviceSession
 import stub.device.SIGN_IN
 
-/** J17: the home dashboard's chat link opens the online chat page; its menu icon opens the notifications. */
+/** The home dashboard's chat link opens the online chat page; its menu icon opens the notifications. */
 @RunWith(RobolectricTestRunner::class)
 class SupportActivityTest {
     @Test
