@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         TextView textView2 = sheetA.codeHint;
                         if (textView2 != null) {
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     TextView textView4 = sheetA.errorText;
                     if (textView4 != null) {
-                        textView4.setVisibility(0);
+                        textView4.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -170,11 +170,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (appContextHolder.isNetworkAvailable()) {
                         View view2 = sheetA.progressBar;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                         View view3 = sheetA.cancelText;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                         }
                         FundViewModel vm2 = sheetA.wSViewModel;
                         if (vm2 == null) {
@@ -209,11 +209,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (appContextHolder2.isNetworkAvailable()) {
                         View view4 = sheetA.progressBar;
                         if (view4 != null) {
-                            view4.setVisibility(0);
+                            view4.setVisibility(View.VISIBLE);
                         }
                         View view5 = sheetA.cancelText;
                         if (view5 != null) {
-                            view5.setVisibility(8);
+                            view5.setVisibility(View.GONE);
                         }
                         FundViewModel vm3 = sheetA.wSViewModel;
                         if (vm3 == null) {
@@ -578,13 +578,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: imgEye is hidden and imgLock is
                 // shown.
-                imgViewImgEye.setVisibility(8);
+                imgViewImgEye.setVisibility(View.GONE);
                 ImageView imgViewImgLock = loginActivity.imgLock;
                 if (imgViewImgLock == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imgLock");
                     throw null;
                 }
-                imgViewImgLock.setVisibility(0);
+                imgViewImgLock.setVisibility(View.VISIBLE);
                 EditText editTextEdtPassword = loginActivity.edtPassword;
                 if (editTextEdtPassword != null) {
                     Editable position = editTextEdtPassword.getText();
@@ -631,7 +631,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 textViewEdtPassword5.setGravity(21);
                 ImageView imagImgClose = setPasswordActivity.imgClose;
                 if (imagImgClose != null) {
-                    imagImgClose.setVisibility(8);
+                    imagImgClose.setVisibility(View.GONE);
                 }
                 ImageView imagImgVisibility = setPasswordActivity.imgVisibility;
                 if (imagImgVisibility != null) {

@@ -138,23 +138,23 @@ public final class FundListAdapter extends RecyclerView.Adapter {
             // Type 0 hides the frame and both fixed-income layouts. Any other type shows them, but
             // always hides the switch layout.
             if (fundViewHolder.fundInfo == null || fundViewHolder.fundInfo.fixedIncomeFundType == 0) {
-                fundViewHolder.fixedIncomeFrame.setVisibility(8);
-                fundViewHolder.fixedIncomeInfoLayout.setVisibility(8);
-                fundViewHolder.fixedIncomeDetailLayout.setVisibility(8);
+                fundViewHolder.fixedIncomeFrame.setVisibility(View.GONE);
+                fundViewHolder.fixedIncomeInfoLayout.setVisibility(View.GONE);
+                fundViewHolder.fixedIncomeDetailLayout.setVisibility(View.GONE);
             } else {
-                fundViewHolder.fixedIncomeFrame.setVisibility(0);
-                fundViewHolder.fixedIncomeSwitchLayout.setVisibility(8);
-                fundViewHolder.fixedIncomeText.setVisibility(0);
+                fundViewHolder.fixedIncomeFrame.setVisibility(View.VISIBLE);
+                fundViewHolder.fixedIncomeSwitchLayout.setVisibility(View.GONE);
+                fundViewHolder.fixedIncomeText.setVisibility(View.VISIBLE);
                 fundViewHolder.fixedIncomeText.setEnabled(true);
-                fundViewHolder.fixedIncomeInfoLayout.setVisibility(0);
-                fundViewHolder.fixedIncomeDetailLayout.setVisibility(0);
+                fundViewHolder.fixedIncomeInfoLayout.setVisibility(View.VISIBLE);
+                fundViewHolder.fixedIncomeDetailLayout.setVisibility(View.VISIBLE);
             }
             // This runs after the fixed-income block, so an empty holding hides the frame even for
             // a fixed-income fund. The exact 0.0 test means any positive remainder keeps redeem
             // enabled.
             if (result.remainVolume.doubleValue() == 0.0d) {
                 fundViewHolder.redeemLayout.setEnabled(false);
-                fundViewHolder.fixedIncomeFrame.setVisibility(8);
+                fundViewHolder.fixedIncomeFrame.setVisibility(View.GONE);
             } else {
                 fundViewHolder.redeemLayout.setEnabled(true);
             }

@@ -59,14 +59,14 @@ public final class TurnOverListAdapter extends RecyclerView.Adapter {
             turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131100697));
             turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131100683));
             // Only one of the credit and debit layouts is visible per row.
-            turnOverViewHolder.creditLayout.setVisibility(8);
-            turnOverViewHolder.debitLayout.setVisibility(0);
+            turnOverViewHolder.creditLayout.setVisibility(View.GONE);
+            turnOverViewHolder.debitLayout.setVisibility(View.VISIBLE);
         } else {
             turnOverViewHolder.typeText.setText("بستانکار");
             turnOverViewHolder.typeText.setTextColor(AppGlobals.context.getResources().getColor(2131099792));
             turnOverViewHolder.indicatorLayout.setBackgroundColor(AppGlobals.context.getResources().getColor(2131099793));
-            turnOverViewHolder.creditLayout.setVisibility(0);
-            turnOverViewHolder.debitLayout.setVisibility(8);
+            turnOverViewHolder.creditLayout.setVisibility(View.VISIBLE);
+            turnOverViewHolder.debitLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
@@ -138,7 +139,7 @@ public final class FundListContainer implements Continuation, SortSelectionListe
                 RequestsDashboardFragment fragment = (RequestsDashboardFragment) this.target;
                 ImageView fundIcon = fragment.fundIcon;
                 if (fundIcon != null) {
-                    fundIcon.setVisibility(0);
+                    fundIcon.setVisibility(View.VISIBLE);
                 }
                 TextView txtFund = fragment.txtFund;
                 if (txtFund == null) {

@@ -114,7 +114,7 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                                 if (Integer.parseInt(String.valueOf(file.length() / 1024)) >= 1024) {
                                     View view = fundPurchaseFragment.tvMinAmountLabel;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                     }
                                     TextView textView = fundPurchaseFragment.tvMinAmountLabel;
                                     if (textView != null) {
@@ -132,7 +132,7 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                                         fundPurchaseFragment.lastOrderId = path;
                                         View view2 = fundPurchaseFragment.cvOption1;
                                         if (view2 != null) {
-                                            view2.setVisibility(0);
+                                            view2.setVisibility(View.VISIBLE);
                                         }
                                         ImageView imageView = fundPurchaseFragment.ivPhoto3;
                                         if (imageView != null) {
@@ -142,18 +142,18 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                                         }
                                         ImageView imageView2 = fundPurchaseFragment.ivPhoto1;
                                         if (imageView2 != null) {
-                                            imageView2.setVisibility(0);
+                                            imageView2.setVisibility(View.VISIBLE);
                                         }
                                         View view3 = fundPurchaseFragment.flChooseImg2;
                                         if (view3 != null) {
-                                            view3.setVisibility(0);
+                                            view3.setVisibility(View.VISIBLE);
                                             View view4 = fundPurchaseFragment.tvMinAmountLabel;
                                             if (view4 != null) {
-                                                view4.setVisibility(8);
+                                                view4.setVisibility(View.GONE);
                                             }
                                             View view5 = fundPurchaseFragment.llImage;
                                             if (view5 != null) {
-                                                view5.setVisibility(8);
+                                                view5.setVisibility(View.GONE);
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("llImage");
@@ -167,7 +167,7 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                                     fundPurchaseFragment.lastSearchText = path;
                                     View view6 = fundPurchaseFragment.cvOption2;
                                     if (view6 != null) {
-                                        view6.setVisibility(0);
+                                        view6.setVisibility(View.VISIBLE);
                                     }
                                     ImageView imageView3 = fundPurchaseFragment.ivPhoto4;
                                     if (imageView3 != null) {
@@ -175,11 +175,11 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                                     }
                                     ImageView imageView4 = fundPurchaseFragment.ivPhoto2;
                                     if (imageView4 != null) {
-                                        imageView4.setVisibility(0);
+                                        imageView4.setVisibility(View.VISIBLE);
                                     }
                                     View view7 = fundPurchaseFragment.llImage2;
                                     if (view7 != null) {
-                                        view7.setVisibility(8);
+                                        view7.setVisibility(View.GONE);
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("llImage2");
@@ -192,7 +192,7 @@ public final class DispatchCallback implements ActivityResultCallback<ActivityRe
                             // the format message is shown.
                             View view8 = fundPurchaseFragment.tvMinAmountLabel;
                             if (view8 != null) {
-                                view8.setVisibility(0);
+                                view8.setVisibility(View.VISIBLE);
                             }
                             TextView textView2 = fundPurchaseFragment.tvMinAmountLabel;
                             if (textView2 != null) {

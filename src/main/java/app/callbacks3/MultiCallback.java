@@ -121,7 +121,7 @@ public final class MultiCallback implements ComponentFactory, Continuation, Sort
             directDebitSheet.dateKey = str;
             View view = directDebitSheet.dayLabel;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -138,7 +138,7 @@ public final class MultiCallback implements ComponentFactory, Continuation, Sort
         if (view != null) {
             // 0 is View.VISIBLE. The loading view shows at once, and PostDelayedRunnable kind 12
             // runs 1000 ms later on the main thread.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(12, directDebitFragment), 1000L);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("llLoadingRegister");

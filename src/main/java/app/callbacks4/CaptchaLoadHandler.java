@@ -59,13 +59,13 @@ public final class CaptchaLoadHandler implements Function1<Object, Unit> {
                 }
                 // On error the button is shown again and the loading row hidden, so the user can
                 // retry.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = fragment.llLoading;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 // addMessage takes a map with "message" and "type" keys, here marked as an error.
                 HashMap hashMap = new HashMap();
                 hashMap.put("message", message);

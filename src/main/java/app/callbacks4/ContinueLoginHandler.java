@@ -47,10 +47,10 @@ public final class ContinueLoginHandler implements Function1<Object, Unit> {
                     throw null;
                 }
                 // 0 is VISIBLE and 8 is GONE: the button returns and the loading row is hidden.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = this.fragment.llLoading;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     Intent intent = new Intent(this.fragment.getContext(), (Class<?>) WarmUpActivity.class);
                     // These flags are set before startActivity, so they apply to the new
                     // activity's launch.

@@ -32,13 +32,13 @@ public final class FundLoginHandler implements Function1<Object, Unit> {
                     Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = paymentFragment.llLoading;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 // The fund list and captcha rows are hidden and the code row shown, so only one
                 // step is visible.
                 View view3 = paymentFragment.llFunds;
@@ -46,25 +46,25 @@ public final class FundLoginHandler implements Function1<Object, Unit> {
                     Intrinsics.throwUninitializedPropertyAccessException("llFunds");
                     throw null;
                 }
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 View view4 = paymentFragment.llCode;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llCode");
                     throw null;
                 }
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
                 View view5 = paymentFragment.llCaptcha;
                 if (view5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llCaptcha");
                     throw null;
                 }
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 View view6 = paymentFragment.tvGuide;
                 if (view6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvGuide");
                     throw null;
                 }
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
                 // The captcha input is cleared so the next step starts with an empty field.
                 TextView textView = paymentFragment.edtCaptcha;
                 if (textView == null) {
@@ -94,13 +94,13 @@ public final class FundLoginHandler implements Function1<Object, Unit> {
                     Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
-                view7.setVisibility(0);
+                view7.setVisibility(View.VISIBLE);
                 View view8 = paymentFragment2.llLoading;
                 if (view8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
                 // Uses the same message shape as other error paths: message text with type
                 // "error".
                 HashMap hashMap = new HashMap();

@@ -124,10 +124,10 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                     // visible. 0 is VISIBLE and 8 is GONE.
                     View view = paymentFragment.btnContiniue;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         View view2 = paymentFragment.llLoading;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             String str = "";
                             // On error only a message entry is queued; the step views stay as they
                             // were.
@@ -147,16 +147,16 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                     paymentFragment.index = 1;
                                     View view3 = paymentFragment.llFunds;
                                     if (view3 != null) {
-                                        view3.setVisibility(8);
+                                        view3.setVisibility(View.GONE);
                                         View view4 = paymentFragment.llCode;
                                         if (view4 != null) {
-                                            view4.setVisibility(0);
+                                            view4.setVisibility(View.VISIBLE);
                                             View view5 = paymentFragment.llCaptcha;
                                             if (view5 != null) {
-                                                view5.setVisibility(8);
+                                                view5.setVisibility(View.GONE);
                                                 View view6 = paymentFragment.btnSend;
                                                 if (view6 != null) {
-                                                    view6.setVisibility(8);
+                                                    view6.setVisibility(View.GONE);
                                                     TextView textView = paymentFragment.edtCaptcha;
                                                     if (textView != null) {
                                                         textView.setText(str);
@@ -222,11 +222,11 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                     directDebitSheet.addMessage(hashMap2);
                     View view7 = directDebitSheet.progressBar;
                     if (view7 != null) {
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                     View view8 = directDebitSheet.submitButton;
                     if (view8 != null) {
-                        view8.setVisibility(0);
+                        view8.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
@@ -245,22 +245,21 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                             textView3.setText(receipt.result.message);
                             View view9 = conversionResultSheet.descriptionOne;
                             if (view9 != null) {
-                                view9.setVisibility(8);
+                                view9.setVisibility(View.GONE);
                                 View view10 = conversionResultSheet.descriptionThree;
                                 if (view10 != null) {
-                                    view10.setVisibility(8);
+                                    view10.setVisibility(View.GONE);
                                     HomeViewModel homeViewModel = conversionResultSheet.activityModel;
                                     Intrinsics.checkNotNull(homeViewModel);
                                     Date time = Calendar.getInstance().getTime();
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(time);
-                                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH:
-                                    // go three years back, one month forward, then to day 1. From
+                                    // Go three years back, one month forward, then to day 1. From
                                     // month M of year Y this gives day 1 of month M+1 of year Y-3.
                                     // From December it rolls over to day 1 of January of year Y-2.
-                                    calendar.add(1, -3);
-                                    calendar.add(2, 1);
-                                    calendar.set(5, 1);
+                                    calendar.add(Calendar.YEAR, -3);
+                                    calendar.add(Calendar.MONTH, 1);
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     Date time2 = calendar.getTime();
                                     // The 'Z' is quoted, so it is literal text and not an offset;
                                     // the fields use the default time zone and locale. "SS" prints
@@ -270,7 +269,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                     String startDate = simpleDateFormat.format(time2);
                                     String replaceDigits = DateFormatter.formatDigits(startDate);
                                     Intrinsics.checkNotNullExpressionValue(replaceDigits, "getYearsAgo(...)");
-                                    Date addToDate = MiscHelpers.addToDate(Calendar.getInstance().getTime(), 6, 7);
+                                    Date addToDate = MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.DAY_OF_YEAR, 7);
                                     // The same formatter is reused, so both ends of the range
                                     // share one pattern.
                                     String endDate = DateFormatter.formatDigits(simpleDateFormat.format(addToDate));
@@ -345,11 +344,11 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                         FundDetailSheet fundDetailSheet = (FundDetailSheet) this.target;
                         View view11 = fundDetailSheet.progressBar;
                         if (view11 != null) {
-                            view11.setVisibility(8);
+                            view11.setVisibility(View.GONE);
                         }
                         View view12 = fundDetailSheet.submitButton;
                         if (view12 != null) {
-                            view12.setVisibility(0);
+                            view12.setVisibility(View.VISIBLE);
                         }
                         HashMap<String, String> hashMap3 = new HashMap<>();
                         hashMap3.put("message", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f");
@@ -409,15 +408,15 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                             if ((activeDirectDebitModel != null ? activeDirectDebitModel.result : null) != null) {
                                 View view13 = directDebitFragment.llFirstRow;
                                 if (view13 != null) {
-                                    view13.setVisibility(0);
+                                    view13.setVisibility(View.VISIBLE);
                                 }
                                 View view14 = directDebitFragment.llSecondRow;
                                 if (view14 != null) {
-                                    view14.setVisibility(8);
+                                    view14.setVisibility(View.GONE);
                                 }
                                 View view15 = directDebitFragment.tvStatusMessage;
                                 if (view15 != null) {
-                                    view15.setVisibility(0);
+                                    view15.setVisibility(View.VISIBLE);
                                 }
                                 // A present result resets isSetupDone to false and replaces helper
                                 // with a newly launched LoadTextsCoroutine job.
@@ -426,15 +425,15 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                         (scope, cont) -> LoadTextsCoroutine.loadTexts(directDebitFragment, cont));
                                 View connectButton = directDebitFragment.tvConnectButton;
                                 if (connectButton != null) {
-                                    connectButton.setVisibility(0);
+                                    connectButton.setVisibility(View.VISIBLE);
                                 }
                                 View amountLabel = directDebitFragment.tvAmountLabel;
                                 if (amountLabel != null) {
-                                    amountLabel.setVisibility(8);
+                                    amountLabel.setVisibility(View.GONE);
                                 }
                                 View valueLabel = directDebitFragment.tvAmountValue;
                                 if (valueLabel != null) {
-                                    valueLabel.setVisibility(8);
+                                    valueLabel.setVisibility(View.GONE);
                                 }
                                 // wSViewModel is read again before each call. A null at any of
                                 // these points stops the remaining updates for this response.
@@ -452,11 +451,11 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                             new TraditionalAccountRequester().requestTraditionalAccount(traditionalAccountLiveData);
                                             View view16 = directDebitFragment.tvSubtitle;
                                             if (view16 != null) {
-                                                view16.setVisibility(8);
+                                                view16.setVisibility(View.GONE);
                                             }
                                             View view17 = directDebitFragment.llDetailRow;
                                             if (view17 != null) {
-                                                view17.setVisibility(0);
+                                                view17.setVisibility(View.VISIBLE);
                                             }
                                             TextView textView6 = directDebitFragment.tvDetailOne;
                                             if (textView6 != null) {
@@ -464,7 +463,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                             }
                                             View view18 = directDebitFragment.tvDetailTwo;
                                             if (view18 != null) {
-                                                view18.setVisibility(8);
+                                                view18.setVisibility(View.GONE);
                                             }
                                             TextView textView7 = directDebitFragment.tvMaskedAmount;
                                             if (textView7 != null) {
@@ -487,12 +486,12 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                                 }
                                                 View view19 = directDebitFragment.btnConnect;
                                                 if (view19 != null) {
-                                                    view19.setVisibility(8);
+                                                    view19.setVisibility(View.GONE);
                                                 }
                                             } else {
                                                 View view20 = directDebitFragment.btnConnect;
                                                 if (view20 != null) {
-                                                    view20.setVisibility(0);
+                                                    view20.setVisibility(View.VISIBLE);
                                                 }
                                             }
                                             break;
@@ -514,32 +513,32 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                 // false.
                                 View view21 = directDebitFragment.llFirstRow;
                                 if (view21 != null) {
-                                    view21.setVisibility(8);
+                                    view21.setVisibility(View.GONE);
                                 }
                                 View view22 = directDebitFragment.llSecondRow;
                                 if (view22 != null) {
-                                    view22.setVisibility(0);
+                                    view22.setVisibility(View.VISIBLE);
                                 }
                                 View view23 = directDebitFragment.tvSubtitle;
                                 if (view23 != null) {
-                                    view23.setVisibility(0);
+                                    view23.setVisibility(View.VISIBLE);
                                 }
                                 View view24 = directDebitFragment.llFooter;
                                 if (view24 != null) {
-                                    view24.setVisibility(8);
+                                    view24.setVisibility(View.GONE);
                                 }
                                 View view25 = directDebitFragment.llDetailRow;
                                 if (view25 != null) {
-                                    view25.setVisibility(8);
+                                    view25.setVisibility(View.GONE);
                                 }
                                 View view26 = directDebitFragment.btnConnect;
                                 if (view26 != null) {
-                                    view26.setVisibility(8);
+                                    view26.setVisibility(View.GONE);
                                 }
                                 directDebitFragment.updateBalanceViews(false, false);
                                 View view27 = directDebitFragment.llLoadingRegister;
                                 if (view27 != null) {
-                                    view27.setVisibility(8);
+                                    view27.setVisibility(View.GONE);
                                     break;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("llLoadingRegister");
@@ -559,10 +558,10 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                     GiftCardFragment giftCardFragment = (GiftCardFragment) this.target;
                     View view28 = giftCardFragment.checkLoader;
                     if (view28 != null) {
-                        view28.setVisibility(8);
+                        view28.setVisibility(View.GONE);
                         ImageView imageView = giftCardFragment.checkIco;
                         if (imageView != null) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             // Only a non-null result counts as a valid card. It enables sending
                             // and shows the remaining amount together with the fund title.
                             if ((checkGiftCardModel != null ? checkGiftCardModel.result : null) != null) {
@@ -572,7 +571,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                                     giftCardFragment.setSendButtonState(true);
                                     View view29 = giftCardFragment.txtUniqueIdState;
                                     if (view29 != null) {
-                                        view29.setVisibility(0);
+                                        view29.setVisibility(View.VISIBLE);
                                         TextView textView10 = giftCardFragment.txtUniqueIdState;
                                         if (textView10 != null) {
                                             CheckGiftCardModel.Result giftCardResult = checkGiftCardModel != null ? checkGiftCardModel.result : null;

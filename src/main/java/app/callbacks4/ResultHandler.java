@@ -114,11 +114,11 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                     // than failing.
                     View view = fundPurchaseFragment.progressBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     View view2 = fundPurchaseFragment.tvContinue;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("message", "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f");
@@ -215,25 +215,25 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 TraditionalAccountRequestModel traditionalAccountRequestModel = (TraditionalAccountRequestModel) obj;
                 DirectDebitFragment directDebitFragment = (DirectDebitFragment) obj2;
                 directDebitFragment.getClass();
-                // setVisibility(8) is View.GONE and setVisibility(0) is View.VISIBLE. These header
+                // setVisibility(View.GONE) is View.GONE and setVisibility(View.VISIBLE) is View.VISIBLE. These header
                 // changes happen for every response, before the connection state is looked at.
                 View view3 = directDebitFragment.tvStatusMessage;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = directDebitFragment.tvConnectButton;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 // isSetupDone becomes true even when the model or its result is null.
                 directDebitFragment.isSetupDone = true;
                 ImageView imageView = directDebitFragment.ivPrimary;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView2 = directDebitFragment.ivSecondary;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 Job h2 = directDebitFragment.helper;
                 if (h2 != null) {
@@ -241,7 +241,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                 }
                 View view5 = directDebitFragment.tvAmountLabel;
                 if (view5 != null) {
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                 }
                 // Not connected, or no result, sets the first label text, hides tvAmountValue,
                 // shows ivActionIcon and enables llActionButton. Connected sets a different label
@@ -256,11 +256,11 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         }
                         View view6 = directDebitFragment.tvAmountValue;
                         if (view6 != null) {
-                            view6.setVisibility(8);
+                            view6.setVisibility(View.GONE);
                         }
                         ImageView imageView3 = directDebitFragment.ivActionIcon;
                         if (imageView3 != null) {
-                            imageView3.setVisibility(0);
+                            imageView3.setVisibility(View.VISIBLE);
                         }
                         View view7 = directDebitFragment.llActionButton;
                         if (view7 != null) {
@@ -273,11 +273,11 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         }
                         View view8 = directDebitFragment.tvAmountValue;
                         if (view8 != null) {
-                            view8.setVisibility(0);
+                            view8.setVisibility(View.VISIBLE);
                         }
                         ImageView imageView4 = directDebitFragment.ivActionIcon;
                         if (imageView4 != null) {
-                            imageView4.setVisibility(8);
+                            imageView4.setVisibility(View.GONE);
                         }
                         View view9 = directDebitFragment.llActionButton;
                         if (view9 != null) {
@@ -291,11 +291,11 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                     }
                     View view10 = directDebitFragment.tvAmountValue;
                     if (view10 != null) {
-                        view10.setVisibility(8);
+                        view10.setVisibility(View.GONE);
                     }
                     ImageView imageView5 = directDebitFragment.ivActionIcon;
                     if (imageView5 != null) {
-                        imageView5.setVisibility(0);
+                        imageView5.setVisibility(View.VISIBLE);
                     }
                     View view11 = directDebitFragment.llActionButton;
                     if (view11 != null) {
@@ -338,7 +338,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view12.findViewById(2131362274)).setVisibility(8);
+                    ((LinearLayout) view12.findViewById(2131362274)).setVisibility(View.GONE);
                 }
                 if (result3.result.deposit.value > 0.0) {
                     FundDetailFragment fundDetailFragment2 = (FundDetailFragment) obj2;
@@ -362,7 +362,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view13.findViewById(2131362292)).setVisibility(8);
+                    ((LinearLayout) view13.findViewById(2131362292)).setVisibility(View.GONE);
                 }
                 if (result3.result.fiveBestStock.value > 0.0) {
                     FundDetailFragment fundDetailFragment3 = (FundDetailFragment) obj2;
@@ -386,7 +386,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view14.findViewById(2131362309)).setVisibility(8);
+                    ((LinearLayout) view14.findViewById(2131362309)).setVisibility(View.GONE);
                 }
                 if (result3.result.other.value > 0.0) {
                     FundDetailFragment fundDetailFragment4 = (FundDetailFragment) obj2;
@@ -410,7 +410,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view15.findViewById(2131362342)).setVisibility(8);
+                    ((LinearLayout) view15.findViewById(2131362342)).setVisibility(View.GONE);
                 }
                 if (result3.result.stock.value > 0.0) {
                     FundDetailFragment fundDetailFragment5 = (FundDetailFragment) obj2;
@@ -434,7 +434,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view16.findViewById(2131362375)).setVisibility(8);
+                    ((LinearLayout) view16.findViewById(2131362375)).setVisibility(View.GONE);
                 }
                 if (result3.result.cash.value > 0.0) {
                     FundDetailFragment fundDetailFragment6 = (FundDetailFragment) obj2;
@@ -458,7 +458,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view17.findViewById(2131362279)).setVisibility(8);
+                    ((LinearLayout) view17.findViewById(2131362279)).setVisibility(View.GONE);
                 }
                 if (result3.result.depositCertificate.value > 0.0) {
                     FundDetailFragment fundDetailFragment7 = (FundDetailFragment) obj2;
@@ -486,7 +486,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view18.findViewById(2131362291)).setVisibility(8);
+                    ((LinearLayout) view18.findViewById(2131362291)).setVisibility(View.GONE);
                 }
                 if (result3.result.netAsset.value > 0.0) {
                     FundDetailFragment fundDetailFragment8 = (FundDetailFragment) obj2;
@@ -510,7 +510,7 @@ public final class ResultHandler implements Function1<Object, Unit>, Observer<Ob
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    ((LinearLayout) view19.findViewById(2131362339)).setVisibility(8);
+                    ((LinearLayout) view19.findViewById(2131362339)).setVisibility(View.GONE);
                 }
                 FundDetailFragment fundDetailFragment9 = (FundDetailFragment) obj2;
                 fundDetailFragment9.getClass();

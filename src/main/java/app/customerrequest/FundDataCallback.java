@@ -117,16 +117,16 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("chartPortfolio");
                             throw null;
                         }
-                        chartPortfolio.setVisibility(8);
+                        chartPortfolio.setVisibility(View.GONE);
                         View tvRial = fragment.tvRial;
                         if (tvRial == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                             throw null;
                         }
-                        tvRial.setVisibility(8);
+                        tvRial.setVisibility(View.GONE);
                         ImageView imgEmptyChart = fragment.imgEmptyChart;
                         if (imgEmptyChart != null) {
-                            imgEmptyChart.setVisibility(0);
+                            imgEmptyChart.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View chartPortfolio = fragment.chartPortfolio;
@@ -134,16 +134,16 @@ public final class FundDataCallback implements kotlin.jvm.functions.Function1<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("chartPortfolio");
                             throw null;
                         }
-                        chartPortfolio.setVisibility(0);
+                        chartPortfolio.setVisibility(View.VISIBLE);
                         View tvRial = fragment.tvRial;
                         if (tvRial == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                             throw null;
                         }
-                        tvRial.setVisibility(0);
+                        tvRial.setVisibility(View.VISIBLE);
                         ImageView imgEmptyChart = fragment.imgEmptyChart;
                         if (imgEmptyChart != null) {
-                            imgEmptyChart.setVisibility(8);
+                            imgEmptyChart.setVisibility(View.GONE);
                         }
                         // A failure in chart.d() is only logged, and drawing the new data below
                         // still starts.

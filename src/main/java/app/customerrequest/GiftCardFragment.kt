@@ -80,7 +80,7 @@ class GiftCardFragment : BaseFragment() {
      * the same range.
      */
     @JvmField
-    val endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7))
+    val endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
     /**
      * Three years back, then one month forward, then day 1 of that month. The current time of day
      * is kept.

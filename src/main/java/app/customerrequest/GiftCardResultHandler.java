@@ -114,7 +114,7 @@ public final class GiftCardResultHandler implements Function1<Object, Object>, a
                         Intrinsics.throwUninitializedPropertyAccessException("rvReport");
                         throw null;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     // A new adapter replaces any earlier one on each result and holds at most two
                     // rows.
                     giftCardFragment.giftReportAdapter = new HistoryAdapter(arrayList);
@@ -148,7 +148,7 @@ public final class GiftCardResultHandler implements Function1<Object, Object>, a
                         Intrinsics.throwUninitializedPropertyAccessException("flEmptyList");
                         throw null;
                     }
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 // Loaders and the refresh spinner are cleared on both paths. A missing rvReport or
                 // flEmptyList throws before this point and leaves them running.
@@ -157,13 +157,13 @@ public final class GiftCardResultHandler implements Function1<Object, Object>, a
                     Intrinsics.throwUninitializedPropertyAccessException("checkLoader");
                     throw null;
                 }
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 View view4 = giftCardFragment.sendLoader;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sendLoader");
                     throw null;
                 }
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 SwipeRefreshLayout swipeRefreshLayout = giftCardFragment.refreshLayout;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -35,7 +35,7 @@ public final class Last15MonthsClickListener implements View.OnClickListener {
         fragment.highlightTab(this.tabOne, this.tabTwo, this.tabThree, this.tabFour, this.tabFive);
         // The date is taken from Calendar.getInstance() on each click, and startDate must be set
         // before fetchFundData runs for the fetch to see it.
-        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), 2, -15));
+        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.MONTH, -15));
         fragment.fetchFundData();
     }
 }

@@ -35,7 +35,7 @@ public final class Last3MonthsClickListener implements View.OnClickListener {
         fragment.highlightTab(this.tabOne, this.tabTwo, this.tabThree, this.tabFour, this.tabFive);
         // 'Z' in the pattern is a quoted literal. The pattern computes no zone offset itself, so
         // startDate carries whatever zone DateFormatUtil applies.
-        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), 2, -3));
+        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.MONTH, -3));
         fragment.fetchFundData();
     }
 }

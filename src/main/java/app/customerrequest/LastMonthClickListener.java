@@ -35,7 +35,7 @@ public final class LastMonthClickListener implements View.OnClickListener {
         fragment.highlightTab(this.tabOne, this.tabTwo, this.tabThree, this.tabFour, this.tabFive);
         // startDate is assigned before fetchFundData, so that call sees this tab's value if it
         // reads the field.
-        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), 2, -1));
+        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.MONTH, -1));
         fragment.fetchFundData();
     }
 }

@@ -35,7 +35,7 @@ public final class LastYearClickListener implements View.OnClickListener {
         fragment.highlightTab(this.tabOne, this.tabTwo, this.tabThree, this.tabFour, this.tabFive);
         // startDate is replaced, not combined with an earlier value. fetchFundData then runs with
         // no arguments, so the new value must already be stored.
-        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), 2, -12));
+        fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.MONTH, -12));
         fragment.fetchFundData();
     }
 }

@@ -225,11 +225,11 @@ public final class PanelClickListener2 implements View.OnClickListener {
                     if (layoutSecond != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE: the second layout is shown and the
                         // first is removed from layout.
-                        layoutSecond.setVisibility(0);
+                        layoutSecond.setVisibility(View.VISIBLE);
                     }
                     View layoutFirst = fragment.layoutFirst;
                     if (layoutFirst != null) {
-                        layoutFirst.setVisibility(8);
+                        layoutFirst.setVisibility(View.GONE);
                     }
                     // The refresh runs only when Z() returns true and a home view model is set.
                     if (fragment.isNetworkAvailable()) {

@@ -90,11 +90,11 @@ public final class ProspectusClickListener implements View.OnClickListener {
                 // branch.
                 View view6 = fundDetailFragment3.swipeRefreshPortfolio;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = fundDetailFragment3.swipeRefreshMain;
                 if (view7 != null) {
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

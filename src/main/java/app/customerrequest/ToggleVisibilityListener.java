@@ -20,20 +20,20 @@ public final class ToggleVisibilityListener implements CompoundButton.OnCheckedC
         if (!z) {
             View sectorChartView = fragment.sectorChartView;
             if (sectorChartView != null) {
-                sectorChartView.setVisibility(0);
+                sectorChartView.setVisibility(View.VISIBLE);
             }
             View rvFundSector = fragment.rvFundSector;
             if (rvFundSector != null) {
-                rvFundSector.setVisibility(8);
+                rvFundSector.setVisibility(View.GONE);
             }
         } else {
             View sectorChartView = fragment.sectorChartView;
             if (sectorChartView != null) {
-                sectorChartView.setVisibility(8);
+                sectorChartView.setVisibility(View.GONE);
             }
             View rvFundSector = fragment.rvFundSector;
             if (rvFundSector != null) {
-                rvFundSector.setVisibility(0);
+                rvFundSector.setVisibility(View.VISIBLE);
             }
         }
     }

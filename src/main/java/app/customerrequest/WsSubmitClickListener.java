@@ -41,7 +41,7 @@ public final class WsSubmitClickListener implements View.OnClickListener {
             fundViewModel.changeReinvest(result.mutualFundId.toString(), textView.getText().toString());
             View view2 = fragment.llSheetContent;
             Intrinsics.checkNotNull(view2);
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }

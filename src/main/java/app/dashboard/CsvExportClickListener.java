@@ -48,10 +48,10 @@ public final class CsvExportClickListener implements View.OnClickListener {
                     if (imageView != null) {
                         // The icon is hidden and the progress view shown before any check,
                         // including the not-yet-loaded case below.
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         View view3 = fragment.pbCsv;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("pbCsv");
                             throw null;
@@ -68,8 +68,8 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         hashMap.put("message", "بعد از پایان بارگذاری مجددا تلاش کنید");
                         hashMap.put("type", "error");
                         fragment.showSnack(hashMap);
-                        imageView.setVisibility(0);
-                        fragment.pbCsv.setVisibility(8);
+                        imageView.setVisibility(View.VISIBLE);
+                        fragment.pbCsv.setVisibility(View.GONE);
                         return;
                     }
                     // The header has six columns, and every row below appends exactly six fields
@@ -143,7 +143,7 @@ public final class CsvExportClickListener implements View.OnClickListener {
                         if (imageView2 != null) {
                             // On success the icon and progress view are restored after the URI
                             // exists, just before the chooser starts.
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                             View view4 = fragment.pbCsv;
                             if (view4 != null) {
                                 view2 = view4;
@@ -155,12 +155,12 @@ public final class CsvExportClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("imgCSV");
                             throw null;
                         }
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         fragment.startActivity(createChooser);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        fragment.imgCSV.setVisibility(0);
-                        fragment.pbCsv.setVisibility(8);
+                        fragment.imgCSV.setVisibility(View.VISIBLE);
+                        fragment.pbCsv.setVisibility(View.GONE);
                         Toast.makeText(fragment.getActivity(), "خطا در ساخت URI: " + e.getMessage(), 1).show();
                     }
                     return;

@@ -109,7 +109,7 @@ class CustomerTurnOverFragment : BaseFragment() {
     @JvmField
     var endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
-        MiscHelpers.addToDate(java.util.Calendar.getInstance().time, 6, 7)
+        MiscHelpers.addToDate(java.util.Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7)
     )
 
     /**

@@ -372,7 +372,7 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                                 Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                                 throw null;
                             }
-                            imgPlaceHolder.setVisibility(8);
+                            imgPlaceHolder.setVisibility(View.GONE);
                         } else {
                             View exportButton2 = fragment.exportButton;
                             if (exportButton2 != null) {
@@ -383,7 +383,7 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                                 Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                                 throw null;
                             }
-                            imgPlaceHolder.setVisibility(0);
+                            imgPlaceHolder.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // A null result resets both tempRequest and the adapter to one new empty
@@ -401,7 +401,7 @@ public final class FundSummaryCallback implements kotlin.jvm.functions.Function1
                             Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
-                        imgPlaceHolder.setVisibility(0);
+                        imgPlaceHolder.setVisibility(View.VISIBLE);
                         View exportButton = fragment.exportButton;
                         if (exportButton != null) {
                             exportButton.setEnabled(false);

@@ -38,10 +38,10 @@ public final class PdfExportClickListener implements View.OnClickListener {
                 if (fragment.canExport()) {
                     ImageView imageView = fragment.imgPDF;
                     if (imageView != null) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         View view2 = fragment.pbPdf;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             FundViewModel fundViewModel = fragment.wSViewModel;
                             if (fundViewModel != null) {
                                 // Filters and sort are read at click time, so later changes do not

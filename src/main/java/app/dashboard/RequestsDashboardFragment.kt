@@ -150,7 +150,7 @@ class RequestsDashboardFragment : BaseFragment() {
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(
             Calendar.getInstance().time,
-            6,
+            Calendar.DAY_OF_YEAR,
             7
         )
     )

@@ -106,7 +106,7 @@ class TransactionsFragment : BaseFragment() {
     @JvmField
     var endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
-        MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7)
+        MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7)
     )
     @JvmField
     var filterExpanded = false

@@ -159,7 +159,7 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
 
         // A fresh list is created on every call, so messages from an earlier view are dropped.
         messageQueue = ArrayList()
-        snackList?.setVisibility(0)
+        snackList?.setVisibility(View.VISIBLE)
         snackAdapter = MessageAdapter(messageQueue, ActionDispatcher(6, this))
         val layoutManager = LinearLayoutManager(requireContext())
         snackList?.setAdapter(snackAdapter)

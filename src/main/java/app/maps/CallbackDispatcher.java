@@ -108,13 +108,13 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 }
                 // Android visibility values used throughout: 0 is VISIBLE, 8 is GONE and 4 is
                 // INVISIBLE.
-                btnContinue.setVisibility(0);
+                btnContinue.setVisibility(View.VISIBLE);
                 View llLoading = paymentFragment.llLoading;
                 if (llLoading == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
-                llLoading.setVisibility(8);
+                llLoading.setVisibility(View.GONE);
                 HashMap<String, String> captchaError = new HashMap<>();
                 captchaError.put("message", errorMessage);
                 captchaError.put("type", "error");
@@ -180,11 +180,11 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 FundPurchaseFragment fundPurchaseFragment = (FundPurchaseFragment) this.target;
                 View progressBar = fundPurchaseFragment.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 View tvContinue = fundPurchaseFragment.tvContinue;
                 if (tvContinue != null) {
-                    tvContinue.setVisibility(0);
+                    tvContinue.setVisibility(View.VISIBLE);
                 }
                 fundPurchaseFragment.selectedBankDeposit = depositModel;
                 ArrayList<AllBankDepositModel.Result> bankDepositList = fundPurchaseFragment.bankDepositList;
@@ -283,7 +283,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("loading");
                     throw null;
                 }
-                loading.setVisibility(8);
+                loading.setVisibility(View.GONE);
                 // The placeholder shows for a null model, a null result or an empty result. It is
                 // hidden only when at least one notification exists.
                 if ((notificationModel != null ? notificationModel.result : null) != null) {
@@ -302,14 +302,14 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
-                        notificationPlaceholder.setVisibility(8);
+                        notificationPlaceholder.setVisibility(View.GONE);
                     } else {
                         ImageView notificationPlaceholder = notificationActivity.headerImage;
                         if (notificationPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
-                        notificationPlaceholder.setVisibility(0);
+                        notificationPlaceholder.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ImageView notificationPlaceholder = notificationActivity.headerImage;
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
-                    notificationPlaceholder.setVisibility(0);
+                    notificationPlaceholder.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -355,26 +355,26 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
                             throw null;
                         }
-                        tvPlaceholder.setVisibility(8);
+                        tvPlaceholder.setVisibility(View.GONE);
                         View llPlaceholder = signInHistoryFragment.llPlaceholder;
                         if (llPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("llPlaceholder");
                             throw null;
                         }
-                        llPlaceholder.setVisibility(8);
+                        llPlaceholder.setVisibility(View.GONE);
                     } else {
                         View llPlaceholder = signInHistoryFragment.llPlaceholder;
                         if (llPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("llPlaceholder");
                             throw null;
                         }
-                        llPlaceholder.setVisibility(0);
+                        llPlaceholder.setVisibility(View.VISIBLE);
                         View tvPlaceholder = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
                             throw null;
                         }
-                        tvPlaceholder.setVisibility(0);
+                        tvPlaceholder.setVisibility(View.VISIBLE);
                         TextView tvPlaceholderText = signInHistoryFragment.tvPlaceholder;
                         if (tvPlaceholderText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
@@ -414,14 +414,14 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
-                        requestsPlaceholder.setVisibility(8);
+                        requestsPlaceholder.setVisibility(View.GONE);
                     } else {
                         ImageView requestsPlaceholder = requestsDashboardFragment.searchIcon;
                         if (requestsPlaceholder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                             throw null;
                         }
-                        requestsPlaceholder.setVisibility(0);
+                        requestsPlaceholder.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ImageView requestsPlaceholder = requestsDashboardFragment.searchIcon;
@@ -429,7 +429,7 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("imgPlaceHolder");
                         throw null;
                     }
-                    requestsPlaceholder.setVisibility(0);
+                    requestsPlaceholder.setVisibility(View.VISIBLE);
                 }
                 List<CustomerRequestsModel.Result> chartRequests = customerRequestsModel.result;
                 // The chart needs at least two requests. With zero or one request, the chart and
@@ -444,16 +444,16 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("chart");
                         throw null;
                     }
-                    chart.setVisibility(0);
+                    chart.setVisibility(View.VISIBLE);
                     View tvRial = requestsDashboardFragment.doneCountText;
                     if (tvRial == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                         throw null;
                     }
-                    tvRial.setVisibility(0);
+                    tvRial.setVisibility(View.VISIBLE);
                     ImageView filterIcon = requestsDashboardFragment.filterIcon;
                     if (filterIcon != null) {
-                        filterIcon.setVisibility(8);
+                        filterIcon.setVisibility(View.GONE);
                     }
                     View imgCsv = requestsDashboardFragment.dateIcon;
                     if (imgCsv == null) {
@@ -486,21 +486,21 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("chart");
                         throw null;
                     }
-                    chart.setVisibility(8);
+                    chart.setVisibility(View.GONE);
                     View tvRial = requestsDashboardFragment.doneCountText;
                     if (tvRial == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRial");
                         throw null;
                     }
-                    tvRial.setVisibility(8);
+                    tvRial.setVisibility(View.GONE);
                     ImageView filterIcon = requestsDashboardFragment.filterIcon;
                     if (filterIcon != null) {
-                        filterIcon.setVisibility(0);
+                        filterIcon.setVisibility(View.VISIBLE);
                     }
                 }
                 ImageView hiddenFilterIcon = requestsDashboardFragment.filterIcon;
                 if (hiddenFilterIcon != null) {
-                    hiddenFilterIcon.setVisibility(4);
+                    hiddenFilterIcon.setVisibility(View.INVISIBLE);
                 }
                 // The model is stored after all view updates, whichever branch ran.
                 requestsDashboardFragment.requestsModel = customerRequestsModel;
@@ -517,11 +517,11 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                 if (balanceResult != null) {
                     View tvEmptyState = directDebitFragment.tvEmptyState;
                     if (tvEmptyState != null) {
-                        tvEmptyState.setVisibility(8);
+                        tvEmptyState.setVisibility(View.GONE);
                     }
                     View flActiveContainer = directDebitFragment.flActiveContainer;
                     if (flActiveContainer != null) {
-                        flActiveContainer.setVisibility(0);
+                        flActiveContainer.setVisibility(View.VISIBLE);
                     }
                     TextView tvMaskedBalance = directDebitFragment.tvMaskedBalance;
                     if (tvMaskedBalance != null) {
@@ -546,11 +546,11 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                     }
                     View pbLoading = directDebitFragment.pbLoading;
                     if (pbLoading != null) {
-                        pbLoading.setVisibility(8);
+                        pbLoading.setVisibility(View.GONE);
                     }
                     ImageView ivRetry = directDebitFragment.ivRetry;
                     if (ivRetry != null) {
-                        ivRetry.setVisibility(0);
+                        ivRetry.setVisibility(View.VISIBLE);
                     }
                     // Called after the loader is hidden and the retry icon is shown.
                     directDebitFragment.updateBalanceViews(false, false);

@@ -323,7 +323,7 @@ class CustomerAssetFragment : BaseFragment() {
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
         MiscHelpers.addToDate(
             Calendar.getInstance().time,
-            6,
+            Calendar.DAY_OF_YEAR,
             7
         )
     )

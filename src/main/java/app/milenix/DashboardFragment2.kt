@@ -132,7 +132,7 @@ class DashboardFragment2 : BaseFragment() {
     @JvmField
     val endDate = DateFormatUtil.format(
         "yyyy-MM-dd'T'HH:mm:ss.SS'Z'",
-        MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7)
+        MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7)
     )
 
     @JvmField var viewPager: ViewPager2? = null

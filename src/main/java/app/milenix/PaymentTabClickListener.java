@@ -113,7 +113,7 @@ public final class PaymentTabClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // 0 is View.VISIBLE.
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                     FundViewModel fundViewModel = dashboardFragment2.walletViewModel;
                     if (fundViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("wSViewModel");

@@ -59,7 +59,7 @@ public final class ActiveDirectDebitSwitchListener implements CompoundButton.OnC
                             Intrinsics.throwUninitializedPropertyAccessException("llSwitch"); 
                             throw null; 
                         } 
-                        view.setVisibility(0); 
+                        view.setVisibility(View.VISIBLE); 
                         return; 
                     } 
                     return; 

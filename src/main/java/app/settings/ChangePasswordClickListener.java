@@ -210,13 +210,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                 } 
                 // 8 hides the eye icon and 0 shows the lock icon; this branch only reveals and
                 // never masks the text again.
-                imageView.setVisibility(8); 
+                imageView.setVisibility(View.GONE); 
                 ImageView imageView2 = passwordChangeFragment2.repeatLockImage; 
                 if (imageView2 == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("imgLockRepeat"); 
                     throw null; 
                 } 
-                imageView2.setVisibility(0); 
+                imageView2.setVisibility(View.VISIBLE); 
                 EditText editText6 = passwordChangeFragment2.edtPasswordRepeat; 
                 if (editText6 == null) { 
                     Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat"); 

@@ -1,5 +1,6 @@
 package app.fund.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class ClearErrorCheckListener implements CompoundButton.OnCheckedCh
         }
         TextView textView2 = fundPurchaseFragment.tvFeeDetail;
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 

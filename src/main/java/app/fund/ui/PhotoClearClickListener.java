@@ -39,15 +39,15 @@ public final class PhotoClearClickListener implements View.OnClickListener {
                 owner.lastSearchText = null;
                 ImageView ivPhoto2 = owner.ivPhoto2;
                 if (ivPhoto2 != null) {
-                    ivPhoto2.setVisibility(8);
+                    ivPhoto2.setVisibility(View.GONE);
                 }
                 View cvOption2 = owner.cvOption2;
                 if (cvOption2 != null) {
-                    cvOption2.setVisibility(8);
+                    cvOption2.setVisibility(View.GONE);
                 }
                 View tvMinAmountLabel = owner.tvMinAmountLabel;
                 if (tvMinAmountLabel != null) {
-                    tvMinAmountLabel.setVisibility(0);
+                    tvMinAmountLabel.setVisibility(View.VISIBLE);
                 }
                 // llImage2 must be assigned before this click. If it is null, the click ends in an
                 // exception after the views above have already been changed.
@@ -56,7 +56,7 @@ public final class PhotoClearClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("llImage2");
                     throw null;
                 }
-                llImage2.setVisibility(0);
+                llImage2.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

@@ -57,22 +57,22 @@ public final class PhotoPickClickListener implements View.OnClickListener {
                         }
                         ImageView ivPhoto2 = owner.ivPhoto2;
                         if (ivPhoto2 != null) {
-                            ivPhoto2.setVisibility(8);
+                            ivPhoto2.setVisibility(View.GONE);
                         }
                         View cvOption2 = owner.cvOption2;
                         if (cvOption2 != null) {
-                            cvOption2.setVisibility(8);
+                            cvOption2.setVisibility(View.GONE);
                         }
                         View tvMinAmountLabel = owner.tvMinAmountLabel;
                         if (tvMinAmountLabel != null) {
-                            tvMinAmountLabel.setVisibility(0);
+                            tvMinAmountLabel.setVisibility(View.VISIBLE);
                         }
                         View llImage2 = owner.llImage2;
                         if (llImage2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("llImage2");
                             throw null;
                         }
-                        llImage2.setVisibility(0);
+                        llImage2.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // With no second image, the first slot is cleared and its picker, llImage, is
@@ -83,29 +83,29 @@ public final class PhotoPickClickListener implements View.OnClickListener {
                     }
                     ImageView ivPhoto1 = owner.ivPhoto1;
                     if (ivPhoto1 != null) {
-                        ivPhoto1.setVisibility(8);
+                        ivPhoto1.setVisibility(View.GONE);
                     }
                     View cvOption1 = owner.cvOption1;
                     if (cvOption1 != null) {
-                        cvOption1.setVisibility(8);
+                        cvOption1.setVisibility(View.GONE);
                     }
                     View flChooseImg2 = owner.flChooseImg2;
                     if (flChooseImg2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("flChooseImg2");
                         throw null;
                     }
-                    flChooseImg2.setVisibility(8);
+                    flChooseImg2.setVisibility(View.GONE);
                     View llImage = owner.llImage;
                     if (llImage == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("llImage");
                         throw null;
                     }
-                    llImage.setVisibility(0);
+                    llImage.setVisibility(View.VISIBLE);
                 }
                 // The min amount label is shown on every path through this branch.
                 View tvMinAmountLabel = owner.tvMinAmountLabel;
                 if (tvMinAmountLabel != null) {
-                    tvMinAmountLabel.setVisibility(0);
+                    tvMinAmountLabel.setVisibility(View.VISIBLE);
                 }
                 return;
             }

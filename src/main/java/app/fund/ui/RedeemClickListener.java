@@ -64,7 +64,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                             }
                             View feeNoteView = owner.txtFeeNote;
                             if (feeNoteView != null) {
-                                feeNoteView.setVisibility(0);
+                                feeNoteView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             TextView txtFundDescription = owner.txtFundDescription;
@@ -94,7 +94,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                 }
                                 View feeNoteView = owner.txtFeeNote;
                                 if (feeNoteView != null) {
-                                    feeNoteView.setVisibility(0);
+                                    feeNoteView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 EditText amountField = owner.etAmount;
@@ -109,14 +109,14 @@ public final class RedeemClickListener implements View.OnClickListener {
                                     }
                                     View feeNoteView = owner.txtFeeNote;
                                     if (feeNoteView != null) {
-                                        feeNoteView.setVisibility(0);
+                                        feeNoteView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     // The fee note is cleared only once count and amount have both
                                     // passed.
                                     View feeNoteView = owner.txtFeeNote;
                                     if (feeNoteView != null) {
-                                        feeNoteView.setVisibility(8);
+                                        feeNoteView.setVisibility(View.GONE);
                                     }
                                     // The terms checkbox must be ticked; TermsCheckedListener
                                     // keeps isInitialized in step with it.
@@ -127,7 +127,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                         }
                                         View noteView = owner.txtNote;
                                         if (noteView != null) {
-                                            noteView.setVisibility(0);
+                                            noteView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
                                         Double redemptionNav = owner.redemptionNav;
@@ -148,7 +148,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                     // first press: reveal the code field and request a code
                                                     View messagesView = owner.layoutMessages;
                                                     if (messagesView != null) {
-                                                        messagesView.setVisibility(0);
+                                                        messagesView.setVisibility(View.VISIBLE);
                                                     }
                                                     new ResendCountdownTimer(1, owner).start();
                                                     owner.refreshViewModel();
@@ -256,7 +256,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                             }
                             View feeNoteView = owner.txtFeeNote;
                             if (feeNoteView != null) {
-                                feeNoteView.setVisibility(0);
+                                feeNoteView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             TextView txtFeeNote = owner.txtFeeNote;
@@ -265,7 +265,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                             }
                             View feeNoteView = owner.txtFeeNote;
                             if (feeNoteView != null) {
-                                feeNoteView.setVisibility(0);
+                                feeNoteView.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -94,7 +94,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             }
                             TextView currencyLabelView = fundPurchaseFragment.tvCurrencyLabel;
                             if (currencyLabelView != null) {
-                                currencyLabelView.setVisibility(0);
+                                currencyLabelView.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;
@@ -107,7 +107,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             }
                             TextView minAmountLabelView = fundPurchaseFragment.tvMinAmountLabel;
                             if (minAmountLabelView != null) {
-                                minAmountLabelView.setVisibility(0);
+                                minAmountLabelView.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;
@@ -122,7 +122,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         }
                         TextView unitsLabelView = fundPurchaseFragment.tvUnitsLabel;
                         if (unitsLabelView != null) {
-                            unitsLabelView.setVisibility(0);
+                            unitsLabelView.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -160,7 +160,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         if (!disclaimer.isChecked()) {
                             View extraInfo = fundPurchaseFragment.llExtraInfo;
                             if (extraInfo != null) {
-                                extraInfo.setVisibility(0);
+                                extraInfo.setVisibility(View.VISIBLE);
                             }
                             TextView currencyUnit = fundPurchaseFragment.tvCurrencyUnit;
                             if (currencyUnit != null) {
@@ -172,7 +172,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             }
                             View feeDetailView = fundPurchaseFragment.tvFeeDetail;
                             if (feeDetailView != null) {
-                                feeDetailView.setVisibility(0);
+                                feeDetailView.setVisibility(View.VISIBLE);
                             }
                             TextView feeDetail = fundPurchaseFragment.tvFeeDetail;
                             Intrinsics.checkNotNull(feeDetail);
@@ -198,11 +198,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             // Nothing here restores them, so whatever observes the result has to.
                             View progressBar = fundPurchaseFragment.progressBar;
                             if (progressBar != null) {
-                                progressBar.setVisibility(0);
+                                progressBar.setVisibility(View.VISIBLE);
                             }
                             View continueView = fundPurchaseFragment.tvContinue;
                             if (continueView != null) {
-                                continueView.setVisibility(8);
+                                continueView.setVisibility(View.GONE);
                             }
                             FundViewModel fundViewModel = fundPurchaseFragment.wSViewModel;
                             if (fundViewModel == null) {
@@ -266,7 +266,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     }
                     View extraFooter = fundPurchaseFragment.llExtraFooter;
                     if (extraFooter != null) {
-                        extraFooter.setVisibility(0);
+                        extraFooter.setVisibility(View.VISIBLE);
                     }
                     TextView depositHint = fundPurchaseFragment.tvDepositHint;
                     if (depositHint != null) {
@@ -274,7 +274,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     }
                     View paymentStatusView = fundPurchaseFragment.tvPaymentStatus;
                     if (paymentStatusView != null) {
-                        paymentStatusView.setVisibility(0);
+                        paymentStatusView.setVisibility(View.VISIBLE);
                     }
                     TextView paymentStatus = fundPurchaseFragment.tvPaymentStatus;
                     Intrinsics.checkNotNull(paymentStatus);

@@ -26,7 +26,7 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
             }
             View noteView = fund.txtNote;
             if (noteView != null) {
-                noteView.setVisibility(8);
+                noteView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.fund.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     }
                     TextView textView2 = fundPurchaseFragment.tvUnitsLabel;
                     if (textView2 != null) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         return;
                     }
                     return;

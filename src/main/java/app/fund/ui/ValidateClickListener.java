@@ -65,7 +65,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                             }
                             View unitPriceView = fundDetailSheet.unitPriceText;
                             if (unitPriceView != null) {
-                                unitPriceView.setVisibility(0);
+                                unitPriceView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             EditText amountInput3 = fundDetailSheet.amountInput;
@@ -81,7 +81,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                 TextView invalidText = fundDetailSheet.unitPriceText;
                                 if (invalidText != null) {
                                     invalidText.setText("تعداد را وارد کنید");
-                                    invalidText.setVisibility(0);
+                                    invalidText.setVisibility(View.VISIBLE);
                                 }
                                 return;
                             }
@@ -97,12 +97,12 @@ public final class ValidateClickListener implements View.OnClickListener {
                                 }
                                 View unitPriceView = fundDetailSheet.unitPriceText;
                                 if (unitPriceView != null) {
-                                    unitPriceView.setVisibility(0);
+                                    unitPriceView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 View unitPriceView = fundDetailSheet.unitPriceText;
                                 if (unitPriceView != null) {
-                                    unitPriceView.setVisibility(8);
+                                    unitPriceView.setVisibility(View.GONE);
                                 }
                                 // The amount is valid by now, so its error is hidden before the
                                 // rules check; only one message shows at a time.
@@ -113,7 +113,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                     }
                                     View unitsView = fundDetailSheet.unitsText;
                                     if (unitsView != null) {
-                                        unitsView.setVisibility(0);
+                                        unitsView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     Double nav = fundDetailSheet.lastRedemptionNav;
@@ -128,7 +128,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                                 // first tap shows the code field and starts the resend timer
                                                 View infoLayout2 = fundDetailSheet.infoLayout;
                                                 if (infoLayout2 != null) {
-                                                    infoLayout2.setVisibility(0);
+                                                    infoLayout2.setVisibility(View.VISIBLE);
                                                 }
                                                 View amountView = fundDetailSheet.amountInput;
                                                 if (amountView != null) {
@@ -159,7 +159,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                                     }
                                                     View minAmountView = fundDetailSheet.minAmountText;
                                                     if (minAmountView != null) {
-                                                        minAmountView.setVisibility(0);
+                                                        minAmountView.setVisibility(View.VISIBLE);
                                                     }
                                                 }
                                             }
@@ -192,7 +192,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                         }
                         View unitPriceView = fundDetailSheet.unitPriceText;
                         if (unitPriceView != null) {
-                            unitPriceView.setVisibility(0);
+                            unitPriceView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -433,7 +433,7 @@ public final class ClickHandler implements View.OnClickListener {
                         sendButton1.setBackground(context.getDrawable(2131231383));
                         View codeLayout = instance.llCode;
                         if (codeLayout != null) {
-                            codeLayout.setVisibility(4);
+                            codeLayout.setVisibility(View.INVISIBLE);
                             View captchaLayout = instance.llCaptcha;
                             if (captchaLayout != null) {
                                 captchaLayout.setVisibility(View.VISIBLE);

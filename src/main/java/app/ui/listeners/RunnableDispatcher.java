@@ -92,7 +92,7 @@ public final class RunnableDispatcher implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("loading");
                         throw null;
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     List<CustomerRequestsModel.Result> customerRequests = AppGlobals.customerRequests;
                     Intrinsics.checkNotNull(customerRequests);
                     dashboardFragment2.showCustomerRequests(customerRequests);

@@ -136,7 +136,7 @@ class HomeActivity : AppCompatActivity() {
     val endDate: String =
         DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().apply { time = Date() }.time)
     val startDate: String =
-        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 1, -1))
+        DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.YEAR, -1))
 
     @JvmField
     var pendingPath: String = ""

@@ -105,7 +105,7 @@ class LoginActivity : AppCompatActivity(), CoroutineScope {
      * Field initializers run once, when the activity is constructed, so every request made by this
      * instance reuses these timestamps.
      */
-    val endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7))
+    val endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
     val chartEndDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().time)
     /**
      * Goes back three years, forward one month, then to day 1. For example, running in month 5 of

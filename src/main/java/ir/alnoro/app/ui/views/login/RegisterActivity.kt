@@ -58,7 +58,7 @@ class RegisterActivity : AppCompatActivity(), CoroutineScope {
     val sortOrder = "desc"
     val sortKey = "date"
     val end =
-        DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7))
+        DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7))
     val endChart: String = run {
         val time = Calendar.getInstance().time
         val calendar = Calendar.getInstance()
