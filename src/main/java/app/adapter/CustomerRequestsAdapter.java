@@ -191,7 +191,6 @@ public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
         // unless a branch sets it again.
         final RequestViewHolder viewHolderRichTrade = (RequestViewHolder) holder;
         final CustomerRequestsModel.Result model = (CustomerRequestsModel.Result) this.items.get(position);
-        final TextView txtType = viewHolderRichTrade.amountText;
 
         // Both are reset here because the branches below only ever make them visible.
         viewHolderRichTrade.progressLayout.setVisibility(View.GONE);
@@ -207,7 +206,7 @@ public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
         try {
             // Withdrawals (transactionType 3) overwrite this with the formatted volume further
             // down.
-            txtType.setText(amountFormatter.format(model.amount));
+            viewHolderRichTrade.amountText.setText(amountFormatter.format(model.amount));
 
         } catch (Exception e) {
 
@@ -261,7 +260,7 @@ public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
 
             // Withdrawals are counted in units, so the volume replaces the amount and the labels
             // change to match.
-            txtType.setText(amountFormatter.format(model.volume));
+            viewHolderRichTrade.amountText.setText(amountFormatter.format(model.volume));
             viewHolderRichTrade.unitLabel.setText("واحد");
             viewHolderRichTrade.valueLabel.setText("تعداد");
             viewHolderRichTrade.iconImage.setImageDrawable(viewHolderRichTrade.rootView.getContext().getDrawable(R.drawable.ic_download_lite));
@@ -282,7 +281,7 @@ public final class CustomerRequestsAdapter extends RecyclerView.Adapter {
                 viewHolderRichTrade.settlementTitleText.setText(model.settlementTypeTitle);
             else viewHolderRichTrade.settlementTitleText.setText("برداشت");
 
-            txtType.setText(amountFormatter.format(model.volume));
+            viewHolderRichTrade.amountText.setText(amountFormatter.format(model.volume));
 
             // Compact withdrawals show the detail layout. Every other compact row shows the header
             // instead.

@@ -96,13 +96,13 @@ public final class DispatchLambda implements Function1<Object, Unit>, Observer<O
                     Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = appReqCustomerView.llLoading;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("llLoading");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("message", "عملیات با موفقیت انجام شد");
                 hashMap.put("type", "message");
@@ -505,14 +505,14 @@ public final class DispatchLambda implements Function1<Object, Unit>, Observer<O
                     BestLimitModel bestLimitModel3 = bestLimitModel;
                     if (bestLimitModel3 != null) {
                         // txtPeriodSix receives the buy price and txtPeriodYear the sell price,
-                        // both passed through dateFormatter.
+                        // both passed through amountFormatter.
                         TextView textView6 = fundDetailFragment.txtPriceBuy;
                         if (textView6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txtPriceBuy");
                             throw null;
                         }
                         Double d10 = bestLimitModel3.result.buyPrice;
-                        AmountFormatter amountFormatter = fundDetailFragment.dateFormatter;
+                        AmountFormatter amountFormatter = fundDetailFragment.amountFormatter;
                         textView6.setText(amountFormatter.format(d10));
                         TextView textView7 = fundDetailFragment.txtPriceSell;
                         if (textView7 == null) {

@@ -659,8 +659,8 @@ class ViewUpdateContinuation(val kind: Int, val target: Any?) : (Any?) -> Unit {
                         if (mutualId == fragment.passedPair.first) {
                             fragment.assetComposition = compositions.result[index]
                             val assetComposition = fragment.assetComposition!!
-                            fragment.txtCount.text = fragment.dateFormatter.format(assetComposition.remainVolume)
-                            fragment.txtPortfolioWorth.text = fragment.dateFormatter.format(fragment.assetComposition!!.netValue)
+                            fragment.txtCount.text = fragment.amountFormatter.format(assetComposition.remainVolume)
+                            fragment.txtPortfolioWorth.text = fragment.amountFormatter.format(fragment.assetComposition!!.netValue)
                             // Only an explicit reinvest value of 0 turns the toggle off; a null
                             // value takes the enabled branch.
                             if (fragment.assetComposition!!.reinvest == null || fragment.assetComposition!!.reinvest != 0) {

@@ -233,9 +233,9 @@ class FundDetailFragment() : BaseFragment() {
      */
     init {
 
-        // endDate = current date shifted by MiscHelpers.addToDate(date, 6, 7)
+        // endDate = current date shifted by MiscHelpers.addToDate(date, Calendar.DAY_OF_YEAR, 7)
         endDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Calendar.getInstance().apply {
-            time = MiscHelpers.addToDate(Calendar.getInstance().time, 6, 7)
+            time = MiscHelpers.addToDate(Calendar.getInstance().time, Calendar.DAY_OF_YEAR, 7)
         }.time)
 
         // start = first day of the next month, 10 years ago
@@ -674,7 +674,7 @@ class FundDetailFragment() : BaseFragment() {
 
     // ────────────────────────  Misc UI / utilities  ─────────────────────
     @JvmField
-    val dateFormatter = AmountFormatter(4)
+    val amountFormatter = AmountFormatter(4)
 
     @JvmField val bankDeposits = arrayListOf<AllBankDepositModel.Result>()
 

@@ -234,8 +234,8 @@ class UiResultHandler(
                     // A null arg throws at the !! and lands in the catch. If no fund id matches
                     // passedPair.first, the formatter receives null.
                     val selectedFundPair = mileNixModel!!.result.firstOrNull { it.mutualFundId == fragment.passedPair.first }
-                    fragment.txtWaitingSubscription.text = fragment.dateFormatter.format(selectedFundPair?.watingSubscriptionAmount)
-                    fragment.txtWaitingRedemption.text = fragment.dateFormatter.format(selectedFundPair?.watingRedemptiomVolume)
+                    fragment.txtWaitingSubscription.text = fragment.amountFormatter.format(selectedFundPair?.watingSubscriptionAmount)
+                    fragment.txtWaitingRedemption.text = fragment.amountFormatter.format(selectedFundPair?.watingRedemptiomVolume)
                 } catch (e: Exception) {
                     // any failure leaves the waiting amounts unchanged
                 }

@@ -617,9 +617,9 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 // Uses the same display rule as the yearly percent. For example, 7.5 shows as
                 // "7.50" and 7.08 shows as "7".
                 txtEffectivePercent.setText((if (isWFundStt - i2 > 0.1) String.format("%.2f", isWFundStt) else i2.toString()).toString())
-                // dateFormatter is also used to format the buy and sell prices and the total
+                // amountFormatter is also used to format the buy and sell prices and the total
                 // value.
-                val formatter = ( target as FundDetailFragment).dateFormatter
+                val formatter = ( target as FundDetailFragment).amountFormatter
                 // Buy and sell prices are shown for fund #1 only
                 if ((target as FundDetailFragment).fundResult != null && (target as FundDetailFragment).fundResult!!.mutualFundId == 1) {
 
