@@ -66,13 +66,13 @@ public final class FundListContainer implements Continuation, SortSelectionListe
      */
     @Override
     public final void onSelected(String label, String sheba) {
-        DirectDebitSheet4 this$0 = (DirectDebitSheet4) this.target;
-        TextView textView = this$0.shebaText;
+        DirectDebitSheet4 debitSheet = (DirectDebitSheet4) this.target;
+        TextView textView = debitSheet.shebaText;
         if (textView != null) {
             textView.setText(sheba);
         }
-        this$0.selectedSheba = sheba;
-        this$0.onShebaChosen(sheba);
+        debitSheet.selectedSheba = sheba;
+        debitSheet.onShebaChosen(sheba);
     }
 
     /**

@@ -107,17 +107,17 @@ final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, 
         try {
             ActivityOutcome outcome = (ActivityOutcome) result;
             boolean pdfFlag = PdfViewerActivity.f0;
-            PdfViewerActivity this$0 = (PdfViewerActivity) this.target;
-            S4.k_2.f("this$0", this$0);
+            PdfViewerActivity viewerActivity = (PdfViewerActivity) this.target;
+            S4.k_2.f("this$0", viewerActivity);
             if (outcome.code == -1) {
                 Intent intent = outcome.intent;
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
-                        OutputStream openOutputStream = this$0.getContentResolver().openOutputStream(data);
+                        OutputStream openOutputStream = viewerActivity.getContentResolver().openOutputStream(data);
                         if (openOutputStream != null) {
                             try {
-                                String path = this$0.c0;
+                                String path = viewerActivity.c0;
                                 if (path != null) {
                                     FileInputStream fileInputStream = new FileInputStream(new File(path));
                                     try {
@@ -137,13 +137,12 @@ final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, 
                             }
                             Closeables.closeFinally(openOutputStream, null);
                         }
-                        String message = this$0.Q;
+                        String message = viewerActivity.Q;
                         if (message == null) {
                             S4.k_2.k("file_saved_successfully");
                             throw null;
                         }
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this$0, message, 0).show();
+                        Toast.makeText(viewerActivity, message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -607,7 +607,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 // "12". A negative value such as -3.5 gives i = -3 and a fraction of -0.5, so it
                 // shows as "-3.50". String.format uses the default locale.
                 val i: Int = dbl.toInt()
-                txtYearlyPercent.setText((if (Math.abs(dbl - i) > 0.1) String.format("%.2f", dbl) else i.toString()).toString())
+                txtYearlyPercent.setText(if (Math.abs(dbl - i) > 0.1) String.format("%.2f", dbl) else i.toString())
                 txtDividendType.setText((target as FundDetailFragment).fundResult!!.dividendType)
                 val effectiveFormatter: NumberFormat =
                         NumberFormat.getInstance(Locale.US)
@@ -616,7 +616,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 val i2: Int = isWFundStt.toInt()
                 // Uses the same display rule as the yearly percent. For example, 7.5 shows as
                 // "7.50" and 7.08 shows as "7".
-                txtEffectivePercent.setText((if (isWFundStt - i2 > 0.1) String.format("%.2f", isWFundStt) else i2.toString()).toString())
+                txtEffectivePercent.setText(if (isWFundStt - i2 > 0.1) String.format("%.2f", isWFundStt) else i2.toString())
                 // amountFormatter is also used to format the buy and sell prices and the total
                 // value.
                 val formatter = ( target as FundDetailFragment).amountFormatter

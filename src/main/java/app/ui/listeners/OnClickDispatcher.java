@@ -137,18 +137,18 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // The position is read at click time and passed on unchecked.
                     // getAdapterPosition returns -1 when the holder has no current adapter
                     // position.
-                    BankAccountAdapter2.BankAccountViewHolder this$0 = (BankAccountAdapter2.BankAccountViewHolder) target;
-                    this$0.adapter.listener.onItemClick(this$0.getAdapterPosition());
+                    BankAccountAdapter2.BankAccountViewHolder bankAccountHolder = (BankAccountAdapter2.BankAccountViewHolder) target;
+                    bankAccountHolder.adapter.listener.onItemClick(bankAccountHolder.getAdapterPosition());
                     break;
                 case 2:
-                    FundListAdapter.FundViewHolder this$02 = (FundListAdapter.FundViewHolder) target;
+                    FundListAdapter.FundViewHolder fundHolder = (FundListAdapter.FundViewHolder) target;
                     // The switch layout replaces the text, and the text is disabled before the
                     // request is launched. Nothing in this branch restores them.
-                    this$02.fixedIncomeSwitchLayout.setVisibility(View.VISIBLE);
-                    this$02.fixedIncomeText.setVisibility(View.INVISIBLE);
-                    this$02.fixedIncomeText.setEnabled(false);
-                    AssetDetailClickListener assetDetailClickListener = this$02.adapter.listener;
-                    int c2 = this$02.getAdapterPosition();
+                    fundHolder.fixedIncomeSwitchLayout.setVisibility(View.VISIBLE);
+                    fundHolder.fixedIncomeText.setVisibility(View.INVISIBLE);
+                    fundHolder.fixedIncomeText.setEnabled(false);
+                    AssetDetailClickListener assetDetailClickListener = fundHolder.adapter.listener;
+                    int c2 = fundHolder.getAdapterPosition();
                     assetDetailClickListener.getClass();
                     Intrinsics.checkNotNullParameter("string", "pdf");
                     Intrinsics.checkNotNullParameter("sellOrBuy", "");
@@ -449,8 +449,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     dashboardFragment2.stopMaskShimmer();
                     break;
                 case 15:
-                    PasswordChangeFragment this$03 = (PasswordChangeFragment) target;
-                    TextView textView = this$03.edtPassword;
+                    PasswordChangeFragment passwordFragment = (PasswordChangeFragment) target;
+                    TextView textView = passwordFragment.edtPassword;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
@@ -458,7 +458,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // Changing the input type can move the cursor, which is why the selection is
                     // put back at the end afterwards.
                     textView.setInputType(1);
-                    TextView textView2 = this$03.edtPassword;
+                    TextView textView2 = passwordFragment.edtPassword;
                     if (textView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
@@ -466,19 +466,19 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     textView2.setGravity(21);
                     // The eye icon is swapped for the lock icon; both views must exist or the
                     // branch throws.
-                    ImageView imageView = this$03.newEyeImage;
+                    ImageView imageView = passwordFragment.newEyeImage;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgEyeNew");
                         throw null;
                     }
                     imageView.setVisibility(View.GONE);
-                    ImageView imageView2 = this$03.newLockImage;
+                    ImageView imageView2 = passwordFragment.newLockImage;
                     if (imageView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgLockNew");
                         throw null;
                     }
                     imageView2.setVisibility(View.VISIBLE);
-                    EditText editText5 = this$03.edtPassword;
+                    EditText editText5 = passwordFragment.edtPassword;
                     if (editText5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
@@ -487,7 +487,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // A null text leaves the cursor where it is.
                     if (text3 != null) {
                         int length = text3.length();
-                        EditText editText6 = this$03.edtPassword;
+                        EditText editText6 = passwordFragment.edtPassword;
                         if (editText6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
@@ -496,14 +496,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     }
                     break;
                 case 16:
-                    FilterFragment this$04 = (FilterFragment) target;
-                    LinearLayout linearLayout = this$04.llFilterMain;
+                    FilterFragment filterFragment = (FilterFragment) target;
+                    LinearLayout linearLayout = filterFragment.llFilterMain;
                     if (linearLayout != null) {
-                        ImageView imageView3 = this$04.imgExpandMain;
+                        ImageView imageView3 = filterFragment.imgExpandMain;
                         if (imageView3 != null) {
                             // The current expanded flag is passed in, and toggleSection decides
                             // the new state from it.
-                            this$04.toggleSection(linearLayout, imageView3, this$04.isIdentityExpanded, 1);
+                            filterFragment.toggleSection(linearLayout, imageView3, filterFragment.isIdentityExpanded, 1);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("imgExpandMain");
@@ -514,14 +514,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                 case 17:
-                    FundDetailFragment this$05 = (FundDetailFragment) target;
-                    View view7 = this$05.placeholderView;
+                    FundDetailFragment fundDetailFragment = (FundDetailFragment) target;
+                    View view7 = fundDetailFragment.placeholderView;
                     // Both views must be non-null; checkNotNull throws NullPointerException
                     // otherwise.
                     Intrinsics.checkNotNull(view7);
-                    ImageView imageView4 = this$05.closeIcon;
+                    ImageView imageView4 = fundDetailFragment.closeIcon;
                     Intrinsics.checkNotNull(imageView4);
-                    this$05.toggleSection(view7, imageView4);
+                    fundDetailFragment.toggleSection(view7, imageView4);
                     break;
                 case 18:
                     SupportActivity supportActivity = (SupportActivity) target;
@@ -547,28 +547,28 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 case 23:
                     // Same steps as the password change screen, except the two icons may be
                     // missing and are then skipped. edtPassword is still required.
-                    ForgetPasswordActivity this$06 = (ForgetPasswordActivity) target;
-                    TextView textView5 = this$06.edtPassword;
+                    ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) target;
+                    TextView textView5 = forgetPasswordActivity.edtPassword;
                     if (textView5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
                     }
                     textView5.setInputType(1);
-                    TextView textView6 = this$06.edtPassword;
+                    TextView textView6 = forgetPasswordActivity.edtPassword;
                     if (textView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
                     }
                     textView6.setGravity(21);
-                    ImageView imageView5 = this$06.imgBackOne;
+                    ImageView imageView5 = forgetPasswordActivity.imgBackOne;
                     if (imageView5 != null) {
                         imageView5.setVisibility(View.GONE);
                     }
-                    ImageView imageView6 = this$06.imgBackTwo;
+                    ImageView imageView6 = forgetPasswordActivity.imgBackTwo;
                     if (imageView6 != null) {
                         imageView6.setVisibility(View.VISIBLE);
                     }
-                    EditText editText7 = this$06.edtPassword;
+                    EditText editText7 = forgetPasswordActivity.edtPassword;
                     if (editText7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                         throw null;
@@ -576,7 +576,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     CharSequence text4 = editText7.getText();
                     if (text4 != null) {
                         int length2 = text4.length();
-                        EditText editText8 = this$06.edtPassword;
+                        EditText editText8 = forgetPasswordActivity.edtPassword;
                         if (editText8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtPassword");
                             throw null;
@@ -587,28 +587,28 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 default:
                     // Handles every type not listed above. Unlike the other two password toggles,
                     // it sets a different input type and shows the clear icon.
-                    SetPasswordActivity this$07 = (SetPasswordActivity) target;
-                    TextView textView9 = this$07.edtPasswordRepeat;
+                    SetPasswordActivity setPasswordActivity = (SetPasswordActivity) target;
+                    TextView textView9 = setPasswordActivity.edtPasswordRepeat;
                     if (textView9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                         throw null;
                     }
                     textView9.setInputType(129);
-                    TextView textView10 = this$07.edtPasswordRepeat;
+                    TextView textView10 = setPasswordActivity.edtPasswordRepeat;
                     if (textView10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                         throw null;
                     }
                     textView10.setGravity(21);
-                    ImageView imageView7 = this$07.imgClear;
+                    ImageView imageView7 = setPasswordActivity.imgClear;
                     if (imageView7 != null) {
                         imageView7.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageView8 = this$07.imgRefresh;
+                    ImageView imageView8 = setPasswordActivity.imgRefresh;
                     if (imageView8 != null) {
                         imageView8.setVisibility(View.GONE);
                     }
-                    EditText editText9 = this$07.edtPasswordRepeat;
+                    EditText editText9 = setPasswordActivity.edtPasswordRepeat;
                     if (editText9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                         throw null;
@@ -616,7 +616,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     CharSequence text5 = editText9.getText();
                     if (text5 != null) {
                         int length3 = text5.length();
-                        EditText editText10 = this$07.edtPasswordRepeat;
+                        EditText editText10 = setPasswordActivity.edtPasswordRepeat;
                         if (editText10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtPasswordRepeat");
                             throw null;

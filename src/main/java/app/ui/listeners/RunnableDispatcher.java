@@ -125,25 +125,25 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 10:
-                FundDetailFragment this$0 = (FundDetailFragment) target;
-                this$0.setPerformanceSliders(false);
-                View view2 = this$0.txtFilterLatest;
+                FundDetailFragment detailFragment = (FundDetailFragment) target;
+                detailFragment.setPerformanceSliders(false);
+                View view2 = detailFragment.txtFilterLatest;
                 Intrinsics.checkNotNull(view2);
                 // Reruns the latest filter's own click handler after the sliders are reset;
                 // txtFilterLatest must exist.
                 view2.callOnClick();
-                SwipeRefreshLayout swipeRefreshLayout = this$0.swipeRefreshMain;
+                SwipeRefreshLayout swipeRefreshLayout = detailFragment.swipeRefreshMain;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 return;
             case 11:
-                ForgetPasswordActivity this$02 = (ForgetPasswordActivity) target;
+                ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) target;
                 // The login screen receives the success message, and finishing this activity keeps
                 // Back from returning to it.
-                this$02.startActivity(new Intent(this$02, (Class<?>) LoginActivity.class).putExtra("message", "رمز عبور شما با موفقیت تغییر کرد. لطفا مجددا وارد شوید"));
-                this$02.finish();
+                forgetPasswordActivity.startActivity(new Intent(forgetPasswordActivity, (Class<?>) LoginActivity.class).putExtra("message", "رمز عبور شما با موفقیت تغییر کرد. لطفا مجددا وارد شوید"));
+                forgetPasswordActivity.finish();
                 return;
             default:
                 ((FileUploadCallback) target).delegate.getClass();
