@@ -616,7 +616,7 @@ class FundDetailHandler(@JvmField val switchVal: Int, @JvmField val target: Any)
                 val i2: Int = isWFundStt.toInt()
                 // Uses the same display rule as the yearly percent. For example, 7.5 shows as
                 // "7.50" and 7.08 shows as "7".
-                txtEffectivePercent.setText(if (isWFundStt - i2 > 0.1) String.format("%.2f", isWFundStt) else i2.toString())
+                txtEffectivePercent.setText(if (Math.abs(isWFundStt - i2) > 0.1) String.format("%.2f", isWFundStt) else i2.toString())
                 // amountFormatter is also used to format the buy and sell prices and the total
                 // value.
                 val formatter = ( target as FundDetailFragment).amountFormatter
