@@ -576,8 +576,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("imgEye");
                     throw null;
                 }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE: imgEye is hidden and imgLock is
-                // shown.
+                // imgEye is hidden and imgLock is shown.
                 imgViewImgEye.setVisibility(View.GONE);
                 ImageView imgViewImgLock = loginActivity.imgLock;
                 if (imgViewImgLock == null) {

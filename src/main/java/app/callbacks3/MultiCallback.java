@@ -136,8 +136,8 @@ public final class MultiCallback implements ComponentFactory, Continuation, Sort
         directDebitFragment.updateBalanceViews(true, false);
         View view = directDebitFragment.llLoadingRegister;
         if (view != null) {
-            // 0 is View.VISIBLE. The loading view shows at once, and PostDelayedRunnable kind 12
-            // runs 1000 ms later on the main thread.
+            // The loading view shows at once, and PostDelayedRunnable kind 12 runs 1000 ms later on
+            // the main thread.
             view.setVisibility(View.VISIBLE);
             new Handler(Looper.getMainLooper()).postDelayed(new PostDelayedRunnable(12, directDebitFragment), 1000L);
         } else {

@@ -46,7 +46,7 @@ public final class ContinueLoginHandler implements Function1<Object, Unit> {
                     Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
-                // 0 is VISIBLE and 8 is GONE: the button returns and the loading row is hidden.
+                // The button returns and the loading row is hidden.
                 view.setVisibility(View.VISIBLE);
                 View view2 = this.fragment.llLoading;
                 if (view2 != null) {

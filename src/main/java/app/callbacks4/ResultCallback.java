@@ -121,7 +121,7 @@ public final class ResultCallback implements Function1<Object, Unit>, Observer<O
                     PaymentFragment paymentFragment = (PaymentFragment) this.target;
                     // The continue button and loader are reset before isError is checked, so the
                     // error path and the success path both leave the loader hidden and the button
-                    // visible. 0 is VISIBLE and 8 is GONE.
+                    // visible.
                     View view = paymentFragment.btnContiniue;
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);

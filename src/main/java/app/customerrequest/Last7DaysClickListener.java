@@ -33,7 +33,7 @@ public final class Last7DaysClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FundDetailFragment fragment = this.fragment;
         fragment.highlightTab(this.tabOne, this.tabTwo, this.tabThree, this.tabFour, this.tabFive);
-        // The (6, -7) offset is applied to the clock at each click, not at construction. 'Z' is a
+        // The seven-day offset is applied to the clock at each click, not at construction. 'Z' is a
         // quoted literal, so the pattern adds no zone conversion.
         fragment.startDate = DateFormatUtil.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().getTime(), Calendar.DAY_OF_YEAR, -7));
         fragment.fetchFundData();

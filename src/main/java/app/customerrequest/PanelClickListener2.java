@@ -223,8 +223,7 @@ public final class PanelClickListener2 implements View.OnClickListener {
                     }
                     View layoutSecond = fragment.layoutSecond;
                     if (layoutSecond != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE: the second layout is shown and the
-                        // first is removed from layout.
+                        // The second layout is shown and the first is removed from layout.
                         layoutSecond.setVisibility(View.VISIBLE);
                     }
                     View layoutFirst = fragment.layoutFirst;

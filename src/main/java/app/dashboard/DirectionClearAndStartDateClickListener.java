@@ -40,7 +40,7 @@ public final class DirectionClearAndStartDateClickListener implements View.OnCli
             }
             default: {
                 ImageView view = host.refreshIcon;
-                // 8 is View.GONE. refreshIcon may be unset and is then skipped.
+                // refreshIcon may be unset and is then skipped.
                 if (view != null) view.setVisibility(View.GONE);
                 TextView textView = host.txtFund;
                 if (textView == null) {

@@ -38,10 +38,10 @@ public final class GestureTouchListener implements View.OnTouchListener {
                         Intrinsics.throwUninitializedPropertyAccessException("imgLock");
                         throw null;
                     }
-                    // 8 is GONE. Then the field gets 129, the text class plus the password
+                    // If imgLock is gone, the field gets 129, the text class plus the password
                     // variation, so characters are masked; otherwise it gets 1, plain visible
                     // text.
-                    if (imgLock.getVisibility() == 8) {
+                    if (imgLock.getVisibility() == View.GONE) {
                         TextView edtPassword = activity.edtPassword;
                         if (edtPassword == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtPassword");

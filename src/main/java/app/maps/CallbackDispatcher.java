@@ -106,8 +106,6 @@ public final class CallbackDispatcher implements Function1<Object, Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("btnContiniue");
                     throw null;
                 }
-                // Android visibility values used throughout: 0 is VISIBLE, 8 is GONE and 4 is
-                // INVISIBLE.
                 btnContinue.setVisibility(View.VISIBLE);
                 View llLoading = paymentFragment.llLoading;
                 if (llLoading == null) {

@@ -112,7 +112,6 @@ public final class ProfitTabClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("loading");
                         throw null;
                     }
-                    // 0 is View.VISIBLE.
                     view5.setVisibility(View.VISIBLE);
                     FundViewModel fundViewModel = dashboardFragment2.walletViewModel;
                     if (fundViewModel == null) {

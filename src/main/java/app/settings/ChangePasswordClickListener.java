@@ -208,7 +208,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener{
                     Intrinsics.throwUninitializedPropertyAccessException("imgEyeRepeat"); 
                     throw null; 
                 } 
-                // 8 hides the eye icon and 0 shows the lock icon; this branch only reveals and
+                // The eye icon is hidden and the lock icon shown; this branch only reveals and
                 // never masks the text again.
                 imageView.setVisibility(View.GONE); 
                 ImageView imageView2 = passwordChangeFragment2.repeatLockImage; 

@@ -144,7 +144,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                 // layoutMessages GONE, reveals it, starts the resend
                                                 // countdown and calls refreshViewModel. The request
                                                 // is sent only on a later press.
-                                                if (layoutMessages != null && layoutMessages.getVisibility() == 8) {
+                                                if (layoutMessages != null && layoutMessages.getVisibility() == View.GONE) {
                                                     // first press: reveal the code field and request a code
                                                     View messagesView = owner.layoutMessages;
                                                     if (messagesView != null) {
@@ -154,7 +154,7 @@ public final class RedeemClickListener implements View.OnClickListener {
                                                     owner.refreshViewModel();
                                                 } else {
                                                     View messagesView = owner.layoutMessages;
-                                                    if (messagesView != null && messagesView.getVisibility() == 0) {
+                                                    if (messagesView != null && messagesView.getVisibility() == View.VISIBLE) {
                                                         EditText etAmountTo = owner.etAmountTo;
                                                         Intrinsics.checkNotNull(etAmountTo);
                                                         // The code must be at least 4 characters. A shorter

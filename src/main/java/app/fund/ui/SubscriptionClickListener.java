@@ -100,7 +100,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             return;
                         }
                         View optionCard = fundPurchaseFragment.cvOption1;
-                        if (optionCard != null && optionCard.getVisibility() == 8) {
+                        if (optionCard != null && optionCard.getVisibility() == View.GONE) {
                             TextView minAmountLabel = fundPurchaseFragment.tvMinAmountLabel;
                             if (minAmountLabel != null) {
                                 minAmountLabel.setText("تصویر فیش را انتخاب کنید");

@@ -124,7 +124,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                         // and an immediate price refresh.
                                         if (PreferenceUtils.getSharedPreferences(AppGlobals.appContext, "context", 2131951676, 0).getBoolean("isRedemptionOtpRequired", false)) {
                                             View infoLayout = fundDetailSheet.infoLayout;
-                                            if (infoLayout != null && infoLayout.getVisibility() == 8) {
+                                            if (infoLayout != null && infoLayout.getVisibility() == View.GONE) {
                                                 // first tap shows the code field and starts the resend timer
                                                 View infoLayout2 = fundDetailSheet.infoLayout;
                                                 if (infoLayout2 != null) {
@@ -168,7 +168,7 @@ public final class ValidateClickListener implements View.OnClickListener {
                                             // tap locks the amount field and refreshes the count,
                                             // whose answer submits the redemption.
                                             View infoLayout = fundDetailSheet.infoLayout;
-                                            if (infoLayout != null && infoLayout.getVisibility() == 8) {
+                                            if (infoLayout != null && infoLayout.getVisibility() == View.GONE) {
                                                 View amountView = fundDetailSheet.amountInput;
                                                 if (amountView != null) {
                                                     amountView.setClickable(false);

@@ -211,7 +211,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     PaymentFragment paymentFragment = (PaymentFragment) target;
                     View view = paymentFragment.llCode;
                     if (view != null) {
-                        if (view.getVisibility() == 0) {
+                        if (view.getVisibility() == View.VISIBLE) {
                             EditText editText = paymentFragment.edtCode;
                             if (editText == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("edtCode");

@@ -56,7 +56,7 @@ class NotificationActivity : AppCompatActivity() {
         val calObj = Calendar.getInstance()
         calObj.time = now
         endDate = DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", calObj.time)
-        // field 1 is Calendar.YEAR: the range starts one year back
+        // The range starts one year back
         startDate = DateFormatter.format("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", MiscHelpers.addToDate(Calendar.getInstance().time,Calendar.YEAR,-1))
     }
     lateinit var headerImage: ImageView
