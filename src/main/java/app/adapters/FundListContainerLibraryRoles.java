@@ -48,7 +48,6 @@ import pickers.SortSelectionListener;
 import pickers.StructPickListener;
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
 
 import com.google.firebase.encoders.EncodingException;
 import com.rajat.pdfviewer.PdfViewerActivity;
@@ -82,7 +81,7 @@ import org.json.JSONObject;
  * forwarder), split off the app class: they read private or package-private library members, so they can't be
  * compiled against any served version and stay out of the build (build-support/cannot-compile.txt, README).
  */
-final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, TaskContinuation, OutcomeCallback, BundleConsumer {
+final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, OutcomeCallback, BundleConsumer {
     public final int kind;
     public final Object target;
 
@@ -287,8 +286,4 @@ final class FundListContainerLibraryRoles implements SyncGuard.CriticalSection, 
         return new CctTransportBackend.b_3(responseCode, new URL(headerField), 0L);
     }
 
-    /**
-     * For kind 6, it sets the fund name and id on the detail fragment and loads the fund image.
-     * Otherwise, it shows the dashboard icon, stores the fund code and reloads.
-     */
 }
