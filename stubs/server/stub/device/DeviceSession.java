@@ -254,6 +254,10 @@ public class DeviceSession {
                 else if (screen.topDialog(a) != null) screen.topDialog(a).onBackPressed();
                 else a.onBackPressed();
                 break;
+            case "rotate": // the phone turns: the activity on top is rebuilt from its saved state
+                if (a == null) throw new ScriptError("no activity is showing");
+                task.get(task.size() - 1).c.recreate();
+                break;
             case "wait": settle(number(arg), true); break;
             case "screen": show(true); break;
             case "otp": say("otp: " + backend.lastOtp()); break;

@@ -32,7 +32,7 @@ import app.ui.listeners.RunnableDispatcher
 import app.viewmodel.FundViewModel
 import app.viewmodel.HomeViewModel
 
-class PaymentFragment(@JvmField var type: String?, private val initialData: HashMap<String, String>?) : Fragment() {
+class PaymentFragment(@JvmField var type: String? = null, private val initialData: HashMap<String, String>? = null) : Fragment() {
     lateinit var messageQueue: ArrayList<HashMap<String, String>>
     lateinit var snackAdapter: MessageAdapter
     lateinit var llLoading: LinearLayout
@@ -82,10 +82,11 @@ class PaymentFragment(@JvmField var type: String?, private val initialData: Hash
             }
             podSelected = false
             rbEft.isChecked = true
-            // A null type keeps the POD option visible and only then becomes "11168", so this
-            // reassignment must stay after the visibility check above.
+            // A null type keeps the POD option visible and then takes the code of the checked EFT
+            // option ("12365", as NetworkSelectionListener sets it), so this reassignment must stay
+            // after the visibility check above.
             if(type == null){
-                type = "11168"
+                type = "12365"
             }
         }
         btnHome.visibility = View.GONE

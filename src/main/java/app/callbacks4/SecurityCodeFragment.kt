@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -33,7 +34,10 @@ import app.viewmodel.FundViewModel
  * The captcha check sends the code; the steps run in the shared dispatchers (ActionClickListener 2,
  * ViewUpdateContinuation 0, CaptchaLoadHandler, ContinueLoginHandler).
  */
-class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
+class SecurityCodeFragment(showBackButton: Boolean = false) : Fragment() {
+    // Kept in the arguments, which a screen the system rebuilds (rotation, process restore) gets back.
+    init { arguments = Bundle().apply { putBoolean("showBackButton", showBackButton) } }
+    val showBackButton get() = requireArguments().getBoolean("showBackButton")
 
     @JvmField
     var viewModel: FundViewModel? = null
@@ -70,16 +74,18 @@ class SecurityCodeFragment(val showBackButton: Boolean) : Fragment() {
         rootView = inflater.inflate(R.layout.fragment_security_code, container, false)
         btnHome = rootView.findViewById(R.id.home_btn)
         // With showBackButton, the home button is shown and system back presses go to an empty
-        // callback bound to the view lifecycle.
+        // callback bound to the view lifecycle; the home button sets it aside and goes back.
+        var backCallback: OnBackPressedCallback? = null
         if (showBackButton) {
             btnHome.visibility = View.VISIBLE
             // Back presses are consumed while this screen is shown
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            backCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             }
         } else {
             btnHome.visibility = View.GONE
         }
         btnHome.setOnClickListener {
+            backCallback?.isEnabled = false
             activity?.onBackPressed()
         }
         llCaptcha = rootView.findViewById(R.id.layout_captcha)

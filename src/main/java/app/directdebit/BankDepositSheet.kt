@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.AllBankDepositModel
 
-class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
+class BankDepositSheet(banks: List<AllBankDepositModel.Result> = emptyList(), private val listener: SortSelectionListener = SortSelectionListener { _, _ -> }) : BottomSheetDialogFragment() {
 
     /**
      * Copied so that later changes to the caller's list cannot shift the positions used in
@@ -25,6 +25,8 @@ class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val list
     private val banks = ArrayList(banks)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val v = inflater.inflate(R.layout.sheet_bank_deposit, container, false)
         v.findViewById<RecyclerView?>(R.id.shared_rv)?.also { rv ->
             val adapter = BankAccountAdapter2(banks, object : ItemClickListener {
@@ -47,6 +49,10 @@ class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val list
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // DialogShowListener mode 0 casts its sheet to BankDepositSheet, so this sheet must be
+        // paired with mode 0.
+        dialog?.setOnShowListener(DialogShowListener(0, this))
         super.onStart()
         val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
@@ -60,8 +66,5 @@ class BankDepositSheet(banks: List<AllBankDepositModel.Result>, private val list
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // DialogShowListener mode 0 casts its sheet to BankDepositSheet, so this sheet must be
-        // paired with mode 0.
-        d?.setOnShowListener(DialogShowListener(0, this))
     }
 }

@@ -20,9 +20,9 @@ import ir.alnoro.app.model.StructModel
  * listener, then calls dismiss().
  */
 class ContractPickerSheet(
-    host: androidx.fragment.app.FragmentActivity,
-    items: ArrayList<StructModel>,
-    val listener: SortSelectionListener
+    host: androidx.fragment.app.FragmentActivity? = null,
+    items: ArrayList<StructModel> = ArrayList(),
+    val listener: SortSelectionListener = SortSelectionListener { _, _ -> }
 ) : BottomSheetDialogFragment() {
     /**
      * This copies the caller's list. Later edits to the caller's list cannot shift the positions
@@ -31,6 +31,8 @@ class ContractPickerSheet(
     val items = ArrayList(items)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val view = inflater.inflate(
             R.layout.sheet_sort_options,
             container, false
@@ -55,6 +57,10 @@ class ContractPickerSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        dialog?.setOnShowListener(
+            ExpandShowListener(this, 1)
+        )
         super.onStart()
         val sheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
@@ -66,9 +72,6 @@ class ContractPickerSheet(
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        dialog?.setOnShowListener(
-            ExpandShowListener(this, 1)
-        )
     }
 
     companion object {

@@ -51,10 +51,10 @@ import java.util.Locale
  */
 class DirectDebitSheet(
     @JvmField
-    val editMode: Boolean,
+    val editMode: Boolean = false,
     @JvmField
-    val scheduleModel: ScheduleDirectDebitModel?,
-    @JvmField val scheduleListener: (() -> Unit)?
+    val scheduleModel: ScheduleDirectDebitModel? = null,
+    @JvmField val scheduleListener: (() -> Unit)? = null
 ) :
     BottomSheetDialogFragment() {
 
@@ -169,6 +169,8 @@ class DirectDebitSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         return inflater.inflate(R.layout.bottom_sheet_direct_debit, container, false)
     }
 
@@ -182,6 +184,9 @@ class DirectDebitSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        val dialog1 = this.dialog
+        dialog1?.setOnShowListener(ExpandOnShowListener2(this, 0))
         super.onStart()
         val dialog = this.dialog
         val bottomSheet = dialog?.findViewById<View?>(R.id.design_bottom_sheet)
@@ -195,9 +200,6 @@ class DirectDebitSheet(
 
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
-
-        val dialog1 = this.dialog
-        dialog1?.setOnShowListener(ExpandOnShowListener2(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

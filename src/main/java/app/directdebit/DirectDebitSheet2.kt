@@ -106,6 +106,10 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
      * expands it is attached afterwards.
      */
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        dialog?.setOnShowListener(
+            SheetExpandListener(this)
+        )
         super.onStart()
         val sheet = dialog?.findViewById<android.view.View>(R.id.design_bottom_sheet)
         if (sheet != null) {
@@ -116,9 +120,6 @@ class DirectDebitSheet2 : BottomSheetDialogFragment() {
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        dialog?.setOnShowListener(
-            SheetExpandListener(this)
-        )
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

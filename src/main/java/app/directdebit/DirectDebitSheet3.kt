@@ -54,12 +54,12 @@ import ui.fund.FundDetailHandler
  */
 class DirectDebitSheet3(
     @JvmField
-    val debitModel: ActiveDirectDebitModel?,
+    val debitModel: ActiveDirectDebitModel? = null,
     @JvmField
-    val amountsModel: GetAllServiceAmountsModel?,
+    val amountsModel: GetAllServiceAmountsModel? = null,
     @JvmField
-    val rangeModel: GetContractRangeModel?,
-    @JvmField val callback: (() -> Unit)?
+    val rangeModel: GetContractRangeModel? = null,
+    @JvmField val callback: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     lateinit var wSViewModel: FundViewModel
@@ -120,6 +120,8 @@ class DirectDebitSheet3(
 
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        dialog?.setOnShowListener(SheetShowListener(this, 1))
         super.onStart()
 
         // Uses Material's own bottom-sheet container id. Clearing its background lets the inflated
@@ -133,11 +135,11 @@ class DirectDebitSheet3(
            MiscHelpers.configureBottomSheet(behavior, true, com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        dialog?.setOnShowListener(SheetShowListener(this, 1))
-
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) { dismiss(); return }
         // ADJUST_RESIZE makes the window shrink when the keyboard opens, so the layout listener
         // below sees a height change.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -51,12 +51,12 @@ import ir.alnoro.app.ui.views.home.HomeActivity
  * the view is set up.
  */
 class DirectDebitSheet4(
-    @JvmField val isEdit: Boolean,
+    @JvmField val isEdit: Boolean = false,
     @JvmField
-    val activeDebit: ActiveDirectDebitModel?,
-    private val amounts: GetAllServiceAmountsModel?,
-    private var contractRanges: GetContractRangeModel?,
-    @JvmField val onConfirm: (() -> Unit)?
+    val activeDebit: ActiveDirectDebitModel? = null,
+    private val amounts: GetAllServiceAmountsModel? = null,
+    private var contractRanges: GetContractRangeModel? = null,
+    @JvmField val onConfirm: (() -> Unit)? = null
 ): BottomSheetDialogFragment() {
 
     private lateinit var amountAdapter: RangePickerSheet
@@ -118,6 +118,9 @@ class DirectDebitSheet4(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // Listener variant 2 handles this sheet
+        dialog?.setOnShowListener(SheetShowListener(this, 2))
         super.onStart()
         var bottomSheet = dialog?.findViewById<View>(
             com.google.android.material.R.id.design_bottom_sheet
@@ -131,11 +134,11 @@ class DirectDebitSheet4(
             behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, BottomSheetBehavior.STATE_EXPANDED, -1)
         }
-        // Listener variant 2 handles this sheet
-        dialog?.setOnShowListener(SheetShowListener(this, 2))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) { dismiss(); return }
         dialog?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
         val activityRootView = requireActivity().window.decorView.findViewById<View>(android.R.id.content)
         val sheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)

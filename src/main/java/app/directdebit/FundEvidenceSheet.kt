@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.format.AmountFormatter
 import app.fund.ui.ConvertPriceUpdater
+import app.fund.ui.FundConvertDialog
 import app.text.DigitNormalizer
 import app.ui.helpers.MiscHelpers
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,11 +22,11 @@ import ir.alnoro.app.model.CustomerEvidencesModel
  * plus the voidable volume's worth. Two checkboxes choose between count and worth.
  */
 class FundEvidenceSheet(
-    val fund: AllFundDetailModel.Result,
-    val fundId: Int,
-    val evidences: List<CustomerEvidencesModel.Result>?,
-    val byWorth: Boolean,
-    val callback: ConvertPriceUpdater
+    val fund: AllFundDetailModel.Result = AllFundDetailModel().Result(),
+    val fundId: Int = 0,
+    val evidences: List<CustomerEvidencesModel.Result>? = null,
+    val byWorth: Boolean = false,
+    val callback: ConvertPriceUpdater = ConvertPriceUpdater(FundConvertDialog())
 ) : BottomSheetDialogFragment() {
 
     lateinit var txtWatingRedemptiomVolume: TextView
@@ -39,6 +40,8 @@ class FundEvidenceSheet(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_fund_evidence_dialogue, container, false)
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) { dismiss(); return view }
         txtWatingRedemptiomVolume = view.findViewById(R.id.awaitingQtyTV)
         txtGageVolume = view.findViewById(R.id.hamishiVolumeTv)
         txtPropCount = view.findViewById(R.id.voidableTV)
@@ -89,6 +92,9 @@ class FundEvidenceSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // Mode 0 makes SoftInputShowListener cast this sheet as a FundEvidenceSheet.
+        dialog?.setOnShowListener(SoftInputShowListener(this, 0))
         super.onStart()
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.apply {
@@ -99,7 +105,5 @@ class FundEvidenceSheet(
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // Mode 0 makes SoftInputShowListener cast this sheet as a FundEvidenceSheet.
-        dialog?.setOnShowListener(SoftInputShowListener(this, 0))
     }
 }

@@ -20,9 +20,9 @@ import ir.alnoro.app.model.StructModel
  * listener, then calls dismiss().
  */
 class RangePickerSheet(
-    host: androidx.fragment.app.FragmentActivity,
-    items: ArrayList<StructModel>,
-    val listener: SortSelectionListener
+    host: androidx.fragment.app.FragmentActivity? = null,
+    items: ArrayList<StructModel> = ArrayList(),
+    val listener: SortSelectionListener = SortSelectionListener { _, _ -> }
 ) : BottomSheetDialogFragment() {
     /**
      * This copies the caller's list, so the indices the click handler reads stay tied to what the
@@ -31,6 +31,8 @@ class RangePickerSheet(
     val items = ArrayList(items)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val view = inflater.inflate(
             R.layout.sheet_bank_code,
             container, false
@@ -53,6 +55,12 @@ class RangePickerSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // kind 0 makes SheetShowListener cast the sheet to RangePickerSheet, so this class must
+        // keep passing 0.
+        dialog?.setOnShowListener(
+            SheetShowListener(this, 0)
+        )
         super.onStart()
         val sheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
@@ -64,10 +72,5 @@ class RangePickerSheet(
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // kind 0 makes SheetShowListener cast the sheet to RangePickerSheet, so this class must
-        // keep passing 0.
-        dialog?.setOnShowListener(
-            SheetShowListener(this, 0)
-        )
     }
 }

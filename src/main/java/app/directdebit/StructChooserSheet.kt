@@ -20,9 +20,9 @@ import ir.alnoro.app.model.StructModel
  * pickListener and then calls dismiss().
  */
 class StructChooserSheet(
-    fragmentManager: androidx.fragment.app.FragmentManager,
-    items: ArrayList<StructModel>,
-    val pickListener: SortSelectionListener
+    fragmentManager: androidx.fragment.app.FragmentManager? = null,
+    items: ArrayList<StructModel> = ArrayList(),
+    val pickListener: SortSelectionListener = SortSelectionListener { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -31,6 +31,8 @@ class StructChooserSheet(
     val items = ArrayList(items)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val view = inflater.inflate(R.layout.bottom_sheet_select_sherkat, container, false)
         val rv = view.findViewById<RecyclerView>(R.id.addedFundsRv)
         // If the layout has no addedFundsRv, the sheet shows with no rows and no click handling.
@@ -52,6 +54,9 @@ class StructChooserSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // Mode 0 makes ExpandSheetShowListener cast this sheet as a StructChooserSheet.
+        dialog?.setOnShowListener(ExpandSheetShowListener(this, 0))
         super.onStart()
         val bottomSheet: View? = dialog?.findViewById(R.id.design_bottom_sheet)
         bottomSheet?.let { s ->
@@ -63,7 +68,5 @@ class StructChooserSheet(
             behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
-        // Mode 0 makes ExpandSheetShowListener cast this sheet as a StructChooserSheet.
-        dialog?.setOnShowListener(ExpandSheetShowListener(this, 0))
     }
 }

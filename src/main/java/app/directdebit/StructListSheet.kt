@@ -20,9 +20,9 @@ import ir.alnoro.app.model.StructModel
  * pickListener and then calls dismiss().
  */
 class StructListSheet(
-    fragmentManager: androidx.fragment.app.FragmentActivity,
-    items: ArrayList<StructModel>,
-    val pickListener: StructPickListener
+    fragmentManager: androidx.fragment.app.FragmentActivity? = null,
+    items: ArrayList<StructModel> = ArrayList(),
+    val pickListener: StructPickListener = StructPickListener { _, _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -31,6 +31,8 @@ class StructListSheet(
     val items = ArrayList(items)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val view = inflater.inflate(R.layout.bottom_sheet_select_struct, container, false)
         val rv = view.findViewById<RecyclerView>(R.id.addedFundsRv)
         // If the layout has no addedFundsRv, the sheet shows with no rows and no click handling.
@@ -55,6 +57,8 @@ class StructListSheet(
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        dialog?.setOnShowListener(ExpandOnShowListener2(this, 1))
         super.onStart()
         // Clearing the background and setting width to -1 (MATCH_PARENT) makes the sheet span the
         // full width.
@@ -66,6 +70,5 @@ class StructListSheet(
             behavior.isDraggable = true
             MiscHelpers.configureBottomSheet(behavior, true, 3, -1)
         }
-        dialog?.setOnShowListener(ExpandOnShowListener2(this, 1))
     }
 }

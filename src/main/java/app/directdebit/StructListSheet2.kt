@@ -19,9 +19,9 @@ import ir.alnoro.app.model.StructModel
 /**
  * Lists the given structs; picking one hands its data and name to the listener and closes the sheet.
  */
-class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
-    structList: ArrayList<StructModel>,
-    private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
+class StructListSheet2( h: androidx.fragment.app.FragmentActivity? = null,
+    structList: ArrayList<StructModel> = ArrayList(),
+    private val listener: SortSelectionListener = SortSelectionListener { _, _ -> }) : BottomSheetDialogFragment() {
 
     /**
      * Copied so later changes to the caller's list do not alter what this sheet shows or indexes.
@@ -32,6 +32,8 @@ class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val root = inflater.inflate(
             R.layout.bottom_sheet_struct_list,
             container,
@@ -65,6 +67,15 @@ class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
 
     // full-width sheet without its own background, expanded once shown
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // Registered inside K(). The listener reads this sheet's dialog and, with index 0, expects a
+        // StructListSheet2.
+        dialog?.setOnShowListener(
+            ExpandOnShowListener(
+                this,
+                0
+            )
+        )
         super.onStart()
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
@@ -79,15 +90,6 @@ class StructListSheet2( h: androidx.fragment.app.FragmentActivity,
                 -1
             )
         }
-
-        // Registered inside K(). The listener reads this sheet's dialog and, with index 0, expects a
-        // StructListSheet2.
-        dialog?.setOnShowListener(
-            ExpandOnShowListener(
-                this,
-                0
-            )
-        )
 
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.StructModel
 
-class StructSheet(host: androidx.fragment.app.FragmentActivity, structs: ArrayList<StructModel>, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
+class StructSheet(host: androidx.fragment.app.FragmentActivity? = null, structs: ArrayList<StructModel> = ArrayList(), private val listener: SortSelectionListener = SortSelectionListener { _, _ -> }) : BottomSheetDialogFragment() {
 
     /**
      * Copied so that positions used in onItemClick stay valid even if the caller later edits its
@@ -25,6 +25,8 @@ class StructSheet(host: androidx.fragment.app.FragmentActivity, structs: ArrayLi
     private val structs = ArrayList(structs)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val v = inflater.inflate(R.layout.sheet_structs, container, false)
         v.findViewById<RecyclerView?>(R.id.shared_rv)?.also { rv ->
             val adapter = StructAdapter(structs, object : ItemClickListener {
@@ -46,6 +48,10 @@ class StructSheet(host: androidx.fragment.app.FragmentActivity, structs: ArrayLi
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // SheetShowListener2 mode 0 casts its sheet to StructSheet, so this pairing must stay mode
+        // 0.
+        dialog?.setOnShowListener(SheetShowListener2(this, 0))
         super.onStart()
         val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
@@ -59,8 +65,5 @@ class StructSheet(host: androidx.fragment.app.FragmentActivity, structs: ArrayLi
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // SheetShowListener2 mode 0 casts its sheet to StructSheet, so this pairing must stay mode
-        // 0.
-        d?.setOnShowListener(SheetShowListener2(this, 0))
     }
 }

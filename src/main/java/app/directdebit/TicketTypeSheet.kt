@@ -16,9 +16,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ir.alnoro.app.R
 import ir.alnoro.app.model.TicketTypesModel
 
-class TicketTypeSheet(host: androidx.fragment.app.FragmentActivity, private val gatewaysModelList: TicketTypesModel, private val listener: SortSelectionListener) : BottomSheetDialogFragment() {
+class TicketTypeSheet(host: androidx.fragment.app.FragmentActivity? = null, private val gatewaysModelList: TicketTypesModel = TicketTypesModel().apply { result = ArrayList() }, private val listener: SortSelectionListener = SortSelectionListener { _, _ -> }) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val v = inflater.inflate(R.layout.sheet_ticket_type, container, false)
         // gatewaysModelList.result must be an ArrayList at runtime, or the casts passed to the
         // adapter throw ClassCastException.
@@ -43,6 +45,9 @@ class TicketTypeSheet(host: androidx.fragment.app.FragmentActivity, private val 
     }
 
     override fun onStart() {
+        // Set before super.onStart(), which shows the dialog and sends the show event.
+        // Attached only when dialog is non-null. When it is null, no show listener is set.
+        dialog?.setOnShowListener(ExpandOnShowListener(this, 1))
         super.onStart()
         val d = dialog
         val v = d?.findViewById<android.view.View?>(R.id.design_bottom_sheet)
@@ -56,7 +61,5 @@ class TicketTypeSheet(host: androidx.fragment.app.FragmentActivity, private val 
                 MiscHelpers.configureBottomSheet(this, true, 3, -1)
             }
         }
-        // Attached only when dialog is non-null. When it is null, no show listener is set.
-        d?.setOnShowListener(ExpandOnShowListener(this, 1))
     }
 }

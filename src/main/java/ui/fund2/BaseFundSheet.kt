@@ -37,6 +37,8 @@ abstract class BaseFundSheet(private val layoutResId: Int) : BottomSheetDialogFr
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
         val view = inflater.inflate(layoutResId, container, false)
         rvFunds = view.findViewById(R.id.rv_funds)
         emptyLayout = view.findViewById(R.id.empty_layout)

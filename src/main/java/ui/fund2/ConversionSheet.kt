@@ -14,8 +14,8 @@ import ir.alnoro.app.model.FundDetailData
  * A null evidences list is treated as empty everywhere in this class.
  */
 class ConversionSheet(
-    var evidences: List<CustomerEvidencesModel.Result>?,
-    val conversionAllowed: List<FundConversionAllowedModel.Result>?
+    var evidences: List<CustomerEvidencesModel.Result>? = null,
+    val conversionAllowed: List<FundConversionAllowedModel.Result>? = null
 ) : BaseFundSheet(R.layout.bottomsheet_convert) {
     var voidableEvidences: ArrayList<CustomerEvidencesModel.Result>? = null
     lateinit var eligibleItemsFrom: ArrayList<AllFundDetailModel.Result>

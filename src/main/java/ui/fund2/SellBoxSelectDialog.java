@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.FundAdapter;
 
+import ir.alnoro.app.R;
 import ir.alnoro.app.model.AllFundDetailModel;
 import ir.alnoro.app.model.CustomerEvidencesModel;
 
@@ -25,6 +26,11 @@ public final class SellBoxSelectDialog extends BaseFundSheet {
 
     public SellBoxSelectDialog(int layoutResId) {
         super(layoutResId);
+    }
+
+    /** The form the system rebuilds the sheet with (rotation, process restore): RedeemHandler's layout. */
+    public SellBoxSelectDialog() {
+        this(R.layout.fragment_authentication_token);
     }
 
     @Override

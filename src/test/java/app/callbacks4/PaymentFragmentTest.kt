@@ -59,5 +59,8 @@ class PaymentFragmentTest {
         val user = user()
         assertTrue(device.output(), LocalDate.parse(user.get("kycValidUntil").asString.substring(0, 10)).isBefore(LocalDate.now()))
         assertTrue(device.output(), sejamFragment() is PaymentFragment)
+        // the phone turns: the page is rebuilt without failing, and the home comes back
+        device.act("rotate", "wait 2000")
+        assertTrue(device.output(), device.foreground() is HomeActivity)
     }
 }

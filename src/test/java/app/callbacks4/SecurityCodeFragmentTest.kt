@@ -33,9 +33,11 @@ class SecurityCodeFragmentTest {
         device = DeviceSession.play(false, "wait 3000", "click tvRegister", "wait 2000",
             "type et_identifier 0499370899", "type input_email 09198765432", "type tv_captcha {captcha}", "click tvSignup", "wait 3000",
             "type edtPassword New@12345", "type edtPasswordRepeat New@12345", "type edtSecondary {otp}", "click btnSubmit", "wait 4000",
-            "type et_captcha {captcha}", "click btn_continue", "wait 2000", "type et_code {otp}", "click btn_continue", "wait 3000")
+            "rotate", "wait 2000", "type et_captcha {captcha}", "click btn_continue", "wait 2000", "type et_code {otp}", "click btn_continue", "wait 3000")
         val user = device.backend().store().table("users").first { it.get("nationalId").asString == "0499370899" }
         assertEquals(device.output(), 100, user.get("step").asInt)
+        // the page the phone turned on kept its home button
+        assertTrue(device.output(), device.output().substringAfter("> rotate").substringBefore("> wait").contains("[home_btn] MaterialButton"))
         device.act("click navigation_account", "wait 3000", "swipe fragDashboard_txt_title up", "click fragDashboard_layout_userBroker", "wait 3000")
         assertEquals(device.output(), "مریم", (device.view("tv_value_1") as TextView).text.toString())
         assertEquals(device.output(), "شیراز", (device.view("tv_value_7") as TextView).text.toString())

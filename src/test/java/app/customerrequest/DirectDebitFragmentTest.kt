@@ -1,6 +1,7 @@
 package app.customerrequest
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.ACCOUNT_ROWS
@@ -168,5 +169,10 @@ class DirectDebitFragmentTest {
         assertTrue(device.output(), device.output().substringAfterLast("> click tvSubmit").contains("کد تایید نامعتبر است"))
         assertEquals(device.output(), 0, table("contracts").size)
         assertEquals(device.output(), View.VISIBLE, device.view("tvSubmit").visibility)
+        // the sheet was stretched to the screen's height when it showed; the phone turns: the sheet, rebuilt, closes
+        assertEquals(device.output(), ViewGroup.LayoutParams.MATCH_PARENT, device.view("design_bottom_sheet").layoutParams.height)
+        device.act("rotate", "wait 2000")
+        assertTrue(device.output(), device.foreground() is HomeActivity)
+        assertFalse(device.output(), shown("tvSubmit"))
     }
 }

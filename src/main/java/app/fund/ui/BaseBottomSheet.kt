@@ -22,6 +22,8 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (rotation, process restore) has lost what its opener handed it: it closes.
+        if (savedInstanceState != null) dismiss()
 
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }

@@ -58,16 +58,16 @@ import java.util.HashMap
  */
 class FundConvertDialog(
     @JvmField
-    var fundId: Int,
+    var fundId: Int = 0,
     @JvmField
-    val assetComposition: CustomerAssetCompositionModel?,
+    val assetComposition: CustomerAssetCompositionModel? = null,
     @JvmField
-    val evidences: List<CustomerEvidencesModel.Result>?,
+    val evidences: List<CustomerEvidencesModel.Result>? = null,
     @JvmField
-    val eligibleFrom: List<AllFundDetailModel.Result>,
+    val eligibleFrom: List<AllFundDetailModel.Result> = emptyList(),
     @JvmField
-    val funds: List<AllFundDetailModel.Result>?,
-    @JvmField val listener: HomeRefreshListener?
+    val funds: List<AllFundDetailModel.Result>? = null,
+    @JvmField val listener: HomeRefreshListener? = null
 ) : BaseBottomSheet() {
 
     @JvmField
@@ -196,9 +196,10 @@ class FundConvertDialog(
     }
 
     override fun onStart() {
-        super.onStart()
+        // Set before super.onStart(), which shows the dialog and sends the show event.
         // If dialog is null, no show listener is attached.
         dialog?.setOnShowListener(SheetShowListener2(this, 1))
+        super.onStart()
     }
 
     override fun onViewLaidOut() {

@@ -43,11 +43,11 @@ import ir.alnoro.app.ui.views.home.HomeActivity
  * observer setup happen in onViewLaidOut.
  */
 class FundDetailSheet(
-    private val fundId: Int,
-    private val assetComposition: CustomerAssetCompositionModel?,
-    private val evidences: List<CustomerEvidencesModel.Result>?,
-    private val funds: List<AllFundDetailModel.Result>?,
-    @JvmField val callback: FundCallback?,
+    private val fundId: Int = 0,
+    private val assetComposition: CustomerAssetCompositionModel? = null,
+    private val evidences: List<CustomerEvidencesModel.Result>? = null,
+    private val funds: List<AllFundDetailModel.Result>? = null,
+    @JvmField val callback: FundCallback? = null,
 ) : BaseBottomSheet() {
 
     @JvmField
@@ -112,9 +112,10 @@ class FundDetailSheet(
     ): View = inflater.inflate(R.layout.fragment_buy_fund, container, false)
 
     override fun onStart() {
-        super.onStart()
+        // Set before super.onStart(), which shows the dialog and sends the show event.
         // A new show listener is set on each start, so it replaces any earlier one.
         dialog?.setOnShowListener(SoftInputShowListener(this, 1))
+        super.onStart()
     }
 
     override fun onViewLaidOut() {

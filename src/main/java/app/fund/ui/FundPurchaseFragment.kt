@@ -61,8 +61,8 @@ import app.viewmodel.HomeViewModel
 
 class FundPurchaseFragment(
 
-    @JvmField val mutualFundId: Int,
-    private val fundList: List<AllFundDetailModel.Result>?
+    @JvmField val mutualFundId: Int = 0,
+    private val fundList: List<AllFundDetailModel.Result>? = null
 
 ) : BaseBottomSheet() {
 

@@ -2,6 +2,7 @@ package ir.alnoro.app.ui.views.login
 
 import app.support.LoginStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class RegisterActivityTest {
         val user = device.backend().store().table("users").first { it.get("nationalId").asString == "0499370899" }
         assertEquals("09351234567", user.get("mobile").asString)
         assertTrue(user.has("passwordHash"))
+        // the Sejam page's home button goes back from it
+        device.act("click home_btn", "wait 1000")
+        assertNull(device.output(), (device.foreground() as SetPasswordActivity).supportFragmentManager.findFragmentByTag("SEJAM_FRAGMENT"))
     }
 
     /** Register: empty national id refused on the screen; a national id already registered is refused by the server. */
